@@ -1,0 +1,123 @@
+package com.evvemex.smdroid.components.improve.dynamic.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evvemex.smdroid.R;
+import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Binds every view field of HolderForwardLink from one item view and clears them again in unbind.
+ * Each instance serves exactly one binding and one unbind.
+ */
+public class DynamicMultTypeAdapter$HolderForwardLink_ViewBinding implements Unbinder {
+    /**
+     * Non-null from construction until unbind. Null afterwards marks this binding as spent.
+     */
+    private DynamicMultTypeAdapter.HolderForwardLink target;
+
+    /**
+     * Every lookup below is required. The layout behind source must contain all listed ids, each
+     * with a matching view type, or construction stops at the first gap.
+     */
+    public DynamicMultTypeAdapter$HolderForwardLink_ViewBinding(DynamicMultTypeAdapter.HolderForwardLink target, View source) {
+        this.target = target;
+
+        // findRequiredViewAsType throws IllegalStateException when the id is absent or the view
+        // has another type. The quoted field name only labels that error message.
+        target.tvChat = Utils.findRequiredViewAsType(source, R.id.tv_chat, "field 'tvChat'", TextView.class);
+        target.tvFocus = Utils.findRequiredViewAsType(source, R.id.tv_focus, "field 'tvFocus'", TextView.class);
+        target.qmuiqqFaceView = Utils.findRequiredViewAsType(source, R.id.qqface, "field 'qmuiqqFaceView'", QMUIQQFaceView.class);
+        target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", CircleImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvCompany = Utils.findRequiredViewAsType(source, R.id.tv_company, "field 'tvCompany'", TextView.class);
+        target.tvJob = Utils.findRequiredViewAsType(source, R.id.tv_job, "field 'tvJob'", TextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.ivVip = Utils.findRequiredViewAsType(source, R.id.iv_vip, "field 'ivVip'", ImageView.class);
+        target.ivReal = Utils.findRequiredViewAsType(source, R.id.iv_real, "field 'ivReal'", ImageView.class);
+        target.ivReal1 = Utils.findRequiredViewAsType(source, R.id.iv_real1, "field 'ivReal1'", ImageView.class);
+        target.ivWork = Utils.findRequiredViewAsType(source, R.id.iv_work, "field 'ivWork'", ImageView.class);
+        target.ivPrise = Utils.findRequiredViewAsType(source, R.id.iv_prise, "field 'ivPrise'", ImageView.class);
+        target.ivComment = Utils.findRequiredViewAsType(source, R.id.iv_comment, "field 'ivComment'", ImageView.class);
+        target.ivSang = Utils.findRequiredViewAsType(source, R.id.iv_sang, "field 'ivSang'", ImageView.class);
+        target.ivRead = Utils.findRequiredViewAsType(source, R.id.iv_read, "field 'ivRead'", ImageView.class);
+        target.tvPrise = Utils.findRequiredViewAsType(source, R.id.tv_prise, "field 'tvPrise'", TextView.class);
+        // The field spelled tvCommet takes the tv_comment view. Renaming it means changing the
+        // assignment, the label string and the line in unbind together.
+        target.tvCommet = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'tvCommet'", TextView.class);
+        target.tvSang = Utils.findRequiredViewAsType(source, R.id.tv_sang, "field 'tvSang'", TextView.class);
+        target.tvRead = Utils.findRequiredViewAsType(source, R.id.tv_read, "field 'tvRead'", TextView.class);
+        target.llCircle = Utils.findRequiredViewAsType(source, R.id.ll_circle, "field 'llCircle'", LinearLayout.class);
+        target.tvCircleName = Utils.findRequiredViewAsType(source, R.id.tv_circle_name, "field 'tvCircleName'", TextView.class);
+        target.tvforwardDynamicDelete = Utils.findRequiredViewAsType(source, R.id.tv_forward_dynamic_delete, "field 'tvforwardDynamicDelete'", TextView.class);
+        target.llCircleForwardDynamic = Utils.findRequiredViewAsType(source, R.id.ll_circle_forward_dynamic, "field 'llCircleForwardDynamic'", LinearLayout.class);
+        target.tvCircleNameForwardDynamic = Utils.findRequiredViewAsType(source, R.id.tv_circle_name_forward_dynamic, "field 'tvCircleNameForwardDynamic'", TextView.class);
+        target.qmuiqqFaceViewForwardDynamic = Utils.findRequiredViewAsType(source, R.id.qqface_forward_dynamic, "field 'qmuiqqFaceViewForwardDynamic'", QMUIQQFaceView.class);
+        // The link title and photo views are bound only by this holder. Its layout must carry
+        // these three ids, which the text and picture holders do not look up.
+        target.llLinkForwardDynamic = Utils.findRequiredViewAsType(source, R.id.ll_link_forward_dynamic, "field 'llLinkForwardDynamic'", LinearLayout.class);
+        target.tvLinkTitleForwardDynamic = Utils.findRequiredViewAsType(source, R.id.tv_link_title_forward_dynamic, "field 'tvLinkTitleForwardDynamic'", TextView.class);
+        target.ivLinkPhotoForwardDynamic = Utils.findRequiredViewAsType(source, R.id.iv_link_photo_forward_dynamic, "field 'ivLinkPhotoForwardDynamic'", ImageView.class);
+        target.llForwardDynamic = Utils.findRequiredViewAsType(source, R.id.ll_forward_dynamic, "field 'llForwardDynamic'", LinearLayout.class);
+        target.llPrise = Utils.findRequiredViewAsType(source, R.id.ll_prise, "field 'llPrise'", LinearLayout.class);
+        target.llComment = Utils.findRequiredViewAsType(source, R.id.ll_comment, "field 'llComment'", LinearLayout.class);
+        target.llSang = Utils.findRequiredViewAsType(source, R.id.ll_sang, "field 'llSang'", LinearLayout.class);
+        target.ivNoIntres = Utils.findRequiredViewAsType(source, R.id.iv_no_intres, "field 'ivNoIntres'", ImageView.class);
+        target.tvAd = Utils.findRequiredViewAsType(source, R.id.tv_ad, "field 'tvAd'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        DynamicMultTypeAdapter.HolderForwardLink target = this.target;
+        // A second unbind fails here instead of silently nulling the fields again.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // Cleared before the fields, so this binding drops its hold on the holder whatever happens
+        // below.
+        this.target = null;
+
+        // Every field set in the constructor is nulled. Holder code that touches these views after
+        // unbind meets a NullPointerException, and a field added above needs a matching line here.
+        target.tvChat = null;
+        target.tvFocus = null;
+        target.qmuiqqFaceView = null;
+        target.ivHead = null;
+        target.tvName = null;
+        target.tvCompany = null;
+        target.tvJob = null;
+        target.tvTime = null;
+        target.ivVip = null;
+        target.ivReal = null;
+        target.ivReal1 = null;
+        target.ivWork = null;
+        target.ivPrise = null;
+        target.ivComment = null;
+        target.ivSang = null;
+        target.ivRead = null;
+        target.tvPrise = null;
+        target.tvCommet = null;
+        target.tvSang = null;
+        target.tvRead = null;
+        target.llCircle = null;
+        target.tvCircleName = null;
+        target.tvforwardDynamicDelete = null;
+        target.llCircleForwardDynamic = null;
+        target.tvCircleNameForwardDynamic = null;
+        target.qmuiqqFaceViewForwardDynamic = null;
+        target.llLinkForwardDynamic = null;
+        target.tvLinkTitleForwardDynamic = null;
+        target.ivLinkPhotoForwardDynamic = null;
+        target.llForwardDynamic = null;
+        target.llPrise = null;
+        target.llComment = null;
+        target.llSang = null;
+        target.ivNoIntres = null;
+        target.tvAd = null;
+    }
+}

@@ -1,0 +1,109 @@
+package com.evvemex.smdroid.components.improve.dynamic.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evvemex.smdroid.R;
+import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Binds a HolderForwardText, the variant with neither link views nor a stub for forwarded content.
+ * The shared ids have to exist in this row's layout just as in the other two holder layouts.
+ */
+public class DynamicMultTypeSpAdapter$HolderForwardText_ViewBinding implements Unbinder {
+  private DynamicMultTypeSpAdapter.HolderForwardText target;
+
+  public DynamicMultTypeSpAdapter$HolderForwardText_ViewBinding(
+      DynamicMultTypeSpAdapter.HolderForwardText target, View source) {
+    // Kept before the lookups. If one of them throws, the holder is left with only the fields
+    // bound up to that point.
+    this.target = target;
+
+    // Throws IllegalStateException when tv_chat is missing or not a TextView. The quoted field
+    // name appears only in that message.
+    target.tvChat = Utils.findRequiredViewAsType(source, R.id.tv_chat, "field 'tvChat'", TextView.class);
+    target.tvFocus = Utils.findRequiredViewAsType(source, R.id.tv_focus, "field 'tvFocus'", TextView.class);
+    target.qmuiqqFaceView = Utils.findRequiredViewAsType(source, R.id.qqface, "field 'qmuiqqFaceView'", QMUIQQFaceView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", CircleImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvCompany = Utils.findRequiredViewAsType(source, R.id.tv_company, "field 'tvCompany'", TextView.class);
+    target.tvJob = Utils.findRequiredViewAsType(source, R.id.tv_job, "field 'tvJob'", TextView.class);
+    target.ivVip = Utils.findRequiredViewAsType(source, R.id.iv_vip, "field 'ivVip'", ImageView.class);
+    target.ivReal = Utils.findRequiredViewAsType(source, R.id.iv_real, "field 'ivReal'", ImageView.class);
+    target.ivReal1 = Utils.findRequiredViewAsType(source, R.id.iv_real1, "field 'ivReal1'", ImageView.class);
+    target.ivWork = Utils.findRequiredViewAsType(source, R.id.iv_work, "field 'ivWork'", ImageView.class);
+    target.ivPrise = Utils.findRequiredViewAsType(source, R.id.iv_prise, "field 'ivPrise'", ImageView.class);
+    target.ivComment = Utils.findRequiredViewAsType(source, R.id.iv_comment, "field 'ivComment'", ImageView.class);
+    target.ivSang = Utils.findRequiredViewAsType(source, R.id.iv_sang, "field 'ivSang'", ImageView.class);
+    target.ivRead = Utils.findRequiredViewAsType(source, R.id.iv_read, "field 'ivRead'", ImageView.class);
+    target.tvPrise = Utils.findRequiredViewAsType(source, R.id.tv_prise, "field 'tvPrise'", TextView.class);
+    // The quoted name keeps the field's spelling, tvCommet, rather than the id's, so the error
+    // points at the field.
+    target.tvCommet = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'tvCommet'", TextView.class);
+    target.tvSang = Utils.findRequiredViewAsType(source, R.id.tv_sang, "field 'tvSang'", TextView.class);
+    target.tvRead = Utils.findRequiredViewAsType(source, R.id.tv_read, "field 'tvRead'", TextView.class);
+    // Here tvTime is looked up after the counters instead of after tvJob. Each lookup is
+    // independent, so the order has no effect.
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.llCircle = Utils.findRequiredViewAsType(source, R.id.ll_circle, "field 'llCircle'", LinearLayout.class);
+    target.tvCircleName = Utils.findRequiredViewAsType(source, R.id.tv_circle_name, "field 'tvCircleName'", TextView.class);
+    target.tvforwardDynamicDelete = Utils.findRequiredViewAsType(source, R.id.tv_forward_dynamic_delete, "field 'tvforwardDynamicDelete'", TextView.class);
+    target.llCircleForwardDynamic = Utils.findRequiredViewAsType(source, R.id.ll_circle_forward_dynamic, "field 'llCircleForwardDynamic'", LinearLayout.class);
+    target.tvCircleNameForwardDynamic = Utils.findRequiredViewAsType(source, R.id.tv_circle_name_forward_dynamic, "field 'tvCircleNameForwardDynamic'", TextView.class);
+    target.qmuiqqFaceViewForwardDynamic = Utils.findRequiredViewAsType(source, R.id.qqface_forward_dynamic, "field 'qmuiqqFaceViewForwardDynamic'", QMUIQQFaceView.class);
+    target.llForwardDynamic = Utils.findRequiredViewAsType(source, R.id.ll_forward_dynamic, "field 'llForwardDynamic'", LinearLayout.class);
+    target.llPrise = Utils.findRequiredViewAsType(source, R.id.ll_prise, "field 'llPrise'", LinearLayout.class);
+    target.llComment = Utils.findRequiredViewAsType(source, R.id.ll_comment, "field 'llComment'", LinearLayout.class);
+    target.llSang = Utils.findRequiredViewAsType(source, R.id.ll_sang, "field 'llSang'", LinearLayout.class);
+    target.ivNoIntres = Utils.findRequiredViewAsType(source, R.id.iv_no_intres, "field 'ivNoIntres'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    DynamicMultTypeSpAdapter.HolderForwardText target = this.target;
+    // Rejects a second unbind with IllegalStateException.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Cleared before the fields so the guard above trips on every later call.
+    this.target = null;
+
+    // Releasing each view reference keeps the holder from pinning the row's views after unbind.
+    target.tvChat = null;
+    target.tvFocus = null;
+    target.qmuiqqFaceView = null;
+    target.ivHead = null;
+    target.tvName = null;
+    target.tvCompany = null;
+    target.tvJob = null;
+    target.ivVip = null;
+    target.ivReal = null;
+    target.ivReal1 = null;
+    target.ivWork = null;
+    target.ivPrise = null;
+    target.ivComment = null;
+    target.ivSang = null;
+    target.ivRead = null;
+    target.tvPrise = null;
+    target.tvCommet = null;
+    target.tvSang = null;
+    target.tvRead = null;
+    target.tvTime = null;
+    target.llCircle = null;
+    target.tvCircleName = null;
+    target.tvforwardDynamicDelete = null;
+    target.llCircleForwardDynamic = null;
+    target.tvCircleNameForwardDynamic = null;
+    target.qmuiqqFaceViewForwardDynamic = null;
+    target.llForwardDynamic = null;
+    target.llPrise = null;
+    target.llComment = null;
+    target.llSang = null;
+    target.ivNoIntres = null;
+  }
+}

@@ -1,0 +1,113 @@
+package com.evvemex.smdroid.components.improve.dynamic.adapter;
+
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evvemex.smdroid.R;
+import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Wires the views of one HolderNiepic item to its fields and clears them on unbind. One binding
+ * serves one holder only.
+ */
+public class DynamicMultTypeSpAdapter$HolderNiepic_ViewBinding implements Unbinder {
+  private DynamicMultTypeSpAdapter.HolderNiepic target;
+
+  /**
+   * A missing id or a view of the wrong class makes the lookup throw IllegalStateException. Fields
+   * set before that point stay assigned. The item layout must contain every id listed.
+   */
+  public DynamicMultTypeSpAdapter$HolderNiepic_ViewBinding(DynamicMultTypeSpAdapter.HolderNiepic target,
+      View source) {
+    this.target = target;
+
+    target.tvChat = Utils.findRequiredViewAsType(source, R.id.tv_chat, "field 'tvChat'", TextView.class);
+    target.tvFocus = Utils.findRequiredViewAsType(source, R.id.tv_focus, "field 'tvFocus'", TextView.class);
+    target.qmuiqqFaceView = Utils.findRequiredViewAsType(source, R.id.qqface, "field 'qmuiqqFaceView'", QMUIQQFaceView.class);
+    target.llLocation = Utils.findRequiredViewAsType(source, R.id.ll_location, "field 'llLocation'", LinearLayout.class);
+    target.tvLocation = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", CircleImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvCompany = Utils.findRequiredViewAsType(source, R.id.tv_company, "field 'tvCompany'", TextView.class);
+    target.tvJob = Utils.findRequiredViewAsType(source, R.id.tv_job, "field 'tvJob'", TextView.class);
+    target.tvGong = Utils.findRequiredViewAsType(source, R.id.tv_gong, "field 'tvGong'", TextView.class);
+    target.tvXu = Utils.findRequiredViewAsType(source, R.id.tv_xu, "field 'tvXu'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.llSupply = Utils.findRequiredViewAsType(source, R.id.ll_supply, "field 'llSupply'", LinearLayout.class);
+    target.llDmand = Utils.findRequiredViewAsType(source, R.id.ll_demand, "field 'llDmand'", LinearLayout.class);
+    target.ivVip = Utils.findRequiredViewAsType(source, R.id.iv_vip, "field 'ivVip'", ImageView.class);
+    target.ivReal = Utils.findRequiredViewAsType(source, R.id.iv_real, "field 'ivReal'", ImageView.class);
+    target.ivReal1 = Utils.findRequiredViewAsType(source, R.id.iv_real1, "field 'ivReal1'", ImageView.class);
+    target.ivWork = Utils.findRequiredViewAsType(source, R.id.iv_work, "field 'ivWork'", ImageView.class);
+    // This field holds the ViewStub itself, not the view it inflates. Once inflated, a ViewStub is
+    // removed from the hierarchy, so this reference cannot be used to reach the inflated content.
+    target.viewStub = Utils.findRequiredViewAsType(source, R.id.viewStub, "field 'viewStub'", ViewStub.class);
+    target.ivPrise = Utils.findRequiredViewAsType(source, R.id.iv_prise, "field 'ivPrise'", ImageView.class);
+    target.ivComment = Utils.findRequiredViewAsType(source, R.id.iv_comment, "field 'ivComment'", ImageView.class);
+    target.ivSang = Utils.findRequiredViewAsType(source, R.id.iv_sang, "field 'ivSang'", ImageView.class);
+    target.ivRead = Utils.findRequiredViewAsType(source, R.id.iv_read, "field 'ivRead'", ImageView.class);
+    target.tvPrise = Utils.findRequiredViewAsType(source, R.id.tv_prise, "field 'tvPrise'", TextView.class);
+    // The field name tvCommet differs from the id tv_comment. The lookup goes by the id.
+    target.tvCommet = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'tvCommet'", TextView.class);
+    target.tvSang = Utils.findRequiredViewAsType(source, R.id.tv_sang, "field 'tvSang'", TextView.class);
+    target.tvRead = Utils.findRequiredViewAsType(source, R.id.tv_read, "field 'tvRead'", TextView.class);
+    target.llCircle = Utils.findRequiredViewAsType(source, R.id.ll_circle, "field 'llCircle'", LinearLayout.class);
+    target.tvCircleName = Utils.findRequiredViewAsType(source, R.id.tv_circle_name, "field 'tvCircleName'", TextView.class);
+    target.llPrise = Utils.findRequiredViewAsType(source, R.id.ll_prise, "field 'llPrise'", LinearLayout.class);
+    target.llComment = Utils.findRequiredViewAsType(source, R.id.ll_comment, "field 'llComment'", LinearLayout.class);
+    target.llSang = Utils.findRequiredViewAsType(source, R.id.ll_sang, "field 'llSang'", LinearLayout.class);
+    target.ivNoIntres = Utils.findRequiredViewAsType(source, R.id.iv_no_intres, "field 'ivNoIntres'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    // The local copy lets the fields be cleared after this.target is set to null.
+    DynamicMultTypeSpAdapter.HolderNiepic target = this.target;
+    // A repeated unbind throws here rather than passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // After unbind, every field below is null, including viewStub.
+    target.tvChat = null;
+    target.tvFocus = null;
+    target.qmuiqqFaceView = null;
+    target.llLocation = null;
+    target.tvLocation = null;
+    target.ivHead = null;
+    target.tvName = null;
+    target.tvCompany = null;
+    target.tvJob = null;
+    target.tvGong = null;
+    target.tvXu = null;
+    target.tvTime = null;
+    target.llSupply = null;
+    target.llDmand = null;
+    target.ivVip = null;
+    target.ivReal = null;
+    target.ivReal1 = null;
+    target.ivWork = null;
+    target.viewStub = null;
+    target.ivPrise = null;
+    target.ivComment = null;
+    target.ivSang = null;
+    target.ivRead = null;
+    target.tvPrise = null;
+    target.tvCommet = null;
+    target.tvSang = null;
+    target.tvRead = null;
+    target.llCircle = null;
+    target.tvCircleName = null;
+    target.llPrise = null;
+    target.llComment = null;
+    target.llSang = null;
+    target.ivNoIntres = null;
+  }
+}

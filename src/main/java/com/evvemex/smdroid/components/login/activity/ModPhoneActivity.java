@@ -1,0 +1,146 @@
+package com.evvemex.smdroid.components.login.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import cn.droidlover.xdroidmvp.mvp.XActivity;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.router.Router;
+
+import com.evvemex.smdroid.R;
+import com.evvemex.smdroid.components.login.present.IntfLoginV;
+import com.evvemex.smdroid.components.login.present.PLogin;
+import com.evvemex.smdroid.utils.QMUtil;
+import com.evvemex.smdroid.utils.TimeCountUtil;
+import com.evvemex.smdroid.utils.Validator;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Changes the account's phone number. showData treats page 1 as "code sent" and page 0 as "number
+ * changed".
+ */
+public class ModPhoneActivity extends XActivity<PLogin> implements IntfLoginV {
+  @BindView(R.id.toolbar) Toolbar toolbar;
+  @BindView(R.id.edt_phone) EditText edtPhone;
+  @BindView(R.id.edt_code) EditText edtCode;
+  @BindView(R.id.btn_code) TextView btnCode;
+  @BindView(R.id.edt_pwd) EditText edtPwd;
+
+  @OnClick({ R.id.btn_code, R.id.btn_enter })
+  public void click(View view) {
+    switch (view.getId()) {
+      case R.id.btn_code:
+        getCode();
+        break;
+      case R.id.btn_enter:
+        enter();
+        break;
+    }
+  }
+
+  /**
+   * Checks only that the phone field is non-empty; the format check happens in enter.
+   */
+  public void getCode() {
+    Map<String, String> params;
+    if (TextUtils.isEmpty(edtPhone.getText().toString())) {
+      QMUtil.showMsg(context, "请输入手机号", 4);
+      return;
+    }
+    params = new HashMap<>();
+    params.put("phoneNumber", edtPhone.getText().toString());
+    getP().verifyRestPhone(params);
+    // Counts down 60000 ms in 1000 ms ticks, giving 60 one-second updates on btnCode. It starts as
+    // soon as the request is issued, whatever the reply.
+    mTime = new TimeCountUtil(context, 60000, 1000, btnCode);
+    mTime.start();//开始计时
+  }
+
+  com.evvemex.smdroid.utils.TimeCountUtil mTime;
+
+  /**
+   * Checks run in order: phone present, phone format, code, password. The first failure is shown
+   * and nothing is sent.
+   */
+  public void enter() {
+    String mNewPwd = edtPwd.getText().toString();
+    String phone = edtPhone.getText().toString();
+    String verify = edtCode.getText().toString();
+    if (TextUtils.isEmpty(phone)) {
+      QMUtil.showMsg(context, "请输入手机号", 4);
+      return;
+    }
+    if (!Validator.isMobile(phone)) {
+      QMUtil.showMsg(context, "手机号错误", 3);
+      return;
+    }
+    if (TextUtils.isEmpty(verify)) {
+      QMUtil.showMsg(context, "请输入验证码", 4);
+      return;
+    }
+    if (TextUtils.isEmpty(mNewPwd)) {
+      QMUtil.showMsg(context, "密码不能为空", 4);
+      return;
+    }
+    Map<String, String> params = new HashMap<>();
+    params.put("newPhoneNumber", phone);
+    params.put("verifyCode", verify);
+    params.put("password", mNewPwd);
+    getP().modifyPhone(params);
+
+  }
+
+  public static void launch(final Activity activity) {
+    Router.newIntent(activity)
+        .to(ModPhoneActivity.class)
+        .launch();
+  }
+
+  @Override
+  public void initData(Bundle savedInstanceState) {
+    setSupportActionBar(toolbar);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setHomeButtonEnabled(true);
+    getSupportActionBar().setTitle("");
+
+  }
+
+  @Override
+  public PLogin newP() {
+    return new PLogin();
+  }
+
+  @Override
+  public void showError(int errorCode, NetError error) {
+    if (error != null) QMUtil.showMsg(context, error.getMessage(), 3);
+  }
+
+  /**
+   * Any other page is ignored, and data is not read on either page.
+   */
+  @Override
+  public void showData(int page, Object data) {
+    if (page == 0) {
+      QMUtil.showMsg(context, "修改成功", 2);
+    }
+    if (page == 1) {
+      QMUtil.showMsg(context, "发送成功", 2);
+    }
+  }
+
+  @Override
+  public int getLayoutId() {
+    return R.layout.activity_mod_phone;
+  }
+}

@@ -1,0 +1,209 @@
+package com.evvemex.smdroid.components.message.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
+import cn.droidlover.xdroidmvp.event.BusProvider;
+import cn.droidlover.xdroidmvp.mvp.XActivity;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.router.Router;
+import cn.droidlover.xrecyclerview.RecyclerItemCallback;
+import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
+import cn.droidlover.xrecyclerview.XRecyclerView;
+
+import com.evvemex.smdroid.R;
+import com.evvemex.smdroid.components.message.adapter.MsgCircleAuditAdapter;
+import com.evvemex.smdroid.components.message.event.CircleMsgEvent;
+import com.evvemex.smdroid.components.message.model.CircleAudit;
+import com.evvemex.smdroid.components.message.model.CircleAuditMsg;
+import com.evvemex.smdroid.components.message.present.IntfMsgV;
+import com.evvemex.smdroid.components.message.present.PMessage;
+import com.evvemex.smdroid.utils.QMUtil;
+import com.evvemex.smdroid.widget.EmptyLayout;
+import com.evvemex.smdroid.widget.StateView;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 入圈申请
+ *
+ */
+public class MsgCircleMyAuditActivity extends XActivity<PMessage> implements IntfMsgV {
+    @BindView(R.id.toolbar_title)
+    TextView tvTitle;
+    @BindView(R.id.content_layout)
+    XRecyclerContentLayout contentLayout;
+    MsgCircleAuditAdapter adapter;
+    private Map<String, String> map;
+    EmptyLayout emptyView;
+    StateView errorView;
+    /**
+     * Row of the last item opened in CircleAuditOperationActivity, which the bus event below
+     * rewrites. It stays 0 until an item is clicked.
+     */
+    private int clickedPosition;
+
+    public static void launch(Activity from) {
+        Router.newIntent(from).to(MsgCircleMyAuditActivity.class).launch();
+    }
+
+    @OnClick(R.id.rl_back)
+    public void click(View view) {
+        switch (view.getId()) {
+            case R.id.rl_back:
+                finish();
+                break;
+        }
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        tvTitle.setText("入圈申请");
+        initAdapter();
+        // Relies on the loading view set in initAdapter, so initAdapter must run first. showData
+        // or showError switches back to the content.
+        if (contentLayout != null) {
+            contentLayout.showLoading();
+        }
+        // Creating map after initAdapter works because the refresh and load-more listeners read
+        // the field only when they fire.
+        map = new HashMap<>();
+        map.put("pageSize", "10");
+        map.put("pageNum", "1");
+        // Unlike MsgCircleAuditActivity, no circleId is sent; only paging parameters go to
+        // circleAuditMsgMy.
+        getP().circleAuditMsgMy(1, map);
+
+        BusProvider.getBus().toFlowable(CircleMsgEvent.class).subscribe(new Consumer<CircleMsgEvent>() {
+            @Override
+            public void accept(CircleMsgEvent circleMsgEvent) throws Exception {
+                // Only events tagged 101 are handled. The event's CircleAudit replaces the element
+                // at clickedPosition, so the row shows the result from the audit screen.
+                if (circleMsgEvent.getTag() == 101) {
+                    CircleAudit circleAudit = circleMsgEvent.getCircleAudit();
+                    adapter.updateElement(circleAudit, clickedPosition);
+                }
+            }
+        });
+    }
+
+    private void initAdapter() {
+        View headerView = LayoutInflater.from(context).inflate(R.layout.fill_head_10dp, null, false);
+        setLayoutManager(contentLayout.getRecyclerView());
+        contentLayout.getRecyclerView().setAdapter(getAdapter());
+        contentLayout.getRecyclerView().setRefreshEnabled(true);
+        contentLayout.getRecyclerView().horizontalDivider(R.color.background, R.dimen.dp_10);
+        contentLayout.getRecyclerView().addHeaderView(headerView);
+        contentLayout.getRecyclerView().setOnRefreshAndLoadMoreListener(new XRecyclerView.OnRefreshAndLoadMoreListener() {
+            @Override
+            public void onRefresh() {
+                map.put("pageNum", "1");
+                getP().circleAuditMsgMy(1, map);
+            }
+
+            @Override
+            public void onLoadMore(int page) {
+                map.put("pageNum", page + "");
+                // The page number is both the "pageNum" value and the tag returned to showData,
+                // which appends any page other than 1.
+                getP().circleAuditMsgMy(page, map);
+            }
+        });
+        contentLayout.getRecyclerView().useDefLoadMoreView();
+        if (errorView == null) {
+            errorView = new StateView(context);
+        }
+        if (emptyView == null) {
+            emptyView = new EmptyLayout(context);
+            // The message is set once at creation because showData never changes it.
+            emptyView.setMsg("暂无数据");
+            emptyView.setEemptyVisible(View.VISIBLE);
+        }
+        contentLayout.emptyView(emptyView);
+        contentLayout.errorView(errorView);
+        // Inflated without a parent so the content layout can attach it as its loading view.
+        View loading = View.inflate(this, R.layout.view_loading, null);
+        contentLayout.loadingView(loading);
+    }
+
+    public SimpleRecAdapter getAdapter() {
+        if (adapter == null) {
+            adapter = new MsgCircleAuditAdapter(context);
+            adapter.setRecItemClick(new RecyclerItemCallback<CircleAudit, MsgCircleAuditAdapter.ViewHolder>() {
+                @Override
+                public void onItemClick(int position, CircleAudit model, int tag, MsgCircleAuditAdapter.ViewHolder holder) {
+                    super.onItemClick(position, model, tag, holder);
+                    clickedPosition = position;
+                    CircleAuditOperationActivity.launch(context, model);
+                }
+            });
+        }
+        return adapter;
+    }
+
+    public void setLayoutManager(XRecyclerView recyclerView) {
+        recyclerView.verticalLayoutManager(context);
+    }
+
+    @Override
+    public PMessage newP() {
+        return new PMessage(context);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_stander_list;
+    }
+
+    @Override
+    public boolean useEventBus() {
+        return true;
+    }
+
+    @Override
+    public void showError(int tag, NetError error) {
+        // Stops the pull-to-refresh spinner so a failed refresh does not leave it running.
+        if (contentLayout.getSwipeRefreshLayout().isRefreshing()) {
+            contentLayout.getSwipeRefreshLayout().setRefreshing(false);
+        }
+        if (error != null) {
+            if (contentLayout != null) {
+                contentLayout.showContent();
+            }
+            QMUtil.showMsg(context, error.getMessage(), 3);
+        }
+    }
+
+    @Override
+    public void showData(int tagOrPage, Object big) {
+        if (contentLayout != null) {
+            contentLayout.showContent();
+        }
+        if (big instanceof CircleAuditMsg) {
+            CircleAuditMsg circleAuditMsg = (CircleAuditMsg) big;
+            if (tagOrPage == 1) {
+                getAdapter().setData(circleAuditMsg.getResult().getList());
+            } else {
+                getAdapter().addData(circleAuditMsg.getResult().getList());
+            }
+            // Passes the current page and the total page count so load-more stops after the last
+            // page.
+            contentLayout.getRecyclerView().setPage(tagOrPage, circleAuditMsg.getResult().getPagination().getTotalPage());
+            // Shows the empty view only when no rows are held after this page; otherwise the
+            // content shown above stays.
+            if (adapter.getItemCount() <= 0) {
+                contentLayout.showEmpty();
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.evvemex.smdroid.components.my.event;
+
+import cn.droidlover.xdroidmvp.event.IBus;
+
+public class ArticleRefreshEvent implements IBus.IEvent {
+
+
+    /**
+     * Tag number this event is identified by on the bus; the event carries no data.
+     */
+    @Override
+    public int getTag() {
+        return 23;
+    }
+}

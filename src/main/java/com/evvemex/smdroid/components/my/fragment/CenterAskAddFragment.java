@@ -1,0 +1,147 @@
+package com.evvemex.smdroid.components.my.fragment;
+
+import android.os.Bundle;
+
+import butterknife.BindView;
+
+import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
+import cn.droidlover.xdroidmvp.mvp.XFragment;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xrecyclerview.RecyclerItemCallback;
+import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
+import cn.droidlover.xrecyclerview.XRecyclerView;
+
+import com.evvemex.smdroid.R;
+import com.evvemex.smdroid.app.AccountManager;
+import com.evvemex.smdroid.components.blend.activity.MyAskDetailActivity;
+import com.evvemex.smdroid.components.blend.adapter.AskAdapter;
+import com.evvemex.smdroid.components.blend.model.Ask;
+import com.evvemex.smdroid.components.my.present.IntfMyV;
+import com.evvemex.smdroid.components.my.present.PMy;
+import com.evvemex.smdroid.net.BaseModel;
+import com.evvemex.smdroid.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CenterAskAddFragment extends XFragment<PMy> implements IntfMyV {
+    @BindView(R.id.content_layout)
+    XRecyclerContentLayout contentLayout;
+    AskAdapter adapter = null;
+    private Map<String, String> map;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_center_asso;
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        initAdapter();
+        map = new HashMap<>();
+        map.put("userId", AccountManager.getInstance().getUserInfo().getId() + "");
+        map.put("pageSize", "10");
+        map.put("pageNum", "1");
+        getP().getAskList(1, map);
+    }
+
+    private void initAdapter() {
+        setLayoutManager(contentLayout.getRecyclerView());
+        contentLayout.getRecyclerView().setAdapter(getAdapter());
+        contentLayout.getRecyclerView().setOnRefreshAndLoadMoreListener(new XRecyclerView.OnRefreshAndLoadMoreListener() {
+            @Override
+            public void onRefresh() {
+                map.put("pageNum", "1");
+                getP().getAskList(1, map);
+            }
+
+            @Override
+            public void onLoadMore(int page) {
+                map.put("pageNum", page + "");
+                getP().getAskList(page, map);
+            }
+        });
+        contentLayout.getRecyclerView().useDefLoadMoreView();
+        contentLayout.getRecyclerView().setRefreshEnabled(true);
+        contentLayout.getRecyclerView().horizontalDivider(R.color.background, R.dimen.dp1);
+
+    }
+
+    public SimpleRecAdapter getAdapter() {
+        if (adapter == null) {
+            adapter = new AskAdapter(context);
+            adapter.setOwer(true);
+            adapter.setRecItemClick(new RecyclerItemCallback<Ask.ResultBean.ListBean, AskAdapter.ViewHolder>() {
+                @Override
+                public void onItemClick(int position, Ask.ResultBean.ListBean model, int tag, AskAdapter.ViewHolder holder) {
+                    super.onItemClick(position, model, tag, holder);
+                    MyAskDetailActivity.launch(context,model.getId()+"");
+                }
+            });
+
+            adapter.setOnDeleteListener((item,position)->{
+                QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
+                builder.setTitle("删除");
+                builder.setMessage("确认删除吗！");
+                builder.addAction("取消", (dialog, index) -> dialog.dismiss());
+                builder.addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
+                    @Override
+                    public void onClick(QMUIDialog dialog, int index) {
+                        dialog.dismiss();
+                        Map<String, String> map = new HashMap<>();
+                        map.put("consultationId", item.getId() + "");
+                        getP().deleteAsk(map, -1);
+                    }
+                });
+                QMUIDialog dialog = builder.create(R.style.QMUI_Dialog);
+                dialog.show();
+
+            });
+        }
+        return adapter;
+    }
+
+    public void setLayoutManager(XRecyclerView recyclerView) {
+        recyclerView.verticalLayoutManager(context);
+    }
+
+    @Override
+    public PMy newP() {
+        return new PMy(context);
+    }
+
+    @Override
+    public void showError(int tag, NetError error) {
+        if (error != null) {
+            if (contentLayout != null) {
+                contentLayout.showContent();
+            }
+            QMUtil.showMsg(context, error.getMessage(), 3);
+        }
+    }
+
+    @Override
+    public void showData(int tag, Object data) {
+        if (data instanceof Ask) {
+            Ask ask = (Ask) data;
+            if (tag == 1) {
+                getAdapter().setData(ask.getResult().getList());
+            } else {
+                getAdapter().addData(ask.getResult().getList());
+            }
+            contentLayout.getRecyclerView().setPage(tag, ask.getResult().getPagination().getTotalPage());
+        }
+
+        if(tag == -1){
+            BaseModel model = (BaseModel)data;
+            if(model.getCode() == 200){
+                map.put("pageNum", "1");
+                getP().getAskList(1, map);
+            }else {
+                QMUtil.showMsg(context, model.getMsg(), 3);
+            }
+        }
+    }
+}
