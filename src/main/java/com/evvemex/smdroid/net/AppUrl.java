@@ -6,7 +6,7 @@ public class AppUrl {
     //----------------------------*PUB----------------
 
 
-    public static String BASE_URL = "http://203.0.113.1:4000/";
+    public static String BASE_URL = System.getProperty("smdroid.baseUrl", "http://203.0.113.1:4000/");
     public static final String HOST = "http://203.0.113.1:";
     public static final String LOCALLHOST = "http://192.168.101.120:";
     public static final String TESTHOST = "http://203.0.113.2:";

@@ -157,7 +157,7 @@ public class MembersSearchFragment extends XFragment<PImprove> implements IntfIm
                 .setConvertListener(new ViewConvertListener()
                 {
                     @Override
-                    protected void convertView(ViewHolder holder, final BaseDialog dialog)
+                    public void convertView(ViewHolder holder, final BaseDialog dialog)
                     {
                         if(createFlag)
                         {

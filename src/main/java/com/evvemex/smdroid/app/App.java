@@ -1,0 +1,120 @@
+package com.evvemex.smdroid.app;
+
+import android.app.Application;
+import android.content.Context;
+import android.text.TextUtils;
+
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.NetProvider;
+import cn.droidlover.xdroidmvp.net.RequestHandler;
+import cn.droidlover.xdroidmvp.net.XApi;
+
+import com.evvemex.smdroid.widget.emoji.QDQQFaceManager;
+import com.evvemex.smdroid.wxapi.WeChatPayCallback;
+import com.qmuiteam.qmui.qqface.QMUIQQFaceCompiler;
+import com.umeng.commonsdk.UMConfigure;
+
+import okhttp3.CookieJar;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/**
+ * The application. It sets up the network layer (the token header, timeouts and the handling of an
+ * expired login), the emoji faces of QMUI's face views and Umeng's pre-init.
+ */
+public class App extends Application {
+
+    private static App instance;
+
+    /**
+     * Set by the pay screen that started a WeChat payment; WXPayEntryActivity reports to it.
+     */
+    public WeChatPayCallback weChatPayCallback;
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        reInit();
+        QMUIQQFaceCompiler.setDefaultQQFaceManager(QDQQFaceManager.getInstance());
+        UMConfigure.preInit(this, UmInitConfig.APP_KEY, UmInitConfig.CHANNEL);
+    }
+
+    /**
+     * Registers the common network provider; the upload services call it again when they start.
+     */
+    public static void reInit() {
+        XApi.registerProvider(new NetProvider() {
+            @Override
+            public Interceptor[] configInterceptors() {
+                return new Interceptor[]{chain -> {
+                    Request request = chain.request();
+                    String token = AccountManager.getInstance().getUserToken();
+                    if (request.header("token") != null || TextUtils.isEmpty(token)) {
+                        return chain.proceed(request);
+                    }
+                    return chain.proceed(request.newBuilder().header("token", token).build());
+                }};
+            }
+
+            @Override
+            public void configHttps(OkHttpClient.Builder builder) {
+            }
+
+            @Override
+            public CookieJar configCookie() {
+                return null;
+            }
+
+            @Override
+            public RequestHandler configHandler() {
+                return null;
+            }
+
+            @Override
+            public long configConnectTimeoutMills() {
+                return 15 * 1000;
+            }
+
+            @Override
+            public long configReadTimeoutMills() {
+                return 30 * 1000;
+            }
+
+            @Override
+            public boolean configLogEnable() {
+                return false;
+            }
+
+            /**
+             * An expired login clears the account and opens LoginActivity. Returning false still
+             * hands the error to the caller's onFail.
+             */
+            @Override
+            public boolean handleError(NetError error) {
+                if (error.getType() == NetError.AuthError) {
+                    AccountManager.getInstance().loginOut();
+                    AccountManager.getInstance().isLogin(instance);
+                }
+                return false;
+            }
+
+            /**
+             * The upload operators listen for the progress of images/upload and the like.
+             */
+            @Override
+            public boolean dispatchProgressEnable() {
+                return true;
+            }
+        });
+    }
+}

@@ -1,0 +1,8 @@
+package com.evvemex.smdroid.components.blend.model;
+
+import com.evvemex.smdroid.net.BaseModel;
+
+public class AdviceDetail extends BaseModel {
+    public static class ResultBean {
+    }
+}

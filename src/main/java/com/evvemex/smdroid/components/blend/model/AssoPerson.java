@@ -1,0 +1,6 @@
+package com.evvemex.smdroid.components.blend.model;
+
+import com.evvemex.smdroid.net.BaseModel;
+
+public class AssoPerson extends BaseModel {
+}

@@ -1,0 +1,10 @@
+package com.evvemex.smdroid.components.blend.model;
+
+import com.evvemex.smdroid.net.BaseModel;
+
+import java.io.Serializable;
+
+public class GoodsDetail extends BaseModel implements Serializable {
+    public static class ResultBean {
+    }
+}

@@ -1,0 +1,4 @@
+package com.evvemex.smdroid.components.blend.model;
+
+public class Money {
+}

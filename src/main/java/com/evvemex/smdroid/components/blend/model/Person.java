@@ -1,0 +1,10 @@
+package com.evvemex.smdroid.components.blend.model;
+
+import com.evvemex.smdroid.net.BaseModel;
+
+public class Person extends BaseModel {
+    public static class ResultBean {
+        public static class ListBean {
+        }
+    }
+}

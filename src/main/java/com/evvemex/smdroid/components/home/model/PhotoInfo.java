@@ -1,0 +1,4 @@
+package com.evvemex.smdroid.components.home.model;
+
+public class PhotoInfo {
+}

@@ -1,0 +1,6 @@
+package com.evvemex.smdroid.components.home.model;
+
+public class SpecialArticleComment {
+    public static class UserBean {
+    }
+}

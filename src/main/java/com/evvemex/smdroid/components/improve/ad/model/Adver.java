@@ -1,0 +1,6 @@
+package com.evvemex.smdroid.components.improve.ad.model;
+
+import java.io.Serializable;
+
+public class Adver implements Serializable {
+}

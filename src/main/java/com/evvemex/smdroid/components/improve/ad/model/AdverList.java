@@ -1,0 +1,6 @@
+package com.evvemex.smdroid.components.improve.ad.model;
+
+import com.evvemex.smdroid.net.BaseModel;
+
+public class AdverList extends BaseModel {
+}

@@ -1,0 +1,6 @@
+package com.evvemex.smdroid.components.improve.article.model;
+
+import com.evvemex.smdroid.net.BaseModel;
+
+public class MyVideoList extends BaseModel {
+}

@@ -1,0 +1,6 @@
+package com.evvemex.smdroid.components.improve.business.model;
+
+import com.evvemex.smdroid.net.BaseModel;
+
+public class BusinessCompanyList extends BaseModel {
+}

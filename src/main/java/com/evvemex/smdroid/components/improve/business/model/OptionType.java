@@ -1,0 +1,4 @@
+package com.evvemex.smdroid.components.improve.business.model;
+
+public class OptionType {
+}

@@ -1,0 +1,4 @@
+package com.evvemex.smdroid.components.improve.chat.model;
+
+public class Conversation {
+}

@@ -1,0 +1,4 @@
+package com.evvemex.smdroid.components.improve.circle.model;
+
+public class Block {
+}

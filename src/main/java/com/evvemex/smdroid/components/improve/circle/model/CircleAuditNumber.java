@@ -1,0 +1,6 @@
+package com.evvemex.smdroid.components.improve.circle.model;
+
+import com.evvemex.smdroid.net.BaseModel;
+
+public class CircleAuditNumber extends BaseModel {
+}

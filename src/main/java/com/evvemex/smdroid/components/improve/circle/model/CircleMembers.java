@@ -1,0 +1,8 @@
+package com.evvemex.smdroid.components.improve.circle.model;
+
+import com.evvemex.smdroid.net.BaseModel;
+
+public class CircleMembers extends BaseModel {
+    public static class ResultBean {
+    }
+}

@@ -1,0 +1,10 @@
+package com.evvemex.smdroid.components.improve.circle.model;
+
+import com.evvemex.smdroid.net.BaseModel;
+
+import java.io.Serializable;
+
+public class CircleVerifyInfo extends BaseModel implements Serializable {
+    public static class ResultBean {
+    }
+}

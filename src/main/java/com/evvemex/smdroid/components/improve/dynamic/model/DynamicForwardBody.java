@@ -1,0 +1,4 @@
+package com.evvemex.smdroid.components.improve.dynamic.model;
+
+public class DynamicForwardBody {
+}

@@ -1,0 +1,6 @@
+package com.evvemex.smdroid.components.improve.dynamic.service;
+
+import java.io.Serializable;
+
+public class SerializableHashMap implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.evvemex.smdroid.components.improve.explosives.model;
+
+import java.io.Serializable;
+
+public class Explosive implements Serializable {
+}

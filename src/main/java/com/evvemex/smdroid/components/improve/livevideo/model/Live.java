@@ -1,0 +1,6 @@
+package com.evvemex.smdroid.components.improve.livevideo.model;
+
+import java.io.Serializable;
+
+public class Live implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.evvemex.smdroid.components.improve.livevideo.model;
+
+import com.evvemex.smdroid.net.BaseModel;
+
+public class LiveList extends BaseModel {
+}

@@ -1,0 +1,4 @@
+package com.evvemex.smdroid.components.improve.meeting.model;
+
+public class MeetingDynamic {
+}

@@ -1,0 +1,6 @@
+package com.evvemex.smdroid.components.improve.meeting.model;
+
+import java.io.Serializable;
+
+public class MeetingRecords implements Serializable {
+}

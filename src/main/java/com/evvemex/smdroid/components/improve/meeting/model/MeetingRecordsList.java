@@ -1,0 +1,6 @@
+package com.evvemex.smdroid.components.improve.meeting.model;
+
+import com.evvemex.smdroid.net.BaseModel;
+
+public class MeetingRecordsList extends BaseModel {
+}

@@ -1,0 +1,6 @@
+package com.evvemex.smdroid.components.improve.model;
+
+import java.io.Serializable;
+
+public class Member implements Serializable {
+}

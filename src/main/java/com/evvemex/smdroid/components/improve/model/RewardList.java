@@ -1,0 +1,6 @@
+package com.evvemex.smdroid.components.improve.model;
+
+import com.evvemex.smdroid.net.BaseModel;
+
+public class RewardList extends BaseModel {
+}

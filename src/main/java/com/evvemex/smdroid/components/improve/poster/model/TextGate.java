@@ -1,0 +1,4 @@
+package com.evvemex.smdroid.components.improve.poster.model;
+
+public class TextGate {
+}

@@ -1,0 +1,4 @@
+package com.evvemex.smdroid.components.improve.purpose.model;
+
+public class PurposeCard {
+}

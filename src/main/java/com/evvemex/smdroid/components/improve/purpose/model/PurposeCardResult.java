@@ -1,0 +1,6 @@
+package com.evvemex.smdroid.components.improve.purpose.model;
+
+import com.evvemex.smdroid.net.BaseModel;
+
+public class PurposeCardResult extends BaseModel {
+}

@@ -1,0 +1,6 @@
+package com.evvemex.smdroid.components.improve.purpose.model;
+
+import java.io.Serializable;
+
+public class PurposeItem implements Serializable {
+}

@@ -1,0 +1,4 @@
+package com.evvemex.smdroid.components.improve.shop.model;
+
+public class Accounting {
+}

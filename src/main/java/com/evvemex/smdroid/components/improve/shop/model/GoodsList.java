@@ -1,0 +1,8 @@
+package com.evvemex.smdroid.components.improve.shop.model;
+
+import com.evvemex.smdroid.net.BaseModel;
+
+public class GoodsList extends BaseModel {
+    public static class ResultBean {
+    }
+}

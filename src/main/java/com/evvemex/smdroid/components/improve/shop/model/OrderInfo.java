@@ -1,0 +1,6 @@
+package com.evvemex.smdroid.components.improve.shop.model;
+
+import com.evvemex.smdroid.net.BaseModel;
+
+public class OrderInfo extends BaseModel {
+}

@@ -1,0 +1,6 @@
+package com.evvemex.smdroid.components.improve.shop.model;
+
+import java.io.Serializable;
+
+public class StoreCert implements Serializable {
+}

@@ -1,0 +1,4 @@
+package com.evvemex.smdroid.components.improve.vote.model;
+
+public class MyVote {
+}

@@ -1,0 +1,6 @@
+package com.evvemex.smdroid.components.improve.vote.model;
+
+import com.evvemex.smdroid.net.BaseModel;
+
+public class MyVoteList extends BaseModel {
+}

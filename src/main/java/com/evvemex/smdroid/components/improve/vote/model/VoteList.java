@@ -1,0 +1,8 @@
+package com.evvemex.smdroid.components.improve.vote.model;
+
+import com.evvemex.smdroid.net.BaseModel;
+
+public class VoteList extends BaseModel {
+    public static class ResultBean {
+    }
+}

@@ -1,0 +1,4 @@
+package com.evvemex.smdroid.components.login.model;
+
+public class Nc {
+}

@@ -1,0 +1,6 @@
+package com.evvemex.smdroid.components.login.model;
+
+import com.evvemex.smdroid.net.BaseModel;
+
+public class RongToken extends BaseModel {
+}

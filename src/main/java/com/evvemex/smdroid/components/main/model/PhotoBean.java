@@ -1,0 +1,4 @@
+package com.evvemex.smdroid.components.main.model;
+
+public class PhotoBean {
+}

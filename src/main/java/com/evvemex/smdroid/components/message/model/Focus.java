@@ -1,0 +1,4 @@
+package com.evvemex.smdroid.components.message.model;
+
+public class Focus {
+}

@@ -1,0 +1,6 @@
+package com.evvemex.smdroid.components.message.model;
+
+import com.evvemex.smdroid.net.BaseModel;
+
+public class MsgFocus extends BaseModel {
+}

@@ -1,0 +1,6 @@
+package com.evvemex.smdroid.components.my.model;
+
+import com.evvemex.smdroid.net.BaseModel;
+
+public class Audio extends BaseModel {
+}

@@ -1,0 +1,10 @@
+package com.evvemex.smdroid.components.my.model;
+
+import com.evvemex.smdroid.net.BaseModel;
+
+public class InviteRecord extends BaseModel {
+    public static class ResultBean {
+        public static class ListBean {
+        }
+    }
+}

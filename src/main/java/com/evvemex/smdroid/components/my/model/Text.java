@@ -1,0 +1,4 @@
+package com.evvemex.smdroid.components.my.model;
+
+public class Text {
+}

@@ -1,0 +1,6 @@
+package com.evvemex.smdroid.components.my.model;
+
+import java.io.Serializable;
+
+public class Work implements Serializable {
+}

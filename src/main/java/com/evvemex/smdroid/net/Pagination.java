@@ -1,0 +1,6 @@
+package com.evvemex.smdroid.net;
+
+import java.io.Serializable;
+
+public class Pagination implements Serializable {
+}

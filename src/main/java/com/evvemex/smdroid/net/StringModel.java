@@ -1,0 +1,4 @@
+package com.evvemex.smdroid.net;
+
+public class StringModel extends BaseModel {
+}

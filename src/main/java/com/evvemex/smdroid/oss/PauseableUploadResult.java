@@ -1,0 +1,4 @@
+package com.evvemex.smdroid.oss;
+
+public class PauseableUploadResult {
+}

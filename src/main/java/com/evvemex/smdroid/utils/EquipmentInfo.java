@@ -1,0 +1,4 @@
+package com.evvemex.smdroid.utils;
+
+public class EquipmentInfo {
+}

@@ -1,0 +1,4 @@
+package com.evvemex.smdroid.widget.oschina;
+
+public class Image {
+}

@@ -1,0 +1,146 @@
+// Shared by the login tests: the backend stand-in (one for the run, as Api reads its address once), the
+// app's requests run where they are made, and the steps a user takes on a screen.
+package com.evvemex.smdroid.components.login;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.evvemex.smdroid.R;
+import com.evvemex.smdroid.app.AccountManager;
+import com.evvemex.smdroid.components.login.model.UserInfo;
+import com.evvemex.smdroid.components.login.net.ApiLogin;
+import com.evvemex.smdroid.net.Api;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FilterOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.util.Map;
+import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public abstract class LoginCase {
+
+    private static final ByteArrayOutputStream LOG = new ByteArrayOutputStream();
+    private static final Random RANDOM = new Random();
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        if (backend == null) {
+            System.setOut(new PrintStream(new FilterOutputStream(System.out) {
+                @Override
+                public void write(int b) throws IOException {
+                    super.write(b);
+                    LOG.write(b);
+                }
+            }, true));
+            backend = Backend.start();
+        }
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+    }
+
+    @AfterClass
+    public static void resetSchedulers() {
+        RxJavaPlugins.reset();
+    }
+
+    /** The last SMS code the stand-in wrote to its log for the phone. */
+    static String smsCode(String phone) {
+        Matcher sent = Pattern.compile("SMS code for " + phone + ": (\\d+)").matcher(LOG.toString());
+        String code = null;
+        while (sent.find()) {
+            code = sent.group(1);
+        }
+        return code;
+    }
+
+    static String phone() {
+        return "139" + (10_000_000 + RANDOM.nextInt(90_000_000));
+    }
+
+    /** A new account, made through the app's own service as RegisterActivity makes one. */
+    static String account(String password) {
+        String phone = phone();
+        ApiLogin api = Api.getApiLogin();
+        api.verify(Map.of("phoneNumber", phone)).blockingFirst();
+        api.register(Map.of("account", phone, "verifyCode", smsCode(phone), "password", password)).blockingFirst();
+        return phone;
+    }
+
+    static void logIn(String phone, String password) {
+        UserInfo user = Api.getApiLogin().login(Map.of("account", phone, "password", password)).blockingFirst().getResult();
+        AccountManager.getInstance().saveToken(user.getToken());
+        AccountManager.getInstance().saveUser(user);
+    }
+
+    static int passwordLogin(String phone, String password) {
+        return Api.getApiLogin().login(Map.of("account", phone, "password", password)).blockingFirst().getCode();
+    }
+
+    static <T extends Activity> T open(Class<T> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    /** The screen that from started last, opened as the host opens it. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** What the slider page reports through the screen's bridge once the user has slid it. */
+    static void slide(Activity screen) throws Exception {
+        Object bridge = shadowOf((WebView) screen.findViewById(R.id.webView)).getJavascriptInterface("slideJsInterface");
+        bridge.getClass().getMethod("getSlideData", String.class)
+                .invoke(bridge, "{\"sessionid\":\"s1\",\"sig\":\"g1\",\"nc_token\":\"t1\"}");
+    }
+
+    /** The text of the dialog shown last (the tip dialogs of QMUtil). */
+    static String tip() {
+        return text(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    private static String text(View view) {
+        StringBuilder text = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            text.append(text(((ViewGroup) view).getChildAt(i)));
+        }
+        return text.toString();
+    }
+
+    static String token() {
+        return AccountManager.getInstance().getUserToken();
+    }
+}

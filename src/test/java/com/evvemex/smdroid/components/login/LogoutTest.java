@@ -1,0 +1,35 @@
+package com.evvemex.smdroid.components.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import cn.droidlover.xdroidmvp.event.BusProvider;
+
+import com.evvemex.smdroid.R;
+import com.evvemex.smdroid.app.AccountManager;
+import com.evvemex.smdroid.components.login.activity.AuthErrorActivity;
+import com.evvemex.smdroid.components.login.activity.LoginActivity;
+import com.evvemex.smdroid.components.my.event.ExitEvent;
+
+import io.reactivex.subscribers.TestSubscriber;
+
+import org.junit.Test;
+
+public class LogoutTest extends LoginCase {
+
+    @Test
+    public void authErrorLogsOutAndLeadsBackToLogin() {
+        String phone = account("pw1234");
+        logIn(phone, "pw1234");
+        TestSubscriber<ExitEvent> exits = BusProvider.getBus().toFlowable(ExitEvent.class).test();
+        AuthErrorActivity screen = open(AuthErrorActivity.class);
+        tap(screen, R.id.btn_ok);
+        exits.dispose();
+        exits.assertValueCount(1);
+        assertEquals("", token());
+        assertNull(AccountManager.getInstance().getUserInfo());
+        assertTrue(screen.isFinishing());
+        next(screen, LoginActivity.class);
+    }
+}

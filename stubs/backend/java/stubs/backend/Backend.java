@@ -1,0 +1,308 @@
+// Stands in for the app's backend server (AppUrl.BASE_URL), which can't be had: an HTTP server on a
+// loopback port that keeps in memory what the app sends and answers from it in the envelope the models
+// read, {"code":200,"msg":"...","result":...}. routes.txt beside it maps each path to an action.
+package stubs.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.image.BufferedImage;
+import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+public final class Backend {
+
+    static final int OK = 200;
+    static final int FAILED = 400;
+    static final int LOGIN_EXPIRED = 10004;
+
+    private final Map<String, String[]> routes = new HashMap<>();
+    private final Store store = new Store();
+    private final Accounts accounts = new Accounts(store);
+    private final List<Part> files = new ArrayList<>();
+    private final Gson gson = new Gson();
+    private final HttpServer server;
+    private final String baseUrl;
+
+    /** Starts a fresh server and points the app at it (the smdroid.baseUrl property). */
+    public static Backend start() throws IOException {
+        Backend backend = new Backend();
+        System.setProperty("smdroid.baseUrl", backend.baseUrl);
+        return backend;
+    }
+
+    private Backend() throws IOException {
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(
+                Backend.class.getResourceAsStream("routes.txt"), StandardCharsets.UTF_8))) {
+            for (String line; (line = in.readLine()) != null; ) {
+                String[] row = line.trim().split("\\s+");
+                if (!row[0].isEmpty() && !row[0].startsWith("#")) {
+                    routes.put(path(row[0]), row);
+                }
+            }
+        }
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private static String path(String raw) {
+        return raw.replaceAll("/+", "/").replaceFirst("^/", "");
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = path(exchange.getRequestURI().toString().replaceFirst("[?#].*", ""));
+        if (path.startsWith("files/")) {
+            int id = Integer.parseInt(path.split("/")[1]) - 1;
+            Part file = id < files.size() ? files.get(id) : null;
+            send(exchange, file == null ? 404 : 200, file == null ? "text/plain" : file.type,
+                    file == null ? path.getBytes(StandardCharsets.UTF_8) : file.content);
+            return;
+        }
+        int status = 200;
+        JsonObject reply = new JsonObject();
+        try {
+            Call call = new Call(exchange);
+            String[] row = routes.get(path);
+            if (row == null) {
+                status = 404;
+                throw new Failure(404, "no row for " + path);
+            }
+            JsonElement result = gson.toJsonTree(answer(row, call));
+            reply.addProperty("code", OK);
+            reply.addProperty("msg", "成功");
+            reply.add("result", result);
+        } catch (Failure failure) {
+            reply.addProperty("code", failure.code);
+            reply.addProperty("msg", failure.getMessage());
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            status = 500;
+            reply.addProperty("code", 500);
+            reply.addProperty("msg", String.valueOf(e));
+        }
+        if (status != 200) {
+            System.out.println("backend: " + path + " -> " + reply);
+        }
+        send(exchange, status, "application/json; charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private Object answer(String[] row, Call call) {
+        String collection = row.length > 2 ? row[2] : null;
+        String keyName = row.length > 3 ? row[3] : "id";
+        String key = call.param(keyName);
+        if (call.token != null && !call.token.isEmpty()) {
+            accounts.user(call.token);
+        }
+        switch (row[1]) {
+            case "sms":
+                return accounts.sendCode(call.param("phoneNumber"));
+            case "register":
+                return accounts.register(call.params);
+            case "login":
+                return accounts.login(call.param("account"), call.param("password"));
+            case "codeLogin":
+                return accounts.codeLogin(call.param("account"), call.param("verifyCode"));
+            case "resetPassword":
+                return accounts.resetPassword(call.params);
+            case "password":
+                return accounts.changePassword(call.token, call.params);
+            case "phone":
+                return accounts.changePhone(call.token, call.params);
+            case "me":
+                return accounts.update(call.token, call.params);
+            case "create":
+                return store.create(collection, accounts.user(call.token), call.params);
+            case "update":
+                accounts.user(call.token);
+                return store.update(collection, keyName, call.params);
+            case "delete":
+                accounts.user(call.token);
+                return store.delete(collection, key);
+            case "detail":
+                return Store.view(store.find(collection, key));
+            case "list":
+                return store.page(collection, call.params, null);
+            case "mine":
+                return store.page(collection, call.params, accounts.user(call.token));
+            case "upload":
+                accounts.user(call.token);
+                return upload(collection, call.files);
+            case "pay":
+                throw new Failure(FAILED, "支付未开通");
+            default:
+                throw new IllegalStateException("routes.txt: unknown action " + row[1]);
+        }
+    }
+
+    /** Keeps each file and answers with its record (source, thumb, size, ...) or its URL, one or all. */
+    private Object upload(String shape, List<Part> parts) {
+        if (parts.isEmpty()) {
+            throw new Failure(FAILED, "没有文件");
+        }
+        List<JsonObject> records = new ArrayList<>();
+        List<String> urls = new ArrayList<>();
+        for (Part part : parts) {
+            files.add(part);
+            String name = part.filename.isEmpty() ? "file" : part.filename;
+            String url = baseUrl + "files/" + files.size() + "/" + URLEncoder.encode(name, StandardCharsets.UTF_8);
+            JsonObject record = new JsonObject();
+            record.addProperty("source", url);
+            record.addProperty("thumb", url);
+            record.addProperty("size", part.content.length);
+            record.addProperty("suffix", name.contains(".") ? name.substring(name.lastIndexOf('.') + 1) : "");
+            record.addProperty("contentType", part.type);
+            try {
+                BufferedImage image = ImageIO.read(new ByteArrayInputStream(part.content));
+                if (image != null) {
+                    record.addProperty("width", image.getWidth());
+                    record.addProperty("height", image.getHeight());
+                }
+            } catch (IOException ignored) {
+                // not an image
+            }
+            records.add(record);
+            urls.add(url);
+        }
+        switch (shape) {
+            case "file":
+                return records.get(0);
+            case "files":
+                return records;
+            case "url":
+                return urls.get(0);
+            default:
+                return urls;
+        }
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** An answer other than success: its code and msg go into the envelope. */
+    static final class Failure extends RuntimeException {
+        final int code;
+
+        Failure(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    private static final class Part {
+        String name = "";
+        String filename = "";
+        String type = "application/octet-stream";
+        byte[] content;
+    }
+
+    /** One request: the token header, the query and form, JSON or multipart fields, and the files sent. */
+    private static final class Call {
+        final Map<String, String> params = new HashMap<>();
+        final List<Part> files = new ArrayList<>();
+        final String token;
+
+        Call(HttpExchange exchange) throws IOException {
+            token = exchange.getRequestHeaders().getFirst("token");
+            form(exchange.getRequestURI().getRawQuery());
+            String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            if (type.startsWith("application/x-www-form-urlencoded")) {
+                form(new String(body, StandardCharsets.UTF_8));
+            } else if (type.startsWith("application/json")) {
+                JsonObject json = new Gson().fromJson(new String(body, StandardCharsets.UTF_8), JsonObject.class);
+                json.entrySet().forEach(e -> params.put(e.getKey(),
+                        e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString()));
+            } else if (type.startsWith("multipart/")) {
+                multipart(body, type.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1"));
+            }
+        }
+
+        String param(String name) {
+            return params.get(name);
+        }
+
+        private void form(String encoded) {
+            if (encoded == null || encoded.isEmpty()) {
+                return;
+            }
+            for (String pair : encoded.split("&")) {
+                String[] kv = pair.split("=", 2);
+                params.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
+                        kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+            }
+        }
+
+        private void multipart(byte[] body, String boundary) {
+            byte[] data = new byte[body.length + 2];
+            data[0] = '\r';
+            data[1] = '\n';
+            System.arraycopy(body, 0, data, 2, body.length);
+            byte[] delimiter = ("\r\n--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+            int at = indexOf(data, delimiter, 0);
+            while (at >= 0 && data[at + delimiter.length] != '-') {
+                int start = at + delimiter.length + 2;
+                int end = indexOf(data, delimiter, start);
+                int headersEnd = indexOf(data, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+                Part part = new Part();
+                for (String header : new String(data, start, headersEnd - start, StandardCharsets.UTF_8).split("\r\n")) {
+                    String lower = header.toLowerCase();
+                    if (lower.startsWith("content-type:")) {
+                        part.type = header.substring(13).trim();
+                    } else if (lower.startsWith("content-disposition:")) {
+                        part.name = header.replaceFirst(".*[; ]name=\"([^\"]*)\".*", "$1");
+                        part.filename = header.contains("filename=") ? header.replaceFirst(".*filename=\"([^\"]*)\".*", "$1") : "";
+                    }
+                }
+                part.content = Arrays.copyOfRange(data, headersEnd + 4, end);
+                if (!part.filename.isEmpty()) {
+                    files.add(part);
+                } else {
+                    params.put(part.name, new String(part.content, StandardCharsets.UTF_8));
+                }
+                at = end;
+            }
+        }
+
+        private static int indexOf(byte[] data, byte[] sought, int from) {
+            outer:
+            for (int i = from; i <= data.length - sought.length; i++) {
+                for (int j = 0; j < sought.length; j++) {
+                    if (data[i + j] != sought[j]) {
+                        continue outer;
+                    }
+                }
+                return i;
+            }
+            return -1;
+        }
+    }
+}

@@ -1,0 +1,116 @@
+// Part of the backend stand-in (see Backend): the records the app has sent, by collection, in memory.
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+final class Store {
+
+    /** Set by the server only. */
+    static final Set<String> SERVER_FIELDS = Set.of("id", "userId", "createTime");
+    private static final Set<String> PAGING = Set.of("pageNum", "pageSize");
+
+    private final Map<String, Map<String, JsonObject>> collections = new HashMap<>();
+    private long lastId;
+
+    Map<String, JsonObject> all(String collection) {
+        return collections.computeIfAbsent(collection, c -> new LinkedHashMap<>());
+    }
+
+    /** A new record from the fields sent, with its id, owner and time of creation. */
+    JsonObject create(String collection, JsonObject owner, Map<String, String> fields) {
+        JsonObject record = new JsonObject();
+        merge(record, fields, SERVER_FIELDS);
+        record.addProperty("id", ++lastId);
+        if (owner != null) {
+            record.add("userId", owner.get("id"));
+        }
+        record.addProperty("createTime", System.currentTimeMillis());
+        all(collection).put(String.valueOf(lastId), record);
+        return view(record);
+    }
+
+    JsonObject find(String collection, String id) {
+        JsonObject record = all(collection).get(id);
+        if (record == null) {
+            throw new Backend.Failure(Backend.FAILED, "不存在或已删除");
+        }
+        return record;
+    }
+
+    /** The record named by the field keyName takes in the other fields sent. */
+    JsonObject update(String collection, String keyName, Map<String, String> fields) {
+        JsonObject record = find(collection, fields.get(keyName));
+        Map<String, String> changes = new HashMap<>(fields);
+        changes.remove(keyName);
+        merge(record, changes, SERVER_FIELDS);
+        return view(record);
+    }
+
+    Object delete(String collection, String id) {
+        all(collection).remove(find(collection, id).get("id").getAsString());
+        return null;
+    }
+
+    /**
+     * One page (pageNum from 1, pageSize) of the records, newest first, that agree with every field
+     * sent that they have, and that belong to owner when one is given.
+     */
+    JsonObject page(String collection, Map<String, String> params, JsonObject owner) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject record : all(collection).values()) {
+            if ((owner == null || owner.get("id").equals(record.get("userId"))) && agrees(record, params)) {
+                found.add(view(record));
+            }
+        }
+        Collections.reverse(found);
+        int pageNum = Math.max(1, Integer.parseInt(params.getOrDefault("pageNum", "1")));
+        int pageSize = Integer.parseInt(params.getOrDefault("pageSize", "10"));
+        JsonArray list = new JsonArray();
+        found.stream().skip((long) (pageNum - 1) * pageSize).limit(pageSize).forEach(list::add);
+        JsonObject pagination = new JsonObject();
+        pagination.addProperty("pageNum", pageNum);
+        pagination.addProperty("pageSize", pageSize);
+        pagination.addProperty("totalCount", found.size());
+        pagination.addProperty("totalPage", (found.size() + pageSize - 1) / pageSize);
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        page.add("pagination", pagination);
+        return page;
+    }
+
+    private static boolean agrees(JsonObject record, Map<String, String> params) {
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            JsonElement value = record.get(param.getKey());
+            if (!PAGING.contains(param.getKey()) && value != null && value.isJsonPrimitive()
+                    && !value.getAsString().equals(param.getValue())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    static void merge(JsonObject record, Map<String, String> fields, Set<String> kept) {
+        fields.forEach((name, value) -> {
+            if (!kept.contains(name)) {
+                record.addProperty(name, value);
+            }
+        });
+    }
+
+    /** What the app gets to see of a record: all but the password. */
+    static JsonObject view(JsonObject record) {
+        JsonObject copy = record.deepCopy();
+        copy.remove("password");
+        return copy;
+    }
+}

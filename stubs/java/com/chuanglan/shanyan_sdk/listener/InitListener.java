@@ -1,0 +1,6 @@
+// Stand-in for ShanYan one-key login (not served by any registry): result callback (code, result).
+package com.chuanglan.shanyan_sdk.listener;
+
+public interface InitListener {
+    void getInitStatus(int code, String result);
+}
