@@ -1,7 +1,7 @@
 // The start: runs the app under Robolectric the way its host would, against the backend stand-in.
 //   mvn -q test -Dtest=LaunchApp [-Dactivity=CLASS] [-Dsteps=FILE]
-// Launches the manifest's launcher activity (or CLASS), then carries out the steps of FILE (of standard
-// input with -Dsteps=-), one a line: tap ID-NAME|TEXT, type ID-NAME TEXT, back, shot FILE.png. After
+// Launches the manifest's launcher activity (or CLASS), then carries out the steps of FILE (else of
+// standard input), one a line: tap ID-NAME|TEXT, type ID-NAME TEXT, back, shot FILE.png. After
 // each it prints the top activity, its visible texts, and any toast or dialog.
 package com.evvemex.smdroid;
 
@@ -26,6 +26,7 @@ import android.widget.Toast;
 import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -95,9 +96,8 @@ public class LaunchApp {
         settle();
         show("start");
         String file = System.getProperty("steps", "");
-        System.out.println("DEBUG " + ProcessHandle.current().parent().map(p -> p.pid() + " " + p.info().command().orElse("?")).orElse("none") + " " + java.nio.file.Files.isReadable(java.nio.file.Path.of("/proc/" + ProcessHandle.current().parent().get().pid() + "/fd/0")));
-        BufferedReader steps = new BufferedReader(new InputStreamReader(file.equals("-") ? System.in
-                : file.isEmpty() ? InputStream.nullInputStream() : new FileInputStream(file), StandardCharsets.UTF_8));
+        BufferedReader steps = new BufferedReader(new InputStreamReader(
+                file.isEmpty() || file.equals("-") ? commandInput() : new FileInputStream(file), StandardCharsets.UTF_8));
         for (String line; !screens.isEmpty() && (line = steps.readLine()) != null; ) {
             line = line.trim();
             if (!line.isEmpty() && !line.startsWith("#")) {
@@ -106,6 +106,16 @@ public class LaunchApp {
                 show(line);
             }
         }
+    }
+
+    /** Standard input of the mvn command (surefire keeps the test JVM's own): that of the nearest java above. */
+    private static InputStream commandInput() throws IOException {
+        for (ProcessHandle p = ProcessHandle.current().parent().orElse(null); p != null; p = p.parent().orElse(null)) {
+            if (p.info().command().orElse("").endsWith("/java")) {
+                return new FileInputStream("/proc/" + p.pid() + "/fd/0");
+            }
+        }
+        return System.in;
     }
 
     private void step(String line) throws Exception {

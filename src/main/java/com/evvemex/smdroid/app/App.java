@@ -12,7 +12,6 @@ import cn.droidlover.xdroidmvp.net.XApi;
 import com.evvemex.smdroid.widget.emoji.QDQQFaceManager;
 import com.evvemex.smdroid.wxapi.WeChatPayCallback;
 import com.qmuiteam.qmui.qqface.QMUIQQFaceCompiler;
-import com.umeng.commonsdk.UMConfigure;
 
 import okhttp3.CookieJar;
 import okhttp3.Interceptor;
@@ -21,7 +20,7 @@ import okhttp3.Request;
 
 /**
  * The application. It sets up the network layer (the token header, timeouts and the handling of an
- * expired login), the emoji faces of QMUI's face views and Umeng's pre-init.
+ * expired login) and the emoji faces of QMUI's face views.
  */
 public class App extends Application {
 
@@ -46,7 +45,6 @@ public class App extends Application {
         instance = this;
         reInit();
         QMUIQQFaceCompiler.setDefaultQQFaceManager(QDQQFaceManager.getInstance());
-        UMConfigure.preInit(this, UmInitConfig.APP_KEY, UmInitConfig.CHANNEL);
     }
 
     /**

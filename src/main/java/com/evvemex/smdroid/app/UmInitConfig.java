@@ -5,8 +5,7 @@ import android.content.Context;
 import com.umeng.commonsdk.UMConfigure;
 
 /**
- * Umeng start-up. App pre-initialises with the same key and channel; the full init waits for the
- * user's consent (AgreeDialogFragment).
+ * Umeng start-up; it waits for the user's consent (AgreeDialogFragment).
  */
 public class UmInitConfig {
 

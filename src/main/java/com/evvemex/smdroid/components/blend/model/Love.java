@@ -1,10 +1,35 @@
 package com.evvemex.smdroid.components.blend.model;
 
 import com.evvemex.smdroid.net.BaseModel;
+import com.evvemex.smdroid.net.Pagination;
+
+import java.util.List;
 
 public class Love extends BaseModel {
+    private ResultBean result;
+
+    public ResultBean getResult() {
+        return result;
+    }
+
     public static class ResultBean {
+        private List<ListBean> list;
+        private Pagination pagination;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public Pagination getPagination() {
+            return pagination;
+        }
+
         public static class ListBean {
+            private int id;
+
+            public int getId() {
+                return id;
+            }
         }
     }
 }

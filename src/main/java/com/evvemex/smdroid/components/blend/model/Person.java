@@ -1,10 +1,44 @@
 package com.evvemex.smdroid.components.blend.model;
 
 import com.evvemex.smdroid.net.BaseModel;
+import com.evvemex.smdroid.net.Pagination;
+
+import java.util.List;
 
 public class Person extends BaseModel {
+    private ResultBean result;
+
+    public ResultBean getResult() {
+        return result;
+    }
+
     public static class ResultBean {
+        private List<ListBean> list;
+        private Pagination pagination;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public Pagination getPagination() {
+            return pagination;
+        }
+
         public static class ListBean {
+            private int id;
+            private int likeType;
+
+            public int getId() {
+                return id;
+            }
+
+            public int getLikeType() {
+                return likeType;
+            }
+
+            public void setLikeType(int likeType) {
+                this.likeType = likeType;
+            }
         }
     }
 }

@@ -2,7 +2,25 @@ package com.evvemex.smdroid.components.blend.model;
 
 import com.evvemex.smdroid.net.BaseModel;
 
+import java.util.List;
+
 public class ZhaoCatagory extends BaseModel {
+    private List<ResultBean> result;
+
+    public List<ResultBean> getResult() {
+        return result;
+    }
+
     public static class ResultBean {
+        private String consultationTypeName;
+        private int id;
+
+        public String getConsultationTypeName() {
+            return consultationTypeName;
+        }
+
+        public int getId() {
+            return id;
+        }
     }
 }

@@ -1,4 +1,21 @@
 package com.evvemex.smdroid.components.improve.model;
 
-public class Link {
+import java.io.Serializable;
+
+public class Link implements Serializable {
+    private String title;
+    private String url;
+    private String imageUrl;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
 }

@@ -1,4 +1,11 @@
 package com.evvemex.smdroid.components.improve.model;
 
-public class Location {
+import java.io.Serializable;
+
+public class Location implements Serializable {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
 }

@@ -1,8 +1,16 @@
 package com.evvemex.smdroid.components.improve.model;
 
-import com.evvemex.smdroid.net.BaseModel;
-
 import java.io.Serializable;
 
-public class Video extends BaseModel implements Serializable {
+public class Video implements Serializable {
+    private String imageUrl;
+    private String videoUrl;
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
 }

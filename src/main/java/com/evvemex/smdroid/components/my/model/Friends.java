@@ -1,10 +1,40 @@
 package com.evvemex.smdroid.components.my.model;
 
 import com.evvemex.smdroid.net.BaseModel;
+import com.evvemex.smdroid.net.Pagination;
+
+import java.util.List;
 
 public class Friends extends BaseModel {
+    private ResultBean result;
+
+    public ResultBean getResult() {
+        return result;
+    }
+
     public static class ResultBean {
+        private List<ListBean> list;
+        private Pagination pagination;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public Pagination getPagination() {
+            return pagination;
+        }
+
         public static class ListBean {
+            private int friendId;
+            private int identityType;
+
+            public int getFriendId() {
+                return friendId;
+            }
+
+            public int getIdentityType() {
+                return identityType;
+            }
         }
     }
 }

@@ -1,10 +1,50 @@
 package com.evvemex.smdroid.components.my.model;
 
 import com.evvemex.smdroid.net.BaseModel;
+import com.evvemex.smdroid.net.Pagination;
+
+import java.util.List;
 
 public class Video extends BaseModel {
+    private ResultBean result;
+
+    public ResultBean getResult() {
+        return result;
+    }
+
     public static class ResultBean {
+        private List<ListBean> list;
+        private Pagination pagination;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public Pagination getPagination() {
+            return pagination;
+        }
+
         public static class ListBean {
+            private String videoUrl;
+            private String createTime;
+            private String previewUrl;
+            private int id;
+
+            public String getVideoUrl() {
+                return videoUrl;
+            }
+
+            public String getCreateTime() {
+                return createTime;
+            }
+
+            public String getPreviewUrl() {
+                return previewUrl;
+            }
+
+            public int getId() {
+                return id;
+            }
         }
     }
 }

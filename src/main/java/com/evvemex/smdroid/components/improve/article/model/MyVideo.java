@@ -1,4 +1,21 @@
 package com.evvemex.smdroid.components.improve.article.model;
 
+import com.evvemex.smdroid.components.improve.model.Video;
+
 public class MyVideo {
+    private boolean checked;
+    private Video videoInfo;
+    private String id;
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public Video getVideoInfo() {
+        return videoInfo;
+    }
+
+    public String getId() {
+        return id;
+    }
 }

@@ -1,4 +1,16 @@
 package com.evvemex.smdroid.components.improve.business.model;
 
-public class Option {
+import java.io.Serializable;
+
+public class Option implements Serializable {
+    private String name;
+    private String value;
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
 }

@@ -1,4 +1,11 @@
 package com.evvemex.smdroid.components.improve.business.model;
 
-public class OptionType {
+import java.io.Serializable;
+
+public class OptionType implements Serializable {
+    private String desc;
+
+    public String getDesc() {
+        return desc;
+    }
 }

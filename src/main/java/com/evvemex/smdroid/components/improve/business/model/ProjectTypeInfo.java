@@ -1,4 +1,6 @@
 package com.evvemex.smdroid.components.improve.business.model;
 
-public class ProjectTypeInfo {
+import java.io.Serializable;
+
+public class ProjectTypeInfo implements Serializable {
 }

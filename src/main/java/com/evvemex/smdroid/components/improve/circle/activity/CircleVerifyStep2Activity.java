@@ -23,7 +23,7 @@ import com.evvemex.smdroid.components.improve.circle.event.CircleEvent;
 import com.evvemex.smdroid.components.improve.model.ImgResult;
 import com.evvemex.smdroid.components.improve.present.IntfImproveV;
 import com.evvemex.smdroid.components.improve.present.PImprove;
-import com.evvemex.smdroid.components.improve.shop.model.CircleVerifyInfo;
+import com.evvemex.smdroid.components.improve.circle.model.CircleVerifyInfo;
 import com.evvemex.smdroid.net.BaseModel;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.luck.picture.lib.PictureSelector;

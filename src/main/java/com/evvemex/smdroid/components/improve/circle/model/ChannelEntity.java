@@ -1,4 +1,16 @@
 package com.evvemex.smdroid.components.improve.circle.model;
 
-public class ChannelEntity {
+import java.io.Serializable;
+
+public class ChannelEntity implements Serializable {
+    private long id;
+    private String blockName;
+
+    public long getId() {
+        return id;
+    }
+
+    public String getBlockName() {
+        return blockName;
+    }
 }

@@ -1,8 +1,28 @@
 package com.evvemex.smdroid.components.improve.circle.model;
 
+import com.evvemex.smdroid.components.improve.model.Member;
 import com.evvemex.smdroid.net.BaseModel;
+import com.evvemex.smdroid.net.Pagination;
+
+import java.util.List;
 
 public class CircleMembers extends BaseModel {
+    private ResultBean result;
+
+    public ResultBean getResult() {
+        return result;
+    }
+
     public static class ResultBean {
+        private List<Member> list;
+        private Pagination pagination;
+
+        public List<Member> getList() {
+            return list;
+        }
+
+        public Pagination getPagination() {
+            return pagination;
+        }
     }
 }

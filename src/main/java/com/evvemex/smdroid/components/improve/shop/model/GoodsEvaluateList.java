@@ -1,6 +1,27 @@
 package com.evvemex.smdroid.components.improve.shop.model;
 
 import com.evvemex.smdroid.net.BaseModel;
+import com.evvemex.smdroid.net.Pagination;
+
+import java.util.List;
 
 public class GoodsEvaluateList extends BaseModel {
+    private ResultBean result;
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public static class ResultBean {
+        private List<OrderGoodsItem> list;
+        private Pagination pagination;
+
+        public List<OrderGoodsItem> getList() {
+            return list;
+        }
+
+        public Pagination getPagination() {
+            return pagination;
+        }
+    }
 }

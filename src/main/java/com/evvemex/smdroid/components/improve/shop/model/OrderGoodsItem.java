@@ -1,4 +1,40 @@
 package com.evvemex.smdroid.components.improve.shop.model;
 
-public class OrderGoodsItem {
+import com.evvemex.smdroid.components.improve.model.Image;
+import com.evvemex.smdroid.components.improve.model.ModifyPhoto;
+import com.evvemex.smdroid.components.my.adapter.GridViewAddImagesAdapter;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class OrderGoodsItem implements Serializable {
+    private String content;
+    private int score;
+    private String id;
+    private List<Image> images;
+
+    public transient List<Map<String, ModifyPhoto>> datas = new ArrayList<>();
+    public transient GridViewAddImagesAdapter gridViewAddImagesAdapter;
+
+    public String getContent() {
+        return content;
+    }
+
+    public int getScore() {
+        return score;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public List<Image> getImages() {
+        return images;
+    }
+
+    public void setImages(List<Image> images) {
+        this.images = images;
+    }
 }
