@@ -3,7 +3,7 @@
 # libraries built on the support libraries; compiles the resources with Debian's aapt; writes the R classes; lays out
 # the sources to compile (src/main/java and stubs/java, less the files listed in build-excludes.txt).
 set -e
-base=$1; out=$2
+base=$1; out=$2; excludes=${3:-$base/build-excludes.txt}
 x=$out/aar/x
 mkdir -p "$x" "$out/classes" "$out/test-classes" "$out/generated-sources/r" "$out/aar/assets"
 jetify_re='/(cn/jzvd|cn/bingoogolapple|com/alibaba/android/vlayout|com/rengwuxian|com/yanzhenjie|com/squareup/picasso|com/github/bumptech/glide/glide/3\.8\.0)/'
@@ -75,4 +75,4 @@ rm -rf "$out/src"; mkdir -p "$out/src"
 for root in "$base/src/main/java" "$base/stubs/java"; do
   [ -d "$root" ] && { cp -al "$root/." "$out/src/" 2>/dev/null || cp -a "$root/." "$out/src/"; }
 done
-sed -e 's/#.*//' -e '/^\s*$/d' "$base/build-excludes.txt" | while read -r f _; do rm -f "$out/src/$f"; done
+sed -e 's/#.*//' -e '/^\s*$/d' "$excludes" | while read -r f _; do rm -f "$out/src/$f"; done

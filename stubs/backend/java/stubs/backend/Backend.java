@@ -4,6 +4,7 @@
 package stubs.backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -13,6 +14,7 @@ import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -59,6 +61,11 @@ public final class Backend {
                 }
             }
         }
+        InputStream data = Backend.class.getResourceAsStream("data.json");
+        if (data != null) {
+            gson.fromJson(new InputStreamReader(data, StandardCharsets.UTF_8), JsonObject.class).entrySet().forEach(c -> c.getValue()
+                    .getAsJsonArray().forEach(r -> store.all(c.getKey()).put(r.getAsJsonObject().get("id").getAsString(), r.getAsJsonObject())));
+        }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -92,6 +99,11 @@ public final class Backend {
                 throw new Failure(404, "no row for " + path);
             }
             JsonElement result = gson.toJsonTree(answer(row, call));
+            withOwners(result);
+            named(result, row.length > 3 ? row[3] : "id");
+            if (row.length > 4 && row[4].equals("parsed")) {
+                parsed(result);
+            }
             reply.addProperty("code", OK);
             reply.addProperty("msg", "成功");
             reply.add("result", result);
@@ -146,15 +158,73 @@ public final class Backend {
                 return Store.view(store.find(collection, key));
             case "list":
                 return store.page(collection, call.params, null);
+            case "all":
+                return store.all(collection).values();
             case "mine":
                 return store.page(collection, call.params, accounts.user(call.token));
+            case "one":
+                JsonArray found = store.page(collection, Map.of(keyName, String.valueOf(key)), null).getAsJsonArray("list");
+                if (found.isEmpty()) {
+                    throw new Failure(FAILED, "不存在");
+                }
+                return found.get(0);
             case "upload":
                 accounts.user(call.token);
                 return upload(collection, call.files);
+            case "toggle":
+                accounts.user(call.token);
+                JsonObject record = store.find(collection, key);
+                record.addProperty(row[4], !(record.has(row[4]) && record.get(row[4]).getAsBoolean()));
+                return Store.view(record);
             case "pay":
                 throw new Failure(FAILED, "支付未开通");
             default:
                 throw new IllegalStateException("routes.txt: unknown action " + row[1]);
+        }
+    }
+
+    /** Fields sent as JSON text come back as JSON under their own name (NAMEInfo replaces NAME); empty ones as none. */
+    private static void parsed(JsonElement element) {
+        if (element.isJsonArray()) {
+            element.getAsJsonArray().forEach(Backend::parsed);
+        } else if (element.isJsonObject()) {
+            JsonObject record = element.getAsJsonObject();
+            if (record.has("list")) {
+                parsed(record.get("list"));
+            }
+            new ArrayList<>(record.keySet()).stream().filter(name -> name.endsWith("Info") && record.has(name.substring(0, name.length() - 4)))
+                    .forEach(name -> record.add(name.substring(0, name.length() - 4), record.remove(name)));
+            new ArrayList<>(record.keySet()).stream().filter(name -> record.get(name).isJsonPrimitive()
+                    && record.get(name).getAsString().isEmpty()).forEach(record::remove);
+        }
+    }
+
+    /** A record's id also goes by the row's ID-PARAM name (circleId, notifyId, ...), as the server names it. */
+    private static void named(JsonElement element, String keyName) {
+        if (element.isJsonArray()) {
+            element.getAsJsonArray().forEach(e -> named(e, keyName));
+        } else if (element.isJsonObject()) {
+            JsonObject record = element.getAsJsonObject();
+            if (record.has("list")) {
+                named(record.get("list"), keyName);
+            } else if (record.has("id") && !record.has(keyName)) {
+                record.addProperty(keyName, record.get("id").getAsString());
+            }
+        }
+    }
+
+    /** Records come with their owner as user, as the server sends them. */
+    private void withOwners(JsonElement element) {
+        if (element.isJsonArray()) {
+            element.getAsJsonArray().forEach(this::withOwners);
+        } else if (element.isJsonObject()) {
+            JsonObject record = element.getAsJsonObject();
+            new ArrayList<>(record.entrySet()).forEach(field -> withOwners(field.getValue()));
+            JsonObject owner = record.has("userId") && !record.has("user")
+                    ? store.all("users").get(record.get("userId").getAsString()) : null;
+            if (owner != null) {
+                record.add("user", Store.view(owner));
+            }
         }
     }
 

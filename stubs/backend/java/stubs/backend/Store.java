@@ -4,6 +4,7 @@ package stubs.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,7 +17,7 @@ import java.util.Set;
 final class Store {
 
     /** Set by the server only. */
-    static final Set<String> SERVER_FIELDS = Set.of("id", "userId", "createTime");
+    static final Set<String> SERVER_FIELDS = Set.of("id", "userId", "createTime", "updateTime");
     private static final Set<String> PAGING = Set.of("pageNum", "pageSize");
 
     private final Map<String, Map<String, JsonObject>> collections = new HashMap<>();
@@ -33,8 +34,12 @@ final class Store {
         record.addProperty("id", ++lastId);
         if (owner != null) {
             record.add("userId", owner.get("id"));
+            JsonObject user = view(owner);
+            user.add("uniqueId", owner.get("id"));
+            record.add("user", user);
         }
         record.addProperty("createTime", System.currentTimeMillis());
+        record.addProperty("updateTime", record.get("createTime").getAsLong());
         all(collection).put(String.valueOf(lastId), record);
         return view(record);
     }
@@ -53,6 +58,7 @@ final class Store {
         Map<String, String> changes = new HashMap<>(fields);
         changes.remove(keyName);
         merge(record, changes, SERVER_FIELDS);
+        record.addProperty("updateTime", System.currentTimeMillis());
         return view(record);
     }
 
@@ -107,10 +113,16 @@ final class Store {
         });
     }
 
-    /** What the app gets to see of a record: all but the password. */
+    /** What the app gets to see of a record: all but the password; a field sent as JSON text also comes parsed as NAMEInfo. */
     static JsonObject view(JsonObject record) {
         JsonObject copy = record.deepCopy();
         copy.remove("password");
+        for (String name : record.keySet()) {
+            String value = record.get(name).isJsonPrimitive() ? record.get(name).getAsString() : "";
+            if (value.startsWith("{") || value.startsWith("[")) {
+                copy.add(name + "Info", JsonParser.parseString(value));
+            }
+        }
         return copy;
     }
 }

@@ -1,8 +1,9 @@
 // The start: runs the app under Robolectric the way its host would, against the backend stand-in.
 //   mvn -q test -Dtest=LaunchApp [-Dactivity=CLASS] [-Dsteps=FILE]
 // Launches the manifest's launcher activity (or CLASS), then carries out the steps of FILE (else of
-// standard input), one a line: tap ID-NAME|TEXT, type ID-NAME TEXT, back, shot FILE.png. After
-// each it prints the top activity, its visible texts, and any toast or dialog.
+// standard input), one a line: tap ID-NAME|TEXT, type ID-NAME TEXT, slide, back, shot FILE.png. After
+// each it prints the top activity, its visible texts, and any toast or dialog. It grants the permissions
+// the app asks for, as a user who allows them, and starts the app again when a step follows its close.
 package com.evvemex.smdroid;
 
 import static android.os.Looper.getMainLooper;
@@ -12,6 +13,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -19,6 +22,7 @@ import android.graphics.Canvas;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -91,16 +95,25 @@ public class LaunchApp {
     @Test
     public void launch() throws Exception {
         String name = System.getProperty("activity", "");
-        open(name.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
-                : new Intent().setClassName(app, name.startsWith(".") ? app.getPackageName() + name : name), -1);
-        settle();
-        show("start");
+        Intent start = name.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                : new Intent().setClassName(app, name.startsWith(".") ? app.getPackageName() + name : name);
         String file = System.getProperty("steps", "");
         BufferedReader steps = new BufferedReader(new InputStreamReader(
                 file.isEmpty() || file.equals("-") ? commandInput() : new FileInputStream(file), StandardCharsets.UTF_8));
-        for (String line; !screens.isEmpty() && (line = steps.readLine()) != null; ) {
+        for (String line = ""; line != null; line = steps.readLine()) {
             line = line.trim();
-            if (!line.isEmpty() && !line.startsWith("#")) {
+            if (line.startsWith("#")) {
+                continue;
+            }
+            if (screens.isEmpty()) {
+                open(start, -1);
+                settle();
+                show("start");
+                if (screens.isEmpty()) {
+                    return;
+                }
+            }
+            if (!line.isEmpty()) {
                 step(line);
                 settle();
                 show(line);
@@ -121,10 +134,14 @@ public class LaunchApp {
     private void step(String line) throws Exception {
         String[] words = line.split("\\s+", 3);
         View view = null;
+        Object bridge;
         if (words[0].equals("back")) {
             View window = dialog() != null ? dialog().getWindow().getDecorView() : top().getWindow().getDecorView();
             window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else if (words[0].equals("slide") && (bridge = slider(top().getWindow().getDecorView())) != null) {
+            bridge.getClass().getMethod("getSlideData", String.class)
+                    .invoke(bridge, "{\"sessionid\":\"s1\",\"sig\":\"g1\",\"nc_token\":\"t1\"}");
         } else if (words[0].equals("shot") && words.length == 2) {
             shot(words[1]);
         } else if (words[0].equals("tap") && words.length > 1 && (view = find(line.substring(4).trim())) != null) {
@@ -152,6 +169,15 @@ public class LaunchApp {
                 return;
             }
         }
+    }
+
+    /** What the slider page (AppUrl.SLIDE_PAGE) calls once slid: the interface its screen gave a web view. */
+    private static Object slider(View view) {
+        Object bridge = view instanceof WebView ? shadowOf((WebView) view).getJavascriptInterface("slideJsInterface") : null;
+        for (int i = 0; bridge == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            bridge = slider(((ViewGroup) view).getChildAt(i));
+        }
+        return bridge;
     }
 
     private void shot(String file) throws Exception {
@@ -201,6 +227,13 @@ public class LaunchApp {
     }
 
     private void open(Intent intent, int requestCode) {
+        String[] asked = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        if (asked != null) {
+            shadowOf(app).grantPermissions(asked);
+            top().onRequestPermissionsResult(requestCode, asked, new int[asked.length]);
+            System.out.println("permissions granted: " + String.join(", ", asked));
+            return;
+        }
         ComponentName component = intent.getComponent() != null
                 ? intent.getComponent() : intent.resolveActivity(app.getPackageManager());
         if (component == null || !component.getPackageName().equals(app.getPackageName())) {
@@ -260,10 +293,10 @@ public class LaunchApp {
         return false;
     }
 
-    /** Runs the main looper, its clock following real time, until it and the network are quiet (10 s at most). */
+    /** Runs the main looper, its clock following real time, until it and the network are quiet for 300 ms (10 s at most). */
     private static void idle() throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
-        for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; ) {
+        for (int quiet = 0; quiet < 10 && System.currentTimeMillis() < end; ) {
             Thread.sleep(30);
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(30));
             quiet = networkBusy() || !shadowOf(getMainLooper()).isIdle() ? 0 : quiet + 1;
@@ -286,19 +319,22 @@ public class LaunchApp {
         return screens.peek().activity();
     }
 
-    private static Dialog dialog() {
+    /** The dialog shown last, if the top activity shows it (one behind it stays behind it). */
+    private Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        Context owner = dialog != null && dialog.isShowing() ? dialog.getContext() : null;
+        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((ContextWrapper) owner).getBaseContext();
+        }
+        return owner != null && !screens.isEmpty() && owner == top() ? dialog : null;
     }
 
     private void show(String step) {
         System.out.println("== " + step);
-        if (screens.isEmpty()) {
-            System.out.println("(no activity)");
-            return;
+        System.out.println(screens.isEmpty() ? "(no activity)" : "activity: " + top().getClass().getName());
+        if (!screens.isEmpty()) {
+            texts(top().getWindow().getDecorView(), true);
         }
-        System.out.println("activity: " + top().getClass().getName());
-        texts(top().getWindow().getDecorView(), true);
         Toast toast = ShadowToast.getLatestToast();
         if (toast != null && toast != shownToast) {
             shownToast = toast;

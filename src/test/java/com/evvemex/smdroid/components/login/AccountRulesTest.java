@@ -1,5 +1,6 @@
 package com.evvemex.smdroid.components.login;
 
+import com.evvemex.smdroid.AppCase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,7 +17,7 @@ import com.evvemex.smdroid.components.login.activity.ModifyPwdActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-public class AccountRulesTest extends LoginCase {
+public class AccountRulesTest extends AppCase {
 
     @Test
     public void isLoginOpensLoginActivityUntilATokenIsStored() {

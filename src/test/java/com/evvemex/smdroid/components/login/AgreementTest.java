@@ -1,5 +1,6 @@
 package com.evvemex.smdroid.components.login;
 
+import com.evvemex.smdroid.AppCase;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,7 @@ import com.evvemex.smdroid.components.login.activity.RegisterActivity;
 
 import org.junit.Test;
 
-public class AgreementTest extends LoginCase {
+public class AgreementTest extends AppCase {
 
     @Test
     public void agreementAndPolicyLinksOpenTheirPages() {

@@ -1,5 +1,6 @@
 package com.evvemex.smdroid.components.login;
 
+import com.evvemex.smdroid.AppCase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,7 +11,7 @@ import com.evvemex.smdroid.components.login.activity.ModifyPwdActivity;
 
 import org.junit.Test;
 
-public class ChangeAccountTest extends LoginCase {
+public class ChangeAccountTest extends AppCase {
 
     @Test
     public void changingThePasswordLogsOutToLogin() {
@@ -40,5 +41,17 @@ public class ChangeAccountTest extends LoginCase {
         tap(screen, R.id.btn_enter);
         assertEquals("修改成功", tip());
         assertEquals(200, passwordLogin(newPhone, "pw1234"));
+    }
+
+    @Test
+    public void aRefusedPhoneChangeShowsTheServersMessage() {
+        String phone = account("pw1234");
+        logIn(phone, "pw1234");
+        ModPhoneActivity screen = open(ModPhoneActivity.class);
+        type(screen, R.id.edt_phone, phone());
+        type(screen, R.id.edt_code, "000000");
+        type(screen, R.id.edt_pwd, "pw1234");
+        tap(screen, R.id.btn_enter);
+        assertEquals("验证码错误", tip());
     }
 }

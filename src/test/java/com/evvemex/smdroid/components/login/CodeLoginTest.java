@@ -1,5 +1,6 @@
 package com.evvemex.smdroid.components.login;
 
+import com.evvemex.smdroid.AppCase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,7 +11,7 @@ import com.evvemex.smdroid.components.login.activity.LoginActivity;
 
 import org.junit.Test;
 
-public class CodeLoginTest extends LoginCase {
+public class CodeLoginTest extends AppCase {
 
     @Test
     public void logsInWithTheSmsCode() throws Exception {

@@ -1,5 +1,6 @@
 package com.evvemex.smdroid.components.login;
 
+import com.evvemex.smdroid.AppCase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,7 @@ import io.reactivex.subscribers.TestSubscriber;
 
 import org.junit.Test;
 
-public class LogoutTest extends LoginCase {
+public class LogoutTest extends AppCase {
 
     @Test
     public void authErrorLogsOutAndLeadsBackToLogin() {

@@ -1,5 +1,6 @@
 package com.evvemex.smdroid.components.login;
 
+import com.evvemex.smdroid.AppCase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,7 @@ import com.evvemex.smdroid.components.login.activity.LoginNormalActivity;
 
 import org.junit.Test;
 
-public class PasswordLoginTest extends LoginCase {
+public class PasswordLoginTest extends AppCase {
 
     @Test
     public void wrongPasswordShowsTheServerMessageAndTheRightOneLogsIn() {

@@ -1,5 +1,6 @@
 package com.evvemex.smdroid.components.login;
 
+import com.evvemex.smdroid.AppCase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,7 @@ import com.evvemex.smdroid.components.login.activity.RegisterActivity;
 
 import org.junit.Test;
 
-public class RegisterTest extends LoginCase {
+public class RegisterTest extends AppCase {
 
     @Test
     public void registersWithTheLoggedCodeThenLoginLogsIn() throws Exception {

@@ -1,5 +1,6 @@
 package com.evvemex.smdroid.components.login;
 
+import com.evvemex.smdroid.AppCase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,7 +10,7 @@ import com.evvemex.smdroid.components.login.activity.ResetPwdActivity;
 
 import org.junit.Test;
 
-public class ResetPasswordTest extends LoginCase {
+public class ResetPasswordTest extends AppCase {
 
     @Test
     public void resetsThePasswordWithAnSmsCode() throws Exception {

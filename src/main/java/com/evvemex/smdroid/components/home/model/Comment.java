@@ -3,6 +3,7 @@ package com.evvemex.smdroid.components.home.model;
 public class Comment {
     private int fromUid;
     private UserBean fromUser;
+    private String content;
 
     public int getFromUid() {
         return fromUid;
@@ -10,6 +11,10 @@ public class Comment {
 
     public UserBean getFromUser() {
         return fromUser;
+    }
+
+    public String getContent() {
+        return content;
     }
 
     public static class UserBean {

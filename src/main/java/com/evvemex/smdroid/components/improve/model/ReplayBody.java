@@ -6,6 +6,10 @@ public class ReplayBody implements Serializable {
     private String id;
     private User user;
     private CommentBody trUserComment;
+    private User toUser;
+    private String content;
+    private long createTime;
+    private boolean meFlag;
 
     public String getId() {
         return id;
@@ -17,5 +21,21 @@ public class ReplayBody implements Serializable {
 
     public CommentBody getTrUserComment() {
         return trUserComment;
+    }
+
+    public User getToUser() {
+        return toUser;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public boolean isMeFlag() {
+        return meFlag;
     }
 }

@@ -279,7 +279,7 @@ public class PImprove extends XPresent<IntfImproveV> {
      * field. Each part uses the file's own name as its filename. A null list gives a null list of
      * parts, and an empty list gives no parts.
      */
-    private List<MultipartBody.Part> filesToBodyParts(ArrayList<File> fileList) {
+    private List<MultipartBody.Part> filesToBodyParts(List<File> fileList) {
         if (fileList == null)
             return null;
         List<MultipartBody.Part> parts = new ArrayList<>(fileList.size());
@@ -296,7 +296,7 @@ public class PImprove extends XPresent<IntfImproveV> {
      * resolver. Unlike filesToBodyParts, a null list throws here. Each filename is the clock
      * reading in milliseconds plus ".jpg"; a reading of 1234 gives "1234.jpg".
      */
-    private List<MultipartBody.Part> uriToBodyParts(ArrayList<String> filePaths) {
+    private List<MultipartBody.Part> uriToBodyParts(List<String> filePaths) {
         List<MultipartBody.Part> parts = new ArrayList<>(filePaths.size());
         for (String filePath : filePaths) {
             RequestBody fileBody = createRequestBody(Uri.parse(filePath), MediaType.parse("image/png"));
@@ -370,7 +370,7 @@ public class PImprove extends XPresent<IntfImproveV> {
      * The files must not be null elements, because each one is wrapped as a part before the
      * request is sent. The reply arrives as FileImages under the given tag.
      */
-    public void uploadImageFiles(final int tag, ArrayList<File> files) {
+    public void uploadImageFiles(final int tag, List<File> files) {
         Api.getApiImprove().uploadImages(AccountManager.getInstance().getUserToken(),
                 filesToBodyParts(files))
                 .compose(XApi.<FileImages>getApiTransformer())
@@ -396,7 +396,7 @@ public class PImprove extends XPresent<IntfImproveV> {
      * Same endpoint and reply type as uploadImageFiles. Here the strings are URIs read through the
      * content resolver, not file paths.
      */
-    public void uploadImageFilesQ(final int tag, ArrayList<String> filePaths) {
+    public void uploadImageFilesQ(final int tag, List<String> filePaths) {
         Api.getApiImprove().uploadImages(AccountManager.getInstance().getUserToken(),
                 uriToBodyParts(filePaths))
                 .compose(XApi.<FileImages>getApiTransformer())

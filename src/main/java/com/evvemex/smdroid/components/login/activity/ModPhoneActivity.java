@@ -19,6 +19,7 @@ import cn.droidlover.xdroidmvp.router.Router;
 import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.login.present.IntfLoginV;
 import com.evvemex.smdroid.components.login.present.PLogin;
+import com.evvemex.smdroid.net.BaseModel;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.utils.TimeCountUtil;
 import com.evvemex.smdroid.utils.Validator;
@@ -127,12 +128,13 @@ public class ModPhoneActivity extends XActivity<PLogin> implements IntfLoginV {
   }
 
   /**
-   * Any other page is ignored, and data is not read on either page.
+   * Any other page is ignored.
    */
   @Override
   public void showData(int page, Object data) {
     if (page == 0) {
-      QMUtil.showMsg(context, "修改成功", 2);
+      BaseModel base = (BaseModel) data;
+      QMUtil.showMsg(context, base.getCode() == 200 ? "修改成功" : base.getMsg(), base.getCode() == 200 ? 2 : 3);
     }
     if (page == 1) {
       QMUtil.showMsg(context, "发送成功", 2);

@@ -17,8 +17,7 @@ public class PrivatePolicyActivity extends WebExplorerActivity {
 
     static Bundle page(String id, String title) {
         Bundle bundle = new Bundle();
-        bundle.putString("EXTRA_URL", System.getProperty("smdroid.baseUrl", AppUrl.BASE_URL)
-                + "static/agreement/websitelink.html?id=" + id);
+        bundle.putString("EXTRA_URL", AppUrl.BASE_URL + "static/agreement/websitelink.html?id=" + id);
         bundle.putString("EXTRA_TITLE", title);
         bundle.putBoolean("EXTRA_FIXD_TITLE", true);
         return bundle;

@@ -485,7 +485,7 @@ public class MainActivity extends XActivity<PLogin> implements IntfLoginV {
             XUpdate.get().setOnUpdateFailureListener(updateError -> {
             });
             XUpdate.newBuild(context)
-                    .updateUrl("http://203.0.113.10:1111/update/checkVersion")
+                    .updateUrl(System.getProperty("smdroid.baseUrl", "http://203.0.113.10:1111/") + "update/checkVersion")
                     .updateParser(new CustomUpdateParser())
                     .update();
         }, 3000);
@@ -961,7 +961,7 @@ public class MainActivity extends XActivity<PLogin> implements IntfLoginV {
         int timeOut = okHttpClient.connectTimeoutMillis();
         AdInterface apiService = new Retrofit.Builder()
                 .client(okHttpClient)
-                .baseUrl("http://203.0.113.10:4000/")
+                .baseUrl(System.getProperty("smdroid.baseUrl", "http://203.0.113.10:4000/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(AdInterface.class);

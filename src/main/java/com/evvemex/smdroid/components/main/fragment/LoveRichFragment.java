@@ -321,7 +321,7 @@ public class LoveRichFragment extends XFragment<Pfile> implements IntfFileV {
         initRichEditor();
         spHelper = new SpHelper(context.getApplication());
         // This local map shadows the field used by onPostClick and carries only userId.
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("userId",""+AccountManager.getInstance().getUserInfo().getId());
         getP().getMate(map);
     }

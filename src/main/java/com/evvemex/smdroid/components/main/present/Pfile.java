@@ -47,7 +47,7 @@ public class Pfile extends XPresent<IntfFileV> {
      * file holds, and keeps the file's own name. A null list gives null rather than an empty list,
      * and an empty list gives an empty one.
      */
-    private List<MultipartBody.Part> filesToBodyParts(ArrayList<File> files) {
+    private List<MultipartBody.Part> filesToBodyParts(List<File> files) {
         if (files == null) {
             return null;
         }
@@ -93,7 +93,7 @@ public class Pfile extends XPresent<IntfFileV> {
     }
 
 
-    public void uploadFile(final int tag, ArrayList<File> files, final Uri imgUri, final IUploadEngine.UploadProgressListener listener){
+    public void uploadFile(final int tag, List<File> files, final Uri imgUri, final IUploadEngine.UploadProgressListener listener){
         // Registers a provider for the upload URL every time uploadFile runs, before the request
         // below is issued. Its only setting that is not empty, null, zero or false is
         // dispatchProgressEnable returning true.

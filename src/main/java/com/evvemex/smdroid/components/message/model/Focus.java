@@ -5,6 +5,10 @@ import com.evvemex.smdroid.components.improve.model.User;
 public class Focus {
     private User user;
 
+    public User getUser() {
+        return user;
+    }
+
     public void setUser(User user) {
         this.user = user;
     }

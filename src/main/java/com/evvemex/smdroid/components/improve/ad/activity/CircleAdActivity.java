@@ -23,7 +23,6 @@ import com.evvemex.smdroid.components.improve.ad.adapter.AdManageAdapter;
 import com.evvemex.smdroid.components.improve.ad.event.AdverEvent;
 import com.evvemex.smdroid.components.improve.ad.model.Adver;
 import com.evvemex.smdroid.components.improve.ad.model.AdverList;
-import com.evvemex.smdroid.components.improve.meeting.event.MeetingEvent;
 import com.evvemex.smdroid.components.improve.present.IntfImproveV;
 import com.evvemex.smdroid.components.improve.present.PImprove;
 import com.evvemex.smdroid.net.BaseModel;
@@ -171,7 +170,7 @@ public class CircleAdActivity extends XActivity<PImprove> implements IntfImprove
             adapter.setOnDeleteListener((position, meeting) -> {
                 new QMUIDialog.MessageDialogBuilder(context)
                         .setTitle("提示")
-                        .setMessage("是否要删除该活动？")
+                        .setMessage("是否要删除该广告？")
                         .addAction(0, "取消", 2, (dialog, index) -> dialog.dismiss())
                         .addAction(0, "确定", 1, (dialog, index) -> {
                             dialog.dismiss();
@@ -179,7 +178,7 @@ public class CircleAdActivity extends XActivity<PImprove> implements IntfImprove
                             param.put("id",meeting.getId()+"");
                             // Tag -3 marks the delete response in showData. The loading tip opened
                             // next is closed by showData or showError.
-                            getP().deleteMeeting(-3,param);
+                            getP().adverDelete(-3,param);
                             tipDialog = QMUtil.showLoading(context,"请稍后...");
                         })
                         .create(R.style.QMUI_Dialog).show();
@@ -262,13 +261,13 @@ public class CircleAdActivity extends XActivity<PImprove> implements IntfImprove
             }
             contentLayout.getRecyclerView().setPage(tagOrPage, adverList.getResult().getPagination().getTotalPage());
         }
-        // Delete result. Code 200 posts a MeetingEvent tagged 103, and other codes show the server
+        // Delete result. Code 200 posts an AdverEvent tagged 103, and other codes show the server
         // message.
         if(tagOrPage == -3){//删除返回
             BaseModel baseModel = (BaseModel)data;
             if(baseModel.getCode() == 200){
                 ToastUtils.showShort("删除成功");
-                BusProvider.getBus().post(new MeetingEvent(103));
+                BusProvider.getBus().post(new AdverEvent(103));
             }else{
                 QMUtil.showMsg(context,baseModel.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }

@@ -224,7 +224,7 @@ public class PubAdAskActivity extends XActivity<PImprove> implements IntfImprove
             images.add(map.get("path").getImage());
         }
         String imagesStr = new Gson().toJson(images);
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         // Only rb1 maps to "1". rb2, or no checked button, gives "2".
         if(R.id.rb1 == radioGroup.getCheckedRadioButtonId())locationType = "1";
         else locationType = "2";

@@ -200,7 +200,7 @@ public class PubAdGoodsActivity extends XActivity<PImprove> implements IntfImpro
             QMUtil.showMsg(context,"请选择商品",4);
             return;
         }
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         // Only rb1 maps to "1". Anything else, including no checked button, gives "2".
         if(R.id.rb1 == radioGroup.getCheckedRadioButtonId())locationType = "1";
         else locationType = "2";

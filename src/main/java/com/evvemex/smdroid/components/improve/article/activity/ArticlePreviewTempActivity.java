@@ -18,7 +18,7 @@ import cn.droidlover.xrecyclerview.RecyclerItemCallback;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.improve.article.event.ArticleEvent;
-import com.evvemex.smdroid.components.improve.circle.adapter.BlockSelectAdapter;
+import com.evvemex.smdroid.components.improve.article.adapter.BlockSelectAdapter;
 import com.evvemex.smdroid.components.improve.circle.model.Block;
 import com.evvemex.smdroid.components.improve.model.FileImages;
 import com.evvemex.smdroid.components.improve.model.Image;

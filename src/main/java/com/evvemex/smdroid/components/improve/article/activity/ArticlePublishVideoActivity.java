@@ -174,7 +174,7 @@ public class ArticlePublishVideoActivity extends XActivity<PImprove> implements 
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             for (LocalMedia media : selectList) {
                 // Only video items update the preview. If several come back, the last one wins.
-                if (media.getMimeType() == PictureMimeType.ofVideo()) {
+                if (PictureMimeType.getMimeType(media.getMimeType()) == PictureMimeType.ofVideo()) {
                     videoPath = media.getPath();
                     ivVideoDelete.setVisibility(View.VISIBLE);
                     llAdd.setVisibility(View.GONE);

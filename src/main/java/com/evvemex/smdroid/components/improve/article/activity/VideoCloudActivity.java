@@ -202,7 +202,7 @@ public class VideoCloudActivity extends XActivity<PImprove> implements IntfImpro
                 // Each selected path is handed to UploadVideoService. Progress then comes back
                 // through the UploadVideoNotify callbacks.
                 for (LocalMedia media : selectList) {
-                    if(media.getMimeType()==PictureMimeType.ofVideo()){
+                    if(PictureMimeType.getMimeType(media.getMimeType())==PictureMimeType.ofVideo()){
                         long duration = media.getDuration();
                         Bundle bundle = new Bundle();
                         // This key must match the one onUploadStart reads back.

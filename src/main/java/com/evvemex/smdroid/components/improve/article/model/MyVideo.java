@@ -11,6 +11,10 @@ public class MyVideo {
         return checked;
     }
 
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
     public Video getVideoInfo() {
         return videoInfo;
     }

@@ -6,6 +6,14 @@ public class Option implements Serializable {
     private String name;
     private String value;
 
+    public String getName() {
+        return name;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
     public void setName(String name) {
         this.name = name;
     }

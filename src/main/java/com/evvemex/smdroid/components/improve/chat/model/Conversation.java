@@ -5,6 +5,11 @@ import com.evvemex.smdroid.components.improve.model.User;
 public class Conversation {
     private String id;
     private User toUser;
+    private int type;
+    private String content;
+    private String image;
+    private long createTime;
+    private boolean meFlag;
 
     public String getId() {
         return id;
@@ -12,5 +17,25 @@ public class Conversation {
 
     public User getToUser() {
         return toUser;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public boolean isMeFlag() {
+        return meFlag;
     }
 }

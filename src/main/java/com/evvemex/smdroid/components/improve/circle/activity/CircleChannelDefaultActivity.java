@@ -175,7 +175,7 @@ public class CircleChannelDefaultActivity extends XActivity<PImprove> implements
 
         adapter.setOnCompleteClickListener(new ChannelDefaultAdapter.OnCompleteClickListener() {
             @Override
-            public void onCompleteClick(boolean isEditMode) {
+            public void OnComplete(boolean isEditMode) {
                 // Acts only when the callback reports edit mode. An unchanged list sends nothing
                 // and shows no dialog.
                 if (isEditMode) {

@@ -46,7 +46,7 @@ import com.evvemex.smdroid.components.improve.article.activity.ArticlePublishTem
 import com.evvemex.smdroid.components.improve.article.activity.ArticlePublishVideoActivity;
 import com.evvemex.smdroid.components.improve.article.activity.ArticleRecommendActivity;
 import com.evvemex.smdroid.components.improve.article.fragment.CircleArticleRedFragment;
-import com.evvemex.smdroid.components.improve.circle.adapter.BlockSelectAdapter;
+import com.evvemex.smdroid.components.improve.article.adapter.BlockSelectAdapter;
 import com.evvemex.smdroid.components.improve.circle.event.CircleEvent;
 import com.evvemex.smdroid.components.improve.circle.fragment.CircleInnerFragment;
 import com.evvemex.smdroid.components.improve.circle.fragment.CirclePageFragment;

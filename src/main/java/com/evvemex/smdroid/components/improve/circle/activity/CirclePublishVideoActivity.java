@@ -168,7 +168,7 @@ public class CirclePublishVideoActivity extends XActivity<PImprove> implements I
             // 图片选择结果回调
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             for (LocalMedia media : selectList) {
-                if (media.getMimeType() == PictureMimeType.ofVideo()) {
+                if (PictureMimeType.isHasVideo(media.getMimeType())) {
                     ivVideoDelete.setVisibility(View.VISIBLE);
                     llAdd.setVisibility(View.GONE);
                     ivPlay.setVisibility(View.VISIBLE);

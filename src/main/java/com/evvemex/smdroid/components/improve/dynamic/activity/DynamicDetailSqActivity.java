@@ -687,7 +687,7 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
         mCoordinatorLayout.setDraggableScrollBarEnabled(true);
         mCoordinatorLayout.addOnScrollListener(new QMUIContinuousNestedScrollLayout.OnScrollListener() {
             @Override
-            public void onScroll(int topCurrent, int topRange, int offsetCurrent, int offsetRange, int bottomCurrent, int bottomRange) {
+            public void onScroll(QMUIContinuousNestedScrollLayout scrollLayout, int topCurrent, int topRange, int offsetCurrent, int offsetRange, int bottomCurrent, int bottomRange) {
                 startOffset = 0;
                 // Recomputed on every scroll event because the info block's height can change
                 // after data is bound.
@@ -710,7 +710,7 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
             }
 
             @Override
-            public void onScrollStateChange(int newScrollState, boolean fromTopBehavior) {
+            public void onScrollStateChange(QMUIContinuousNestedScrollLayout scrollLayout, int newScrollState, boolean fromTopBehavior) {
                 Log.e("onScrollStateChange", "newScrollState:" + newScrollState + " fromTopBehavior:" + fromTopBehavior);
             }
         });

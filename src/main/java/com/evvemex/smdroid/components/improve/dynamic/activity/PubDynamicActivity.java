@@ -889,7 +889,7 @@ public class PubDynamicActivity  extends XActivity<PImprove> implements IntfImpr
             for (LocalMedia media : selectList) {
                 // Only items of video type are taken. If several came back, the last one would set
                 // videoPath and the thumbnail.
-                if (media.getMimeType() == PictureMimeType.ofVideo()){
+                if (PictureMimeType.getMimeType(media.getMimeType()) == PictureMimeType.ofVideo()){
                     // On Q and later the path is a content URI string and is loaded with
                     // Uri.parse; before Q it is a filesystem path and is wrapped with
                     // Uri.fromFile.

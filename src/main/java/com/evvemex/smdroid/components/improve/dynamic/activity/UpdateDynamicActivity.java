@@ -1014,7 +1014,7 @@ public class UpdateDynamicActivity extends XActivity<PImprove> implements IntfIm
             // Only items whose mime type equals ofVideo() are taken. The picker allows one item,
             // so at most one video replaces the current one.
             for (LocalMedia localMedia:selectList) {
-                if(localMedia.getMimeType() == PictureMimeType.ofVideo()){
+                if(PictureMimeType.getMimeType(localMedia.getMimeType()) == PictureMimeType.ofVideo()){
                     isVideo = true;
                     isLink= false;
                     isPhoto = false;

@@ -3811,6 +3811,16 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
         });
     }
 
+    private void spannableStringBuilderSetLink(SpannableStringBuilder builder, String content, String url) {
+        builder.setSpan(new QMUITouchableSpan(ContextCompat.getColor(context, R.color.color_location),
+                ContextCompat.getColor(context, R.color.color_location), -1, -1) {
+            @Override
+            public void onSpanClick(View widget) {
+                WebCommonActivity.launch((Activity) context, url);
+            }
+        }, content.indexOf(url), content.indexOf(url) + url.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+    }
+
     public void setOnOptionsClickListener(OnOptionsClickListener onOptionsClickListener) {
         this.onOptionsClickListener = onOptionsClickListener;
     }

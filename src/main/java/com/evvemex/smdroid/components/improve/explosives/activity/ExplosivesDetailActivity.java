@@ -373,7 +373,7 @@ public class ExplosivesDetailActivity extends XActivity<PImprove>  implements In
         mCoordinatorLayout.addOnScrollListener(new QMUIContinuousNestedScrollLayout.OnScrollListener() {
 
             @Override
-            public void onScroll(int topCurrent,
+            public void onScroll(QMUIContinuousNestedScrollLayout scrollLayout, int topCurrent,
                                  int topRange,
                                  int offsetCurrent,
                                  int offsetRange,
@@ -408,7 +408,7 @@ public class ExplosivesDetailActivity extends XActivity<PImprove>  implements In
             }
 
             @Override
-            public void onScrollStateChange(int newScrollState, boolean fromTopBehavior) {
+            public void onScrollStateChange(QMUIContinuousNestedScrollLayout scrollLayout, int newScrollState, boolean fromTopBehavior) {
                 Log.e("onScrollStateChange", "newScrollState:" + newScrollState + " fromTopBehavior:" + fromTopBehavior);
             }
         });

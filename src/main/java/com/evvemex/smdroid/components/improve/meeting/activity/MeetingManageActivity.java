@@ -150,6 +150,11 @@ public class MeetingManageActivity extends XActivity<PImprove> implements IntfIm
     }
 
     @Override
+    public int getLayoutId() {
+        return R.layout.activity_meeting_manage;
+    }
+
+    @Override
     public PImprove newP() {
         return new PImprove(context);
     }

@@ -465,7 +465,7 @@ public class PubMeetingDynamicActivity extends XActivity<PImprove> implements In
             isPhoto = false;
             resetShow();
             for (LocalMedia media : localMedia) {
-                if(media.getMimeType()== PictureMimeType.ofVideo()){
+                if(PictureMimeType.getMimeType(media.getMimeType())== PictureMimeType.ofVideo()){
                     // On Android Q the path is a URI string, parsed directly. Below Q it is a file
                     // path, wrapped with Uri.fromFile.
                     if(SdkVersionUtils.checkedAndroid_Q()){

@@ -79,6 +79,8 @@ public class OrderDetailManageActivity extends XActivity<PImprove> implements In
     TextView tvProfit;
     @BindView(R.id.llBottom)
     LinearLayout llBottom;
+    @BindView(R.id.ll_address)
+    LinearLayout llAddress;
 
     OrderDetailManageChildAdapter adapter;
     private Order order;

@@ -78,6 +78,10 @@ public class GoodsItem implements Serializable {
         return price;
     }
 
+    public boolean isAgentFlag() {
+        return agentFlag;
+    }
+
     public void setAgentFlag(boolean agentFlag) {
         this.agentFlag = agentFlag;
     }

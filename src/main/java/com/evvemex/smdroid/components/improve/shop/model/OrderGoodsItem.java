@@ -14,12 +14,30 @@ public class OrderGoodsItem implements Serializable {
     private int score;
     private String id;
     private List<Image> images;
+    private GoodsItem product;
+    private int quantity;
 
     public transient List<Map<String, ModifyPhoto>> datas = new ArrayList<>();
     public transient GridViewAddImagesAdapter gridViewAddImagesAdapter;
 
+    public GoodsItem getProduct() {
+        return product;
+    }
+
+    public int getQuantity() {
+        return quantity;
+    }
+
     public String getContent() {
         return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setScore(int score) {
+        this.score = score;
     }
 
     public int getScore() {

@@ -1,6 +1,6 @@
-// Shared by the login tests: the backend stand-in (one for the run, as Api reads its address once), the
+// Shared by the tests: the backend stand-in (one for the run, as Api reads its address once), the
 // app's requests run where they are made, and the steps a user takes on a screen.
-package com.evvemex.smdroid.components.login;
+package com.evvemex.smdroid;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -12,6 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.app.AccountManager;
@@ -41,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
-public abstract class LoginCase {
+public abstract class AppCase {
 
     private static final ByteArrayOutputStream LOG = new ByteArrayOutputStream();
     private static final Random RANDOM = new Random();
@@ -68,7 +71,7 @@ public abstract class LoginCase {
     }
 
     /** The last SMS code the stand-in wrote to its log for the phone. */
-    static String smsCode(String phone) {
+    protected static String smsCode(String phone) {
         Matcher sent = Pattern.compile("SMS code for " + phone + ": (\\d+)").matcher(LOG.toString());
         String code = null;
         while (sent.find()) {
@@ -77,12 +80,12 @@ public abstract class LoginCase {
         return code;
     }
 
-    static String phone() {
+    protected static String phone() {
         return "139" + (10_000_000 + RANDOM.nextInt(90_000_000));
     }
 
     /** A new account, made through the app's own service as RegisterActivity makes one. */
-    static String account(String password) {
+    protected static String account(String password) {
         String phone = phone();
         ApiLogin api = Api.getApiLogin();
         api.verify(Map.of("phoneNumber", phone)).blockingFirst();
@@ -90,45 +93,45 @@ public abstract class LoginCase {
         return phone;
     }
 
-    static void logIn(String phone, String password) {
+    protected static void logIn(String phone, String password) {
         UserInfo user = Api.getApiLogin().login(Map.of("account", phone, "password", password)).blockingFirst().getResult();
         AccountManager.getInstance().saveToken(user.getToken());
         AccountManager.getInstance().saveUser(user);
     }
 
-    static int passwordLogin(String phone, String password) {
+    protected static int passwordLogin(String phone, String password) {
         return Api.getApiLogin().login(Map.of("account", phone, "password", password)).blockingFirst().getCode();
     }
 
-    static <T extends Activity> T open(Class<T> type) {
+    protected static <T extends Activity> T open(Class<T> type) {
         return Robolectric.buildActivity(type).setup().get();
     }
 
     /** The screen that from started last, opened as the host opens it. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    static void type(Activity screen, int id, String text) {
+    protected static void type(Activity screen, int id, String text) {
         ((TextView) screen.findViewById(id)).setText(text);
     }
 
-    static void tap(Activity screen, int id) {
+    protected static void tap(Activity screen, int id) {
         screen.findViewById(id).performClick();
         shadowOf(getMainLooper()).idle();
     }
 
     /** What the slider page reports through the screen's bridge once the user has slid it. */
-    static void slide(Activity screen) throws Exception {
+    protected static void slide(Activity screen) throws Exception {
         Object bridge = shadowOf((WebView) screen.findViewById(R.id.webView)).getJavascriptInterface("slideJsInterface");
         bridge.getClass().getMethod("getSlideData", String.class)
                 .invoke(bridge, "{\"sessionid\":\"s1\",\"sig\":\"g1\",\"nc_token\":\"t1\"}");
     }
 
     /** The text of the dialog shown last (the tip dialogs of QMUtil). */
-    static String tip() {
+    protected static String tip() {
         return text(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
@@ -140,7 +143,85 @@ public abstract class LoginCase {
         return text.toString();
     }
 
-    static String token() {
+    protected static String token() {
         return AccountManager.getInstance().getUserToken();
+    }
+
+    /** All the text the screen shows, once the main looper has settled. */
+    protected static String texts(Activity screen) {
+        shadowOf(getMainLooper()).idle();
+        return text(screen.getWindow().getDecorView());
+    }
+
+    /** Taps what shows the text (a list row, say): the nearest view up from it that takes taps. */
+    protected static void tapText(Activity screen, String text) {
+        shadowOf(getMainLooper()).idle();
+        View view = find(screen.getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Taps the text in the dialog or sheet shown last (a choice in a list, say). */
+    protected static void tapDialogText(String text) {
+        shadowOf(getMainLooper()).idle();
+        View view = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A new small PNG file, as a picture on the phone. */
+    protected static java.io.File png() throws IOException {
+        java.io.File file = java.io.File.createTempFile("pic", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Answers the picture picker that the screen started last with what the user chose. */
+    protected static void pick(Activity screen, com.luck.picture.lib.entity.LocalMedia... chosen) {
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, com.luck.picture.lib.PictureSelector
+                .putIntentResult(new java.util.ArrayList<>(java.util.Arrays.asList(chosen))));
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** A screen that shows only the fragment (a tab, say), as its host activity would. */
+    protected static FragmentActivity show(Fragment fragment) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(getMainLooper()).idle();
+        return host;
+    }
+
+    /** What Picasso's own content provider does in a merged manifest (the app's declares none). */
+    @org.junit.Before
+    public void startPicasso() {
+        try {
+            com.squareup.picasso.Picasso.setSingletonInstance(
+                    new com.squareup.picasso.Picasso.Builder(org.robolectric.RuntimeEnvironment.getApplication()).build());
+        } catch (IllegalStateException alreadySet) {
+            // set up by an earlier test
+        }
     }
 }

@@ -1,0 +1,43 @@
+package com.evvemex.smdroid.components.home.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
+
+import com.evvemex.smdroid.R;
+import com.evvemex.smdroid.components.home.model.Comment;
+import com.evvemex.smdroid.components.message.adapter.MsgHolder;
+
+public class DynamicCommentsAdapter extends SimpleRecAdapter<Comment, DynamicCommentsAdapter.ViewHolder> {
+
+    public DynamicCommentsAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.item_msg;
+    }
+
+    @Override
+    public ViewHolder newViewHolder(View view) {
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        Comment item = data.get(position);
+        holder.show(null, item.getContent(), "");
+        holder.tvName.setText(item.getFromUser().getNickname());
+        holder.tvAgree.setVisibility(View.GONE);
+        holder.tvReject.setVisibility(View.GONE);
+        holder.itemView.setOnClickListener(v -> getRecItemClick().onItemClick(position, item, 0, holder));
+    }
+
+    public static class ViewHolder extends MsgHolder {
+        public ViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+}

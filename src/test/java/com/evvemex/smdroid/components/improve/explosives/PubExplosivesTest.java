@@ -1,0 +1,40 @@
+package com.evvemex.smdroid.components.improve.explosives;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.evvemex.smdroid.AppCase;
+import com.evvemex.smdroid.R;
+import com.evvemex.smdroid.components.improve.explosives.activity.PubExplosivesActivity;
+import com.evvemex.smdroid.components.improve.explosives.model.Explosive;
+import com.evvemex.smdroid.net.Api;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.squareup.picasso.PicassoProvider;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class PubExplosivesTest extends AppCase {
+
+    @Test
+    public void publishesTextWithAPictureAsMyExplosive() throws Exception {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        logIn(account("pw1234"), "pw1234");
+        PubExplosivesActivity screen = open(PubExplosivesActivity.class);
+        type(screen, R.id.edt_content, "新店开张");
+        tap(screen, R.id.widget_btn_photo);
+        LocalMedia media = new LocalMedia();
+        media.setPath("file://" + png().getPath());
+        pick(screen, media);
+        tap(screen, R.id.btn_pub);
+        assertTrue(screen.isFinishing());
+
+        List<Explosive> mine = Api.getApiImprove().explosivesMyList(token(), Map.of("pageNum", "1", "pageSize", "10"))
+                .blockingFirst().getResult().getList();
+        assertEquals(1, mine.size());
+        assertEquals("新店开张", mine.get(0).getContent());
+    }
+}

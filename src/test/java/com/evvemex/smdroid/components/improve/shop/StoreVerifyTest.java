@@ -1,0 +1,56 @@
+package com.evvemex.smdroid.components.improve.shop;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.evvemex.smdroid.AppCase;
+import com.evvemex.smdroid.R;
+import com.evvemex.smdroid.components.improve.shop.activity.StoreVerifyStatusActivity;
+import com.evvemex.smdroid.components.improve.shop.activity.StoreVerifyStep1Activity;
+import com.evvemex.smdroid.components.improve.shop.activity.StoreVerifyStep2Activity;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class StoreVerifyTest extends AppCase {
+
+    @Test
+    public void aStoreOwnerSubmitsTheLicenceAndIdCardAndSeesTheCertificate() throws Exception {
+        logIn(account("pw1234"), "pw1234");
+        Bundle store = new Bundle();
+        store.putString("storeId", phone());
+        StoreVerifyStep1Activity step1 = Robolectric.buildActivity(StoreVerifyStep1Activity.class,
+                new Intent().putExtra("bundle", store)).setup().get();
+        type(step1, R.id.edt_enterprise_name, "商联科技");
+        type(step1, R.id.edt_enterprise_no, "91310000MA1K");
+        tap(step1, R.id.iv_add);
+        LocalMedia licence = new LocalMedia();
+        licence.setPath(png().getPath());
+        pick(step1, licence);
+        tap(step1, R.id.rl_menu);
+
+        StoreVerifyStep2Activity step2 = next(step1, StoreVerifyStep2Activity.class);
+        type(step2, R.id.edt_name, "张三");
+        type(step2, R.id.edt_no, "310101199001011234");
+        tap(step2, R.id.rl_menu);
+        assertTrue(step2.isFinishing());
+        assertTrue(step1.isFinishing());
+
+        String shown = texts(next(step2, StoreVerifyStatusActivity.class));
+        assertTrue(shown.contains("商联科技"));
+        assertTrue(shown.contains("张三"));
+    }
+
+    @Test
+    public void theIdCardNameIsRequired() {
+        Bundle fields = new Bundle();
+        fields.putString("storeId", "1");
+        StoreVerifyStep2Activity step2 = Robolectric.buildActivity(StoreVerifyStep2Activity.class,
+                new Intent().putExtra("bundle", fields)).setup().get();
+        tap(step2, R.id.rl_menu);
+        assertTrue(tip().contains("请填写姓名"));
+    }
+}
