@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -100,7 +101,7 @@ public final class Backend {
             }
             JsonElement result = gson.toJsonTree(answer(row, call));
             withOwners(result);
-            named(result, row.length > 3 ? row[3] : "id");
+            named(result, row);
             if (row.length > 4 && row[4].equals("parsed")) {
                 parsed(result);
             }
@@ -147,6 +148,11 @@ public final class Backend {
             case "me":
                 return accounts.update(call.token, call.params);
             case "create":
+                for (String fixed : Arrays.copyOfRange(row, 3, row.length)) {
+                    if (fixed.contains("=")) {
+                        call.params.put(fixed.substring(0, fixed.indexOf('=')), fixed.substring(fixed.indexOf('=') + 1));
+                    }
+                }
                 return store.create(collection, accounts.user(call.token), call.params);
             case "update":
                 accounts.user(call.token);
@@ -199,16 +205,28 @@ public final class Backend {
         }
     }
 
-    /** A record's id also goes by the row's ID-PARAM name (circleId, notifyId, ...), as the server names it. */
-    private static void named(JsonElement element, String keyName) {
+    /**
+     * The records answered (one, a list or a page) as the server names their fields: the id also under the
+     * row's ID-PARAM (circleId, notifyId, ...), and a field FROM also as TO for each FROM>TO column after it
+     * (JSON text parsed).
+     */
+    private static void named(JsonElement element, String[] row) {
         if (element.isJsonArray()) {
-            element.getAsJsonArray().forEach(e -> named(e, keyName));
+            element.getAsJsonArray().forEach(e -> named(e, row));
+        } else if (element.isJsonObject() && element.getAsJsonObject().has("list")) {
+            named(element.getAsJsonObject().get("list"), row);
         } else if (element.isJsonObject()) {
             JsonObject record = element.getAsJsonObject();
-            if (record.has("list")) {
-                named(record.get("list"), keyName);
-            } else if (record.has("id") && !record.has(keyName)) {
+            String keyName = row.length > 3 ? row[3] : "id";
+            if (record.has("id") && !record.has(keyName)) {
                 record.addProperty(keyName, record.get("id").getAsString());
+            }
+            for (int i = 4; i < row.length; i++) {
+                String[] alias = row[i].split(">");
+                if (alias.length == 2 && record.has(alias[0]) && !record.has(alias[1])) {
+                    String value = record.get(alias[0]).getAsString();
+                    record.add(alias[1], value.startsWith("{") || value.startsWith("[") ? JsonParser.parseString(value) : record.get(alias[0]));
+                }
             }
         }
     }

@@ -18,7 +18,8 @@ final class Store {
 
     /** Set by the server only. */
     static final Set<String> SERVER_FIELDS = Set.of("id", "userId", "createTime", "updateTime");
-    private static final Set<String> PAGING = Set.of("pageNum", "pageSize");
+    /** Paging, and createTime sent as the time the list was asked for. */
+    private static final Set<String> PAGING = Set.of("pageNum", "pageSize", "createTime");
 
     private final Map<String, Map<String, JsonObject>> collections = new HashMap<>();
     private long lastId;

@@ -198,12 +198,14 @@ public abstract class AppCase {
         return file;
     }
 
-    /** Answers the picture picker that the screen started last with what the user chose. */
+    /** Answers the picture picker that the screen started last with what the user chose, a second later. */
     protected static void pick(Activity screen, com.luck.picture.lib.entity.LocalMedia... chosen) {
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, com.luck.picture.lib.PictureSelector
                 .putIntentResult(new java.util.ArrayList<>(java.util.Arrays.asList(chosen))));
         shadowOf(getMainLooper()).idle();
+        android.os.SystemClock.sleep(1000);
+        try { Thread.sleep(900); } catch (InterruptedException e) { throw new IllegalStateException(e); }
     }
 
     /** A screen that shows only the fragment (a tab, say), as its host activity would. */
@@ -223,5 +225,16 @@ public abstract class AppCase {
         } catch (IllegalStateException alreadySet) {
             // set up by an earlier test
         }
+    }
+
+    /** Long-presses what shows the text: the nearest view up from it that takes long presses. */
+    protected static void longPressText(Activity screen, String text) {
+        shadowOf(getMainLooper()).idle();
+        View view = find(screen.getWindow().getDecorView(), text);
+        while (!view.isLongClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performLongClick();
+        shadowOf(getMainLooper()).idle();
     }
 }

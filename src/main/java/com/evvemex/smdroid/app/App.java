@@ -9,6 +9,7 @@ import cn.droidlover.xdroidmvp.net.NetProvider;
 import cn.droidlover.xdroidmvp.net.RequestHandler;
 import cn.droidlover.xdroidmvp.net.XApi;
 
+import com.blankj.utilcode.util.Utils;
 import com.evvemex.smdroid.widget.emoji.QDQQFaceManager;
 import com.evvemex.smdroid.wxapi.WeChatPayCallback;
 import com.qmuiteam.qmui.qqface.QMUIQQFaceCompiler;
@@ -43,6 +44,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        Utils.init(this);
         reInit();
         QMUIQQFaceCompiler.setDefaultQQFaceManager(QDQQFaceManager.getInstance());
     }

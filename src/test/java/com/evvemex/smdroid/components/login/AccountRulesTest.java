@@ -1,12 +1,12 @@
 package com.evvemex.smdroid.components.login;
 
-import com.evvemex.smdroid.AppCase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.evvemex.smdroid.AppCase;
 import android.app.Application;
 
 import com.evvemex.smdroid.R;

@@ -1,9 +1,9 @@
 package com.evvemex.smdroid.components.login;
 
-import com.evvemex.smdroid.AppCase;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.evvemex.smdroid.AppCase;
 import android.app.Activity;
 import android.webkit.WebView;
 import android.widget.TextView;

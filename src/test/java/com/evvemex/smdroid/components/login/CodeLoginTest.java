@@ -1,9 +1,9 @@
 package com.evvemex.smdroid.components.login;
 
-import com.evvemex.smdroid.AppCase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.app.AccountManager;
 import com.evvemex.smdroid.components.login.activity.CodeLoginActivity;

@@ -1,10 +1,10 @@
 package com.evvemex.smdroid.components.login;
 
-import com.evvemex.smdroid.AppCase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.evvemex.smdroid.AppCase;
 import cn.droidlover.xdroidmvp.event.BusProvider;
 
 import com.evvemex.smdroid.R;

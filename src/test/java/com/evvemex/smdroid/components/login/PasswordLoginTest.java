@@ -1,11 +1,11 @@
 package com.evvemex.smdroid.components.login;
 
-import com.evvemex.smdroid.AppCase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.evvemex.smdroid.AppCase;
 import android.app.Activity;
 
 import com.evvemex.smdroid.R;

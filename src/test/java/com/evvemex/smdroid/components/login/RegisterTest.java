@@ -1,11 +1,12 @@
 package com.evvemex.smdroid.components.login;
 
-import com.evvemex.smdroid.AppCase;
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.app.AccountManager;
 import com.evvemex.smdroid.components.login.activity.LoginActivity;
@@ -36,6 +37,7 @@ public class RegisterTest extends AppCase {
         tap(register, R.id.btn_register);
         assertTrue(register.isFinishing());
         shadowOf(login).receiveResult(register.getIntent(), shadowOf(register).getResultCode(), shadowOf(register).getResultIntent());
+        shadowOf(getMainLooper()).idle();
         assertTrue(login.isFinishing());
         assertEquals(phone, AccountManager.getInstance().getUserInfo().getAccount());
     }

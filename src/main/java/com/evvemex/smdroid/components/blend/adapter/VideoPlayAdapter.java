@@ -42,7 +42,7 @@ public class VideoPlayAdapter extends SimpleRecAdapter<Video.ResultBean.ListBean
         Video.ResultBean.ListBean item = data.get(position);
         // Sets up the inline player in list layout, passing the item's creation time as the
         // display argument.
-        holder.jzVideoPlayer.setUp(item.getVideoUrl(), JZVideoPlayerStandard.SCREEN_LAYOUT_LIST
+        holder.jzVideoPlayer.setUp(item.getVideoUrl(), JZVideoPlayerStandard.SCREEN_WINDOW_LIST
                 , item.getCreateTime());
         // The preview image fills the player's thumbnail view until playback starts.
         Glide.with(holder.jzVideoPlayer.getContext()).load(item.getPreviewUrl())

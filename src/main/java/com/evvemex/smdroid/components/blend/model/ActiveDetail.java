@@ -12,6 +12,7 @@ public class ActiveDetail extends BaseModel implements Serializable {
     }
 
     public static class ResultBean implements Serializable {
+        private int id;
         private String title;
         private String cityName;
         private String addressDetail;
@@ -26,6 +27,10 @@ public class ActiveDetail extends BaseModel implements Serializable {
         private String activityDetails;
         private String cover;
         private String shareUrl;
+
+        public int getId() {
+            return id;
+        }
 
         public String getTitle() {
             return title;

@@ -26,6 +26,7 @@ public class Answer extends BaseModel implements Serializable {
         }
 
         public static class ListBean implements Serializable {
+            private int likeType;
             private int id;
             private int consultationId;
             private long answerTime;
@@ -34,6 +35,10 @@ public class Answer extends BaseModel implements Serializable {
             private String answerContent;
             private String rewardMoney;
             private int answerUserId;
+
+            public int getLikeType() {
+                return likeType;
+            }
 
             public int getId() {
                 return id;

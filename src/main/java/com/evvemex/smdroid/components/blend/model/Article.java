@@ -25,9 +25,14 @@ public class Article extends BaseModel {
         }
 
         public static class ListBean {
+            private String title;
             private int id;
             private int userId;
             private TrUserBean trUser;
+
+            public String getTitle() {
+                return title;
+            }
 
             public int getId() {
                 return id;

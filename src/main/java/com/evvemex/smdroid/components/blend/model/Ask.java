@@ -25,7 +25,12 @@ public class Ask extends BaseModel {
         }
 
         public static class ListBean {
+            private String title;
             private int id;
+
+            public String getTitle() {
+                return title;
+            }
 
             public int getId() {
                 return id;

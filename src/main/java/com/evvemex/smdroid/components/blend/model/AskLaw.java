@@ -25,7 +25,12 @@ public class AskLaw extends BaseModel {
         }
 
         public static class ListBean {
+            private String content;
             private int id;
+
+            public String getContent() {
+                return content;
+            }
 
             public int getId() {
                 return id;

@@ -4,8 +4,13 @@ import java.io.Serializable;
 
 public class AssoMsg implements Serializable {
     private int tissueFlag;
+    private String tissueName;
 
     public int getTissueFlag() {
         return tissueFlag;
+    }
+
+    public String getTissueName() {
+        return tissueName;
     }
 }

@@ -25,7 +25,12 @@ public class Association extends BaseModel {
         }
 
         public static class ListBean {
+            private String tissueName;
             private int tissueId;
+
+            public String getTissueName() {
+                return tissueName;
+            }
 
             public int getTissueId() {
                 return tissueId;

@@ -25,7 +25,12 @@ public class Goods extends BaseModel {
         }
 
         public static class ListBean {
+            private String goodsName;
             private int id;
+
+            public String getGoodsName() {
+                return goodsName;
+            }
 
             public int getId() {
                 return id;

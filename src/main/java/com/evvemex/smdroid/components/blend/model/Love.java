@@ -25,7 +25,12 @@ public class Love extends BaseModel {
         }
 
         public static class ListBean {
+            private String nickname;
             private int id;
+
+            public String getNickname() {
+                return nickname;
+            }
 
             public int getId() {
                 return id;

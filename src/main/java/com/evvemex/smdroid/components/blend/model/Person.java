@@ -25,8 +25,13 @@ public class Person extends BaseModel {
         }
 
         public static class ListBean {
+            private String nickname;
             private int id;
             private int likeType;
+
+            public String getNickname() {
+                return nickname;
+            }
 
             public int getId() {
                 return id;

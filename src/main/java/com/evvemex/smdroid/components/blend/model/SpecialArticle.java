@@ -25,8 +25,18 @@ public class SpecialArticle extends BaseModel {
         }
 
         public static class ListBean {
+            private String title;
+            private int likeType;
             private int userId;
             private int id;
+
+            public String getTitle() {
+                return title;
+            }
+
+            public int getLikeType() {
+                return likeType;
+            }
 
             public int getUserId() {
                 return userId;

@@ -279,6 +279,7 @@ public class SubmitActivity extends XActivity<PMy> implements IntfMyV {
     }
 
     private List<Map<String, Object>> datas;
+    private GridViewAddImagesAdapter gridViewAddImagesAdapter;
 
     @Override
     public PMy newP() {

@@ -59,5 +59,6 @@ public class CreateCircleTest extends AppCase {
         assertEquals("茶商会", mine.get(0).getCircleName());
         assertEquals("99", mine.get(0).getCost().toPlainString());
         assertTrue(mine.get(0).isPayFlag());
+        assertTrue(mine.get(0).getCirclePhoto().getSource().contains("/files/"));
     }
 }

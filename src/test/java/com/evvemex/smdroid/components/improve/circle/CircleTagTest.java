@@ -1,0 +1,57 @@
+package com.evvemex.smdroid.components.improve.circle;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.evvemex.smdroid.AppCase;
+import com.evvemex.smdroid.R;
+import com.evvemex.smdroid.components.improve.circle.activity.CircleTagManageActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+public class CircleTagTest extends AppCase {
+
+    @Test
+    public void anAdminAddsRenamesAndDeletesATag() {
+        logIn(account("pw1234"), "pw1234");
+        CircleTagManageActivity screen = Robolectric.buildActivity(CircleTagManageActivity.class,
+                new Intent().putExtra("circleId", "t1")).setup().get();
+        tap(screen, R.id.btn_add);
+        answer("供应商");
+        assertTrue(texts(screen).contains("供应商"));
+
+        tapText(screen, "编辑");
+        answer("一级供应商");
+        assertTrue(texts(screen).contains("一级供应商"));
+
+        tapText(screen, "删除");
+        tapDialogText("确定");
+        assertFalse(texts(screen).contains("供应商"));
+    }
+
+    /** Types the text into the edit dialog shown last and confirms it. */
+    private static void answer(String text) {
+        edit(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText(text);
+        tapDialogText("确定");
+    }
+
+    private static EditText edit(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = edit(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

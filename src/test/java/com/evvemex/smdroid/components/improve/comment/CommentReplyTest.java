@@ -1,0 +1,51 @@
+package com.evvemex.smdroid.components.improve.comment;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.evvemex.smdroid.AppCase;
+import com.evvemex.smdroid.R;
+import com.evvemex.smdroid.components.improve.comment.activity.CommentReplayActivity;
+import com.evvemex.smdroid.components.improve.model.CommentBody;
+import com.evvemex.smdroid.net.Api;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+public class CommentReplyTest extends AppCase {
+
+    @Test
+    public void aReplyToAnExplosivesCommentJoinsItsThread() {
+        logIn(account("pw1234"), "pw1234");
+        String report = Api.getApiImprove().pubExplosives(token(), Map.of("content", "听说要修地铁")).blockingFirst().getResult().getId();
+        CommentBody comment = Api.getApiImprove().commentExplosives(token(), Map.of("composeId", report, "content", "哪条线？"))
+                .blockingFirst().getResult();
+        logIn(account("pw1234"), "pw1234");
+
+        Bundle bundle = new Bundle();
+        bundle.putString("commentId", comment.getId());
+        bundle.putInt("composeType", comment.getComposeType());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentReplayActivity.class).putExtra("bundle", bundle);
+        CommentReplayActivity thread = Robolectric.buildActivity(CommentReplayActivity.class, intent).setup().get();
+        assertEquals("暂无回复", ((TextView) thread.findViewById(R.id.toolbar_title)).getText().toString());
+
+        tap(thread, R.id.detail_page_do_comment);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((TextView) sheet.findViewById(R.id.et_chat)).setText("三号线");
+        sheet.findViewById(R.id.btn_send).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("1条回复", ((TextView) thread.findViewById(R.id.toolbar_title)).getText().toString());
+        assertTrue(texts(thread).contains("三号线"));
+    }
+}

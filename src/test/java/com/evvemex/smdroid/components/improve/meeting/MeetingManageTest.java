@@ -1,0 +1,70 @@
+package com.evvemex.smdroid.components.improve.meeting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.evvemex.smdroid.AppCase;
+import com.evvemex.smdroid.R;
+import com.evvemex.smdroid.components.improve.meeting.activity.CircleMeetingActivity;
+import com.evvemex.smdroid.components.improve.meeting.activity.MeetingChatPubActivity;
+import com.evvemex.smdroid.components.improve.meeting.activity.MeetingJoinDetailActivity;
+import com.evvemex.smdroid.components.improve.meeting.activity.MeetingJoinListActivity;
+import com.evvemex.smdroid.components.improve.meeting.activity.MeetingManageActivity;
+import com.evvemex.smdroid.net.Api;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class MeetingManageTest extends AppCase {
+
+    @Test
+    public void aCircleManagerOpensAMeetingAndPostsASiteMessage() {
+        MeetingManageActivity manage = manage("年会");
+        tap(manage, R.id.ll_pub_msg);
+        MeetingChatPubActivity chat = next(manage, MeetingChatPubActivity.class);
+        type(chat, R.id.et_chat, "签到处在一楼");
+        tap(chat, R.id.btn_send);
+        assertTrue(texts(chat).contains("签到处在一楼"));
+
+        tap(manage, R.id.ll_pub_msg);
+        assertTrue(texts(next(manage, MeetingChatPubActivity.class)).contains("签到处在一楼"));
+    }
+
+    @Test
+    public void theSwitchOpensAndClosesSignUpAsTheServerReports() {
+        MeetingManageActivity manage = manage("沙龙");
+        tap(manage, R.id.switch_meeting);
+        assertEquals("开启成功", tip());
+        tap(manage, R.id.switch_meeting);
+        assertEquals("关闭成功", tip());
+    }
+
+    @Test
+    public void aManagerSeesWhoSignedUpAndTheirDetails() {
+        MeetingManageActivity manage = manage("论坛");
+        Api.getApiImprove().joinMeeting(token(), Map.of("activityId", manage.getIntent().getStringExtra("id"),
+                "name", "张三", "mobile", "13900000000", "company", "商联", "post", "经理", "email", "zs@example.com")).blockingFirst();
+        tap(manage, R.id.ll_list);
+        MeetingJoinListActivity list = next(manage, MeetingJoinListActivity.class);
+        tapText(list, "张三");
+        assertTrue(texts(next(list, MeetingJoinDetailActivity.class)).contains("zs@example.com"));
+    }
+
+    /** A meeting of a new circle, opened from the circle's meeting tool as its manager does. */
+    private static MeetingManageActivity manage(String title) {
+        logIn(account("pw1234"), "pw1234");
+        String circleId = phone();
+        Api.getApiImprove().pubMeeting(token(), Map.of("circleId", circleId, "title", title, "address", "会展中心",
+                "beginTime", "1767225600000", "endTime", "1767232800000")).blockingFirst();
+        CircleMeetingActivity list = Robolectric.buildActivity(CircleMeetingActivity.class,
+                new Intent().putExtra("circleId", circleId)).setup().get();
+        tapText(list, title);
+        MeetingManageActivity manage = next(list, MeetingManageActivity.class);
+        assertTrue(texts(manage).contains(title));
+        return manage;
+    }
+}
