@@ -69,7 +69,7 @@ final class Accounts {
             throw new Backend.Failure(Backend.FAILED, "该手机号已注册");
         }
         checkCode(account, params.get("verifyCode"));
-        store.create("users", null, Map.of("account", account, "password", params.get("password")));
+        store.create("users", null, Map.of("account", account, "password", params.get("password"), "availableAmount", "0.00", "totalAmount", "0.00"));
         return null;
     }
 
@@ -98,6 +98,7 @@ final class Accounts {
     private static JsonObject self(JsonObject user, String token) {
         JsonObject view = Store.view(user);
         view.addProperty("token", token);
+        view.add("uniqueId", user.get("id"));
         return view;
     }
 

@@ -168,7 +168,7 @@ public abstract class AppCase {
     protected static void tapDialogText(String text) {
         shadowOf(getMainLooper()).idle();
         View view = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-        while (!view.hasOnClickListeners()) {
+        while (!view.isClickable()) {
             view = (View) view.getParent();
         }
         view.performClick();
@@ -198,14 +198,17 @@ public abstract class AppCase {
         return file;
     }
 
-    /** Answers the picture picker that the screen started last with what the user chose, a second later. */
+    /** Answers the picture picker the screen started last with what the user chose (it opens again 800 ms on). */
     protected static void pick(Activity screen, com.luck.picture.lib.entity.LocalMedia... chosen) {
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, com.luck.picture.lib.PictureSelector
                 .putIntentResult(new java.util.ArrayList<>(java.util.Arrays.asList(chosen))));
         shadowOf(getMainLooper()).idle();
-        android.os.SystemClock.sleep(1000);
-        try { Thread.sleep(900); } catch (InterruptedException e) { throw new IllegalStateException(e); }
+        try {
+            Thread.sleep(800);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A screen that shows only the fragment (a tab, say), as its host activity would. */

@@ -8,6 +8,10 @@ public class AnswerOperationAdapter extends RowAdapter<Answer.ResultBean.ListBea
 
     private OnAgreeListener onAgreeListener;
 
+    public AnswerOperationAdapter(Context context) {
+        super(context);
+    }
+
     public void setOnAgreeListener(OnAgreeListener onAgreeListener) {
         this.onAgreeListener = onAgreeListener;
     }
@@ -24,10 +28,6 @@ public class AnswerOperationAdapter extends RowAdapter<Answer.ResultBean.ListBea
 
     public interface OnAgreeListener {
         void onAgree(Answer.ResultBean.ListBean item, int position);
-    }
-
-    public AnswerOperationAdapter(Context context) {
-        super(context);
     }
 
     @Override

@@ -7,6 +7,10 @@ import com.evvemex.smdroid.components.blend.model.Ask;
 public class AskAdapter extends RowAdapter<Ask.ResultBean.ListBean> {
 
     private OnDeleteListener onDeleteListener;
+
+    public AskAdapter(Context context) {
+        super(context);
+    }
     private boolean ower;
 
     public void setOwer(boolean ower) {
@@ -29,10 +33,6 @@ public class AskAdapter extends RowAdapter<Ask.ResultBean.ListBean> {
 
     public interface OnDeleteListener {
         void onDelete(Ask.ResultBean.ListBean item, int position);
-    }
-
-    public AskAdapter(Context context) {
-        super(context);
     }
 
     @Override

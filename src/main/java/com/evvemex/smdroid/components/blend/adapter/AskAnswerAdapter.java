@@ -7,6 +7,10 @@ import com.evvemex.smdroid.components.blend.model.Answer;
 public class AskAnswerAdapter extends RowAdapter<Answer.ResultBean.ListBean> {
 
     private OnFocusListener onFocusListener;
+
+    public AskAnswerAdapter(Context context) {
+        super(context);
+    }
     private OnCancelFocusListener onCancelFocusListener;
 
     public void setOnFocusListener(OnFocusListener onFocusListener) {
@@ -37,10 +41,6 @@ public class AskAnswerAdapter extends RowAdapter<Answer.ResultBean.ListBean> {
 
     public interface OnCancelFocusListener {
         void onCancel(Answer.ResultBean.ListBean item, int position);
-    }
-
-    public AskAnswerAdapter(Context context) {
-        super(context);
     }
 
     @Override

@@ -8,6 +8,10 @@ public class AssoSelectAdapter extends RowAdapter<GroupPeople> {
 
     private OnItemCheckedChangeListener onItemCheckedChangeListener;
 
+    public AssoSelectAdapter(Context context) {
+        super(context);
+    }
+
     public void setOnItemCheckedChangeListener(OnItemCheckedChangeListener onItemCheckedChangeListener) {
         this.onItemCheckedChangeListener = onItemCheckedChangeListener;
     }
@@ -24,10 +28,6 @@ public class AssoSelectAdapter extends RowAdapter<GroupPeople> {
 
     public interface OnItemCheckedChangeListener {
         void onItemCheckedChange(int position, GroupPeople item);
-    }
-
-    public AssoSelectAdapter(Context context) {
-        super(context);
     }
 
     @Override

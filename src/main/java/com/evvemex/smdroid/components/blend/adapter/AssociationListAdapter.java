@@ -65,7 +65,6 @@ public class AssociationListAdapter extends SimpleRecAdapter<String, RecyclerVie
 
         }
 
-
     }
 
     public static class ViewHolderAsk extends RecyclerView.ViewHolder {
@@ -74,7 +73,6 @@ public class AssociationListAdapter extends SimpleRecAdapter<String, RecyclerVie
             KnifeKit.bind(this, itemView);
 
         }
-
 
     }
 

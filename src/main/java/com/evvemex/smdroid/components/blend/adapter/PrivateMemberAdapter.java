@@ -8,6 +8,10 @@ public class PrivateMemberAdapter extends RowAdapter<GroupPeople> {
 
     private OnDeleteListener onDeleteListener;
 
+    public PrivateMemberAdapter(Context context) {
+        super(context);
+    }
+
     public void setOnDeleteListener(OnDeleteListener onDeleteListener) {
         this.onDeleteListener = onDeleteListener;
     }
@@ -24,10 +28,6 @@ public class PrivateMemberAdapter extends RowAdapter<GroupPeople> {
 
     public interface OnDeleteListener {
         void onDelete(GroupPeople item, int position);
-    }
-
-    public PrivateMemberAdapter(Context context) {
-        super(context);
     }
 
     @Override

@@ -7,6 +7,10 @@ import com.evvemex.smdroid.components.blend.model.SpecialArticle;
 public class SpecialArticleAdapter extends RowAdapter<SpecialArticle.ResultBean.ListBean> {
 
     private OnFocusListener onFocusListener;
+
+    public SpecialArticleAdapter(Context context) {
+        super(context);
+    }
     private OnCancelFocusListener onCancelFocusListener;
 
     public void setOnFocusListener(OnFocusListener onFocusListener) {
@@ -37,10 +41,6 @@ public class SpecialArticleAdapter extends RowAdapter<SpecialArticle.ResultBean.
 
     public interface OnCancelFocusListener {
         void onCancel(SpecialArticle.ResultBean.ListBean item, int position);
-    }
-
-    public SpecialArticleAdapter(Context context) {
-        super(context);
     }
 
     @Override

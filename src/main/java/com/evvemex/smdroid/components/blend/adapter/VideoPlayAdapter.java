@@ -69,7 +69,6 @@ public class VideoPlayAdapter extends SimpleRecAdapter<Video.ResultBean.ListBean
         return null;
     }
 
-
     public void setOnDeleteListener(OnDeleteListener onDeleteListener) {
         this.onDeleteListener = onDeleteListener;
     }

@@ -7,6 +7,10 @@ import com.evvemex.smdroid.components.blend.model.Article;
 public class ZhaoAdapter extends RowAdapter<Article.ResultBean.ListBean> {
 
     private OnFocusListener onFocusListener;
+
+    public ZhaoAdapter(Context context) {
+        super(context);
+    }
     private OnCancelFocusListener onCancelFocusListener;
 
     public void setOnFocusListener(OnFocusListener onFocusListener) {
@@ -37,10 +41,6 @@ public class ZhaoAdapter extends RowAdapter<Article.ResultBean.ListBean> {
 
     public interface OnCancelFocusListener {
         void onCancel(Article.ResultBean.ListBean item, int position);
-    }
-
-    public ZhaoAdapter(Context context) {
-        super(context);
     }
 
     @Override

@@ -21,6 +21,10 @@ public class Role extends BaseModel {
             return select;
         }
 
+        public void setSelect(boolean select) {
+            this.select = select;
+        }
+
         public String getLabelName() {
             return labelName;
         }

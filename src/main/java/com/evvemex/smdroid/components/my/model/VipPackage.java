@@ -14,9 +14,23 @@ public class VipPackage extends BaseModel {
     public static class ResultBean {
         private boolean select;
         private String id;
+        private String name;
+        private String money;
 
         public boolean isSelect() {
             return select;
+        }
+
+        public void setSelect(boolean select) {
+            this.select = select;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getMoney() {
+            return money;
         }
 
         public String getId() {

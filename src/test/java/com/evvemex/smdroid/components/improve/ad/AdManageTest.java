@@ -8,7 +8,6 @@ import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.improve.ad.activity.AdAskManageActivity;
 import com.evvemex.smdroid.net.Api;
-import com.squareup.picasso.PicassoProvider;
 
 import java.util.Map;
 
@@ -19,7 +18,6 @@ public class AdManageTest extends AppCase {
 
     @Test
     public void theSwitchTurnsTheAdOnAndOffAsTheServerReports() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
         logIn(account("pw1234"), "pw1234");
         String circleId = phone();
         Api.getApiImprove().pubAD(token(), Map.of("circleId", circleId, "title", "开业酬宾", "adType", "2",

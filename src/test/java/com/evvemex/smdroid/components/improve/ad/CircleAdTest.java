@@ -12,7 +12,6 @@ import com.evvemex.smdroid.components.improve.ad.activity.AdAskManageActivity;
 import com.evvemex.smdroid.components.improve.ad.activity.CircleAdActivity;
 import com.evvemex.smdroid.components.improve.ad.activity.PubAdAskActivity;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,7 +21,6 @@ public class CircleAdTest extends AppCase {
 
     @Test
     public void aCircleManagerPublishesAnAskAdThenDeletesIt() throws Exception {
-        Robolectric.setupContentProvider(PicassoProvider.class);
         logIn(account("pw1234"), "pw1234");
         CircleAdActivity list = Robolectric.buildActivity(CircleAdActivity.class,
                 new Intent().putExtra("circleId", phone())).setup().get();

@@ -14,7 +14,6 @@ import com.evvemex.smdroid.components.improve.business.activity.BusinessResPubAc
 import com.evvemex.smdroid.components.improve.business.model.BusinessRes;
 import com.evvemex.smdroid.net.Api;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.squareup.picasso.PicassoProvider;
 
 import java.util.List;
 import java.util.Map;
@@ -26,7 +25,6 @@ public class BusinessResPubTest extends AppCase {
 
     @Test
     public void aMemberPublishesACooperationWithItsOptions() throws Exception {
-        Robolectric.setupContentProvider(PicassoProvider.class);
         logIn(account("pw1234"), "pw1234");
         String circleId = phone();
         BusinessResPubActivity pub = Robolectric.buildActivity(BusinessResPubActivity.class, new Intent()

@@ -20,7 +20,6 @@ import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.improve.ad.event.AdverEvent;
 import com.evvemex.smdroid.components.improve.ad.model.Adver;
 import com.evvemex.smdroid.components.improve.ad.model.AdverDetail;
-import com.evvemex.smdroid.components.improve.meeting.activity.MeetingJoinListActivity;
 import com.evvemex.smdroid.components.improve.present.IntfImproveV;
 import com.evvemex.smdroid.components.improve.present.PImprove;
 import com.evvemex.smdroid.net.BaseModel;
@@ -92,7 +91,7 @@ public class AdGoodsManageActivity extends XActivity<PImprove> implements IntfIm
                 break;
             case R.id.ll_list:
                 // The list screen gets the same id used for detail, toggle and delete.
-                MeetingJoinListActivity.launch(context, id);
+                CustomerListActivity.launch(context, id);
                 break;
             case R.id.ll_delete:
                 new QMUIDialog.MessageDialogBuilder(context)
