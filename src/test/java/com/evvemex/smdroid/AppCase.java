@@ -219,17 +219,6 @@ public abstract class AppCase {
         return host;
     }
 
-    /** What Picasso's own content provider does in a merged manifest (the app's declares none). */
-    @org.junit.Before
-    public void startPicasso() {
-        try {
-            com.squareup.picasso.Picasso.setSingletonInstance(
-                    new com.squareup.picasso.Picasso.Builder(org.robolectric.RuntimeEnvironment.getApplication()).build());
-        } catch (IllegalStateException alreadySet) {
-            // set up by an earlier test
-        }
-    }
-
     /** Long-presses what shows the text: the nearest view up from it that takes long presses. */
     protected static void longPressText(Activity screen, String text) {
         shadowOf(getMainLooper()).idle();

@@ -13,7 +13,13 @@ import android.widget.EditText;
 import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.blend.activity.ManagePrivateActivity;
+import com.evvemex.smdroid.components.blend.activity.JoinPrivateActivity;
 import com.evvemex.smdroid.components.blend.activity.NewPrivateActivity;
+import com.evvemex.smdroid.components.message.model.ApplyMsg;
+import com.evvemex.smdroid.net.Api;
+import com.google.gson.Gson;
+
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -76,5 +82,24 @@ public class PrivateGroupsTest extends AppCase {
         tap(form, R.id.btn_enter);
         assertEquals("请填写简介", tip());
         assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void anInvitedUserSeesTheGroupAndJoinsIt() {
+        logIn(account("pw1234"), "pw1234");
+        Api.getApiBlend().addPrivateGroup(token(), Map.of("tissueId", "91", "groupName", "青年组",
+                "groupIntroduction", "四十岁以下", "groupJoinCost", "0")).blockingFirst();
+        int groupId = Api.getApiBlend().getPrivateGroupList(Map.of("tissueId", "91"))
+                .blockingFirst().getResult().getList().get(0).getGroupId();
+
+        logIn(account("pw1234"), "pw1234");
+        ApplyMsg.ResultBean.ListBean invitation = new Gson().fromJson(
+                "{\"id\":\"" + groupId + "\",\"tissueId\":91}", ApplyMsg.ResultBean.ListBean.class);
+        JoinPrivateActivity join = Robolectric.buildActivity(JoinPrivateActivity.class,
+                new Intent().putExtra("APPLY", invitation)).setup().get();
+        assertTrue(texts(join).contains("青年组"));
+        tap(join, R.id.tv_submit);
+        assertEquals("已加入", tip());
+        assertTrue(join.isFinishing());
     }
 }

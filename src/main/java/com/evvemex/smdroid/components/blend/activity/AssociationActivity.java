@@ -14,6 +14,7 @@ import cn.droidlover.xdroidmvp.router.Router;
 
 import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.app.AccountManager;
+import com.evvemex.smdroid.components.blend.fragment.NotiFragment;
 import com.evvemex.smdroid.components.blend.model.AssoMsg;
 import com.evvemex.smdroid.components.blend.model.CommerceMsg;
 import com.evvemex.smdroid.components.blend.present.IntfBlendV;
@@ -25,13 +26,16 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * One association (商会): its name, a join button for non-members and its dynamics.
+ * One association (商会): its name, a join button for non-members, its notices and, for its
+ * managers, its private groups.
  */
 public class AssociationActivity extends XActivity<PBlend> implements IntfBlendV {
     @BindView(R.id.toolbar_title)
     TextView titleBar;
     @BindView(R.id.tv_join)
     TextView tvJoin;
+    @BindView(R.id.tv_groups)
+    TextView tvGroups;
 
     private String tissueId;
     private AssoMsg assoMsg;
@@ -43,7 +47,7 @@ public class AssociationActivity extends XActivity<PBlend> implements IntfBlendV
                 .launch();
     }
 
-    @OnClick({R.id.rl_back, R.id.tv_join, R.id.tv_dynamic})
+    @OnClick({R.id.rl_back, R.id.tv_join, R.id.tv_groups})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.rl_back:
@@ -54,10 +58,8 @@ public class AssociationActivity extends XActivity<PBlend> implements IntfBlendV
                     getP().joinAsso(-2, map());
                 }
                 break;
-            case R.id.tv_dynamic:
-                if (assoMsg != null) {
-                    AssoDynamicActivity.launch(context, tissueId, "", assoMsg.getTissueName(), assoMsg);
-                }
+            case R.id.tv_groups:
+                ManagePrivateActivity.launch(context, tissueId);
                 break;
         }
     }
@@ -82,8 +84,12 @@ public class AssociationActivity extends XActivity<PBlend> implements IntfBlendV
         } else if (tag == -1) {
             assoMsg = ((CommerceMsg) data).getResult();
             titleBar.setText(assoMsg.getTissueName());
-            // tissueFlag 0: not a member yet.
+            // tissueFlag 0: not a member yet; 1 and 3 manage the association.
             tvJoin.setVisibility(assoMsg.getTissueFlag() == 0 ? View.VISIBLE : View.GONE);
+            boolean manager = assoMsg.getTissueFlag() == 1 || assoMsg.getTissueFlag() == 3;
+            tvGroups.setVisibility(manager ? View.VISIBLE : View.GONE);
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fl_notices, new NotiFragment(tissueId, null, assoMsg)).commitAllowingStateLoss();
         } else if (tag == -2) {
             QMUtil.showMsg(context, "已加入", 2);
             getP().getCommerceMsg(-1, map());

@@ -7,11 +7,11 @@ import com.evvemex.smdroid.components.blend.model.Ask;
 public class AskAdapter extends RowAdapter<Ask.ResultBean.ListBean> {
 
     private OnDeleteListener onDeleteListener;
+    private boolean ower;
 
     public AskAdapter(Context context) {
         super(context);
     }
-    private boolean ower;
 
     public void setOwer(boolean ower) {
         this.ower = ower;

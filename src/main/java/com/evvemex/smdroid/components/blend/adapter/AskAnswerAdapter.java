@@ -7,11 +7,11 @@ import com.evvemex.smdroid.components.blend.model.Answer;
 public class AskAnswerAdapter extends RowAdapter<Answer.ResultBean.ListBean> {
 
     private OnFocusListener onFocusListener;
+    private OnCancelFocusListener onCancelFocusListener;
 
     public AskAnswerAdapter(Context context) {
         super(context);
     }
-    private OnCancelFocusListener onCancelFocusListener;
 
     public void setOnFocusListener(OnFocusListener onFocusListener) {
         this.onFocusListener = onFocusListener;
@@ -28,10 +28,10 @@ public class AskAnswerAdapter extends RowAdapter<Answer.ResultBean.ListBean> {
 
     @Override
     protected void onAction(Answer.ResultBean.ListBean item, int position) {
-        if (focusLabel(item.getLikeType()).equals("+ 关注")) {
-            onFocusListener.onFocus(item, position);
-        } else {
+        if (followed(item.getLikeType())) {
             onCancelFocusListener.onCancel(item, position);
+        } else {
+            onFocusListener.onFocus(item, position);
         }
     }
 

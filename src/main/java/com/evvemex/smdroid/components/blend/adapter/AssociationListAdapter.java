@@ -65,6 +65,7 @@ public class AssociationListAdapter extends SimpleRecAdapter<String, RecyclerVie
 
         }
 
+
     }
 
     public static class ViewHolderAsk extends RecyclerView.ViewHolder {
@@ -73,6 +74,7 @@ public class AssociationListAdapter extends SimpleRecAdapter<String, RecyclerVie
             KnifeKit.bind(this, itemView);
 
         }
+
 
     }
 

@@ -8,6 +8,11 @@ public class DynamicBeautyAdapter extends RowAdapter<Dynamic.ResultBean.ListBean
 
     private OnFocusListener onFocusListener;
     private OnCancelFocusListener onCancelFocusListener;
+    private OnDynamicPriseListener onDynamicPriseListener;
+
+    public DynamicBeautyAdapter(Context context) {
+        super(context);
+    }
 
     public void setOnFocusListener(OnFocusListener onFocusListener) {
         this.onFocusListener = onFocusListener;
@@ -24,10 +29,10 @@ public class DynamicBeautyAdapter extends RowAdapter<Dynamic.ResultBean.ListBean
 
     @Override
     protected void onAction(Dynamic.ResultBean.ListBean item, int position) {
-        if (focusLabel(item.getUser().getLikeType()).equals("+ 关注")) {
-            onFocusListener.onFocus(item, position);
-        } else {
+        if (followed(item.getUser().getLikeType())) {
             onCancelFocusListener.onCancel(item, position);
+        } else {
+            onFocusListener.onFocus(item, position);
         }
     }
 
@@ -38,8 +43,6 @@ public class DynamicBeautyAdapter extends RowAdapter<Dynamic.ResultBean.ListBean
     public interface OnCancelFocusListener {
         void onCancel(Dynamic.ResultBean.ListBean item, int position);
     }
-
-    private OnDynamicPriseListener onDynamicPriseListener;
 
     public void setOnDynamicPriseListener(OnDynamicPriseListener onDynamicPriseListener) {
         this.onDynamicPriseListener = onDynamicPriseListener;
@@ -54,10 +57,6 @@ public class DynamicBeautyAdapter extends RowAdapter<Dynamic.ResultBean.ListBean
 
     public interface OnDynamicPriseListener {
         void onDynamicPrise(Dynamic.ResultBean.ListBean item, int position);
-    }
-
-    public DynamicBeautyAdapter(Context context) {
-        super(context);
     }
 
     @Override

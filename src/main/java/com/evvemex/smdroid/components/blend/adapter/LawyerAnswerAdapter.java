@@ -8,6 +8,12 @@ import com.evvemex.smdroid.components.blend.model.AdviceComment;
 public class LawyerAnswerAdapter extends RowAdapter<AdviceComment.ResultBean.ListBean> {
 
     private PriseListener priseListener;
+    private PayListener payListener;
+    private ChatListener chatListener;
+
+    public LawyerAnswerAdapter(Context context) {
+        super(context);
+    }
 
     public void setPriseListener(PriseListener priseListener) {
         this.priseListener = priseListener;
@@ -26,9 +32,6 @@ public class LawyerAnswerAdapter extends RowAdapter<AdviceComment.ResultBean.Lis
     public interface PriseListener {
         void prise(AdviceComment.ResultBean.ListBean item, int position);
     }
-
-    private PayListener payListener;
-    private ChatListener chatListener;
 
     public void setPayListener(PayListener payListener) {
         this.payListener = payListener;
@@ -52,10 +55,6 @@ public class LawyerAnswerAdapter extends RowAdapter<AdviceComment.ResultBean.Lis
 
     public interface ChatListener {
         void onChat(AdviceComment.ResultBean.ListBean item, int position);
-    }
-
-    public LawyerAnswerAdapter(Context context) {
-        super(context);
     }
 
     @Override

@@ -25,11 +25,11 @@ public class PhotoAdapter extends SimpleRecAdapter<Photo, PhotoAdapter.ViewHolde
      * Six placeholder drawables, cycled by position.
      */
     private int[] temps = {R.drawable.temp_001, R.drawable.temp_002, R.drawable.temp_003, R.drawable.temp_004, R.drawable.temp_005, R.drawable.temp_006};
-
+    private int coo = 0;
     public PhotoAdapter(Context context) {
         super(context);
     }
-    private int coo = 0;
+
     @Override
     public int getLayoutId() {
         return R.layout.item_photo;

@@ -7,6 +7,11 @@ import com.evvemex.smdroid.components.blend.model.PrivateGroup;
 public class PrivateAdapter extends RowAdapter<PrivateGroup.ResultBean.ListBean> {
 
     private OnPrivateDeleteListener onPrivateDeleteListener;
+    private OnPrivateEidtListener onPrivateEidtListener;
+
+    public PrivateAdapter(Context context) {
+        super(context);
+    }
 
     public void setOnPrivateDeleteListener(OnPrivateDeleteListener onPrivateDeleteListener) {
         this.onPrivateDeleteListener = onPrivateDeleteListener;
@@ -26,8 +31,6 @@ public class PrivateAdapter extends RowAdapter<PrivateGroup.ResultBean.ListBean>
         void onPrivateDelete(PrivateGroup.ResultBean.ListBean item, int position);
     }
 
-    private OnPrivateEidtListener onPrivateEidtListener;
-
     public void setOnPrivateEidtListener(OnPrivateEidtListener onPrivateEidtListener) {
         this.onPrivateEidtListener = onPrivateEidtListener;
     }
@@ -41,10 +44,6 @@ public class PrivateAdapter extends RowAdapter<PrivateGroup.ResultBean.ListBean>
 
     public interface OnPrivateEidtListener {
         void onPrivateEidt(PrivateGroup.ResultBean.ListBean item, int position);
-    }
-
-    public PrivateAdapter(Context context) {
-        super(context);
     }
 
     @Override

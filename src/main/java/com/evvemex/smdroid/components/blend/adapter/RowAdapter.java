@@ -42,8 +42,12 @@ public abstract class RowAdapter<T> extends SimpleRecAdapter<T, RowAdapter.ViewH
     /**
      * Like types 2 (following) and 4 (mutual) count as followed.
      */
+    protected static boolean followed(int likeType) {
+        return likeType == 2 || likeType == 4;
+    }
+
     protected static String focusLabel(int likeType) {
-        return likeType == 2 || likeType == 4 ? "已关注" : "+ 关注";
+        return followed(likeType) ? "已关注" : "+ 关注";
     }
 
     @Override

@@ -7,11 +7,11 @@ import com.evvemex.smdroid.components.blend.model.SpecialArticle;
 public class SpecialArticleAdapter extends RowAdapter<SpecialArticle.ResultBean.ListBean> {
 
     private OnFocusListener onFocusListener;
+    private OnCancelFocusListener onCancelFocusListener;
 
     public SpecialArticleAdapter(Context context) {
         super(context);
     }
-    private OnCancelFocusListener onCancelFocusListener;
 
     public void setOnFocusListener(OnFocusListener onFocusListener) {
         this.onFocusListener = onFocusListener;
@@ -28,10 +28,10 @@ public class SpecialArticleAdapter extends RowAdapter<SpecialArticle.ResultBean.
 
     @Override
     protected void onAction(SpecialArticle.ResultBean.ListBean item, int position) {
-        if (focusLabel(item.getLikeType()).equals("+ 关注")) {
-            onFocusListener.onFocus(item, position);
-        } else {
+        if (followed(item.getLikeType())) {
             onCancelFocusListener.onCancel(item, position);
+        } else {
+            onFocusListener.onFocus(item, position);
         }
     }
 

@@ -69,6 +69,7 @@ public class VideoPlayAdapter extends SimpleRecAdapter<Video.ResultBean.ListBean
         return null;
     }
 
+
     public void setOnDeleteListener(OnDeleteListener onDeleteListener) {
         this.onDeleteListener = onDeleteListener;
     }

@@ -7,11 +7,11 @@ import com.evvemex.smdroid.components.blend.model.Article;
 public class ZhaoAdapter extends RowAdapter<Article.ResultBean.ListBean> {
 
     private OnFocusListener onFocusListener;
+    private OnCancelFocusListener onCancelFocusListener;
 
     public ZhaoAdapter(Context context) {
         super(context);
     }
-    private OnCancelFocusListener onCancelFocusListener;
 
     public void setOnFocusListener(OnFocusListener onFocusListener) {
         this.onFocusListener = onFocusListener;
@@ -28,10 +28,10 @@ public class ZhaoAdapter extends RowAdapter<Article.ResultBean.ListBean> {
 
     @Override
     protected void onAction(Article.ResultBean.ListBean item, int position) {
-        if (focusLabel(item.getTrUser().getLikeType()).equals("+ 关注")) {
-            onFocusListener.onFocus(item, position);
-        } else {
+        if (followed(item.getTrUser().getLikeType())) {
             onCancelFocusListener.onCancel(item, position);
+        } else {
+            onFocusListener.onFocus(item, position);
         }
     }
 

@@ -49,6 +49,10 @@ public class Member implements Serializable {
         return checked;
     }
 
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
     public String getId() {
         return id;
     }

@@ -16,8 +16,6 @@ import com.bumptech.glide.Glide;
 import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.my.model.Photo;
 
-import java.util.List;
-
 /**
  * Album grid. In edit mode each photo shows a check box instead of opening on tap.
  */
@@ -32,10 +30,6 @@ public class AlbumAdapter extends SimpleRecAdapter<Photo, AlbumAdapter.ViewHolde
     public void setEditable(boolean editable) {
         this.editable = editable;
         notifyDataSetChanged();
-    }
-
-    public List<Photo> getDataSource() {
-        return data;
     }
 
     @Override

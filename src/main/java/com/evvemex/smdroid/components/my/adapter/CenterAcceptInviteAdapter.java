@@ -28,11 +28,6 @@ public class CenterAcceptInviteAdapter extends SimpleRecAdapter<Invite.ResultBea
         super(context);
     }
 
-    public void updateElement(Invite.ResultBean.ListBean item, int position) {
-        data.set(position, item);
-        notifyItemChanged(position);
-    }
-
     @Override
     public ViewHolder newViewHolder(View itemView) {
         return new ViewHolder(itemView);

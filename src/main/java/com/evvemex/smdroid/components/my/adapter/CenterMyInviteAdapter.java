@@ -27,11 +27,6 @@ public class CenterMyInviteAdapter extends SimpleRecAdapter<Invite.ResultBean.Li
         super(context);
     }
 
-    public void updateElement(Invite.ResultBean.ListBean item, int position) {
-        data.set(position, item);
-        notifyItemChanged(position);
-    }
-
     @Override
     public ViewHolder newViewHolder(View itemView) {
         return new ViewHolder(itemView);

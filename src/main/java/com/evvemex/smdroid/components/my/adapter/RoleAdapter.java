@@ -15,8 +15,6 @@ import cn.droidlover.xdroidmvp.kit.KnifeKit;
 import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.my.model.Role;
 
-import java.util.List;
-
 /**
  * Roles to choose one from; a tap selects the row, the info button asks for its description.
  */
@@ -24,10 +22,6 @@ public class RoleAdapter extends SimpleRecAdapter<Role.ResultBean, RoleAdapter.V
 
     public RoleAdapter(Context context) {
         super(context);
-    }
-
-    public List<Role.ResultBean> getDataSource() {
-        return data;
     }
 
     @Override

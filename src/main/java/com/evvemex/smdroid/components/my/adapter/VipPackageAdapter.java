@@ -14,8 +14,6 @@ import cn.droidlover.xdroidmvp.kit.KnifeKit;
 import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.my.model.VipPackage;
 
-import java.util.List;
-
 /**
  * VIP packages; exactly one is selected, by tap or by select(position).
  */
@@ -23,10 +21,6 @@ public class VipPackageAdapter extends SimpleRecAdapter<VipPackage.ResultBean, V
 
     public VipPackageAdapter(Context context) {
         super(context);
-    }
-
-    public List<VipPackage.ResultBean> getDataSource() {
-        return data;
     }
 
     public void select(int position) {

@@ -13,9 +13,14 @@ public class Label extends BaseModel {
 
     public static class ResultBean {
         private int id;
+        private String labelName;
 
         public int getId() {
             return id;
+        }
+
+        public String getLabelName() {
+            return labelName;
         }
     }
 }
