@@ -126,7 +126,10 @@ public final class Backend {
     private Object answer(String[] row, Call call) {
         String collection = row.length > 2 ? row[2] : null;
         String keyName = row.length > 3 ? row[3] : "id";
-        String key = call.param(keyName);
+        String key = null;
+        for (String name : keyName.split("\\|")) {
+            key = key != null ? key : call.param(name);
+        }
         if (call.token != null && !call.token.isEmpty()) {
             accounts.user(call.token);
         }
@@ -146,13 +149,10 @@ public final class Backend {
             case "phone":
                 return accounts.changePhone(call.token, call.params);
             case "me":
+                fixed(row, call.params);
                 return accounts.update(call.token, call.params);
             case "create":
-                for (String fixed : Arrays.copyOfRange(row, 3, row.length)) {
-                    if (fixed.contains("=")) {
-                        call.params.put(fixed.substring(0, fixed.indexOf('=')), fixed.substring(fixed.indexOf('=') + 1));
-                    }
-                }
+                fixed(row, call.params);
                 return store.create(collection, accounts.user(call.token), call.params);
             case "update":
                 accounts.user(call.token);
@@ -189,6 +189,15 @@ public final class Backend {
         }
     }
 
+    /** The NAME=VALUE columns after column 3 of a row, set on what the call sends. */
+    private static void fixed(String[] row, Map<String, String> params) {
+        for (String fixed : Arrays.copyOfRange(row, Math.min(3, row.length), row.length)) {
+            if (fixed.contains("=")) {
+                params.put(fixed.substring(0, fixed.indexOf('=')), fixed.substring(fixed.indexOf('=') + 1));
+            }
+        }
+    }
+
     /** Fields sent as JSON text come back as JSON under their own name (NAMEInfo replaces NAME); empty ones as none. */
     private static void parsed(JsonElement element) {
         if (element.isJsonArray()) {
@@ -217,7 +226,7 @@ public final class Backend {
             named(element.getAsJsonObject().get("list"), row);
         } else if (element.isJsonObject()) {
             JsonObject record = element.getAsJsonObject();
-            String keyName = row.length > 3 ? row[3] : "id";
+            String keyName = (row.length > 3 ? row[3] : "id").split("\\|")[0];
             if (record.has("id") && !record.has(keyName)) {
                 record.addProperty(keyName, record.get("id").getAsString());
             }

@@ -219,6 +219,21 @@ public abstract class AppCase {
         return host;
     }
 
+    /** What the host does when it starts the app: the content providers that the manifest declares. */
+    @org.junit.Before
+    public void startProviders() throws Exception {
+        installProviders();
+    }
+
+    @SuppressWarnings("unchecked")
+    static void installProviders() throws Exception {
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        for (android.content.pm.ProviderInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.setupContentProvider((Class<android.content.ContentProvider>) Class.forName(info.name), info.authority);
+        }
+    }
+
     /** Long-presses what shows the text: the nearest view up from it that takes long presses. */
     protected static void longPressText(Activity screen, String text) {
         shadowOf(getMainLooper()).idle();
@@ -228,5 +243,10 @@ public abstract class AppCase {
         }
         view.performLongClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** Whether a dialog shown in this test (a tip, say) showed the text, even if another came after it. */
+    protected static boolean shownTip(String text) {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> text(d.getWindow().getDecorView()).contains(text));
     }
 }

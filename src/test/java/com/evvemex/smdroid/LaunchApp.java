@@ -94,6 +94,7 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
+        AppCase.installProviders();
         String name = System.getProperty("activity", "");
         Intent start = name.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : new Intent().setClassName(app, name.startsWith(".") ? app.getPackageName() + name : name);

@@ -59,7 +59,7 @@ public class LawyerAnswerAdapter extends RowAdapter<AdviceComment.ResultBean.Lis
 
     @Override
     protected String title(AdviceComment.ResultBean.ListBean item) {
-        return item.getContent();
+        return item.getAnswerContent();
     }
 
     @Override

@@ -25,11 +25,11 @@ public class AdviceComment extends BaseModel {
         }
 
         public static class ListBean {
-            private String content;
+            private String answerContent;
             private int id;
 
-            public String getContent() {
-                return content;
+            public String getAnswerContent() {
+                return answerContent;
             }
 
             public int getId() {

@@ -1,0 +1,61 @@
+package com.evvemex.smdroid.components.improve.dynamic;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.evvemex.smdroid.AppCase;
+import com.evvemex.smdroid.R;
+import com.evvemex.smdroid.components.improve.dynamic.activity.DynamicDetailSqActivity;
+import com.evvemex.smdroid.components.improve.dynamic.fragment.DynamicAllFragment;
+import com.evvemex.smdroid.net.Api;
+import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class ExploreFeedTest extends AppCase {
+
+    @Test
+    public void aNewDynamicShowsInTheFeedAndTakesAComment() {
+        logIn(account("pw1234"), "pw1234");
+        Api.getApiImprove().pubDynamicOut(token(), Map.of("content", "招聘店员两名", "type", "0")).blockingFirst();
+        logIn(account("pw1234"), "pw1234");
+
+        FragmentActivity tab = show(new DynamicAllFragment());
+        face(tab.getWindow().getDecorView(), "招聘店员两名").performClick();
+        DynamicDetailSqActivity detail = next(tab, DynamicDetailSqActivity.class);
+        shadowOf(getMainLooper()).idle();
+
+        tap(detail, R.id.detail_page_do_comment);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((CheckBox) sheet.findViewById(R.id.check_box)).setChecked(false);
+        ((TextView) sheet.findViewById(R.id.et_chat)).setText("有意向，已私信");
+        sheet.findViewById(R.id.btn_send).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(texts(detail).contains("有意向，已私信"));
+    }
+
+    private static View face(View view, String text) {
+        if (view instanceof QMUIQQFaceView && text.contentEquals(((QMUIQQFaceView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = face(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
