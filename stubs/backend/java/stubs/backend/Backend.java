@@ -175,8 +175,7 @@ public final class Backend {
                 }
                 return found.get(0);
             case "upload":
-                accounts.user(call.token);
-                return upload(collection, call.files);
+                return upload(collection, call.files, row.length > 3 ? row[3] : null, accounts.user(call.token));
             case "toggle":
                 accounts.user(call.token);
                 JsonObject record = store.find(collection, key);
@@ -256,7 +255,8 @@ public final class Backend {
     }
 
     /** Keeps each file and answers with its record (source, thumb, size, ...) or its URL, one or all. */
-    private Object upload(String shape, List<Part> parts) {
+    /** Keeps the files; with KEEP, each also becomes a record {source: url} of that collection. */
+    private Object upload(String shape, List<Part> parts, String keep, JsonObject owner) {
         if (parts.isEmpty()) {
             throw new Failure(FAILED, "没有文件");
         }
@@ -283,6 +283,9 @@ public final class Backend {
             }
             records.add(record);
             urls.add(url);
+            if (keep != null) {
+                store.create(keep, owner, Map.of("source", url));
+            }
         }
         switch (shape) {
             case "file":

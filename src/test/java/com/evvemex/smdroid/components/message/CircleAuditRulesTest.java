@@ -1,10 +1,9 @@
 package com.evvemex.smdroid.components.message;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 
 import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
@@ -32,9 +31,10 @@ public class CircleAuditRulesTest extends AppCase {
 
     @Test
     public void onlyAPendingApplicationOffersAgreeAndDisagree() {
-        assertEquals(View.VISIBLE, audit(0).findViewById(R.id.ll_op).getVisibility());
+        assertTrue(audit(0).findViewById(R.id.tv_agree).isShown());
         CircleAuditOperationActivity agreed = audit(1);
-        assertEquals(View.GONE, agreed.findViewById(R.id.ll_op).getVisibility());
+        assertFalse(agreed.findViewById(R.id.tv_agree).isShown());
+        assertFalse(agreed.findViewById(R.id.tv_disagree).isShown());
         assertTrue(texts(agreed).contains("已同意该申请"));
         assertTrue(texts(audit(2)).contains("已拒绝该申请"));
     }

@@ -26,8 +26,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * One association (商会): its name, a join button for non-members, its notices and, for its
- * managers, its private groups.
+ * One association (商会): its name, a join button for non-members, its notices, its dynamics and,
+ * for its managers, its private groups.
  */
 public class AssociationActivity extends XActivity<PBlend> implements IntfBlendV {
     @BindView(R.id.toolbar_title)
@@ -47,7 +47,7 @@ public class AssociationActivity extends XActivity<PBlend> implements IntfBlendV
                 .launch();
     }
 
-    @OnClick({R.id.rl_back, R.id.tv_join, R.id.tv_groups})
+    @OnClick({R.id.rl_back, R.id.tv_join, R.id.tv_dynamic, R.id.tv_groups})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.rl_back:
@@ -56,6 +56,11 @@ public class AssociationActivity extends XActivity<PBlend> implements IntfBlendV
             case R.id.tv_join:
                 if (AccountManager.getInstance().isLogin(context)) {
                     getP().joinAsso(-2, map());
+                }
+                break;
+            case R.id.tv_dynamic:
+                if (assoMsg != null) {
+                    AssoDynamicActivity.launch(context, tissueId, null, assoMsg.getTissueName(), assoMsg);
                 }
                 break;
             case R.id.tv_groups:

@@ -248,18 +248,15 @@ public class BeautifulGirlPageActivity extends XActivity<PBlend> implements Intf
             } else {
                 QMUtil.showMsg(context, info.getMsg(), 3);
             }
-        } else if (tag == -4 || tag == -6) {
-            BaseModel model = (BaseModel) data;
-            if (model.getCode() == 200) {
-                QMUtil.showMsg(context, tag == -4 ? "关注成功" : "拉黑成功", 2);
-                if (tag == -4) {
-                    Map<String, String> map = new HashMap<>();
-                    map.put("userId", id);
-                    getP().getSomeoneInfo(-1, map);
-                }
-            } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
-            }
+        } else if (((BaseModel) data).getCode() != 200) {
+            QMUtil.showMsg(context, ((BaseModel) data).getMsg(), 3);
+        } else if (tag == -4) {
+            QMUtil.showMsg(context, "关注成功", 2);
+            Map<String, String> map = new HashMap<>();
+            map.put("userId", id);
+            getP().getSomeoneInfo(-1, map);
+        } else if (tag == -6) {
+            QMUtil.showMsg(context, "拉黑成功", 2);
         }
     }
 

@@ -25,13 +25,13 @@ public class Article extends BaseModel {
         }
 
         public static class ListBean {
-            private String title;
+            private String newsTitle;
             private int id;
             private int userId;
             private TrUserBean trUser;
 
             public String getTitle() {
-                return title;
+                return newsTitle;
             }
 
             public int getId() {

@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
@@ -33,6 +34,8 @@ public class ExploreFeedTest extends AppCase {
         logIn(account("pw1234"), "pw1234");
 
         FragmentActivity tab = show(new DynamicAllFragment());
+        ((RecyclerView) tab.findViewById(R.id.recycler)).scrollToPosition(1);
+        shadowOf(getMainLooper()).idle();
         face(tab.getWindow().getDecorView(), "招聘店员两名").performClick();
         DynamicDetailSqActivity detail = next(tab, DynamicDetailSqActivity.class);
         shadowOf(getMainLooper()).idle();
@@ -46,7 +49,7 @@ public class ExploreFeedTest extends AppCase {
         assertTrue(texts(detail).contains("有意向，已私信"));
     }
 
-    private static View face(View view, String text) {
+    static View face(View view, String text) {
         if (view instanceof QMUIQQFaceView && text.contentEquals(((QMUIQQFaceView) view).getText())) {
             return view;
         }

@@ -36,5 +36,6 @@ public class PubExplosivesTest extends AppCase {
                 .blockingFirst().getResult().getList();
         assertEquals(1, mine.size());
         assertEquals("新店开张", mine.get(0).getContent());
+        assertEquals(1, mine.get(0).getImagesInfo().size());
     }
 }

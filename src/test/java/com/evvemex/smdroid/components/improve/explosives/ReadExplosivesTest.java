@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -23,6 +26,8 @@ import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ReadExplosivesTest extends AppCase {
@@ -46,5 +51,24 @@ public class ReadExplosivesTest extends AppCase {
         sheet.findViewById(R.id.btn_send).performClick();
         shadowOf(getMainLooper()).idle();
         assertTrue(texts(detail).contains("确实，刚去过"));
+    }
+
+    @Test
+    public void aSecondLikeTakesTheFirstBack() {
+        logIn(account("pw1234"), "pw1234");
+        String id = Api.getApiImprove().pubExplosives(token(), Map.of("content", "新楼盘开盘")).blockingFirst().getResult().getId();
+        Bundle bundle = new Bundle();
+        bundle.putString("ID", id);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExplosivesDetailActivity.class).putExtra("bundle", bundle);
+        ExplosivesDetailActivity detail = Robolectric.buildActivity(ExplosivesDetailActivity.class, intent).setup().get();
+
+        tap(detail, R.id.iv_prise1);
+        assertEquals(R.mipmap.icon_dy_zan_checked, likeIcon(detail));
+        tap(detail, R.id.iv_prise1);
+        assertEquals(R.mipmap.icon_dy_zan, likeIcon(detail));
+    }
+
+    private static int likeIcon(ExplosivesDetailActivity detail) {
+        return shadowOf(((ImageView) detail.findViewById(R.id.iv_prise1)).getDrawable()).getCreatedFromResId();
     }
 }

@@ -19,8 +19,10 @@ public class PlatformShopTest extends AppCase {
     @Test
     public void aBuyerFindsGoodsInThePlatformShopAndOpensThem() {
         logIn(account("pw1234"), "pw1234");
-        Api.getApiImprove().pubGoods(token(), Map.of("storeId", phone(), "name", "有机大米", "price", "59",
-                "shelfFlag", "true", "introduction", "东北五常")).blockingFirst();
+        String picture = "{\"source\":\"https://img.example/rice.png\",\"thumb\":\"https://img.example/rice.png\"}";
+        Api.getApiImprove().pubGoods(token(), Map.of("storeId", phone(), "storeName", "五常米行", "storeAvatar", picture,
+                "name", "有机大米", "price", "59", "shelfFlag", "true", "introduction", "东北五常",
+                "coverImages", "[" + picture + "]", "detailImages", "[" + picture + "]")).blockingFirst();
         FragmentActivity shop = show(new PlatformShopFragment());
         tapText(shop, "有机大米");
         assertTrue(texts(next(shop, GoodsDetailActivity.class)).contains("东北五常"));

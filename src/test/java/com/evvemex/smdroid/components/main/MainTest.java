@@ -1,0 +1,71 @@
+package com.evvemex.smdroid.components.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.evvemex.smdroid.AppCase;
+import com.evvemex.smdroid.R;
+import com.evvemex.smdroid.app.AccountManager;
+import com.evvemex.smdroid.components.improve.search.HomeSearchActivity;
+import com.evvemex.smdroid.components.login.activity.LoginActivity;
+import com.evvemex.smdroid.components.main.activity.MainActivity;
+import com.evvemex.smdroid.components.message.activity.MsgHelperActivity;
+import com.evvemex.smdroid.components.message.fragment.MsgSqFragment;
+import com.evvemex.smdroid.components.message.model.NoticeAllNumber;
+import com.evvemex.smdroid.net.Api;
+import com.google.gson.Gson;
+
+import java.util.Map;
+
+import org.junit.Test;
+
+public class MainTest extends AppCase {
+
+    @Test
+    public void theMessagesTabShowsTheNoticesOfCirclesOnceLoggedIn() {
+        logIn(account("pw1234"), "pw1234");
+        Api.getApiImprove().circlePublishNotice(token(), Map.of("circleId", "h1", "notifyContent", "周六年会开始报名", "images", "[]"))
+                .blockingFirst();
+        AccountManager.getInstance().loginOut();
+
+        MainActivity main = open(MainActivity.class);
+        tap(main, R.id.rl_msg);
+        assertTrue(main.messageFragment.isVisible());
+        tap(main, R.id.rl_helper);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        logIn(account("pw1234"), "pw1234");
+        tap(main, R.id.rl_helper);
+        assertTrue(texts(next(main, MsgHelperActivity.class)).contains("周六年会开始报名"));
+    }
+
+    @Test
+    public void onlyCountsAboveZeroShowOnTheMessagesTab() {
+        MainActivity main = open(MainActivity.class);
+        ((MsgSqFragment) main.messageFragment).updateNumber(
+                new Gson().fromJson("{\"toMyZanQueryCount\":3}", NoticeAllNumber.ResultBean.class));
+        assertEquals("3", ((TextView) main.findViewById(R.id.tv_prise_num)).getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_prise_num).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.tv_comment_num).getVisibility());
+    }
+
+    @Test
+    public void publishingAsksForRealNameVerificationFirst() {
+        logIn(account("pw1234"), "pw1234");
+        MainActivity main = open(MainActivity.class);
+        tap(main, R.id.rl_release);
+        assertTrue(tip().contains("发布前，请实名认证！"));
+        assertEquals(View.GONE, main.findViewById(R.id.panel).getVisibility());
+    }
+
+    @Test
+    public void theHomeTabSearchOpensTheSearchScreen() {
+        MainActivity main = open(MainActivity.class);
+        tap(main, R.id.card_search);
+        next(main, HomeSearchActivity.class);
+    }
+}
