@@ -156,6 +156,7 @@ public final class Backend {
                 return store.create(collection, accounts.user(call.token), call.params);
             case "update":
                 accounts.user(call.token);
+                fixed(row, call.params);
                 return store.update(collection, keyName, call.params);
             case "delete":
                 accounts.user(call.token);
@@ -169,7 +170,10 @@ public final class Backend {
             case "mine":
                 return store.page(collection, call.params, accounts.user(call.token));
             case "one":
-                JsonArray found = store.page(collection, Map.of(keyName, String.valueOf(key)), null).getAsJsonArray("list");
+            case "last":
+                JsonArray found = row[1].equals("last")
+                        ? store.page(collection, Map.of(), accounts.user(call.token)).getAsJsonArray("list")
+                        : store.page(collection, Map.of(keyName, String.valueOf(key)), null).getAsJsonArray("list");
                 if (found.isEmpty()) {
                     throw new Failure(FAILED, "不存在");
                 }

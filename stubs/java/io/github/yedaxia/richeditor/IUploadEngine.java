@@ -6,6 +6,8 @@ import android.net.Uri;
 public interface IUploadEngine {
     void uploadImage(Uri uri, UploadProgressListener listener);
 
+    void cancelUpload(Uri uri);
+
     interface UploadProgressListener {
         void onUploadProgress(Uri uri, int progress);
 

@@ -101,6 +101,9 @@ public class RichTextEditor extends ScrollView {
         for (int i = blocks.getChildCount() - 1; i >= 0; i--) {
             View child = blocks.getChildAt(i);
             if (child instanceof ImageBlock && ((ImageBlock) child).uri.equals(uri)) {
+                if (uploadEngine != null && ((ImageBlock) child).state != STATE_SUCCESS) {
+                    uploadEngine.cancelUpload(uri);
+                }
                 blocks.removeViewAt(i);
             }
         }

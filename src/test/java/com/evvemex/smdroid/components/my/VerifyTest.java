@@ -1,8 +1,13 @@
 package com.evvemex.smdroid.components.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.TextView;
 
 import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
@@ -11,12 +16,17 @@ import com.evvemex.smdroid.components.my.activity.SelectRpActivity;
 import com.evvemex.smdroid.components.my.activity.UserVerifyActivity;
 import com.evvemex.smdroid.components.my.activity.WorkVerifyActivity;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
 import org.junit.Test;
 
 public class VerifyTest extends AppCase {
 
     @Test
-    public void realNameStepsNeedNameAndIdThenBothCardSides() {
+    public void realNameCheckIsSubmittedStepByStepAndWaitsForReview() throws Exception {
         logIn(account("pw1234"), "pw1234");
         UserVerifyActivity verify = open(UserVerifyActivity.class);
         tap(verify, R.id.btn_name);
@@ -28,11 +38,16 @@ public class VerifyTest extends AppCase {
         type(rp, R.id.et_name, "王五");
         type(rp, R.id.et_id_card, "110101199001011234");
         tap(rp, R.id.btn_step_1);
-        assertEquals(View.VISIBLE, rp.findViewById(R.id.ll_step_2).getVisibility());
         tap(rp, R.id.btn_step_2);
         assertEquals("请上传身份证正反面", tip());
-        tap(rp, R.id.btn_step_2_back);
-        assertEquals(View.VISIBLE, rp.findViewById(R.id.ll_step_1).getVisibility());
+        photo(rp, R.id.rl_card_1);
+        photo(rp, R.id.rl_card_2);
+        tap(rp, R.id.btn_step_2);
+        photo(rp, R.id.rl_photo);
+        tap(rp, R.id.btn_step_3);
+        assertEquals("待审核", ((TextView) rp.findViewById(R.id.tv_status)).getText().toString());
+        RpActivity again = open(RpActivity.class);
+        assertEquals("待审核", ((TextView) again.findViewById(R.id.tv_status)).getText().toString());
     }
 
     @Test
@@ -41,5 +56,15 @@ public class VerifyTest extends AppCase {
         UserVerifyActivity verify = open(UserVerifyActivity.class);
         tap(verify, R.id.btn_work);
         next(verify, WorkVerifyActivity.class);
+    }
+
+    /** The camera's part: a picture written where the screen asked, then RESULT_OK. */
+    private static void photo(Activity screen, int id) throws IOException {
+        tap(screen, id);
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File out = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        out.getParentFile().mkdirs();
+        Files.copy(png().toPath(), out.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
     }
 }
