@@ -13,26 +13,13 @@ import com.evvemex.smdroid.components.message.activity.MsgCircleAuditActivity;
 import com.evvemex.smdroid.components.message.model.CircleAudit;
 import com.evvemex.smdroid.net.Api;
 import com.google.gson.Gson;
-import com.squareup.picasso.Picasso;
 
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 public class CircleAuditTest extends AppCase {
-
-    /** What Picasso's own provider does in a merged manifest (this one declares none yet). */
-    @Before
-    public void picasso() {
-        try {
-            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
-        } catch (IllegalStateException alreadySet) {
-            // another test of the run set it
-        }
-    }
 
     @Test
     public void theCircleAgreesToAJoinRequestAndTheListShowsIt() {

@@ -9,19 +9,16 @@ import com.evvemex.smdroid.components.improve.explosives.activity.PubExplosivesA
 import com.evvemex.smdroid.components.improve.explosives.model.Explosive;
 import com.evvemex.smdroid.net.Api;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.squareup.picasso.PicassoProvider;
 
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class PubExplosivesTest extends AppCase {
 
     @Test
     public void publishesTextWithAPictureAsMyExplosive() throws Exception {
-        Robolectric.setupContentProvider(PicassoProvider.class);
         logIn(account("pw1234"), "pw1234");
         PubExplosivesActivity screen = open(PubExplosivesActivity.class);
         type(screen, R.id.edt_content, "新店开张");
