@@ -4,44 +4,12 @@ import android.content.Context;
 
 import com.evvemex.smdroid.components.home.model.Dynamic;
 
-public class DynamicBeautyAdapter extends RowAdapter<Dynamic.ResultBean.ListBean> {
+public class DynamicBeautyAdapter extends FocusRowAdapter<Dynamic.ResultBean.ListBean> {
 
-    private OnFocusListener onFocusListener;
-    private OnCancelFocusListener onCancelFocusListener;
     private OnDynamicPriseListener onDynamicPriseListener;
 
     public DynamicBeautyAdapter(Context context) {
         super(context);
-    }
-
-    public void setOnFocusListener(OnFocusListener onFocusListener) {
-        this.onFocusListener = onFocusListener;
-    }
-
-    public void setOnCancelFocusListener(OnCancelFocusListener onCancelFocusListener) {
-        this.onCancelFocusListener = onCancelFocusListener;
-    }
-
-    @Override
-    protected String action(Dynamic.ResultBean.ListBean item) {
-        return focusLabel(item.getUser().getLikeType());
-    }
-
-    @Override
-    protected void onAction(Dynamic.ResultBean.ListBean item, int position) {
-        if (followed(item.getUser().getLikeType())) {
-            onCancelFocusListener.onCancel(item, position);
-        } else {
-            onFocusListener.onFocus(item, position);
-        }
-    }
-
-    public interface OnFocusListener {
-        void onFocus(Dynamic.ResultBean.ListBean item, int position);
-    }
-
-    public interface OnCancelFocusListener {
-        void onCancel(Dynamic.ResultBean.ListBean item, int position);
     }
 
     public void setOnDynamicPriseListener(OnDynamicPriseListener onDynamicPriseListener) {
@@ -67,5 +35,16 @@ public class DynamicBeautyAdapter extends RowAdapter<Dynamic.ResultBean.ListBean
     @Override
     protected String detail(Dynamic.ResultBean.ListBean item) {
         return item.getContent();
+    }
+
+    @Override
+    protected int likeType(Dynamic.ResultBean.ListBean item) {
+        return item.getUser().getLikeType();
+    }
+
+    public interface OnFocusListener extends FocusRowAdapter.OnFocusListener<Dynamic.ResultBean.ListBean> {
+    }
+
+    public interface OnCancelFocusListener extends FocusRowAdapter.OnCancelFocusListener<Dynamic.ResultBean.ListBean> {
     }
 }

@@ -1,37 +1,20 @@
 package com.evvemex.smdroid.components.my.activity;
 
 import android.app.Activity;
-import android.os.Bundle;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
 
-import butterknife.BindView;
-import butterknife.OnClick;
-
-import cn.droidlover.xdroidmvp.mvp.XActivity;
 import cn.droidlover.xdroidmvp.router.Router;
 
-import com.evvemex.smdroid.R;
-import com.evvemex.smdroid.base.BaseFragmentAdapter;
-import com.evvemex.smdroid.components.my.fragment.CenterGoodsBuyFragment;
 import com.evvemex.smdroid.components.my.fragment.CenterGoodsMyFragment;
-import com.evvemex.smdroid.components.my.present.PMy;
-import com.qmuiteam.qmui.widget.QMUITabSegment;
+import com.evvemex.smdroid.components.my.fragment.CenterGoodsBuyFragment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Hosts two tabs of the user's goods, the ones bought and the ones for sale.
  */
-public class CenterGoodsActivity extends XActivity<PMy> {
-
-    @BindView(R.id.tab_asso)
-    QMUITabSegment mTabSegment;
-    @BindView(R.id.contentViewPager)
-    ViewPager mContentViewPager;
+public class CenterGoodsActivity extends CenterTabsActivity {
 
     public static void launch(Activity activity) {
         Router.newIntent(activity)
@@ -39,35 +22,11 @@ public class CenterGoodsActivity extends XActivity<PMy> {
                 .launch();
     }
 
-    @OnClick(R.id.rl_back)
-    public void click(View view) {
-        finish();
-    }
-
     @Override
-    public void initData(Bundle savedInstanceState) {
-        List<String> titles = new ArrayList<>();
+    protected void addTabs(List<String> titles, List<Fragment> fragments) {
         titles.add("我发布的");
         titles.add("我买到的");
-        List<Fragment> fragments = new ArrayList<>();
         fragments.add(new CenterGoodsMyFragment());
         fragments.add(new CenterGoodsBuyFragment());
-        mContentViewPager.setAdapter(new BaseFragmentAdapter(getSupportFragmentManager(), fragments, titles));
-        for (String title : titles) {
-            mTabSegment.addTab(new QMUITabSegment.Tab(title));
-        }
-        mTabSegment.setHasIndicator(true);
-        mTabSegment.setMode(QMUITabSegment.MODE_FIXED);
-        mTabSegment.setupWithViewPager(mContentViewPager, false);
-    }
-
-    @Override
-    public int getLayoutId() {
-        return R.layout.activity_center_asso;
-    }
-
-    @Override
-    public PMy newP() {
-        return null;
     }
 }

@@ -1,33 +1,18 @@
 package com.evvemex.smdroid.components.my.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import butterknife.BindView;
-
-import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
-import cn.droidlover.xdroidmvp.kit.KnifeKit;
-
-import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.my.model.GoodsMy;
 
 /**
  * The user's goods for sale, each with edit and delete.
  */
-public class CenterGoodsMyAdapter extends SimpleRecAdapter<GoodsMy.ResultBean.ListBean, CenterGoodsMyAdapter.ViewHolder> {
+public class CenterGoodsMyAdapter extends MyRowAdapter<GoodsMy.ResultBean.ListBean> {
     private OnEdtListener onEdtListener;
     private OnDeleteListener onDeleteListener;
 
     public CenterGoodsMyAdapter(Context context) {
         super(context);
-    }
-
-    @Override
-    public ViewHolder newViewHolder(View itemView) {
-        return new ViewHolder(itemView);
     }
 
     @Override
@@ -56,22 +41,5 @@ public class CenterGoodsMyAdapter extends SimpleRecAdapter<GoodsMy.ResultBean.Li
 
     public interface OnDeleteListener {
         void onDelete(GoodsMy.ResultBean.ListBean item, int position);
-    }
-
-    @Override
-    public int getLayoutId() {
-        return R.layout.item_my_row;
-    }
-
-    public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.tv_title) TextView tvTitle;
-        @BindView(R.id.tv_desc) TextView tvDesc;
-        @BindView(R.id.btn_1) TextView btn1;
-        @BindView(R.id.btn_2) TextView btn2;
-
-        public ViewHolder(View itemView) {
-            super(itemView);
-            KnifeKit.bind(this, itemView);
-        }
     }
 }

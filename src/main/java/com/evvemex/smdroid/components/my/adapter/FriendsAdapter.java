@@ -2,31 +2,17 @@ package com.evvemex.smdroid.components.my.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import butterknife.BindView;
-
-import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
-import cn.droidlover.xdroidmvp.kit.KnifeKit;
-
-import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.my.model.Friends;
 
 /**
  * The user's contacts, each with a button to drop it.
  */
-public class FriendsAdapter extends SimpleRecAdapter<Friends.ResultBean.ListBean, FriendsAdapter.ViewHolder> {
+public class FriendsAdapter extends MyRowAdapter<Friends.ResultBean.ListBean> {
     private OnCancleListener onCancleListener;
 
     public FriendsAdapter(Context context) {
         super(context);
-    }
-
-    @Override
-    public ViewHolder newViewHolder(View itemView) {
-        return new ViewHolder(itemView);
     }
 
     @Override
@@ -45,22 +31,5 @@ public class FriendsAdapter extends SimpleRecAdapter<Friends.ResultBean.ListBean
 
     public interface OnCancleListener {
         void onCancel(Friends.ResultBean.ListBean item, int position);
-    }
-
-    @Override
-    public int getLayoutId() {
-        return R.layout.item_my_row;
-    }
-
-    public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.tv_title) TextView tvTitle;
-        @BindView(R.id.tv_desc) TextView tvDesc;
-        @BindView(R.id.btn_1) TextView btn1;
-        @BindView(R.id.btn_2) TextView btn2;
-
-        public ViewHolder(View itemView) {
-            super(itemView);
-            KnifeKit.bind(this, itemView);
-        }
     }
 }

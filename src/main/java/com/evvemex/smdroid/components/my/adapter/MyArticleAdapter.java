@@ -1,33 +1,18 @@
 package com.evvemex.smdroid.components.my.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import butterknife.BindView;
-
-import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
-import cn.droidlover.xdroidmvp.kit.KnifeKit;
-
-import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.blend.model.Article;
 
 /**
  * The user's articles, each with edit and delete.
  */
-public class MyArticleAdapter extends SimpleRecAdapter<Article.ResultBean.ListBean, MyArticleAdapter.ViewHolder> {
+public class MyArticleAdapter extends MyRowAdapter<Article.ResultBean.ListBean> {
     private OnEditListener onEditListener;
     private OnDeleteListener onDeleteListener;
 
     public MyArticleAdapter(Context context) {
         super(context);
-    }
-
-    @Override
-    public ViewHolder newViewHolder(View itemView) {
-        return new ViewHolder(itemView);
     }
 
     @Override
@@ -55,22 +40,5 @@ public class MyArticleAdapter extends SimpleRecAdapter<Article.ResultBean.ListBe
 
     public interface OnDeleteListener {
         void onDelete(Article.ResultBean.ListBean item, int position);
-    }
-
-    @Override
-    public int getLayoutId() {
-        return R.layout.item_my_row;
-    }
-
-    public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.tv_title) TextView tvTitle;
-        @BindView(R.id.tv_desc) TextView tvDesc;
-        @BindView(R.id.btn_1) TextView btn1;
-        @BindView(R.id.btn_2) TextView btn2;
-
-        public ViewHolder(View itemView) {
-            super(itemView);
-            KnifeKit.bind(this, itemView);
-        }
     }
 }

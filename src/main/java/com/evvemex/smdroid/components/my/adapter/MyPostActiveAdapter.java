@@ -2,31 +2,17 @@ package com.evvemex.smdroid.components.my.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import butterknife.BindView;
-
-import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
-import cn.droidlover.xdroidmvp.kit.KnifeKit;
-
-import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.blend.model.Active;
 
 /**
  * Activities the user posted, each leading to its sign-ups.
  */
-public class MyPostActiveAdapter extends SimpleRecAdapter<Active.ResultBean.ListBean, MyPostActiveAdapter.ViewHolder> {
+public class MyPostActiveAdapter extends MyRowAdapter<Active.ResultBean.ListBean> {
     private OnEnrollListener onEnrollListener;
 
     public MyPostActiveAdapter(Context context) {
         super(context);
-    }
-
-    @Override
-    public ViewHolder newViewHolder(View itemView) {
-        return new ViewHolder(itemView);
     }
 
     @Override
@@ -46,22 +32,5 @@ public class MyPostActiveAdapter extends SimpleRecAdapter<Active.ResultBean.List
 
     public interface OnEnrollListener {
         void onEnroll(Active.ResultBean.ListBean item, int position);
-    }
-
-    @Override
-    public int getLayoutId() {
-        return R.layout.item_my_row;
-    }
-
-    public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.tv_title) TextView tvTitle;
-        @BindView(R.id.tv_desc) TextView tvDesc;
-        @BindView(R.id.btn_1) TextView btn1;
-        @BindView(R.id.btn_2) TextView btn2;
-
-        public ViewHolder(View itemView) {
-            super(itemView);
-            KnifeKit.bind(this, itemView);
-        }
     }
 }

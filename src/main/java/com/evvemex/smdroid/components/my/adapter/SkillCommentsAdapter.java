@@ -2,30 +2,16 @@ package com.evvemex.smdroid.components.my.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import butterknife.BindView;
-
-import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
-import cn.droidlover.xdroidmvp.kit.KnifeKit;
-
-import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.my.model.ZcouComment;
 
 /**
  * Comments on a skill.
  */
-public class SkillCommentsAdapter extends SimpleRecAdapter<ZcouComment.ResultBean.ListBean, SkillCommentsAdapter.ViewHolder> {
+public class SkillCommentsAdapter extends MyRowAdapter<ZcouComment.ResultBean.ListBean> {
 
     public SkillCommentsAdapter(Context context) {
         super(context);
-    }
-
-    @Override
-    public ViewHolder newViewHolder(View itemView) {
-        return new ViewHolder(itemView);
     }
 
     @Override
@@ -34,22 +20,5 @@ public class SkillCommentsAdapter extends SimpleRecAdapter<ZcouComment.ResultBea
         holder.tvTitle.setText(item.getFromUser().getNickname());
         holder.btn1.setVisibility(View.GONE);
         holder.btn2.setVisibility(View.GONE);
-    }
-
-    @Override
-    public int getLayoutId() {
-        return R.layout.item_my_row;
-    }
-
-    public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.tv_title) TextView tvTitle;
-        @BindView(R.id.tv_desc) TextView tvDesc;
-        @BindView(R.id.btn_1) TextView btn1;
-        @BindView(R.id.btn_2) TextView btn2;
-
-        public ViewHolder(View itemView) {
-            super(itemView);
-            KnifeKit.bind(this, itemView);
-        }
     }
 }

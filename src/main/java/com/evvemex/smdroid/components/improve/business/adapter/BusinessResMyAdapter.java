@@ -1,83 +1,30 @@
 package com.evvemex.smdroid.components.improve.business.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import butterknife.BindView;
-
-import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
-import cn.droidlover.xdroidmvp.kit.KnifeKit;
-
-import com.bumptech.glide.Glide;
-import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.improve.business.model.BusinessRes;
+import com.evvemex.smdroid.components.improve.model.Image;
 
 /**
  * My business resources, each row with edit and delete.
  */
-public class BusinessResMyAdapter extends SimpleRecAdapter<BusinessRes, BusinessResMyAdapter.ViewHolder> {
-    private OnItemClickListener onEdtClickListener;
-    private OnItemClickListener onDeleteClickListener;
-
-    public interface OnItemClickListener {
-        void onClick(BusinessRes model, int position);
-    }
-
+public class BusinessResMyAdapter extends BusinessMyAdapter<BusinessRes> {
     public BusinessResMyAdapter(Context context) {
         super(context);
     }
 
-    public void setOnEdtClickListener(OnItemClickListener onEdtClickListener) {
-        this.onEdtClickListener = onEdtClickListener;
-    }
-
-    public void setOnDeleteClickListener(OnItemClickListener onDeleteClickListener) {
-        this.onDeleteClickListener = onDeleteClickListener;
+    @Override
+    protected String title(BusinessRes item) {
+        return item.getTitle();
     }
 
     @Override
-    public int getLayoutId() {
-        return R.layout.item_shop_row;
+    protected String desc(BusinessRes item) {
+        return item.getIndustry();
     }
 
     @Override
-    public ViewHolder newViewHolder(View view) {
-        return new ViewHolder(view);
-    }
-
-    @Override
-    public void onBindViewHolder(final ViewHolder holder, final int position) {
-        final BusinessRes item = data.get(position);
-        holder.tvTitle.setText(item.getTitle());
-        holder.tvDesc.setText(item.getIndustry());
-        Glide.with(context).load(item.getCoverImage() == null ? null : item.getCoverImage().getThumb())
-                .placeholder(R.color.c10).into(holder.ivPic);
-        holder.llOp.setVisibility(View.VISIBLE);
-        holder.tvEdt.setOnClickListener(v -> onEdtClickListener.onClick(item, position));
-        holder.tvDelete.setOnClickListener(v -> onDeleteClickListener.onClick(item, position));
-        holder.itemView.setOnClickListener(v -> {
-            if (getRecItemClick() != null) {
-                getRecItemClick().onItemClick(position, item, 0, holder);
-            }
-        });
-    }
-
-    public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.iv_pic) ImageView ivPic;
-        @BindView(R.id.tv_title) TextView tvTitle;
-        @BindView(R.id.tv_desc) TextView tvDesc;
-        @BindView(R.id.ll_op) LinearLayout llOp;
-        @BindView(R.id.tv_edt) TextView tvEdt;
-        @BindView(R.id.tv_delete) TextView tvDelete;
-
-        public ViewHolder(View itemView) {
-            super(itemView);
-            KnifeKit.bind(this, itemView);
-        }
+    protected Image picture(BusinessRes item) {
+        return item.getCoverImage();
     }
 }
