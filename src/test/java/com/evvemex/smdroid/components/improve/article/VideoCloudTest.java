@@ -11,6 +11,7 @@ import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.improve.article.activity.VideoCloudActivity;
 import com.evvemex.smdroid.components.improve.model.Video;
 import com.evvemex.smdroid.net.Api;
+import com.evvemex.smdroid.net.AppUrl;
 
 import java.util.Map;
 
@@ -21,16 +22,17 @@ public class VideoCloudTest extends AppCase {
     @Test
     public void theVideoTappedInTheLibraryIsTheOneChosen() {
         logIn(account("pw123456"), "pw123456");
+        String files = AppUrl.BASE_URL + "files/";
         for (String name : new String[]{"a", "b"}) {
             Api.getApiImprove().videoAdd(token(), Map.of("video",
-                    "{\"videoUrl\":\"http://v.example/" + name + ".mp4\",\"imageUrl\":\"http://v.example/" + name + ".png\"}")).blockingFirst();
+                    "{\"videoUrl\":\"" + files + name + ".mp4\",\"imageUrl\":\"" + files + name + ".png\"}")).blockingFirst();
         }
         VideoCloudActivity cloud = open(VideoCloudActivity.class);
-        tapText(cloud, "http://v.example/a.mp4");
+        tapText(cloud, files + "a.mp4");
         tap(cloud, R.id.tv_choose);
         assertEquals(Activity.RESULT_OK, shadowOf(cloud).getResultCode());
         Video video = (Video) shadowOf(cloud).getResultIntent().getSerializableExtra("video");
-        assertEquals("http://v.example/a.mp4", video.getVideoUrl());
+        assertEquals(files + "a.mp4", video.getVideoUrl());
     }
 
     @Test

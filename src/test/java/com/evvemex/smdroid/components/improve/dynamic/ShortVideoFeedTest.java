@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.components.improve.dynamic.fragment.DouyinDynamicFragment;
 import com.evvemex.smdroid.net.Api;
+import com.evvemex.smdroid.net.AppUrl;
 
 import java.util.Map;
 
@@ -18,7 +19,7 @@ public class ShortVideoFeedTest extends AppCase {
     public void aVideoDynamicShowsInTheShortVideoFeed() {
         logIn(account("pw1234"), "pw1234");
         Api.getApiImprove().pubDynamicOut(token(), Map.of("content", "门店开业视频", "type", "2",
-                "video", "{\"videoUrl\":\"https://v.example/1.mp4\",\"imageUrl\":\"https://v.example/1.png\"}")).blockingFirst();
+                "video", "{\"videoUrl\":\"" + AppUrl.BASE_URL + "files/1.mp4\",\"imageUrl\":\"" + AppUrl.BASE_URL + "files/1.png\"}")).blockingFirst();
 
         FragmentActivity tab = show(DouyinDynamicFragment.instantiate(null, false));
         assertNotNull(ExploreFeedTest.face(tab.getWindow().getDecorView(), "门店开业视频"));
