@@ -69,7 +69,10 @@ final class Accounts {
             throw new Backend.Failure(Backend.FAILED, "该手机号已注册");
         }
         checkCode(account, params.get("verifyCode"));
-        store.create("users", null, Map.of("account", account, "password", params.get("password"), "availableAmount", "0.00", "totalAmount", "0.00"));
+        JsonObject user = store.create("users", null, Map.of("account", account, "password", params.get("password"), "availableAmount", "0.00", "totalAmount", "0.00"));
+        JsonObject identity = new JsonObject();
+        identity.addProperty("identityId", -1);
+        store.find("users", user.get("id").getAsString()).add("userIdentity", identity);
         return null;
     }
 

@@ -243,17 +243,27 @@ public final class Backend {
         }
     }
 
-    /** Records come with their owner as user, as the server sends them. */
+    /** Records come with their owner as user, and users with their albums ({id, imgUrl}), as the server sends them. */
     private void withOwners(JsonElement element) {
         if (element.isJsonArray()) {
             element.getAsJsonArray().forEach(this::withOwners);
         } else if (element.isJsonObject()) {
             JsonObject record = element.getAsJsonObject();
-            new ArrayList<>(record.entrySet()).forEach(field -> withOwners(field.getValue()));
             JsonObject owner = record.has("userId") && !record.has("user")
                     ? store.all("users").get(record.get("userId").getAsString()) : null;
             if (owner != null) {
                 record.add("user", Store.view(owner));
+            }
+            new ArrayList<>(record.entrySet()).forEach(field -> withOwners(field.getValue()));
+            if (record.has("account") && record.has("id") && store.all("users").containsKey(record.get("id").getAsString())) {
+                JsonArray albums = new JsonArray();
+                store.all("albums").values().stream().filter(album -> record.get("id").equals(album.get("userId"))).forEach(album -> {
+                    JsonObject photo = new JsonObject();
+                    photo.add("id", album.get("id"));
+                    photo.add("imgUrl", album.get("source"));
+                    albums.add(photo);
+                });
+                record.add("albums", albums);
             }
         }
     }
