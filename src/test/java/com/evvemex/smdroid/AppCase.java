@@ -176,6 +176,9 @@ public abstract class AppCase {
     }
 
     private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
@@ -209,6 +212,17 @@ public abstract class AppCase {
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** MainActivity as the app starts it, on the bottom tab (R.id.rl_*) and the sub-tab that shows the title. */
+    protected static com.evvemex.smdroid.components.main.activity.MainActivity mainTab(int bottomTab, String subTab) {
+        com.evvemex.smdroid.components.main.activity.MainActivity main = open(com.evvemex.smdroid.components.main.activity.MainActivity.class);
+        tap(main, bottomTab);
+        if (subTab != null) {
+            tapText(main, subTab);
+            shadowOf(getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        }
+        return main;
     }
 
     /** A screen that shows only the fragment (a tab, say), as its host activity would. */
