@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -102,6 +103,7 @@ public final class Backend {
             JsonElement result = gson.toJsonTree(answer(row, call));
             withOwners(result);
             named(result, row);
+            added(result, row, call.token);
             if (row.length > 4 && row[4].equals("parsed")) {
                 parsed(result);
             }
@@ -185,6 +187,8 @@ public final class Backend {
                 JsonObject record = store.find(collection, key);
                 record.addProperty(row[4], !(record.has(row[4]) && record.get(row[4]).getAsBoolean()));
                 return Store.view(record);
+            case "linked":
+                return linked(row, accounts.user(call.token));
             case "pay":
                 throw new Failure(FAILED, "支付未开通");
             default:
@@ -243,7 +247,52 @@ public final class Backend {
         }
     }
 
-    /** Records come with their owner as user, and users with their albums ({id, imgUrl}), as the server sends them. */
+    /**
+     * The user's accounts on other platforms: for each TYPE column, the newest record of COLLECTION that the user
+     * made with ID-PARAM = TYPE, else {}; a TYPE that is a field of the user's own (account: the phone) is linked as
+     * {flag: true, name: its value}.
+     */
+    private JsonObject linked(String[] row, JsonObject user) {
+        JsonObject linked = new JsonObject();
+        for (String type : Arrays.copyOfRange(row, 4, row.length)) {
+            JsonArray found = store.page(row[2], Map.of(row[3], type), user).getAsJsonArray("list");
+            JsonObject own = new JsonObject();
+            if (user.has(type)) {
+                own.addProperty("flag", true);
+                own.add("name", user.get(type));
+            }
+            linked.add(type, found.isEmpty() ? own : found.get(0));
+        }
+        return linked;
+    }
+
+    /**
+     * What columns after column 4 add to an object answered: +COLLECTION, the fields of COLLECTION's newest record
+     * (reference data) that it lacks; NAME:COLLECTION, how many records of COLLECTION the token's user made;
+     * NAME:COLLECTION.FIELD, the sum of their FIELD.
+     */
+    private void added(JsonElement result, String[] row, String token) {
+        for (String column : Arrays.copyOfRange(row, Math.min(4, row.length), row.length)) {
+            if (column.startsWith("+")) {
+                store.page(column.substring(1), Map.of(), null).getAsJsonArray("list").get(0).getAsJsonObject().entrySet()
+                        .stream().filter(field -> !result.getAsJsonObject().has(field.getKey()))
+                        .forEach(field -> result.getAsJsonObject().add(field.getKey(), field.getValue()));
+            } else if (column.contains(":") && !column.contains("=")) {
+                String[] source = column.substring(column.indexOf(':') + 1).split("\\.");
+                JsonArray mine = store.page(source[0], Map.of("pageSize", "100000"), accounts.user(token)).getAsJsonArray("list");
+                BigDecimal sum = new BigDecimal("0.00");
+                for (JsonElement record : mine) {
+                    sum = source.length > 1 ? sum.add(record.getAsJsonObject().get(source[1]).getAsBigDecimal()) : sum;
+                }
+                result.getAsJsonObject().addProperty(column.substring(0, column.indexOf(':')), source.length > 1 ? sum : mine.size());
+            }
+        }
+    }
+
+    /**
+     * Records come with their owner as user, and users with their albums ({id, imgUrl}) and work experiences (workList),
+     * as the server sends them.
+     */
     private void withOwners(JsonElement element) {
         if (element.isJsonArray()) {
             element.getAsJsonArray().forEach(this::withOwners);
@@ -264,6 +313,7 @@ public final class Backend {
                     albums.add(photo);
                 });
                 record.add("albums", albums);
+                record.add("workList", store.page("works", Map.of("pageSize", "1000"), record).get("list"));
             }
         }
     }
