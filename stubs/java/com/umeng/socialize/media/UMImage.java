@@ -5,14 +5,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 public class UMImage extends BaseMediaObject {
-    private String url;
-    private Bitmap bitmap;
 
     public UMImage(Context context, String url) {
-        this.url = url;
     }
 
     public UMImage(Context context, Bitmap bitmap) {
-        this.bitmap = bitmap;
     }
 }
