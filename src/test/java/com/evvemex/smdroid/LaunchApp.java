@@ -1,9 +1,11 @@
 // The start: runs the app under Robolectric the way its host would, against the backend stand-in.
 //   mvn -q test -Dtest=LaunchApp [-Dactivity=CLASS] [-Dsteps=FILE]
 // Launches the manifest's launcher activity (or CLASS), then carries out the steps of FILE (else of
-// standard input), one a line: tap ID-NAME|TEXT, type ID-NAME TEXT, slide, back, shot FILE.png. After
-// each it prints the top activity, its visible texts, and any toast or dialog. It grants the permissions
-// the app asks for, as a user who allows them, and starts the app again when a step follows its close.
+// standard input), one a line: tap ID-NAME|TEXT, hold ID-NAME|TEXT, type ID-NAME TEXT, pick FILE...,
+// page METHOD ARG..., slide, back, shot FILE.png. After each it prints the top activity, its visible
+// texts, its popups and dialogs, any toast, and what the app's services report. It grants the permissions
+// the app asks for, as a user who allows them, runs the services the app starts, answers pickers and the
+// camera with the files picked, and starts the app again when a step follows its close.
 package com.evvemex.smdroid;
 
 import static android.os.Looper.getMainLooper;
@@ -11,34 +13,53 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
+import android.app.Service;
+import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.SdkVersionUtils;
+
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.AfterClass;
@@ -49,10 +70,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.backend.Backend;
 
@@ -63,7 +87,13 @@ public class LaunchApp {
     private static Backend backend;
     private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<Screen> screens = new ArrayDeque<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int serviceStarts;
+    private int broadcastsShown;
     private Toast shownToast;
+    /** The request to a picker or the camera that waits for `pick` (or `back`), and the screen that made it. */
+    private ShadowActivity.IntentForResult picker;
+    private Activity pickerCaller;
 
     /** An activity on the back stack, with the intent and request code it was started with. */
     private static final class Screen {
@@ -135,18 +165,22 @@ public class LaunchApp {
     private void step(String line) throws Exception {
         String[] words = line.split("\\s+", 3);
         View view = null;
-        Object bridge;
-        if (words[0].equals("back")) {
-            View window = dialog() != null ? dialog().getWindow().getDecorView() : top().getWindow().getDecorView();
+        if (words[0].equals("back") && picker != null) {
+            answer(Activity.RESULT_CANCELED, null);
+        } else if (words[0].equals("back")) {
+            View window = windows().get(0);
             window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        } else if (words[0].equals("slide") && (bridge = slider(top().getWindow().getDecorView())) != null) {
-            bridge.getClass().getMethod("getSlideData", String.class)
-                    .invoke(bridge, "{\"sessionid\":\"s1\",\"sig\":\"g1\",\"nc_token\":\"t1\"}");
+        } else if (words[0].equals("pick") && words.length > 1 && picker != null) {
+            pick(line.substring(4).trim().split("\\s+"));
+        } else if (words[0].equals("slide")) {
+            page("page getSlideData {\"sessionid\":\"s1\",\"sig\":\"g1\",\"nc_token\":\"t1\"}");
+        } else if (words[0].equals("page") && words.length > 1) {
+            page(line);
         } else if (words[0].equals("shot") && words.length == 2) {
             shot(words[1]);
-        } else if (words[0].equals("tap") && words.length > 1 && (view = find(line.substring(4).trim())) != null) {
-            tap(view);
+        } else if (words[0].matches("tap|hold") && words.length > 1 && (view = find(line.substring(4).trim())) != null) {
+            press(view, words[0].equals("hold"));
         } else if (words[0].equals("type") && words.length > 1 && (view = find(words[1])) instanceof TextView) {
             ((TextView) view).setText(words.length > 2 ? words[2] : "");
         } else {
@@ -154,11 +188,13 @@ public class LaunchApp {
         }
     }
 
-    /** Taps like a finger: the innermost clickable view around it takes the click, or the list its row. */
-    private static void tap(View view) {
+    /** Taps (or long-presses) like a finger: the innermost view around it that takes it, or the list its row. */
+    private static void press(View view, boolean hold) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.isClickable()) {
-                if (v.isEnabled()) {
+            if (hold ? v.isLongClickable() : v.isClickable()) {
+                if (v.isEnabled() && hold) {
+                    v.performLongClick();
+                } else if (v.isEnabled()) {
                     v.performClick();
                 }
                 return;
@@ -166,65 +202,104 @@ public class LaunchApp {
             if (v.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
                 int position = list.getPositionForView(v);
-                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                if (!hold) {
+                    list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                } else if (list.getOnItemLongClickListener() != null) {
+                    list.getOnItemLongClickListener().onItemLongClick(list, v, position, list.getItemIdAtPosition(position));
+                }
                 return;
             }
         }
     }
 
-    /** What the slider page (AppUrl.SLIDE_PAGE) calls once slid: the interface its screen gave a web view. */
-    private static Object slider(View view) {
-        Object bridge = view instanceof WebView ? shadowOf((WebView) view).getJavascriptInterface("slideJsInterface") : null;
-        for (int i = 0; bridge == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            bridge = slider(((ViewGroup) view).getChildAt(i));
+    /**
+     * What a web page on screen calls once the user has done their part there: METHOD of the JavaScript
+     * interface that its screen added to it, with the ARGs as strings (the last takes the rest of the line).
+     */
+    private void page(String line) throws Exception {
+        String method = line.split("\\s+")[1];
+        for (View window : windows()) {
+            for (View view : views(window, new ArrayList<>())) {
+                Map<String, Object> bridges = view instanceof WebView
+                        ? ReflectionHelpers.getField(Shadow.extract(view), "javascriptInterfaces") : Map.of();
+                for (Object bridge : bridges.values()) {
+                    for (Method call : bridge.getClass().getMethods()) {
+                        if (call.getName().equals(method) && call.isAnnotationPresent(JavascriptInterface.class)) {
+                            String[] args = line.split("\\s+", 2 + call.getParameterCount());
+                            call.invoke(bridge, (Object[]) Arrays.copyOfRange(args, 2, 2 + call.getParameterCount()));
+                            return;
+                        }
+                    }
+                }
+            }
         }
-        return bridge;
+        System.out.println("no page on screen offers " + method);
     }
 
+    /** Draws the screen as it shows: the activity, then its dialogs and popups where their windows sit. */
     private void shot(String file) throws Exception {
         View screen = top().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        screen.draw(canvas);
-        if (dialog() != null) {
-            View window = dialog().getWindow().getDecorView();
-            canvas.translate((screen.getWidth() - window.getWidth()) / 2f, (screen.getHeight() - window.getHeight()) / 2f);
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View window = windows.get(i);
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+            Rect place = new Rect();
+            Gravity.apply(params.gravity, window.getWidth(), window.getHeight(),
+                    new Rect(0, 0, screen.getWidth(), screen.getHeight()), params.x, params.y, place);
+            canvas.save();
+            canvas.translate(place.left, place.top);
             window.draw(canvas);
+            canvas.restore();
         }
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 
-    /** The shown view named by ID-NAME, else the shown text view that reads TEXT; a dialog's first. */
+    /**
+     * The view named by ID-NAME, else the view that reads TEXT, in the front window first; one on screen
+     * before one scrolled or paged away (a ViewPager's shown page before the others).
+     */
     private View find(String target) {
         int id = app.getResources().getIdentifier(target, "id", app.getPackageName());
-        for (View window : dialog() != null
-                ? new View[] {dialog().getWindow().getDecorView(), top().getWindow().getDecorView()}
-                : new View[] {top().getWindow().getDecorView()}) {
-            View found = find(window, id, target);
-            if (found != null) {
-                return found;
+        Rect seen = new Rect();
+        for (boolean onScreen : new boolean[] {true, false}) {
+            for (View window : windows()) {
+                for (View view : views(window, new ArrayList<>())) {
+                    if ((id != 0 ? view.getId() == id : text(view) != null && target.equals(text(view).toString()))
+                            && (!onScreen || view.getGlobalVisibleRect(seen))) {
+                        return view;
+                    }
+                }
             }
         }
         return null;
     }
 
-    private static View find(View view, int id, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (id != 0 ? view.getId() == id
-                : view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), id, text);
-            if (found != null) {
-                return found;
+    /** The view and the visible views inside it, in tree order. */
+    private static List<View> views(View view, List<View> into) {
+        if (view.getVisibility() == View.VISIBLE) {
+            into.add(view);
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                views(((ViewGroup) view).getChildAt(i), into);
             }
         }
-        return null;
+        return into;
+    }
+
+    /** The text a view shows: a text view's, or what a view that draws its own text (QMUIQQFaceView) holds. */
+    private static CharSequence text(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText();
+        }
+        try {
+            Object text = view instanceof ViewGroup ? null : view.getClass().getMethod("getText").invoke(view);
+            return text instanceof CharSequence ? (CharSequence) text : null;
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
     }
 
     private void open(Intent intent, int requestCode) {
@@ -237,6 +312,13 @@ public class LaunchApp {
         }
         ComponentName component = intent.getComponent() != null
                 ? intent.getComponent() : intent.resolveActivity(app.getPackageManager());
+        if (component != null && component.getClassName().startsWith("com.luck.picture.lib.")
+                || Arrays.asList(Intent.ACTION_GET_CONTENT, Intent.ACTION_PICK, Intent.ACTION_CHOOSER,
+                        MediaStore.ACTION_IMAGE_CAPTURE, MediaStore.ACTION_VIDEO_CAPTURE).contains(intent.getAction())) {
+            picker = new ShadowActivity.IntentForResult(intent, requestCode);
+            pickerCaller = top();
+            return;
+        }
         if (component == null || !component.getPackageName().equals(app.getPackageName())) {
             System.out.println("started outside the app: " + intent);
             return;
@@ -258,17 +340,95 @@ public class LaunchApp {
         }
     }
 
-    /** Until nothing moves: lets the app and the network finish, opens what was started, closes what finished. */
+    /**
+     * Answers the picker or camera with the files, in the form that each gives back: the camera writes the
+     * picture to the output it was handed, PictureSelector returns its list of media, the system picker Uris.
+     */
+    private void pick(String[] files) throws IOException {
+        Intent request = picker.intent;
+        Intent answer;
+        if (String.valueOf(request.getAction()).endsWith("_CAPTURE")) {
+            Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            try (OutputStream out = "file".equals(output.getScheme())
+                    ? new FileOutputStream(output.getPath()) : app.getContentResolver().openOutputStream(output)) {
+                Files.copy(new File(files[0]).toPath(), out);
+            }
+            answer = new Intent().setData(output);
+        } else if (request.getAction() == null) {
+            List<LocalMedia> chosen = new ArrayList<>();
+            for (String file : files) {
+                chosen.add(media(new File(file).getAbsoluteFile()));
+            }
+            answer = PictureSelector.putIntentResult(chosen);
+        } else {
+            answer = new Intent().setData(Uri.fromFile(new File(files[0]).getAbsoluteFile()));
+            for (int i = 0; files.length > 1 && i < files.length; i++) {
+                ClipData.Item item = new ClipData.Item(Uri.fromFile(new File(files[i]).getAbsoluteFile()));
+                if (i == 0) {
+                    answer.setClipData(new ClipData("picked", new String[] {"*/*"}, item));
+                } else {
+                    answer.getClipData().addItem(item);
+                }
+            }
+        }
+        answer(Activity.RESULT_OK, answer);
+    }
+
+    /** A picture or video as PictureSelector describes it, cropped and compressed as the request asked. */
+    private static LocalMedia media(File file) {
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(file.getPath(), bounds);
+        boolean image = bounds.outMimeType != null;
+        PictureSelectionConfig config = PictureSelectionConfig.getInstance();
+        LocalMedia media = new LocalMedia();
+        media.setPath(SdkVersionUtils.checkedAndroid_Q() ? Uri.fromFile(file).toString() : file.getPath());
+        media.setRealPath(file.getPath());
+        media.setFileName(file.getName());
+        media.setSize(file.length());
+        media.setMimeType(image ? bounds.outMimeType : "video/" + file.getName().replaceAll(".*\\.", ""));
+        media.setWidth(bounds.outWidth);
+        media.setHeight(bounds.outHeight);
+        media.setCut(image && config.enableCrop);
+        media.setCutPath(image && config.enableCrop ? file.getPath() : null);
+        media.setCompressed(image && config.isCompress);
+        media.setCompressPath(image && config.isCompress ? file.getPath() : null);
+        media.setAndroidQToPath(config.isAndroidQTransform ? file.getPath() : null);
+        return media;
+    }
+
+    private void answer(int resultCode, Intent data) {
+        shadowOf(pickerCaller).receiveResult(picker.intent, resultCode, data);
+        picker = null;
+    }
+
+    /**
+     * Until nothing moves: lets the app and the network finish, opens what was started, runs the services
+     * started, ends those that stopped themselves, and closes what finished.
+     */
     private void settle() throws Exception {
         while (!screens.isEmpty()) {
             idle();
+            services.values().removeIf(service -> shadowOf(service.get()).isStoppedBySelf() && service.destroy() != null);
             ShadowActivity.IntentForResult started = shadowOf(top()).getNextStartedActivityForResult();
+            Intent service = started == null ? shadowOf(app).getNextStartedService() : null;
             if (started != null) {
                 open(started.intent, started.requestCode);
+            } else if (service != null) {
+                run(service);
             } else if (!closeFinished()) {
                 return;
             }
         }
+    }
+
+    /** Runs a service the app started as the host does: created once, then a start command for each start. */
+    private void run(Intent intent) throws ClassNotFoundException {
+        String name = intent.getComponent().getClassName();
+        if (!services.containsKey(name)) {
+            services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create());
+        }
+        services.get(name).withIntent(intent).startCommand(0, ++serviceStarts);
     }
 
     private boolean closeFinished() {
@@ -320,53 +480,65 @@ public class LaunchApp {
         return screens.peek().activity();
     }
 
-    /** The dialog shown last, if the top activity shows it (one behind it stays behind it). */
-    private Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        Context owner = dialog != null && dialog.isShowing() ? dialog.getContext() : null;
-        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
-            owner = ((ContextWrapper) owner).getBaseContext();
+    /** The top activity's shown windows, the front one first: its popups and dialogs, then its own. */
+    private List<View> windows() {
+        View own = top().getWindow().getDecorView();
+        List<View> windows = new ArrayList<>(List.of(own));
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(top().getWindowManager())).getViews()) {
+            Context owner = window.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (window != own && window.isShown() && owner == top()) {
+                windows.add(0, window);
+            }
         }
-        return owner != null && !screens.isEmpty() && owner == top() ? dialog : null;
+        return windows;
     }
 
     private void show(String step) {
         System.out.println("== " + step);
         System.out.println(screens.isEmpty() ? "(no activity)" : "activity: " + top().getClass().getName());
-        if (!screens.isEmpty()) {
-            texts(top().getWindow().getDecorView(), true);
+        List<View> windows = screens.isEmpty() ? List.of() : windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            if (i < windows.size() - 1) {
+                System.out.println(windows.get(i).getClass().getName().startsWith("android.widget.PopupWindow") ? "popup:" : "dialog:");
+            }
+            texts(windows.get(i));
         }
         Toast toast = ShadowToast.getLatestToast();
         if (toast != null && toast != shownToast) {
             shownToast = toast;
             System.out.println("toast:");
             if (toast.getView() != null) {
-                texts(toast.getView(), false);
+                texts(toast.getView());
             } else {
                 System.out.println("  " + ShadowToast.getTextOfLatestToast());
             }
         }
-        if (dialog() != null) {
-            System.out.println("dialog:");
-            texts(dialog().getWindow().getDecorView(), true);
+        List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
+        for (; broadcastsShown < broadcasts.size(); broadcastsShown++) {
+            if (broadcasts.get(broadcastsShown).getStringExtra("msg") != null) {
+                System.out.println("notice: " + broadcasts.get(broadcastsShown).getStringExtra("msg"));
+            }
+        }
+        if (picker != null) {
+            System.out.println("picker open (pick FILE... or back): " + (picker.intent.getAction() != null
+                    ? picker.intent.getAction() : picker.intent.getComponent().getShortClassName()));
         }
     }
 
-    /** Prints each text view's text (or its hint, in brackets) and id name, in tree order. */
-    private static void texts(View view, boolean shownOnly) {
-        if (shownOnly && !view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView) {
-            TextView textView = (TextView) view;
-            boolean empty = textView.getText().length() == 0;
-            CharSequence text = empty ? textView.getHint() : textView.getText();
+    /** Prints each view's text (or a text view's hint, in brackets) and id name, in tree order. */
+    private static void texts(View window) {
+        for (View view : views(window, new ArrayList<>())) {
+            CharSequence text = text(view);
+            boolean empty = text == null || text.length() == 0;
+            if (empty && view instanceof TextView) {
+                text = ((TextView) view).getHint();
+            }
             if (text != null && text.length() > 0) {
                 System.out.println("  " + (empty ? "(" + text + ")" : text) + idName(view));
             }
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts(((ViewGroup) view).getChildAt(i), shownOnly);
         }
     }
 

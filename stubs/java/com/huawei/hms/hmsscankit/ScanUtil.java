@@ -1,8 +1,7 @@
-// Stand-in for HMS ScanKit (not served by any registry): there is no scanner on this phone, so a scan request comes back to onActivityResult as cancelled.
+// Stand-in for HMS ScanKit (not served by any registry): a scan request opens the scanning screen, whose answer comes back to onActivityResult.
 package com.huawei.hms.hmsscankit;
 
 import android.app.Activity;
-import android.app.PendingIntent;
 import android.content.Intent;
 
 import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions;
@@ -11,11 +10,6 @@ public class ScanUtil {
     public static final String RESULT = "SCAN_RESULT";
 
     public static void startScan(Activity activity, int requestCode, HmsScanAnalyzerOptions options) {
-        try {
-            activity.createPendingResult(requestCode, new Intent(), PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE)
-                    .send(Activity.RESULT_CANCELED);
-        } catch (PendingIntent.CanceledException e) {
-            throw new IllegalStateException(e);
-        }
+        activity.startActivityForResult(new Intent(activity, ScanKitActivity.class), requestCode);
     }
 }

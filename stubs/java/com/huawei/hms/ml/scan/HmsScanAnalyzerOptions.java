@@ -1,4 +1,4 @@
-// Stand-in for HMS ScanKit (not served by any registry): which code types a scan looks for; with no scanner present the choice has no effect.
+// Stand-in for HMS ScanKit (not served by any registry): which code types a scan looks for; the stand-in reads QR codes, the one type the app asks for.
 package com.huawei.hms.ml.scan;
 
 public class HmsScanAnalyzerOptions {
