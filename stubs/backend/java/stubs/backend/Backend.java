@@ -28,6 +28,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
 
@@ -149,14 +151,25 @@ public final class Backend {
             case "phone":
                 return accounts.changePhone(call.token, call.params);
             case "me":
-                fixed(row, call.params);
+                fixed(row, call.params, null);
                 return accounts.update(call.token, call.params);
             case "create":
-                fixed(row, call.params);
+                fixed(row, call.params, null);
+                call.params.putAll(kept(call.files));
                 return store.create(collection, accounts.user(call.token), call.params);
+            case "review":
+                JsonObject applicant = accounts.user(call.token);
+                call.params.putAll(kept(call.files));
+                for (String needed : row[4].split(",")) {
+                    if (call.params.getOrDefault(needed, "").isEmpty()) {
+                        throw new Failure(FAILED, "资料不完整，审核未通过");
+                    }
+                }
+                fixed(row, call.params, applicant);
+                return store.create(collection, applicant, call.params);
             case "update":
                 accounts.user(call.token);
-                fixed(row, call.params);
+                fixed(row, call.params, null);
                 return store.update(collection, keyName, call.params);
             case "delete":
                 accounts.user(call.token);
@@ -168,12 +181,17 @@ public final class Backend {
             case "all":
                 return store.all(collection).values();
             case "mine":
-                return store.page(collection, call.params, accounts.user(call.token));
+                return store.page(collection, call.params, Set.of(accounts.user(call.token).get("id").getAsString()));
+            case "friends":
+                String me = accounts.user(call.token).get("id").getAsString();
+                return store.page(collection, call.params, store.all("follows").values().stream()
+                        .filter(follow -> me.equals(follow.get("userId").getAsString()) && follow.has("uniqueId"))
+                        .map(follow -> follow.get("uniqueId").getAsString()).collect(Collectors.toSet()));
             case "one":
             case "last":
                 JsonArray found = row[1].equals("last")
-                        ? store.page(collection, Map.of(), accounts.user(call.token)).getAsJsonArray("list")
-                        : store.page(collection, Map.of(keyName, String.valueOf(key)), null).getAsJsonArray("list");
+                        ? store.page(collection, Map.of(), Set.of(accounts.user(call.token).get("id").getAsString())).getAsJsonArray("list")
+                        : store.page(collection, call.params, null).getAsJsonArray("list");
                 if (found.isEmpty()) {
                     throw new Failure(FAILED, "不存在");
                 }
@@ -192,11 +210,20 @@ public final class Backend {
         }
     }
 
-    /** The NAME=VALUE columns after column 3 of a row, set on what the call sends. */
-    private static void fixed(String[] row, Map<String, String> params) {
+    /**
+     * The NAME=VALUE columns after column 3 of a row, set on what the call sends; NAME?=VALUE only where
+     * nothing was sent; user.NAME=VALUE on the user given.
+     */
+    private static void fixed(String[] row, Map<String, String> params, JsonObject user) {
         for (String fixed : Arrays.copyOfRange(row, Math.min(3, row.length), row.length)) {
-            if (fixed.contains("=")) {
-                params.put(fixed.substring(0, fixed.indexOf('=')), fixed.substring(fixed.indexOf('=') + 1));
+            String name = fixed.contains("=") ? fixed.substring(0, fixed.indexOf('=')) : "";
+            String value = fixed.substring(fixed.indexOf('=') + 1);
+            if (name.startsWith("user.")) {
+                user.addProperty(name.substring(5), value);
+            } else if (name.endsWith("?")) {
+                params.merge(name.substring(0, name.length() - 1), value, (sent, given) -> sent.isEmpty() ? given : sent);
+            } else if (!name.isEmpty()) {
+                params.put(name, value);
             }
         }
     }
@@ -268,8 +295,10 @@ public final class Backend {
         }
     }
 
-    /** Keeps each file and answers with its record (source, thumb, size, ...) or its URL, one or all. */
-    /** Keeps the files; with KEEP, each also becomes a record {source: url} of that collection. */
+    /**
+     * Keeps each file and answers with its record (source, thumb, size, ...) or its URL, one or all; with
+     * KEEP, each also becomes a record {source: url} of that collection.
+     */
     private Object upload(String shape, List<Part> parts, String keep, JsonObject owner) {
         if (parts.isEmpty()) {
             throw new Failure(FAILED, "没有文件");
@@ -277,9 +306,8 @@ public final class Backend {
         List<JsonObject> records = new ArrayList<>();
         List<String> urls = new ArrayList<>();
         for (Part part : parts) {
-            files.add(part);
             String name = part.filename.isEmpty() ? "file" : part.filename;
-            String url = baseUrl + "files/" + files.size() + "/" + URLEncoder.encode(name, StandardCharsets.UTF_8);
+            String url = keep(part);
             JsonObject record = new JsonObject();
             record.addProperty("source", url);
             record.addProperty("thumb", url);
@@ -311,6 +339,19 @@ public final class Backend {
             default:
                 return urls;
         }
+    }
+
+    /** Keeps the file and answers the URL it is served at. */
+    private String keep(Part part) {
+        files.add(part);
+        return baseUrl + "files/" + files.size() + "/" + URLEncoder.encode(part.filename.isEmpty() ? "file" : part.filename, StandardCharsets.UTF_8);
+    }
+
+    /** Files sent along with a record's fields: each kept, its URL under its part's name. */
+    private Map<String, String> kept(List<Part> parts) {
+        Map<String, String> urls = new HashMap<>();
+        parts.forEach(part -> urls.put(part.name, keep(part)));
+        return urls;
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {

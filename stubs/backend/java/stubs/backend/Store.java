@@ -70,12 +70,12 @@ final class Store {
 
     /**
      * One page (pageNum from 1, pageSize) of the records, newest first, that agree with every field
-     * sent that they have, and that belong to owner when one is given.
+     * sent that they have, and whose owner (userId) is one of owners when they are given.
      */
-    JsonObject page(String collection, Map<String, String> params, JsonObject owner) {
+    JsonObject page(String collection, Map<String, String> params, Set<String> owners) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject record : all(collection).values()) {
-            if ((owner == null || owner.get("id").equals(record.get("userId"))) && agrees(record, params)) {
+            if ((owners == null || record.has("userId") && owners.contains(record.get("userId").getAsString())) && agrees(record, params)) {
                 found.add(view(record));
             }
         }
