@@ -8,12 +8,17 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -151,7 +156,8 @@ public final class Backend {
             case "password":
                 return accounts.changePassword(call.token, call.params);
             case "phone":
-                return accounts.changePhone(call.token, call.params);
+                JsonObject changed = accounts.changePhone(call.token, call.params);
+                return row.length > 4 ? linked(row, changed) : changed;
             case "me":
                 fixed(row, call.params, null);
                 return accounts.update(call.token, call.params);
@@ -207,6 +213,9 @@ public final class Backend {
                 return Store.view(record);
             case "linked":
                 return linked(row, accounts.user(call.token));
+            case "miniCode":
+                accounts.user(call.token);
+                return miniCode(call.param("scene"));
             case "pay":
                 throw new Failure(FAILED, "支付未开通");
             default:
@@ -388,6 +397,30 @@ public final class Backend {
                 return urls.get(0);
             default:
                 return urls;
+        }
+    }
+
+    /**
+     * Stands in for WeChat's mini program codes: a QR code of the scene, kept as a PNG file; answers its URL.
+     */
+    private String miniCode(String scene) {
+        try {
+            BitMatrix code = new QRCodeWriter().encode("scene=" + scene, BarcodeFormat.QR_CODE, 240, 240);
+            BufferedImage image = new BufferedImage(code.getWidth(), code.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < code.getWidth(); x++) {
+                for (int y = 0; y < code.getHeight(); y++) {
+                    image.setRGB(x, y, code.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            Part part = new Part();
+            part.filename = "code.png";
+            part.type = "image/png";
+            part.content = png.toByteArray();
+            return keep(part);
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 
