@@ -100,8 +100,8 @@ public final class Backend {
                 throw new Failure(404, "no row for " + path);
             }
             JsonElement result = gson.toJsonTree(answer(row, call));
-            withOwners(result);
             named(result, row);
+            withOwners(result);
             if (row.length > 4 && row[4].equals("parsed")) {
                 parsed(result);
             }
@@ -164,6 +164,7 @@ public final class Backend {
             case "detail":
                 return Store.view(store.find(collection, key));
             case "list":
+                fixed(row, call.params);
                 return store.page(collection, call.params, null);
             case "all":
                 return store.all(collection).values();
@@ -178,6 +179,16 @@ public final class Backend {
                     throw new Failure(FAILED, "不存在");
                 }
                 return found.get(0);
+            case "counts":
+                JsonObject counts = new JsonObject();
+                for (String column : Arrays.copyOfRange(row, 4, row.length)) {
+                    String[] listed = routes.get(path(column.substring(column.indexOf('=') + 1)));
+                    Map<String, String> filter = new HashMap<>();
+                    fixed(listed, filter);
+                    counts.addProperty(column.substring(0, column.indexOf('=')), store.page(listed[2], filter,
+                            store.find("users", key)).getAsJsonObject("pagination").get("totalCount").getAsInt());
+                }
+                return counts;
             case "upload":
                 return upload(collection, call.files, row.length > 3 ? row[3] : null, accounts.user(call.token));
             case "toggle":
@@ -219,8 +230,8 @@ public final class Backend {
 
     /**
      * The records answered (one, a list or a page) as the server names their fields: the id also under the
-     * row's ID-PARAM (circleId, notifyId, ...), and a field FROM also as TO for each FROM>TO column after it
-     * (JSON text parsed).
+     * row's ID-PARAM (circleId, notifyId, ...; a user asked for by userId then comes with itself as owner),
+     * and a field FROM also as TO for each FROM>TO column after it (JSON text parsed).
      */
     private static void named(JsonElement element, String[] row) {
         if (element.isJsonArray()) {
@@ -236,7 +247,7 @@ public final class Backend {
             for (int i = 4; i < row.length; i++) {
                 String[] alias = row[i].split(">");
                 if (alias.length == 2 && record.has(alias[0]) && !record.has(alias[1])) {
-                    String value = record.get(alias[0]).getAsString();
+                    String value = record.get(alias[0]).isJsonPrimitive() ? record.get(alias[0]).getAsString() : "";
                     record.add(alias[1], value.startsWith("{") || value.startsWith("[") ? JsonParser.parseString(value) : record.get(alias[0]));
                 }
             }

@@ -203,11 +203,11 @@ public class Mate extends BaseModel {
 
         public static class UserBean {
             private int identityType;
-            private int idX;
+            private int id;
             private String nickname;
             private int verifyStatus;
-            private int sexX;
-            private String provinceNameX;
+            private int sex;
+            private String provinceName;
             private String avatar;
 
             public int getIdentityType() {
@@ -215,7 +215,7 @@ public class Mate extends BaseModel {
             }
 
             public int getIdX() {
-                return idX;
+                return id;
             }
 
             public String getNickname() {
@@ -227,11 +227,11 @@ public class Mate extends BaseModel {
             }
 
             public int getSexX() {
-                return sexX;
+                return sex;
             }
 
             public String getProvinceNameX() {
-                return provinceNameX;
+                return provinceName;
             }
 
             public String getAvatar() {
