@@ -203,11 +203,13 @@ public final class Backend {
         }
     }
 
-    /** The NAME=VALUE columns after column 3 of a row, set on what the call sends. */
+    /** The NAME=VALUE columns after column 3 of a row, set on what the call sends; NAME<SENT: SENT is sent as NAME. */
     private static void fixed(String[] row, Map<String, String> params) {
         for (String fixed : Arrays.copyOfRange(row, Math.min(3, row.length), row.length)) {
             if (fixed.contains("=")) {
                 params.put(fixed.substring(0, fixed.indexOf('=')), fixed.substring(fixed.indexOf('=') + 1));
+            } else if (fixed.contains("<") && params.containsKey(fixed.substring(fixed.indexOf('<') + 1))) {
+                params.put(fixed.substring(0, fixed.indexOf('<')), params.remove(fixed.substring(fixed.indexOf('<') + 1)));
             }
         }
     }

@@ -1,8 +1,14 @@
 package com.evvemex.smdroid.components.blend;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evvemex.smdroid.R;
+import com.evvemex.smdroid.app.AccountManager;
 import com.evvemex.smdroid.components.blend.activity.CommonPageActivity;
 import com.evvemex.smdroid.net.Api;
 
@@ -13,19 +19,25 @@ import org.junit.Test;
 public class CommonPageTest extends OldPages {
 
     @Test
-    public void myOldPageCountsWhatIPublishedAndAsksForTheRealNameCheckBeforeAChat() {
+    public void myOldPageShowsMyFansAndWhatIPublishedAndAsksForTheRealNameCheckBeforeAChat() {
         String phone = account("pw1234");
         logIn(phone, "pw1234");
         Api.getApiMy().updateInfo(token(), Map.of("nickname", "林小姐", "provinceName", "浙江")).blockingFirst();
         Api.getApiMain().postZhao(token(), Map.of("newsTitle", "厂房招租", "typeId", "1", "newsContent", "五千平")).blockingFirst();
-        Api.getApiMain().postZhao(token(), Map.of("newsTitle", "设备招标", "typeId", "2", "newsContent", "两条产线")).blockingFirst();
+        String me = "" + AccountManager.getInstance().getUserInfo().getId();
+        for (int i = 0; i < 2; i++) {
+            logIn(account("pw1234"), "pw1234");
+            Api.getApiBlend().focus(token(), Map.of("userId", me)).blockingFirst();
+        }
         logIn(phone, "pw1234");
 
         CommonPageActivity page = myOldPage();
         String shown = texts(page);
         assertTrue(shown.contains("林小姐"));
         assertTrue(shown.contains("浙江"));
-        assertTrue(shown.contains("商机2"));
+        assertTrue(shown.contains("商机1"));
+        assertEquals(2, ((RecyclerView) page.findViewById(R.id.recycler_fans)).getAdapter().getItemCount());
+        assertEquals(View.GONE, page.findViewById(R.id.tv_no_fans).getVisibility());
         tap(page, R.id.btn_chat);
         assertTrue(shownTip("聊天前，请实名认证！"));
     }
