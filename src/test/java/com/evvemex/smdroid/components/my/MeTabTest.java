@@ -5,12 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.app.AccountManager;
-import com.evvemex.smdroid.components.my.fragment.MyFragmentSq;
+import com.evvemex.smdroid.components.main.activity.MainActivity;
 
 import org.junit.Test;
 
@@ -19,10 +17,10 @@ public class MeTabTest extends AppCase {
     @Test
     public void dailySignInIsTakenOnceAndShown() {
         logIn(account("pw1234"), "pw1234");
-        FragmentActivity host = show(new MyFragmentSq());
-        TextView sign = host.findViewById(R.id.tv_sin);
+        MainActivity main = mainTab(R.id.rl_my, null);
+        TextView sign = main.findViewById(R.id.tv_sin);
         assertEquals(" 签到 ", sign.getText().toString());
-        tap(host, R.id.tv_sin);
+        tap(main, R.id.tv_sin);
         assertEquals("签到成功", tip());
         assertEquals("已签到", sign.getText().toString());
         assertTrue(AccountManager.getInstance().getUserInfo().isSignFlag());
