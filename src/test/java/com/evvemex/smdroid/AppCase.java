@@ -153,6 +153,12 @@ public abstract class AppCase {
         return text(screen.getWindow().getDecorView());
     }
 
+    /** The text that the view of the screen shows, once the main looper has settled. */
+    protected static String text(Activity screen, int id) {
+        shadowOf(getMainLooper()).idle();
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     /** Taps what shows the text (a list row, say): the nearest view up from it that takes taps. */
     protected static void tapText(Activity screen, String text) {
         shadowOf(getMainLooper()).idle();
@@ -223,6 +229,13 @@ public abstract class AppCase {
             shadowOf(getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         }
         return main;
+    }
+
+    /** The screen that a row of the My tab (我的) opens, as MainActivity opens it. */
+    protected static <T extends Activity> T myRow(int row, Class<T> type) {
+        com.evvemex.smdroid.components.main.activity.MainActivity main = mainTab(R.id.rl_my, null);
+        tap(main, row);
+        return next(main, type);
     }
 
     /** A screen that shows only the fragment (a tab, say), as its host activity would. */

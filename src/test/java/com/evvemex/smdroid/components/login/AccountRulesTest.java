@@ -1,43 +1,38 @@
 package com.evvemex.smdroid.components.login;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.evvemex.smdroid.AppCase;
-import android.app.Application;
-
 import com.evvemex.smdroid.R;
-import com.evvemex.smdroid.app.AccountManager;
+import com.evvemex.smdroid.components.improve.my.activity.MyWalletActivity;
 import com.evvemex.smdroid.components.login.activity.LoginActivity;
-import com.evvemex.smdroid.components.login.activity.ModifyPwdActivity;
+import com.evvemex.smdroid.components.main.activity.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class AccountRulesTest extends AppCase {
 
     @Test
-    public void isLoginOpensLoginActivityUntilATokenIsStored() {
-        Application app = RuntimeEnvironment.getApplication();
-        assertFalse(AccountManager.getInstance().isLogin(app));
-        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        AccountManager.getInstance().saveToken("t");
-        assertTrue(AccountManager.getInstance().isLogin(app));
-        assertNull(shadowOf(app).getNextStartedActivity());
+    public void theMyRowsOpenTheLoginScreenUntilTheUserLogsIn() {
+        MainActivity main = mainTab(R.id.rl_my, null);
+        tap(main, R.id.rl_wallet);
+        next(main, LoginActivity.class);
+        logIn(account("pw1234"), "pw1234");
+        tap(main, R.id.rl_wallet);
+        next(main, MyWalletActivity.class);
     }
 
     @Test
-    public void anUnknownTokenGetsCode10004AndItsMessageIsShown() {
-        AccountManager.getInstance().saveToken("expired");
-        ModifyPwdActivity screen = open(ModifyPwdActivity.class);
-        type(screen, R.id.edt_old_pwd, "a");
-        type(screen, R.id.edt_pwd, "b");
-        type(screen, R.id.edt_pwd_s, "b");
-        tap(screen, R.id.btn_enter);
-        assertEquals("登录失效,请重新登录", tip());
-        assertFalse(screen.isFinishing());
+    public void aTokenGivenAgainElsewhereStopsWorkingAndTheUserIsToldToLogInAgain() {
+        String phone = account("pw1234");
+        logIn(phone, "pw1234");
+        MainActivity main = mainTab(R.id.rl_my, null);
+        passwordLogin(phone, "pw1234");
+        tap(main, R.id.rl_wallet);
+        MyWalletActivity wallet = next(main, MyWalletActivity.class);
+        assertTrue(tip().contains("请重新登录"));
+        tapDialogText("确定");
+        next(wallet, LoginActivity.class);
+        assertTrue(wallet.isFinishing());
     }
 }

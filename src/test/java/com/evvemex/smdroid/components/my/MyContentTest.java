@@ -6,7 +6,6 @@ import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.improve.dynamic.activity.MyDynamicActivity;
 import com.evvemex.smdroid.components.improve.dynamic.model.DynamicMultiple;
-import com.evvemex.smdroid.components.main.activity.MainActivity;
 import com.evvemex.smdroid.net.Api;
 
 import java.util.List;
@@ -25,9 +24,7 @@ public class MyContentTest extends AppCase {
         Api.getApiImprove().pubDynamicOut(token(), Map.of("content", "新店开业", "type", "0")).blockingFirst();
         Api.getApiImprove().pubDynamicOut(token(), Map.of("content", "周末促销", "type", "0")).blockingFirst();
 
-        MainActivity main = mainTab(R.id.rl_my, null);
-        tap(main, R.id.ll_my_dynamic);
-        MyDynamicActivity mine = next(main, MyDynamicActivity.class);
+        MyDynamicActivity mine = myRow(R.id.ll_my_dynamic, MyDynamicActivity.class);
         texts(mine);
         assertEquals(List.of("周末促销", "新店开业"),
                 mine.getAdapter().getDataSource().stream().map(DynamicMultiple::getContent).collect(Collectors.toList()));

@@ -20,7 +20,7 @@ public class SettingsTest extends AppCase {
     public void exitLogsOutAndTellsTheOtherScreens() {
         logIn(account("pw1234"), "pw1234");
         TestSubscriber<ExitEvent> exits = BusProvider.getBus().toFlowable(ExitEvent.class).test();
-        SettingActivity screen = open(SettingActivity.class);
+        SettingActivity screen = myRow(R.id.ll_setting, SettingActivity.class);
         tap(screen, R.id.btn_exit);
         exits.dispose();
         exits.assertValueCount(1);

@@ -14,11 +14,15 @@ import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.main.activity.MainActivity;
 import com.evvemex.smdroid.components.my.model.RealCheck;
+import com.evvemex.smdroid.components.my.activity.EdtWorkActivity;
 import com.evvemex.smdroid.components.my.activity.RpActivity;
 import com.evvemex.smdroid.components.my.activity.SelectRpActivity;
 import com.evvemex.smdroid.components.my.activity.UserVerifyActivity;
 import com.evvemex.smdroid.components.my.activity.WorkVerifyActivity;
+import com.evvemex.smdroid.components.my.activity.WorkVerifyOptionActivity;
+import com.evvemex.smdroid.components.my.activity.WorkVerifyPhotoActivity;
 import com.evvemex.smdroid.net.Api;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 import java.io.IOException;
@@ -31,15 +35,14 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 public class VerifyTest extends AppCase {
 
     @Test
     public void aCompleteRealNameCheckPassesAndOpensThePublishPanel() throws Exception {
         logIn(account("pw1234"), "pw1234");
-        MainActivity main = mainTab(R.id.rl_my, null);
-        tap(main, R.id.ll_rp);
-        UserVerifyActivity verify = next(main, UserVerifyActivity.class);
+        UserVerifyActivity verify = myRow(R.id.ll_rp, UserVerifyActivity.class);
         tap(verify, R.id.btn_name);
         SelectRpActivity select = next(verify, SelectRpActivity.class);
         tap(select, R.id.btn_person);
@@ -76,11 +79,36 @@ public class VerifyTest extends AppCase {
     }
 
     @Test
-    public void workVerificationOpensTheWorkList() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aWorkExperienceIsAddedAndVerifiedWithItsPhoto() throws Exception {
         logIn(account("pw1234"), "pw1234");
-        UserVerifyActivity verify = open(UserVerifyActivity.class);
+        UserVerifyActivity verify = myRow(R.id.ll_rp, UserVerifyActivity.class);
         tap(verify, R.id.btn_work);
-        next(verify, WorkVerifyActivity.class);
+        WorkVerifyActivity works = next(verify, WorkVerifyActivity.class);
+        tap(works, R.id.no_work);
+        EdtWorkActivity edit = next(works, EdtWorkActivity.class);
+        tap(edit, R.id.btn_enter);
+        assertEquals("请填写公司和职位", tip());
+        type(edit, R.id.et_company, "蓝海贸易有限公司");
+        type(edit, R.id.et_position, "销售经理");
+        tap(edit, R.id.btn_enter);
+
+        tap(verify, R.id.btn_work);
+        works = next(verify, WorkVerifyActivity.class);
+        tapText(works, "蓝海贸易有限公司");
+        WorkVerifyOptionActivity option = next(works, WorkVerifyOptionActivity.class);
+        assertEquals("未认证", text(option, R.id.tv_status));
+        tap(option, R.id.ll_up);
+        Intent upload = shadowOf(option).getNextStartedActivityForResult().intent;
+        WorkVerifyPhotoActivity photo = next(option, WorkVerifyPhotoActivity.class);
+        tap(photo, R.id.ll_check1);
+        LocalMedia media = new LocalMedia();
+        media.setPath(Uri.fromFile(png()).toString());
+        pick(photo, media);
+        shadowOf(option).receiveResult(upload, shadowOf(photo).getResultCode(), shadowOf(photo).getResultIntent());
+        tap(option, R.id.btn_enter);
+        assertEquals("认证通过", text(option, R.id.tv_status));
+        assertEquals(2, Api.getApiMy().myInfo(token()).blockingFirst().getResult().getWorkVerify());
     }
 
     /** The camera's part: a picture written where the screen asked, then RESULT_OK. */

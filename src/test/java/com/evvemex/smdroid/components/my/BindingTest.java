@@ -1,0 +1,67 @@
+package com.evvemex.smdroid.components.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.widget.Switch;
+
+import com.evvemex.smdroid.AppCase;
+import com.evvemex.smdroid.R;
+import com.evvemex.smdroid.components.login.activity.LoginActivity;
+import com.evvemex.smdroid.components.my.activity.BindSetActivity;
+import com.evvemex.smdroid.components.my.activity.ModifyPhoneActivity;
+import com.evvemex.smdroid.components.my.activity.ModifyPwdActivity;
+import com.evvemex.smdroid.components.my.activity.SettingActivity;
+
+import org.junit.Test;
+
+public class BindingTest extends AppCase {
+
+    @Test
+    public void theBoundPhoneIsChangedWithTheNewPhonesCode() throws Exception {
+        String phone = account("pw1234");
+        logIn(phone, "pw1234");
+        BindSetActivity binding = bindingSettings();
+        assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), text(binding, R.id.tv_phone));
+        tap(binding, R.id.switch_weixin);
+        assertFalse(((Switch) binding.findViewById(R.id.switch_weixin)).isChecked());
+
+        tap(binding, R.id.ll_phone);
+        ModifyPhoneActivity modify = next(binding, ModifyPhoneActivity.class);
+        String newPhone = phone();
+        type(modify, R.id.edt_old_phone, phone);
+        tap(modify, R.id.btn_enter);
+        assertEquals("请输入新手机号", tip());
+        type(modify, R.id.edt_new_phone, newPhone);
+        slide(modify);
+        tap(modify, R.id.btn_code);
+        type(modify, R.id.edt_code, smsCode(newPhone));
+        tap(modify, R.id.btn_enter);
+        logIn(newPhone, "pw1234");
+        assertEquals(newPhone.substring(0, 3) + "****" + newPhone.substring(7), text(bindingSettings(), R.id.tv_phone));
+    }
+
+    @Test
+    public void thePasswordIsChangedWithAnSmsCodeAndTheUserLoggedOut() throws Exception {
+        String phone = account("old123");
+        logIn(phone, "old123");
+        BindSetActivity binding = bindingSettings();
+        tap(binding, R.id.ll_modify);
+        ModifyPwdActivity screen = next(binding, ModifyPwdActivity.class);
+        slide(screen);
+        tap(screen, R.id.btn_code);
+        type(screen, R.id.edt_code, smsCode(phone));
+        type(screen, R.id.edt_pwd, "new123");
+        tap(screen, R.id.btn_enter);
+        next(screen, LoginActivity.class);
+        assertEquals("", token());
+        assertEquals(200, passwordLogin(phone, "new123"));
+    }
+
+    /** 我的 › 设置 › 账号和绑定设置. */
+    private static BindSetActivity bindingSettings() {
+        SettingActivity settings = myRow(R.id.ll_setting, SettingActivity.class);
+        tap(settings, R.id.ll_bind);
+        return next(settings, BindSetActivity.class);
+    }
+}
