@@ -214,7 +214,7 @@ public class LaunchApp {
 
     /**
      * What a web page on screen calls once the user has done their part there: METHOD of the JavaScript
-     * interface that its screen added to it, with the ARGs as strings (the last takes the rest of the line).
+     * interface that its screen added to it, with the ARGs (the last takes the rest of the line).
      */
     private void page(String line) throws Exception {
         String method = line.split("\\s+")[1];
@@ -225,8 +225,14 @@ public class LaunchApp {
                 for (Object bridge : bridges.values()) {
                     for (Method call : bridge.getClass().getMethods()) {
                         if (call.getName().equals(method) && call.isAnnotationPresent(JavascriptInterface.class)) {
-                            String[] args = line.split("\\s+", 2 + call.getParameterCount());
-                            call.invoke(bridge, (Object[]) Arrays.copyOfRange(args, 2, 2 + call.getParameterCount()));
+                            String[] words = line.split("\\s+", 2 + call.getParameterCount());
+                            Object[] args = new Object[call.getParameterCount()];
+                            for (int i = 0; i < args.length && i + 2 < words.length; i++) {
+                                Class<?> type = call.getParameterTypes()[i];
+                                args[i] = type == int.class ? Integer.valueOf(words[i + 2])
+                                        : type == boolean.class ? Boolean.valueOf(words[i + 2]) : words[i + 2];
+                            }
+                            call.invoke(bridge, args);
                             return;
                         }
                     }
@@ -455,11 +461,14 @@ public class LaunchApp {
     }
 
     /** Runs the main looper, its clock following real time, until it and the network are quiet for 300 ms (10 s at most). */
-    private static void idle() throws InterruptedException {
+    private void idle() throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         for (int quiet = 0; quiet < 10 && System.currentTimeMillis() < end; ) {
             Thread.sleep(30);
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(30));
+            for (View view : views(top().getWindow().getDecorView(), new ArrayList<>())) {
+                view.computeScroll();
+            }
             quiet = networkBusy() || !shadowOf(getMainLooper()).isIdle() ? 0 : quiet + 1;
         }
     }
