@@ -28,6 +28,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
 
@@ -100,8 +102,8 @@ public final class Backend {
                 throw new Failure(404, "no row for " + path);
             }
             JsonElement result = gson.toJsonTree(answer(row, call));
-            withOwners(result);
             named(result, row);
+            withOwners(result);
             if (row.length > 4 && row[4].equals("parsed")) {
                 parsed(result);
             }
@@ -149,14 +151,25 @@ public final class Backend {
             case "phone":
                 return accounts.changePhone(call.token, call.params);
             case "me":
-                fixed(row, call.params);
+                fixed(row, call.params, null);
                 return accounts.update(call.token, call.params);
             case "create":
-                fixed(row, call.params);
+                fixed(row, call.params, null);
+                call.params.putAll(kept(call.files));
                 return store.create(collection, accounts.user(call.token), call.params);
+            case "review":
+                JsonObject applicant = accounts.user(call.token);
+                call.params.putAll(kept(call.files));
+                for (String needed : row[4].split(",")) {
+                    if (call.params.getOrDefault(needed, "").isEmpty()) {
+                        throw new Failure(FAILED, "资料不完整，审核未通过");
+                    }
+                }
+                fixed(row, call.params, applicant);
+                return store.create(collection, applicant, call.params);
             case "update":
                 accounts.user(call.token);
-                fixed(row, call.params);
+                fixed(row, call.params, null);
                 return store.update(collection, keyName, call.params);
             case "delete":
                 accounts.user(call.token);
@@ -164,20 +177,36 @@ public final class Backend {
             case "detail":
                 return Store.view(store.find(collection, key));
             case "list":
+                fixed(row, call.params, null);
                 return store.page(collection, call.params, null);
             case "all":
                 return store.all(collection).values();
             case "mine":
-                return store.page(collection, call.params, accounts.user(call.token));
+                return store.page(collection, call.params, Set.of(accounts.user(call.token).get("id").getAsString()));
+            case "friends":
+                String me = accounts.user(call.token).get("id").getAsString();
+                return store.page(collection, call.params, store.all("follows").values().stream()
+                        .filter(follow -> me.equals(follow.get("userId").getAsString()) && follow.has("uniqueId"))
+                        .map(follow -> follow.get("uniqueId").getAsString()).collect(Collectors.toSet()));
             case "one":
             case "last":
                 JsonArray found = row[1].equals("last")
-                        ? store.page(collection, Map.of(), accounts.user(call.token)).getAsJsonArray("list")
-                        : store.page(collection, Map.of(keyName, String.valueOf(key)), null).getAsJsonArray("list");
+                        ? store.page(collection, Map.of(), Set.of(accounts.user(call.token).get("id").getAsString())).getAsJsonArray("list")
+                        : store.page(collection, call.params, null).getAsJsonArray("list");
                 if (found.isEmpty()) {
                     throw new Failure(FAILED, "不存在");
                 }
                 return found.get(0);
+            case "counts":
+                JsonObject counts = new JsonObject();
+                for (String column : Arrays.copyOfRange(row, 4, row.length)) {
+                    String[] listed = routes.get(path(column.substring(column.indexOf('=') + 1)));
+                    Map<String, String> filter = new HashMap<>();
+                    fixed(listed, filter, null);
+                    counts.addProperty(column.substring(0, column.indexOf('=')), store.page(listed[2], filter,
+                            Set.of(key)).getAsJsonObject("pagination").get("totalCount").getAsInt());
+                }
+                return counts;
             case "upload":
                 return upload(collection, call.files, row.length > 3 ? row[3] : null, accounts.user(call.token));
             case "toggle":
@@ -192,11 +221,22 @@ public final class Backend {
         }
     }
 
-    /** The NAME=VALUE columns after column 3 of a row, set on what the call sends. */
-    private static void fixed(String[] row, Map<String, String> params) {
+    /**
+     * The NAME=VALUE columns after column 3 of a row, set on what the call sends; NAME?=VALUE only where
+     * nothing was sent; user.NAME=VALUE on the user given; NAME<SENT: SENT is sent as NAME.
+     */
+    private static void fixed(String[] row, Map<String, String> params, JsonObject user) {
         for (String fixed : Arrays.copyOfRange(row, Math.min(3, row.length), row.length)) {
-            if (fixed.contains("=")) {
-                params.put(fixed.substring(0, fixed.indexOf('=')), fixed.substring(fixed.indexOf('=') + 1));
+            String name = fixed.contains("=") ? fixed.substring(0, fixed.indexOf('=')) : "";
+            String value = fixed.substring(fixed.indexOf('=') + 1);
+            if (name.startsWith("user.")) {
+                user.addProperty(name.substring(5), value);
+            } else if (name.endsWith("?")) {
+                params.merge(name.substring(0, name.length() - 1), value, (sent, given) -> sent.isEmpty() ? given : sent);
+            } else if (!name.isEmpty()) {
+                params.put(name, value);
+            } else if (fixed.contains("<") && params.containsKey(fixed.substring(fixed.indexOf('<') + 1))) {
+                params.put(fixed.substring(0, fixed.indexOf('<')), params.remove(fixed.substring(fixed.indexOf('<') + 1)));
             }
         }
     }
@@ -219,8 +259,8 @@ public final class Backend {
 
     /**
      * The records answered (one, a list or a page) as the server names their fields: the id also under the
-     * row's ID-PARAM (circleId, notifyId, ...), and a field FROM also as TO for each FROM>TO column after it
-     * (JSON text parsed).
+     * row's ID-PARAM (circleId, notifyId, ...; a user asked for by userId then comes with itself as owner),
+     * and a field FROM also as TO for each FROM>TO column after it (JSON text parsed).
      */
     private static void named(JsonElement element, String[] row) {
         if (element.isJsonArray()) {
@@ -236,7 +276,7 @@ public final class Backend {
             for (int i = 4; i < row.length; i++) {
                 String[] alias = row[i].split(">");
                 if (alias.length == 2 && record.has(alias[0]) && !record.has(alias[1])) {
-                    String value = record.get(alias[0]).getAsString();
+                    String value = record.get(alias[0]).isJsonPrimitive() ? record.get(alias[0]).getAsString() : "";
                     record.add(alias[1], value.startsWith("{") || value.startsWith("[") ? JsonParser.parseString(value) : record.get(alias[0]));
                 }
             }
@@ -268,8 +308,10 @@ public final class Backend {
         }
     }
 
-    /** Keeps each file and answers with its record (source, thumb, size, ...) or its URL, one or all. */
-    /** Keeps the files; with KEEP, each also becomes a record {source: url} of that collection. */
+    /**
+     * Keeps each file and answers with its record (source, thumb, size, ...) or its URL, one or all; with
+     * KEEP, each also becomes a record {source: url} of that collection.
+     */
     private Object upload(String shape, List<Part> parts, String keep, JsonObject owner) {
         if (parts.isEmpty()) {
             throw new Failure(FAILED, "没有文件");
@@ -277,9 +319,8 @@ public final class Backend {
         List<JsonObject> records = new ArrayList<>();
         List<String> urls = new ArrayList<>();
         for (Part part : parts) {
-            files.add(part);
             String name = part.filename.isEmpty() ? "file" : part.filename;
-            String url = baseUrl + "files/" + files.size() + "/" + URLEncoder.encode(name, StandardCharsets.UTF_8);
+            String url = keep(part);
             JsonObject record = new JsonObject();
             record.addProperty("source", url);
             record.addProperty("thumb", url);
@@ -311,6 +352,19 @@ public final class Backend {
             default:
                 return urls;
         }
+    }
+
+    /** Keeps the file and answers the URL it is served at. */
+    private String keep(Part part) {
+        files.add(part);
+        return baseUrl + "files/" + files.size() + "/" + URLEncoder.encode(part.filename.isEmpty() ? "file" : part.filename, StandardCharsets.UTF_8);
+    }
+
+    /** Files sent along with a record's fields: each kept, its URL under its part's name. */
+    private Map<String, String> kept(List<Part> parts) {
+        Map<String, String> urls = new HashMap<>();
+        parts.forEach(part -> urls.put(part.name, keep(part)));
+        return urls;
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
