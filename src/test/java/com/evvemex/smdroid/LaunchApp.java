@@ -228,9 +228,7 @@ public class LaunchApp {
                             String[] words = line.split("\\s+", 2 + call.getParameterCount());
                             Object[] args = new Object[call.getParameterCount()];
                             for (int i = 0; i < args.length && i + 2 < words.length; i++) {
-                                Class<?> type = call.getParameterTypes()[i];
-                                args[i] = type == int.class ? Integer.valueOf(words[i + 2])
-                                        : type == boolean.class ? Boolean.valueOf(words[i + 2]) : words[i + 2];
+                                args[i] = call.getParameterTypes()[i] == int.class ? Integer.valueOf(words[i + 2]) : words[i + 2];
                             }
                             call.invoke(bridge, args);
                             return;
