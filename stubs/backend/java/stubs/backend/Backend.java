@@ -23,12 +23,18 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
+import java.util.concurrent.ThreadLocalRandom;
+import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
@@ -40,6 +46,8 @@ public final class Backend {
     static final int LOGIN_EXPIRED = 10004;
 
     private final Map<String, String[]> routes = new HashMap<>();
+    /** The `+ COLLECTION FIELD=RULE...` lines of routes.txt: the fields worked out on that collection's records. */
+    private final Map<String, List<String>> rules = new HashMap<>();
     private final Store store = new Store();
     private final Accounts accounts = new Accounts(store);
     private final List<Part> files = new ArrayList<>();
@@ -59,7 +67,9 @@ public final class Backend {
                 Backend.class.getResourceAsStream("routes.txt"), StandardCharsets.UTF_8))) {
             for (String line; (line = in.readLine()) != null; ) {
                 String[] row = line.trim().split("\\s+");
-                if (!row[0].isEmpty() && !row[0].startsWith("#")) {
+                if (row[0].equals("+")) {
+                    rules.computeIfAbsent(row[1], c -> new ArrayList<>()).addAll(Arrays.asList(row).subList(2, row.length));
+                } else if (!row[0].isEmpty() && !row[0].startsWith("#")) {
                     routes.put(path(row[0]), row);
                 }
             }
@@ -101,8 +111,10 @@ public final class Backend {
                 status = 404;
                 throw new Failure(404, "no row for " + path);
             }
-            JsonElement result = gson.toJsonTree(answer(row, call));
-            withOwners(result);
+            JsonObject viewer = call.token == null || call.token.isEmpty() ? null : accounts.user(call.token);
+            JsonElement result = gson.toJsonTree(answer(row, call, viewer));
+            workedAll(result, row.length > 2 && !row[2].equals("-") ? row[2] : "users", viewer);
+            withOwners(result, viewer);
             named(result, row);
             if (row.length > 4 && row[4].equals("parsed")) {
                 parsed(result);
@@ -125,16 +137,10 @@ public final class Backend {
         send(exchange, status, "application/json; charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
     }
 
-    private Object answer(String[] row, Call call) {
+    private Object answer(String[] row, Call call, JsonObject viewer) {
         String collection = row.length > 2 ? row[2] : null;
         String keyName = row.length > 3 ? row[3] : "id";
-        String key = null;
-        for (String name : keyName.split("\\|")) {
-            key = key != null ? key : call.param(name);
-        }
-        if (call.token != null && !call.token.isEmpty()) {
-            accounts.user(call.token);
-        }
+        String key = Arrays.stream(keyName.split("\\|")).map(call::param).filter(Objects::nonNull).findFirst().orElse(null);
         switch (row[1]) {
             case "sms":
                 return accounts.sendCode(call.param("phoneNumber"));
@@ -156,7 +162,13 @@ public final class Backend {
             case "create":
                 fixed(row, call.params, null);
                 call.params.putAll(kept(call.files));
-                return store.create(collection, accounts.user(call.token), call.params);
+                JsonObject made = store.create(collection, accounts.user(call.token), call.params);
+                for (String column : row) {
+                    if (column.startsWith("&")) {
+                        store.create(column.substring(1, column.indexOf('.')), viewer, Map.of(column.substring(column.indexOf('.') + 1), made.get("id").getAsString()));
+                    }
+                }
+                return made;
             case "review":
                 JsonObject applicant = accounts.user(call.token);
                 call.params.putAll(kept(call.files));
@@ -177,32 +189,53 @@ public final class Backend {
             case "detail":
                 return Store.view(store.find(collection, key));
             case "list":
-                return store.page(collection, call.params, null);
+                return Store.page(matching(collection, call.params, record -> true, viewer), call.params);
             case "all":
-                return store.all(collection).values();
+                return matching(collection, call.params, record -> true, viewer);
             case "mine":
-                return store.page(collection, call.params, Set.of(accounts.user(call.token).get("id").getAsString()));
-            case "friends":
+                String mine = accounts.user(call.token).get("id").getAsString();
+                return Store.page(matching(collection, call.params, record -> mine.equals(owner(record)), viewer), call.params);
+            case "tome":
                 String me = accounts.user(call.token).get("id").getAsString();
-                return store.page(collection, call.params, store.all("follows").values().stream()
-                        .filter(follow -> me.equals(follow.get("userId").getAsString()) && follow.has("uniqueId"))
-                        .map(follow -> follow.get("uniqueId").getAsString()).collect(Collectors.toSet()));
+                return Store.page(matching(collection, call.params, record -> me.equals(text(record.get("toUserId"))), viewer), call.params);
+            case "friends":
+                String follower = accounts.user(call.token).get("id").getAsString();
+                Set<String> followed = store.all("follows").values().stream().filter(follow -> follower.equals(owner(follow)))
+                        .map(follow -> text(follow.get("uniqueId"))).collect(Collectors.toSet());
+                return Store.page(matching(collection, call.params, record -> followed.contains(owner(record)), viewer), call.params);
             case "one":
             case "last":
-                JsonArray found = row[1].equals("last")
-                        ? store.page(collection, Map.of(), Set.of(accounts.user(call.token).get("id").getAsString())).getAsJsonArray("list")
-                        : store.page(collection, call.params, null).getAsJsonArray("list");
+                String last = row[1].equals("last") ? accounts.user(call.token).get("id").getAsString() : null;
+                List<JsonObject> found = matching(collection, last == null ? call.params : Map.of(),
+                        record -> last == null || last.equals(owner(record)), viewer);
                 if (found.isEmpty()) {
                     throw new Failure(FAILED, "不存在");
                 }
-                return found.get(0);
+                return found.get(found.size() - 1);
             case "upload":
                 return upload(collection, call.files, row.length > 3 ? row[3] : null, accounts.user(call.token));
+            case "mark":
+            case "mark+":
+            case "mark-":
+                JsonObject target = store.find(collection, key);
+                String marker = accounts.user(call.token).get("id").getAsString();
+                List<String> marks = store.all(row[4]).values().stream()
+                        .filter(mark -> marker.equals(owner(mark)) && key.equals(text(mark.get(keyName))))
+                        .map(mark -> mark.get("id").getAsString()).collect(Collectors.toList());
+                if (marks.isEmpty() && !row[1].equals("mark-")) {
+                    store.create(row[4], viewer, Map.of(keyName, key, "toUserId", owner(target)));
+                } else if (!row[1].equals("mark+")) {
+                    marks.forEach(store.all(row[4])::remove);
+                }
+                return Store.view(target);
             case "toggle":
                 accounts.user(call.token);
                 JsonObject record = store.find(collection, key);
                 record.addProperty(row[4], !(record.has(row[4]) && record.get(row[4]).getAsBoolean()));
                 return Store.view(record);
+            case "pick":
+                List<JsonObject> picked = new ArrayList<>(store.all(collection).values());
+                return text(picked.get(ThreadLocalRandom.current().nextInt(picked.size())).get(keyName));
             case "pay":
                 throw new Failure(FAILED, "支付未开通");
             default:
@@ -212,13 +245,17 @@ public final class Backend {
 
     /**
      * The NAME=VALUE columns after column 3 of a row, set on what the call sends; NAME?=VALUE only where
-     * nothing was sent; user.NAME=VALUE on the user given.
+     * nothing was sent; user.NAME=VALUE on the user given; NAME<COLLECTION.PARAM: the owner of the record of
+     * COLLECTION whose id was sent as PARAM.
      */
-    private static void fixed(String[] row, Map<String, String> params, JsonObject user) {
+    private void fixed(String[] row, Map<String, String> params, JsonObject user) {
         for (String fixed : Arrays.copyOfRange(row, Math.min(3, row.length), row.length)) {
             String name = fixed.contains("=") ? fixed.substring(0, fixed.indexOf('=')) : "";
             String value = fixed.substring(fixed.indexOf('=') + 1);
-            if (name.startsWith("user.")) {
+            String[] of = fixed.split("[<.]");
+            if (fixed.contains("<") && of.length == 3 && store.all(of[1]).containsKey(params.get(of[2]))) {
+                params.put(of[0], owner(store.all(of[1]).get(params.get(of[2]))));
+            } else if (name.startsWith("user.")) {
                 user.addProperty(name.substring(5), value);
             } else if (name.endsWith("?")) {
                 params.merge(name.substring(0, name.length() - 1), value, (sent, given) -> sent.isEmpty() ? given : sent);
@@ -270,10 +307,14 @@ public final class Backend {
         }
     }
 
-    /** Records come with their owner as user, and users with their albums ({id, imgUrl}), as the server sends them. */
-    private void withOwners(JsonElement element) {
+    /**
+     * Records come with their owner as user, and users with their uniqueId, their albums ({id, imgUrl}) and
+     * their follow state as the viewer sees it (likeType: 1 the viewer, 2 followed, 3 following the viewer,
+     * 4 both, else 0), as the server sends them.
+     */
+    private void withOwners(JsonElement element, JsonObject viewer) {
         if (element.isJsonArray()) {
-            element.getAsJsonArray().forEach(this::withOwners);
+            element.getAsJsonArray().forEach(e -> withOwners(e, viewer));
         } else if (element.isJsonObject()) {
             JsonObject record = element.getAsJsonObject();
             JsonObject owner = record.has("userId") && !record.has("user")
@@ -281,8 +322,14 @@ public final class Backend {
             if (owner != null) {
                 record.add("user", Store.view(owner));
             }
-            new ArrayList<>(record.entrySet()).forEach(field -> withOwners(field.getValue()));
+            new ArrayList<>(record.entrySet()).forEach(field -> withOwners(field.getValue(), viewer));
             if (record.has("account") && record.has("id") && store.all("users").containsKey(record.get("id").getAsString())) {
+                String user = record.get("id").getAsString();
+                String me = viewer == null ? null : viewer.get("id").getAsString();
+                boolean followed = follows(me, user);
+                boolean following = follows(user, me);
+                record.addProperty("uniqueId", user);
+                record.addProperty("likeType", user.equals(me) ? 1 : followed && following ? 4 : followed ? 2 : following ? 3 : 0);
                 JsonArray albums = new JsonArray();
                 store.all("albums").values().stream().filter(album -> record.get("id").equals(album.get("userId"))).forEach(album -> {
                     JsonObject photo = new JsonObject();
@@ -293,6 +340,70 @@ public final class Backend {
                 record.add("albums", albums);
             }
         }
+    }
+
+    private boolean follows(String follower, String user) {
+        return store.all("follows").values().stream().anyMatch(f -> owner(f).equals(follower) && text(f.get("uniqueId")).equals(user));
+    }
+
+    /** Who made the record (its userId); a user is their own. */
+    private static String owner(JsonObject record) {
+        return record.has("userId") ? text(record.get("userId")) : record.has("account") ? text(record.get("id")) : "";
+    }
+
+    private static String text(JsonElement element) {
+        return element == null || element.isJsonNull() ? "" : element.isJsonPrimitive() ? element.getAsString() : element.toString();
+    }
+
+    /** The records of the collection that are whose, as the viewer sees them, that agree with the fields sent; oldest first. */
+    private List<JsonObject> matching(String collection, Map<String, String> params, Predicate<JsonObject> whose, JsonObject viewer) {
+        return store.all(collection).values().stream().filter(whose).map(record -> worked(Store.view(record), collection, viewer))
+                .filter(record -> Store.agrees(record, params)).collect(Collectors.toList());
+    }
+
+    /** The answer's records (one, a list or a page) with the fields worked out for their collection. */
+    private void workedAll(JsonElement element, String collection, JsonObject viewer) {
+        if (element.isJsonArray()) {
+            element.getAsJsonArray().forEach(e -> workedAll(e, collection, viewer));
+        } else if (element.isJsonObject() && element.getAsJsonObject().has("list")) {
+            workedAll(element.getAsJsonObject().get("list"), collection, viewer);
+        } else if (element.isJsonObject() && element.getAsJsonObject().has("id")) {
+            worked(element.getAsJsonObject(), collection, viewer);
+        }
+    }
+
+    /**
+     * Works out the `+` lines' FIELD=RULE,RULE... for the record: own (the viewer made it), has:NAME (it has
+     * a NAME that is not empty), COLLECTION.KEY (the viewer made a record of COLLECTION whose KEY is this
+     * record's id), today:COLLECTION.KEY (one made today): true when one is, !RULE when it is not;
+     * count:COLLECTION.KEY (how many records of COLLECTION have this record's id as KEY): their sum.
+     */
+    private JsonObject worked(JsonObject record, String collection, JsonObject viewer) {
+        String id = text(record.get("id"));
+        String me = viewer == null ? "-" : viewer.get("id").getAsString();
+        for (String rule : rules.getOrDefault(collection, List.of())) {
+            boolean any = false;
+            long count = 0;
+            for (String alternative : rule.substring(rule.indexOf('=') + 1).split(",")) {
+                String kind = alternative.replaceFirst("^!", "").replaceFirst(":.*|\\..*", "");
+                String[] of = alternative.replaceFirst("^!?\\w+:", "").split("\\.");
+                long n = kind.equals("own") ? (me.equals(owner(record)) ? 1 : 0)
+                        : kind.equals("has") ? (Set.of("", "[]", "{}").contains(text(record.get(of[0]))) ? 0 : 1)
+                        : store.all(of[0]).values().stream().filter(r -> id.equals(text(r.get(of[1])))
+                                && (kind.equals("count") || me.equals(owner(r)))
+                                && (!kind.equals("today") || LocalDate.now().equals(Instant.ofEpochMilli(r.get("createTime").getAsLong())
+                                        .atZone(ZoneId.systemDefault()).toLocalDate()))).count();
+                any |= alternative.startsWith("!") ? n == 0 : n > 0;
+                count += n;
+            }
+            String field = rule.substring(0, rule.indexOf('='));
+            if (rule.contains("count:")) {
+                record.addProperty(field, count);
+            } else {
+                record.addProperty(field, any);
+            }
+        }
+        return record;
     }
 
     /**

@@ -68,17 +68,9 @@ final class Store {
         return null;
     }
 
-    /**
-     * One page (pageNum from 1, pageSize) of the records, newest first, that agree with every field
-     * sent that they have, and whose owner (userId) is one of owners when they are given.
-     */
-    JsonObject page(String collection, Map<String, String> params, Set<String> owners) {
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonObject record : all(collection).values()) {
-            if ((owners == null || record.has("userId") && owners.contains(record.get("userId").getAsString())) && agrees(record, params)) {
-                found.add(view(record));
-            }
-        }
+    /** One page (pageNum from 1, pageSize) of the records (oldest first), newest first. */
+    static JsonObject page(List<JsonObject> records, Map<String, String> params) {
+        List<JsonObject> found = new ArrayList<>(records);
         Collections.reverse(found);
         int pageNum = Math.max(1, Integer.parseInt(params.getOrDefault("pageNum", "1")));
         int pageSize = Integer.parseInt(params.getOrDefault("pageSize", "10"));
@@ -95,10 +87,16 @@ final class Store {
         return page;
     }
 
-    private static boolean agrees(JsonObject record, Map<String, String> params) {
+    /** Whether the record agrees with every field sent that it has, and mentions the keyword sent. */
+    static boolean agrees(JsonObject record, Map<String, String> params) {
         for (Map.Entry<String, String> param : params.entrySet()) {
             JsonElement value = record.get(param.getKey());
-            if (!PAGING.contains(param.getKey()) && value != null && value.isJsonPrimitive()
+            if (param.getKey().equals("keyword")) {
+                if (record.entrySet().stream().noneMatch(field -> field.getValue().isJsonPrimitive()
+                        && field.getValue().getAsString().contains(param.getValue()))) {
+                    return false;
+                }
+            } else if (!PAGING.contains(param.getKey()) && value != null && value.isJsonPrimitive()
                     && !value.getAsString().equals(param.getValue())) {
                 return false;
             }

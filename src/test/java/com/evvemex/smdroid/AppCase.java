@@ -44,6 +44,8 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
+// A tall screen, so that lists show their rows without scrolling.
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h1600dp")
 public abstract class AppCase {
 
     private static final ByteArrayOutputStream LOG = new ByteArrayOutputStream();
