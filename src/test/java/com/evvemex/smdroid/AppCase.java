@@ -101,6 +101,12 @@ public abstract class AppCase {
         AccountManager.getInstance().saveUser(user);
     }
 
+    /** A new user, logged in, who follows the user with the uniqueId. */
+    protected static void newFollower(String uniqueId) {
+        logIn(account("pw1234"), "pw1234");
+        Api.getApiImprove().focusUser(token(), Map.of("uniqueId", uniqueId)).blockingFirst();
+    }
+
     protected static int passwordLogin(String phone, String password) {
         return Api.getApiLogin().login(Map.of("account", phone, "password", password)).blockingFirst().getCode();
     }
