@@ -366,11 +366,8 @@ public final class Backend {
             } else if (column.contains(":") && !column.contains("=")) {
                 String[] source = column.substring(column.indexOf(':') + 1).split("\\.");
                 List<JsonObject> mine = matching(source[0], Map.of(), record -> text(viewer.get("id")).equals(owner(record)), viewer);
-                BigDecimal sum = new BigDecimal("0.00");
-                for (JsonObject record : mine) {
-                    sum = source.length > 1 ? sum.add(record.get(source[1]).getAsBigDecimal()) : sum;
-                }
-                result.getAsJsonObject().addProperty(column.substring(0, column.indexOf(':')), source.length > 1 ? sum : mine.size());
+                result.getAsJsonObject().addProperty(column.substring(0, column.indexOf(':')), source.length == 1 ? mine.size()
+                        : mine.stream().map(record -> record.get(source[1]).getAsBigDecimal()).reduce(new BigDecimal("0.00"), BigDecimal::add));
             }
         }
     }
