@@ -114,8 +114,8 @@ public final class Backend {
             JsonObject viewer = call.token == null || call.token.isEmpty() ? null : accounts.user(call.token);
             JsonElement result = gson.toJsonTree(answer(row, call, viewer));
             workedAll(result, row.length > 2 && !row[2].equals("-") ? row[2] : "users", viewer);
-            withOwners(result, viewer);
             named(result, row);
+            withOwners(result, viewer);
             if (row.length > 4 && row[4].equals("parsed")) {
                 parsed(result);
             }
@@ -189,6 +189,7 @@ public final class Backend {
             case "detail":
                 return Store.view(store.find(collection, key));
             case "list":
+                fixed(row, call.params, null);
                 return Store.page(matching(collection, call.params, record -> true, viewer), call.params);
             case "all":
                 return matching(collection, call.params, record -> true, viewer);
@@ -212,6 +213,16 @@ public final class Backend {
                     throw new Failure(FAILED, "不存在");
                 }
                 return found.get(found.size() - 1);
+            case "counts":
+                JsonObject counts = new JsonObject();
+                for (String column : Arrays.copyOfRange(row, 4, row.length)) {
+                    String[] listed = routes.get(path(column.substring(column.indexOf('=') + 1)));
+                    Map<String, String> filter = new HashMap<>();
+                    fixed(listed, filter, null);
+                    counts.addProperty(column.substring(0, column.indexOf('=')),
+                            matching(listed[2], filter, record -> key.equals(owner(record)), viewer).size());
+                }
+                return counts;
             case "upload":
                 return upload(collection, call.files, row.length > 3 ? row[3] : null, accounts.user(call.token));
             case "mark":
@@ -246,7 +257,7 @@ public final class Backend {
     /**
      * The NAME=VALUE columns after column 3 of a row, set on what the call sends; NAME?=VALUE only where
      * nothing was sent; user.NAME=VALUE on the user given; NAME<COLLECTION.PARAM: the owner of the record of
-     * COLLECTION whose id was sent as PARAM.
+     * COLLECTION whose id was sent as PARAM; NAME<SENT: SENT is sent as NAME.
      */
     private void fixed(String[] row, Map<String, String> params, JsonObject user) {
         for (String fixed : Arrays.copyOfRange(row, Math.min(3, row.length), row.length)) {
@@ -261,6 +272,8 @@ public final class Backend {
                 params.merge(name.substring(0, name.length() - 1), value, (sent, given) -> sent.isEmpty() ? given : sent);
             } else if (!name.isEmpty()) {
                 params.put(name, value);
+            } else if (fixed.contains("<") && params.containsKey(fixed.substring(fixed.indexOf('<') + 1))) {
+                params.put(fixed.substring(0, fixed.indexOf('<')), params.remove(fixed.substring(fixed.indexOf('<') + 1)));
             }
         }
     }
@@ -283,8 +296,8 @@ public final class Backend {
 
     /**
      * The records answered (one, a list or a page) as the server names their fields: the id also under the
-     * row's ID-PARAM (circleId, notifyId, ...), and a field FROM also as TO for each FROM>TO column after it
-     * (JSON text parsed).
+     * row's ID-PARAM (circleId, notifyId, ...; a user asked for by userId then comes with itself as owner),
+     * and a field FROM also as TO for each FROM>TO column after it (JSON text parsed).
      */
     private static void named(JsonElement element, String[] row) {
         if (element.isJsonArray()) {
@@ -300,7 +313,7 @@ public final class Backend {
             for (int i = 4; i < row.length; i++) {
                 String[] alias = row[i].split(">");
                 if (alias.length == 2 && record.has(alias[0]) && !record.has(alias[1])) {
-                    String value = record.get(alias[0]).getAsString();
+                    String value = record.get(alias[0]).isJsonPrimitive() ? record.get(alias[0]).getAsString() : "";
                     record.add(alias[1], value.startsWith("{") || value.startsWith("[") ? JsonParser.parseString(value) : record.get(alias[0]));
                 }
             }
