@@ -1,6 +1,7 @@
 package com.evvemex.smdroid.components.improve.business.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.evvemex.smdroid.components.improve.business.model.BusinessRes;
@@ -27,7 +28,8 @@ public class BusinessResAdapter extends BusinessRowAdapter<BusinessRes> {
 
     @Override
     protected String desc(BusinessRes item) {
-        return item.getIndustry() + (item.getUser() == null ? "" : " · " + item.getUser().getNickname());
+        String nickname = item.getUser() == null ? null : item.getUser().getNickname();
+        return item.getIndustry() + (TextUtils.isEmpty(nickname) ? "" : " · " + nickname);
     }
 
     @Override
