@@ -26,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -178,6 +179,8 @@ public final class Backend {
                     throw new Failure(FAILED, "不存在");
                 }
                 return found.get(0);
+            case "talk":
+                return talk(collection, keyName, accounts.user(call.token).get("id").getAsString(), key, call.params);
             case "upload":
                 return upload(collection, call.files, row.length > 3 ? row[3] : null, accounts.user(call.token));
             case "toggle":
@@ -266,6 +269,29 @@ public final class Backend {
                 record.add("albums", albums);
             }
         }
+    }
+
+    /**
+     * The messages between the user me and the user other (a message's field to names whom it is for),
+     * each with meFlag (me sent it) and the other side as toUser; with no other, the last message of each
+     * of me's conversations.
+     */
+    private JsonObject talk(String collection, String to, String me, String other, Map<String, String> params) {
+        Map<String, JsonObject> found = new LinkedHashMap<>();
+        for (JsonObject record : store.all(collection).values()) {
+            String from = record.get("userId").getAsString();
+            String party = from.equals(me) ? record.get(to).getAsString() : record.get(to).getAsString().equals(me) ? from : null;
+            if (party != null && (other == null || other.equals(party))) {
+                JsonObject message = Store.view(record);
+                message.addProperty("meFlag", from.equals(me));
+                message.add("toUser", Store.view(store.find("users", party)));
+                message.getAsJsonObject("toUser").addProperty("uniqueId", party);
+                String conversation = other == null ? party : message.get("id").getAsString();
+                found.remove(conversation);
+                found.put(conversation, message);
+            }
+        }
+        return Store.paged(new ArrayList<>(found.values()), params);
     }
 
     /** Keeps each file and answers with its record (source, thumb, size, ...) or its URL, one or all. */

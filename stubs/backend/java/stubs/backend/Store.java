@@ -79,6 +79,11 @@ final class Store {
                 found.add(view(record));
             }
         }
+        return paged(found, params);
+    }
+
+    /** One page (pageNum from 1, pageSize) of the records found, the last found first. */
+    static JsonObject paged(List<JsonObject> found, Map<String, String> params) {
         Collections.reverse(found);
         int pageNum = Math.max(1, Integer.parseInt(params.getOrDefault("pageNum", "1")));
         int pageSize = Integer.parseInt(params.getOrDefault("pageSize", "10"));

@@ -9,6 +9,11 @@ import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.app.AccountManager;
 import com.evvemex.smdroid.components.improve.chat.activity.ChatActivity;
+import com.evvemex.smdroid.components.main.activity.MainActivity;
+import com.evvemex.smdroid.components.message.activity.MsgConversationActivity;
+import com.evvemex.smdroid.net.Api;
+
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -16,13 +21,29 @@ import org.robolectric.Robolectric;
 public class ChatTest extends AppCase {
 
     @Test
-    public void aMessageLeftForSomeoneStaysInTheConversation() {
-        String someone = someone();
-        ChatActivity chat = chat(someone);
-        type(chat, R.id.et_chat, "明天见");
+    public void someoneAnswersAMessageFromTheirMessagesTab() {
+        String reader = account("pw1234");
+        logIn(reader, "pw1234");
+        String readerId = AccountManager.getInstance().getUserInfo().getId() + "";
+        String writer = account("pw1234");
+        logIn(writer, "pw1234");
+        Api.getApiMy().updateInfo(token(), Map.of("nickname", "茶商老林")).blockingFirst();
+        ChatActivity chat = chat(readerId);
+        type(chat, R.id.et_chat, "你好，想订一批乌龙茶");
         tap(chat, R.id.btn_send);
-        assertTrue(texts(chat).contains("明天见"));
-        assertTrue(texts(chat(someone)).contains("明天见"));
+
+        logIn(reader, "pw1234");
+        MainActivity main = mainTab(R.id.rl_msg, null);
+        tap(main, R.id.rl_conversation);
+        MsgConversationActivity conversations = next(main, MsgConversationActivity.class);
+        tapText(conversations, "茶商老林");
+        ChatActivity answer = next(conversations, ChatActivity.class);
+        assertTrue(texts(answer).contains("你好，想订一批乌龙茶"));
+        type(answer, R.id.et_chat, "欢迎来看样品");
+        tap(answer, R.id.btn_send);
+
+        logIn(writer, "pw1234");
+        assertTrue(texts(chat(readerId)).contains("欢迎来看样品"));
     }
 
     @Test

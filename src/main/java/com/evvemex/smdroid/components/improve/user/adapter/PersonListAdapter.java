@@ -1,5 +1,6 @@
 package com.evvemex.smdroid.components.improve.user.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -15,13 +16,14 @@ import cn.droidlover.xdroidmvp.kit.KnifeKit;
 import com.bumptech.glide.Glide;
 import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.improve.model.User;
+import com.evvemex.smdroid.components.improve.user.activity.UserPageActivity;
 import com.evvemex.smdroid.utils.QMUtil;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * People with a follow button. likeType 2 (followed) and 4 (mutual) offer unfollow, 1 is the user
- * (who can't follow themself), any other value offers follow.
+ * (who can't follow themself), any other value offers follow. A row opens the person's page.
  */
 public class PersonListAdapter extends SimpleRecAdapter<User, PersonListAdapter.ViewHolder> {
     private OnFocusListener onFocusListener;
@@ -55,6 +57,7 @@ public class PersonListAdapter extends SimpleRecAdapter<User, PersonListAdapter.
         Glide.with(context).load(user.getAvatar()).into(holder.ivAvatar);
         holder.tvName.setText(user.getNickname());
         holder.tvCompany.setText(user.getCompany());
+        holder.itemView.setOnClickListener(v -> UserPageActivity.launch((Activity) context, user.getUniqueId()));
         switch (user.getLikeType()) {
             case 1:
                 holder.tvFocus.setText("+ 关注");
