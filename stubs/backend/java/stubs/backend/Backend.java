@@ -198,6 +198,14 @@ public final class Backend {
                     throw new Failure(FAILED, "不存在");
                 }
                 return found.get(0);
+            case "via":
+                String[] link = row[4].split("\\.");
+                String whose = key != null ? key : accounts.user(call.token).get("id").getAsString();
+                List<JsonObject> linked = new ArrayList<>();
+                store.all(link[0]).values().stream().filter(made -> made.has(link[1]) && made.has(link[2])
+                        && whose.equals(made.get(link[1]).getAsString()))
+                        .forEach(made -> linked.add(Store.view(store.find(collection, made.get(link[2]).getAsString()))));
+                return Store.paged(linked, call.params);
             case "talk":
                 return talk(collection, keyName, accounts.user(call.token).get("id").getAsString(), key, call.params);
             case "counts":
