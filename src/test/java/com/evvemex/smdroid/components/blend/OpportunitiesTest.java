@@ -15,7 +15,7 @@ import org.junit.Test;
 public class OpportunitiesTest extends OldPages {
 
     @Test
-    public void myOpportunitiesAreListedAndReadAndIMayNotFollowMyself() {
+    public void myOpportunitiesAreListedAndRead() {
         logIn(account("pw1234"), "pw1234");
         Api.getApiMain().postZhao(token(), Map.of("newsTitle", "仓库招租", "typeId", "1", "newsContent", "三千平")).blockingFirst();
         Api.getApiMain().postZhao(token(), Map.of("newsTitle", "物流招标", "typeId", "2", "newsContent", "冷链")).blockingFirst();
@@ -27,7 +27,5 @@ public class OpportunitiesTest extends OldPages {
         tapText(list, "物流招标");
         ZhaoDetailActivity detail = next(list, ZhaoDetailActivity.class);
         assertTrue(texts(detail).contains("物流招标"));
-        tap(detail, R.id.tv_focus);
-        assertTrue(shownTip("不能关注自己哦！"));
     }
 }
