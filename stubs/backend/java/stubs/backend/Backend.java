@@ -217,11 +217,8 @@ public final class Backend {
             case "via":
                 String[] link = row[4].split("\\.");
                 String whose = key != null ? key : accounts.user(call.token).get("id").getAsString();
-                List<JsonObject> linked = new ArrayList<>();
-                store.all(link[0]).values().stream().filter(made -> made.has(link[1]) && made.has(link[2])
-                        && whose.equals(made.get(link[1]).getAsString()))
-                        .forEach(made -> linked.add(Store.view(store.find(collection, made.get(link[2]).getAsString()))));
-                return Store.page(linked, call.params);
+                return Store.page(store.all(link[0]).values().stream().filter(linking -> whose.equals(text(linking.get(link[1]))) && linking.has(link[2]))
+                        .map(linking -> Store.view(store.find(collection, text(linking.get(link[2]))))).collect(Collectors.toList()), call.params);
             case "talk":
                 return talk(collection, keyName, accounts.user(call.token).get("id").getAsString(), key, call.params);
             case "counts":

@@ -172,6 +172,12 @@ public abstract class AppCase {
         shadowOf(getMainLooper()).idle();
     }
 
+    /** The views that hold the text shown (a list row's), once the main looper has settled. */
+    protected static View rowOf(Activity screen, String text) {
+        shadowOf(getMainLooper()).idle();
+        return (View) find(screen.getWindow().getDecorView(), text).getParent();
+    }
+
     /** Taps the text in the dialog or sheet shown last (a choice in a list, say). */
     protected static void tapDialogText(String text) {
         shadowOf(getMainLooper()).idle();

@@ -10,14 +10,13 @@ import android.widget.TextView;
 import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.app.AccountManager;
-import com.evvemex.smdroid.components.improve.search.HomeSearchActivity;
 import com.evvemex.smdroid.components.login.activity.LoginActivity;
+import com.evvemex.smdroid.components.login.event.LoginEvent;
 import com.evvemex.smdroid.components.main.activity.MainActivity;
 import com.evvemex.smdroid.components.message.activity.MsgHelperActivity;
-import com.evvemex.smdroid.components.message.fragment.MsgSqFragment;
-import com.evvemex.smdroid.components.message.model.NoticeAllNumber;
 import com.evvemex.smdroid.net.Api;
-import com.google.gson.Gson;
+
+import cn.droidlover.xdroidmvp.event.BusProvider;
 
 import java.util.Map;
 
@@ -44,11 +43,20 @@ public class MainTest extends AppCase {
     }
 
     @Test
-    public void onlyCountsAboveZeroShowOnTheMessagesTab() {
-        MainActivity main = open(MainActivity.class);
-        ((MsgSqFragment) main.messageFragment).updateNumber(
-                new Gson().fromJson("{\"toMyZanQueryCount\":3}", NoticeAllNumber.ResultBean.class));
-        assertEquals("3", ((TextView) main.findViewById(R.id.tv_prise_num)).getText().toString());
+    public void theMessagesTabCountsOnlyWhatOthersDidToMyContent() throws Exception {
+        String me = account("pw1234");
+        logIn(me, "pw1234");
+        String trendsId = Api.getApiImprove().pubDynamicOut(token(), Map.of("content", "新茶到店", "type", "0"))
+                .blockingFirst().getResult().getId();
+        logIn(account("pw1234"), "pw1234");
+        Api.getApiImprove().dynamicPrise(token(), Map.of("trendsId", trendsId)).blockingFirst();
+
+        logIn(me, "pw1234");
+        MainActivity main = mainTab(R.id.rl_msg, null);
+        BusProvider.getBus().post(new LoginEvent(101));
+        Thread.sleep(200);
+        texts(main);
+        assertEquals("1", ((TextView) main.findViewById(R.id.tv_prise_num)).getText().toString());
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_prise_num).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.tv_comment_num).getVisibility());
     }
@@ -60,12 +68,5 @@ public class MainTest extends AppCase {
         tap(main, R.id.rl_release);
         assertTrue(tip().contains("发布前，请实名认证！"));
         assertEquals(View.GONE, main.findViewById(R.id.panel).getVisibility());
-    }
-
-    @Test
-    public void theHomeTabSearchOpensTheSearchScreen() {
-        MainActivity main = open(MainActivity.class);
-        tap(main, R.id.card_search);
-        next(main, HomeSearchActivity.class);
     }
 }

@@ -1,0 +1,34 @@
+package com.evvemex.smdroid.components.home;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.evvemex.smdroid.AppCase;
+import com.evvemex.smdroid.R;
+import com.evvemex.smdroid.components.improve.user.activity.UserPageActivity;
+import com.evvemex.smdroid.components.main.activity.MainActivity;
+import com.evvemex.smdroid.net.Api;
+
+import java.util.Map;
+
+import org.junit.Test;
+
+public class PeopleTabTest extends AppCase {
+
+    @Test
+    public void aPersonIsFollowedFromThePeopleTabAndOpensTheirPage() {
+        String name = "林" + phone();
+        logIn(account("pw1234"), "pw1234");
+        Api.getApiMy().updateInfo(token(), Map.of("nickname", name)).blockingFirst();
+
+        logIn(account("pw1234"), "pw1234");
+        MainActivity main = mainTab(R.id.rl_home, "人脉");
+        TextView follow = (TextView) rowOf(main, name).findViewById(R.id.tv_focus);
+        assertEquals("+ 关注", follow.getText().toString());
+        follow.performClick();
+        assertEquals("已关注", ((TextView) rowOf(main, name).findViewById(R.id.tv_focus)).getText().toString());
+        tapText(main, name);
+        next(main, UserPageActivity.class);
+    }
+}
