@@ -29,6 +29,7 @@ import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -213,6 +214,13 @@ public final class Backend {
                     throw new Failure(FAILED, "不存在");
                 }
                 return found.get(found.size() - 1);
+            case "via":
+                String[] link = row[4].split("\\.");
+                String whose = key != null ? key : accounts.user(call.token).get("id").getAsString();
+                return Store.page(store.all(link[0]).values().stream().filter(linking -> whose.equals(text(linking.get(link[1]))) && linking.has(link[2]))
+                        .map(linking -> Store.view(store.find(collection, text(linking.get(link[2]))))).collect(Collectors.toList()), call.params);
+            case "talk":
+                return talk(collection, keyName, accounts.user(call.token).get("id").getAsString(), key, call.params);
             case "counts":
                 JsonObject counts = new JsonObject();
                 for (String column : Arrays.copyOfRange(row, 4, row.length)) {
@@ -417,6 +425,29 @@ public final class Backend {
             }
         }
         return record;
+    }
+
+    /**
+     * The messages between the user me and the user other (a message's field to names whom it is for),
+     * each with meFlag (me sent it) and the other side as toUser; with no other, the last message of each
+     * of me's conversations.
+     */
+    private JsonObject talk(String collection, String to, String me, String other, Map<String, String> params) {
+        Map<String, JsonObject> found = new LinkedHashMap<>();
+        for (JsonObject record : store.all(collection).values()) {
+            String from = record.get("userId").getAsString();
+            String party = from.equals(me) ? record.get(to).getAsString() : record.get(to).getAsString().equals(me) ? from : null;
+            if (party != null && (other == null || other.equals(party))) {
+                JsonObject message = Store.view(record);
+                message.addProperty("meFlag", from.equals(me));
+                message.add("toUser", Store.view(store.find("users", party)));
+                message.getAsJsonObject("toUser").addProperty("uniqueId", party);
+                String conversation = other == null ? party : message.get("id").getAsString();
+                found.remove(conversation);
+                found.put(conversation, message);
+            }
+        }
+        return Store.page(new ArrayList<>(found.values()), params);
     }
 
     /**
