@@ -28,6 +28,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 import javax.imageio.ImageIO;
 
@@ -36,6 +37,7 @@ public final class Backend {
     static final int OK = 200;
     static final int FAILED = 400;
     static final int LOGIN_EXPIRED = 10004;
+    private static final Random RANDOM = new Random();
 
     private final Map<String, String[]> routes = new HashMap<>();
     private final Store store = new Store();
@@ -92,16 +94,22 @@ public final class Backend {
         }
         int status = 200;
         JsonObject reply = new JsonObject();
+        String[] row = routes.get(path);
         try {
             Call call = new Call(exchange);
-            String[] row = routes.get(path);
             if (row == null) {
                 status = 404;
                 throw new Failure(404, "no row for " + path);
             }
+            JsonObject me = call.token == null || call.token.isEmpty() ? null : accounts.user(call.token);
+            fixed(row, call.params, me);
             JsonElement result = gson.toJsonTree(answer(row, call));
+            named(result, row, me);
+            String[] detail = detailRow(row.length > 2 ? row[2] : "");
+            if (detail != null && detail != row) {
+                named(result, detail, me);
+            }
             withOwners(result);
-            named(result, row);
             if (row.length > 4 && row[4].equals("parsed")) {
                 parsed(result);
             }
@@ -110,7 +118,9 @@ public final class Backend {
             reply.add("result", result);
         } catch (Failure failure) {
             reply.addProperty("code", failure.code);
-            reply.addProperty("msg", failure.getMessage());
+            String message = row == null || failure.code != FAILED ? null
+                    : Arrays.stream(row).filter(column -> column.startsWith("!")).findFirst().orElse(null);
+            reply.addProperty("msg", message != null ? message.substring(1) : failure.getMessage());
         } catch (RuntimeException e) {
             e.printStackTrace();
             status = 500;
@@ -149,35 +159,51 @@ public final class Backend {
             case "phone":
                 return accounts.changePhone(call.token, call.params);
             case "me":
-                fixed(row, call.params);
                 return accounts.update(call.token, call.params);
             case "create":
-                fixed(row, call.params);
                 return store.create(collection, accounts.user(call.token), call.params);
             case "update":
                 accounts.user(call.token);
-                fixed(row, call.params);
                 return store.update(collection, keyName, call.params);
             case "delete":
                 accounts.user(call.token);
-                return store.delete(collection, key);
+                return store.delete(collection, store.find(collection, keyName, call.params).get("id").getAsString());
             case "detail":
                 return Store.view(store.find(collection, key));
             case "list":
                 return store.page(collection, call.params, null);
             case "all":
-                return store.all(collection).values();
+                return store.all(collection).values().stream().filter(record -> Store.agrees(record, call.params)).toArray();
+            case "count":
+                return store.page(collection, call.params, null).getAsJsonObject("pagination").get("totalCount");
             case "mine":
                 return store.page(collection, call.params, accounts.user(call.token));
             case "one":
+            case "one?":
             case "last":
                 JsonArray found = row[1].equals("last")
                         ? store.page(collection, Map.of(), accounts.user(call.token)).getAsJsonArray("list")
-                        : store.page(collection, Map.of(keyName, String.valueOf(key)), null).getAsJsonArray("list");
+                        : store.page(collection, call.params, null).getAsJsonArray("list");
+                if (found.isEmpty() && row[1].equals("one?")) {
+                    return null;
+                }
                 if (found.isEmpty()) {
                     throw new Failure(FAILED, "不存在");
                 }
                 return found.get(0);
+            case "join":
+                JsonObject joined = store.find(collection, key);
+                if (!Store.agrees(joined, call.params)) {
+                    throw new Failure(FAILED, "不存在");
+                }
+                store.create(row[4], accounts.user(call.token), call.params);
+                return Store.view(joined);
+            case "batch":
+                for (String id : key.split(",")) {
+                    JsonObject from = store.find(row[4], id);
+                    store.create(collection, store.all("users").get(from.get("userId").getAsString()), call.params);
+                }
+                return null;
             case "upload":
                 return upload(collection, call.files, row.length > 3 ? row[3] : null, accounts.user(call.token));
             case "toggle":
@@ -192,11 +218,31 @@ public final class Backend {
         }
     }
 
-    /** The NAME=VALUE columns after column 3 of a row, set on what the call sends. */
-    private static void fixed(String[] row, Map<String, String> params) {
+    /**
+     * The NAME=VALUE columns after column 3 of a row, set on what the call sends (see routes.txt): a VALUE
+     * $P is what was sent as P ($me: the token's user), $P@COLL.FIELD that record's FIELD; {code} is a new
+     * random code; IF=V;NAME=VALUE applies only when IF was sent as V.
+     */
+    private void fixed(String[] row, Map<String, String> params, JsonObject me) {
         for (String fixed : Arrays.copyOfRange(row, Math.min(3, row.length), row.length)) {
-            if (fixed.contains("=")) {
-                params.put(fixed.substring(0, fixed.indexOf('=')), fixed.substring(fixed.indexOf('=') + 1));
+            String[] when = fixed.split(";", 2);
+            if (when.length == 2 && !when[0].equals(when[0].split("=")[0] + "=" + params.get(when[0].split("=")[0]))) {
+                continue;
+            }
+            fixed = when[when.length - 1];
+            if (fixed.contains("=") && !fixed.contains(">")) {
+                String value = fixed.substring(fixed.indexOf('=') + 1).replace("{code}", String.valueOf(100000 + RANDOM.nextInt(900000)));
+                if (value.startsWith("$")) {
+                    String[] ref = value.substring(1).split("@");
+                    value = ref[0].equals("me") ? me.get("id").getAsString() : params.get(ref[0]);
+                    if (ref.length > 1 && value != null) {
+                        JsonElement field = store.find(ref[1].split("\\.")[0], value).get(ref[1].split("\\.")[1]);
+                        value = field == null ? null : field.getAsString();
+                    }
+                }
+                if (value != null) {
+                    params.put(fixed.substring(0, fixed.indexOf('=')), value);
+                }
             }
         }
     }
@@ -219,28 +265,74 @@ public final class Backend {
 
     /**
      * The records answered (one, a list or a page) as the server names their fields: the id also under the
-     * row's ID-PARAM (circleId, notifyId, ...), and a field FROM also as TO for each FROM>TO column after it
-     * (JSON text parsed).
+     * row's ID-PARAM (circleId, notifyId, ...), and for each FROM>TO column after it, in order, field TO:
+     * FROM's value (JSON text parsed); with TO@COLL the COLL record(s) that it names (as COLL's detail row
+     * answers them), TO@!COLL the other COLL records, TO@COLL.FIELD the COLL records whose FIELD it is,
+     * TO#COLL.FIELD their number, TO?COLL.FIELD whether one is the token's user's, TO=me whether it is the
+     * token's user's id. FROM may be a path a.b into a field answered before (of a list, its first).
      */
-    private static void named(JsonElement element, String[] row) {
+    private void named(JsonElement element, String[] row, JsonObject me) {
         if (element.isJsonArray()) {
-            element.getAsJsonArray().forEach(e -> named(e, row));
+            element.getAsJsonArray().forEach(e -> named(e, row, me));
         } else if (element.isJsonObject() && element.getAsJsonObject().has("list")) {
-            named(element.getAsJsonObject().get("list"), row);
+            named(element.getAsJsonObject().get("list"), row, me);
         } else if (element.isJsonObject()) {
             JsonObject record = element.getAsJsonObject();
-            String keyName = (row.length > 3 ? row[3] : "id").split("\\|")[0];
+            String keyName = (row.length > 3 ? row[3] : "id").split("[|+]")[0];
             if (record.has("id") && !record.has(keyName)) {
                 record.addProperty(keyName, record.get("id").getAsString());
             }
             for (int i = 4; i < row.length; i++) {
                 String[] alias = row[i].split(">");
-                if (alias.length == 2 && record.has(alias[0]) && !record.has(alias[1])) {
-                    String value = record.get(alias[0]).getAsString();
-                    record.add(alias[1], value.startsWith("{") || value.startsWith("[") ? JsonParser.parseString(value) : record.get(alias[0]));
+                JsonElement from = record;
+                for (String name : alias[0].split("\\.")) {
+                    from = from != null && from.isJsonArray() && !from.getAsJsonArray().isEmpty() ? from.getAsJsonArray().get(0) : from;
+                    from = from != null && from.isJsonObject() ? from.getAsJsonObject().get(name) : null;
+                }
+                String[] to = alias.length == 2 ? alias[1].split("(?=[@#?=])", 2) : null;
+                if (to == null || from == null || record.has(to[0])) {
+                    continue;
+                }
+                String value = from.isJsonPrimitive() ? from.getAsString() : "";
+                String[] ref = to.length == 2 ? to[1].substring(1).split("\\.") : new String[0];
+                List<JsonObject> found = new ArrayList<>();
+                if (ref.length == 1 && !ref[0].equals("me")) {
+                    List<String> ids = Arrays.asList(value.split(","));
+                    Map<String, JsonObject> all = store.all(ref[0].replace("!", ""));
+                    (ref[0].startsWith("!") ? all.keySet().stream().filter(id -> !ids.contains(id)) : ids.stream().filter(all::containsKey))
+                            .forEach(id -> found.add(Store.view(all.get(id))));
+                } else if (ref.length == 2) {
+                    store.all(ref[0]).values().stream().filter(r -> r.has(ref[1]) && r.get(ref[1]).isJsonPrimitive() && r.get(ref[1]).getAsString().equals(value))
+                            .forEach(r -> found.add(Store.view(r)));
+                }
+                String[] detail = to.length == 2 && to[1].startsWith("@") ? detailRow(ref[0].replace("!", "")) : null;
+                if (detail != null) {
+                    found.forEach(r -> named(r, detail, me));
+                }
+                if (to.length == 1) {
+                    record.add(to[0], value.startsWith("{") || value.startsWith("[") ? JsonParser.parseString(value) : from.deepCopy());
+                } else if (to[1].equals("=me")) {
+                    record.addProperty(to[0], me != null && me.get("id").getAsString().equals(value));
+                } else if (to[1].startsWith("#")) {
+                    record.addProperty(to[0], found.size());
+                } else if (to[1].startsWith("?")) {
+                    record.addProperty(to[0], me != null && found.stream().anyMatch(r -> me.get("id").equals(r.get("userId"))));
+                } else if (ref.length == 1 && !value.contains(",") && !ref[0].startsWith("!")) {
+                    if (!found.isEmpty()) {
+                        record.add(to[0], found.get(0));
+                    }
+                } else {
+                    JsonArray list = new JsonArray();
+                    found.forEach(list::add);
+                    record.add(to[0], list);
                 }
             }
         }
+    }
+
+    /** The detail row of COLLECTION: its columns also name the records of COLLECTION that other rows answer. */
+    private String[] detailRow(String collection) {
+        return routes.values().stream().filter(r -> r.length > 2 && r[1].equals("detail") && r[2].equals(collection)).findFirst().orElse(null);
     }
 
     /** Records come with their owner as user, and users with their albums ({id, imgUrl}), as the server sends them. */

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -33,6 +34,11 @@ final class Store {
         JsonObject record = new JsonObject();
         merge(record, fields, SERVER_FIELDS);
         record.addProperty("id", ++lastId);
+        fields.forEach((name, value) -> {
+            if (value.contains("{id}") && !SERVER_FIELDS.contains(name)) {
+                record.addProperty(name, value.replace("{id}", String.valueOf(lastId)));
+            }
+        });
         if (owner != null) {
             record.add("userId", owner.get("id"));
             JsonObject user = view(owner);
@@ -53,11 +59,24 @@ final class Store {
         return record;
     }
 
-    /** The record named by the field keyName takes in the other fields sent. */
+    /** The record whose id was sent as keyName, or (A+B) the one that has all those fields as sent. */
+    JsonObject find(String collection, String keyName, Map<String, String> fields) {
+        if (!keyName.contains("+")) {
+            return find(collection, fields.get(keyName));
+        }
+        for (JsonObject record : all(collection).values()) {
+            if (Arrays.stream(keyName.split("\\+")).allMatch(name -> record.has(name) && record.get(name).getAsString().equals(fields.get(name)))) {
+                return record;
+            }
+        }
+        throw new Backend.Failure(Backend.FAILED, "不存在或已删除");
+    }
+
+    /** The record named by keyName (see find) takes in the other fields sent. */
     JsonObject update(String collection, String keyName, Map<String, String> fields) {
-        JsonObject record = find(collection, fields.get(keyName));
+        JsonObject record = find(collection, keyName, fields);
         Map<String, String> changes = new HashMap<>(fields);
-        changes.remove(keyName);
+        Arrays.asList(keyName.split("\\+")).forEach(changes::remove);
         merge(record, changes, SERVER_FIELDS);
         record.addProperty("updateTime", System.currentTimeMillis());
         return view(record);
@@ -95,7 +114,7 @@ final class Store {
         return page;
     }
 
-    private static boolean agrees(JsonObject record, Map<String, String> params) {
+    static boolean agrees(JsonObject record, Map<String, String> params) {
         for (Map.Entry<String, String> param : params.entrySet()) {
             JsonElement value = record.get(param.getKey());
             if (!PAGING.contains(param.getKey()) && value != null && value.isJsonPrimitive()
