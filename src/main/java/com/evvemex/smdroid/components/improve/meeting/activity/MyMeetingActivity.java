@@ -11,6 +11,7 @@ import butterknife.OnClick;
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.router.Router;
+import cn.droidlover.xrecyclerview.RecyclerItemCallback;
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
@@ -19,7 +20,9 @@ import com.evvemex.smdroid.components.improve.circle.activity.CircleActivity;
 import com.evvemex.smdroid.components.improve.circle.activity.CirclePreviewActivity;
 import com.evvemex.smdroid.components.improve.circle.model.CircleDetail;
 import com.evvemex.smdroid.components.improve.circle.model.CircleItem;
+import com.evvemex.smdroid.components.improve.meeting.adapter.MeetingAdapter;
 import com.evvemex.smdroid.components.improve.meeting.adapter.MeetingMyAdapter;
+import com.evvemex.smdroid.components.improve.meeting.model.MeetingRecords;
 import com.evvemex.smdroid.components.improve.meeting.model.MeetingRecordsList;
 import com.evvemex.smdroid.components.improve.present.IntfImproveV;
 import com.evvemex.smdroid.components.improve.present.PImprove;
@@ -130,6 +133,12 @@ public class MyMeetingActivity extends XActivity<PImprove> implements IntfImprov
                 Map<String, String> map = new HashMap<>();
                 map.put("circleId", meeting.getCircleId());
                 getP().circleDetail(-100, map);
+            });
+            adapter.setRecItemClick(new RecyclerItemCallback<MeetingRecords, MeetingAdapter.ViewHolder>() {
+                @Override
+                public void onItemClick(int position, MeetingRecords model, int tag, MeetingAdapter.ViewHolder holder) {
+                    MeetingTicketActivity.launch(context, model);
+                }
             });
         }
         return adapter;

@@ -9,7 +9,8 @@ import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.improve.meeting.model.MeetingRecords;
 
 /**
- * The meetings the user signed up for, each with its circle, which reports a tap to the listener.
+ * The meetings the user signed up for, each with its circle, which reports a tap to the listener; a tap on
+ * the row goes to the item callback.
  */
 public class MeetingMyAdapter extends SimpleRecAdapter<MeetingRecords, MeetingAdapter.ViewHolder> {
     private OnCircleClickListener onCircleClickListener;
@@ -39,6 +40,7 @@ public class MeetingMyAdapter extends SimpleRecAdapter<MeetingRecords, MeetingAd
         holder.tvCircle.setVisibility(View.VISIBLE);
         holder.tvCircle.setText(records.getCircle().getCircleName());
         holder.tvCircle.setOnClickListener(v -> onCircleClickListener.onCircleClick(position, records));
+        holder.itemView.setOnClickListener(v -> getRecItemClick().onItemClick(position, records, 0, holder));
     }
 
     public interface OnCircleClickListener {
