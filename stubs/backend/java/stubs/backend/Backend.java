@@ -29,6 +29,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
 
@@ -161,7 +163,19 @@ public final class Backend {
             case "me":
                 return accounts.update(call.token, call.params);
             case "create":
+                call.params.putAll(kept(call.files));
                 return store.create(collection, accounts.user(call.token), call.params);
+            case "review":
+                JsonObject applicant = accounts.user(call.token);
+                call.params.putAll(kept(call.files));
+                for (String needed : row[4].split(",")) {
+                    if (call.params.getOrDefault(needed, "").isEmpty()) {
+                        throw new Failure(FAILED, "资料不完整，审核未通过");
+                    }
+                }
+                Arrays.stream(row).filter(column -> column.startsWith("user.") && column.contains("="))
+                        .forEach(column -> applicant.addProperty(column.substring(5, column.indexOf('=')), column.substring(column.indexOf('=') + 1)));
+                return store.create(collection, applicant, call.params);
             case "update":
                 accounts.user(call.token);
                 return store.update(collection, keyName, call.params);
@@ -177,12 +191,17 @@ public final class Backend {
             case "count":
                 return store.page(collection, call.params, null).getAsJsonObject("pagination").get("totalCount");
             case "mine":
-                return store.page(collection, call.params, accounts.user(call.token));
+                return store.page(collection, call.params, Set.of(accounts.user(call.token).get("id").getAsString()));
+            case "friends":
+                String me = accounts.user(call.token).get("id").getAsString();
+                return store.page(collection, call.params, store.all("follows").values().stream()
+                        .filter(follow -> me.equals(follow.get("userId").getAsString()) && follow.has("uniqueId"))
+                        .map(follow -> follow.get("uniqueId").getAsString()).collect(Collectors.toSet()));
             case "one":
             case "one?":
             case "last":
                 JsonArray found = row[1].equals("last")
-                        ? store.page(collection, Map.of(), accounts.user(call.token)).getAsJsonArray("list")
+                        ? store.page(collection, Map.of(), Set.of(accounts.user(call.token).get("id").getAsString())).getAsJsonArray("list")
                         : store.page(collection, call.params, null).getAsJsonArray("list");
                 if (found.isEmpty() && row[1].equals("one?")) {
                     return null;
@@ -219,9 +238,10 @@ public final class Backend {
     }
 
     /**
-     * The NAME=VALUE columns after column 3 of a row, set on what the call sends (see routes.txt): a VALUE
-     * $P is what was sent as P ($me: the token's user), $P@COLL.FIELD that record's FIELD; {code} is a new
-     * random code; IF=V;NAME=VALUE applies only when IF was sent as V.
+     * The NAME=VALUE columns after column 3 of a row, set on what the call sends (see routes.txt): NAME?=VALUE
+     * only where nothing (or "") was sent; a VALUE $P is what was sent as P ($me: the token's user),
+     * $P@COLL.FIELD that record's FIELD; {code} is a new random code; IF=V;NAME=VALUE applies only when IF was
+     * sent as V. (user.NAME=VALUE columns are the review's.)
      */
     private void fixed(String[] row, Map<String, String> params, JsonObject me) {
         for (String fixed : Arrays.copyOfRange(row, Math.min(3, row.length), row.length)) {
@@ -230,7 +250,8 @@ public final class Backend {
                 continue;
             }
             fixed = when[when.length - 1];
-            if (fixed.contains("=") && !fixed.contains(">")) {
+            if (fixed.contains("=") && !fixed.contains(">") && !fixed.startsWith("user.")) {
+                String name = fixed.substring(0, fixed.indexOf('='));
                 String value = fixed.substring(fixed.indexOf('=') + 1).replace("{code}", String.valueOf(100000 + RANDOM.nextInt(900000)));
                 if (value.startsWith("$")) {
                     String[] ref = value.substring(1).split("@");
@@ -240,8 +261,10 @@ public final class Backend {
                         value = field == null ? null : field.getAsString();
                     }
                 }
-                if (value != null) {
-                    params.put(fixed.substring(0, fixed.indexOf('=')), value);
+                if (value != null && name.endsWith("?")) {
+                    params.merge(name.substring(0, name.length() - 1), value, (sent, given) -> sent.isEmpty() ? given : sent);
+                } else if (value != null) {
+                    params.put(name, value);
                 }
             }
         }
@@ -360,8 +383,10 @@ public final class Backend {
         }
     }
 
-    /** Keeps each file and answers with its record (source, thumb, size, ...) or its URL, one or all. */
-    /** Keeps the files; with KEEP, each also becomes a record {source: url} of that collection. */
+    /**
+     * Keeps each file and answers with its record (source, thumb, size, ...) or its URL, one or all; with
+     * KEEP, each also becomes a record {source: url} of that collection.
+     */
     private Object upload(String shape, List<Part> parts, String keep, JsonObject owner) {
         if (parts.isEmpty()) {
             throw new Failure(FAILED, "没有文件");
@@ -369,9 +394,8 @@ public final class Backend {
         List<JsonObject> records = new ArrayList<>();
         List<String> urls = new ArrayList<>();
         for (Part part : parts) {
-            files.add(part);
             String name = part.filename.isEmpty() ? "file" : part.filename;
-            String url = baseUrl + "files/" + files.size() + "/" + URLEncoder.encode(name, StandardCharsets.UTF_8);
+            String url = keep(part);
             JsonObject record = new JsonObject();
             record.addProperty("source", url);
             record.addProperty("thumb", url);
@@ -403,6 +427,19 @@ public final class Backend {
             default:
                 return urls;
         }
+    }
+
+    /** Keeps the file and answers the URL it is served at. */
+    private String keep(Part part) {
+        files.add(part);
+        return baseUrl + "files/" + files.size() + "/" + URLEncoder.encode(part.filename.isEmpty() ? "file" : part.filename, StandardCharsets.UTF_8);
+    }
+
+    /** Files sent along with a record's fields: each kept, its URL under its part's name. */
+    private Map<String, String> kept(List<Part> parts) {
+        Map<String, String> urls = new HashMap<>();
+        parts.forEach(part -> urls.put(part.name, keep(part)));
+        return urls;
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
