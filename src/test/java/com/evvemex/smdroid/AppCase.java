@@ -263,4 +263,23 @@ public abstract class AppCase {
     protected static boolean shownTip(String text) {
         return ShadowDialog.getShownDialogs().stream().anyMatch(d -> text(d.getWindow().getDecorView()).contains(text));
     }
+
+    /** Types the text into the edit dialog shown last and confirms it. */
+    protected static void answer(String text) {
+        edit(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText(text);
+        tapDialogText("确定");
+    }
+
+    private static android.widget.EditText edit(View view) {
+        if (view instanceof android.widget.EditText) {
+            return (android.widget.EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.widget.EditText found = edit(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
 }

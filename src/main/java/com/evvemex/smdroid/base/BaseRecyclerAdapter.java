@@ -69,6 +69,21 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         this.onLoadingHeaderCallBack = onLoadingHeaderCallBack;
     }
 
+    /** The header is the view given to setHeaderView, as it is. */
+    protected void useHeaderView() {
+        setOnLoadingHeaderCallBack(new OnLoadingHeaderCallBack() {
+            @Override
+            public RecyclerView.ViewHolder onCreateHeaderHolder(ViewGroup parent) {
+                return new RecyclerView.ViewHolder(mHeaderView) {
+                };
+            }
+
+            @Override
+            public void onBindHeaderHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+        });
+    }
+
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }

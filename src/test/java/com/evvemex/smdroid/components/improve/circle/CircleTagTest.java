@@ -4,9 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
@@ -14,7 +11,6 @@ import com.evvemex.smdroid.components.improve.circle.activity.CircleTagManageAct
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 public class CircleTagTest extends AppCase {
 
@@ -34,24 +30,5 @@ public class CircleTagTest extends AppCase {
         tapText(screen, "删除");
         tapDialogText("确定");
         assertFalse(texts(screen).contains("供应商"));
-    }
-
-    /** Types the text into the edit dialog shown last and confirms it. */
-    private static void answer(String text) {
-        edit(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText(text);
-        tapDialogText("确定");
-    }
-
-    private static EditText edit(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = edit(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -22,6 +22,7 @@ public class ArticleRedSpAdapter extends BaseRecyclerAdapter<ArticleItem> {
 
     public ArticleRedSpAdapter(Context context, int mode) {
         super(context, mode);
+        useHeaderView();
     }
 
     public void setCircleRequest(boolean circleRequest) {

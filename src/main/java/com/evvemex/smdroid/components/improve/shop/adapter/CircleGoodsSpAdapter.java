@@ -17,17 +17,7 @@ public class CircleGoodsSpAdapter extends BaseRecyclerAdapter<GoodsItem> {
 
     public CircleGoodsSpAdapter(Context context, int mode) {
         super(context, mode);
-        setOnLoadingHeaderCallBack(new OnLoadingHeaderCallBack() {
-            @Override
-            public RecyclerView.ViewHolder onCreateHeaderHolder(ViewGroup parent) {
-                return new RecyclerView.ViewHolder(mHeaderView) {
-                };
-            }
-
-            @Override
-            public void onBindHeaderHolder(RecyclerView.ViewHolder holder, int position) {
-            }
-        });
+        useHeaderView();
     }
 
     @Override

@@ -1,0 +1,72 @@
+package com.evvemex.smdroid.components.improve.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.evvemex.smdroid.AppCase;
+import com.evvemex.smdroid.R;
+import com.evvemex.smdroid.components.improve.circle.activity.CircleActivity;
+import com.evvemex.smdroid.components.improve.circle.activity.CircleInnerWrapActivity;
+import com.evvemex.smdroid.components.improve.circle.activity.InnerCircleActivity;
+import com.evvemex.smdroid.components.improve.circle.activity.InnerCircleCreateActivity;
+import com.evvemex.smdroid.components.improve.circle.activity.InnerCircleJoinWay;
+import com.evvemex.smdroid.components.improve.circle.activity.InnerCircleManageActivity;
+import com.evvemex.smdroid.net.Api;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class InnerCircleTest extends AppCase {
+
+    @Test
+    public void aMemberMakesAnInnerCircleThatAnotherJoinsWithItsCode() throws Exception {
+        logIn(account("pw1234"), "pw1234");
+        Api.getApiImprove().createCircle(token(), Map.of("circleName", "茶商会", "circleAvatar", "{\"source\":\"logo.png\",\"thumb\":\"logo.png\"}")).blockingFirst();
+        String circleId = Api.getApiImprove().myCircle(token(), Map.of()).blockingFirst().getResult().getList().get(0).getCircleId();
+
+        CircleInnerWrapActivity inner = innerCircles(circleId);
+        tap(inner, R.id.float_pub);
+        InnerCircleCreateActivity create = next(inner, InnerCircleCreateActivity.class);
+        Thread.sleep(800); // the picker opens at most once in 800 ms
+        tap(create, R.id.iv_pic);
+        LocalMedia media = new LocalMedia();
+        media.setCut(true);
+        media.setCutPath(png().getPath());
+        pick(create, media);
+        type(create, R.id.edt_name, "采购小组");
+        type(create, R.id.edt_introduce, "集中采购");
+        tap(create, R.id.btn_enter);
+        assertTrue(create.isFinishing());
+        tapText(inner, "  管理  ");
+        InnerCircleManageActivity manage = next(inner, InnerCircleManageActivity.class);
+        tap(manage, R.id.ll_join);
+        InnerCircleJoinWay way = next(manage, InnerCircleJoinWay.class);
+        tap(way, R.id.rd_need);
+        type(way, R.id.edt_code, "246810");
+        tap(way, R.id.btn_enter);
+
+        inner = innerCircles(circleId);
+        tapText(inner, "  加入  ");
+        answer("135790");
+        assertEquals("验证码错误", tip());
+        tapText(inner, "  加入  ");
+        answer("246810");
+        assertTrue(texts(inner).contains("已加入"));
+        tapText(inner, "采购小组");
+        assertTrue(texts(next(inner, InnerCircleActivity.class)).contains("集中采购"));
+    }
+
+    /** The circle's inner circles, opened from its 内部圈 tile by a new member. */
+    private static CircleInnerWrapActivity innerCircles(String circleId) {
+        logIn(account("pw1234"), "pw1234");
+        Api.getApiImprove().joinCircleNoAudit(token(), Map.of("circleId", circleId)).blockingFirst();
+        CircleActivity circle = Robolectric.buildActivity(CircleActivity.class, new Intent().putExtra("circleId", circleId)).setup().get();
+        tapText(circle, "内部圈");
+        return next(circle, CircleInnerWrapActivity.class);
+    }
+}
