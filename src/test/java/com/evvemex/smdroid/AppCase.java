@@ -214,6 +214,16 @@ public abstract class AppCase {
         }
     }
 
+    /** Taps the view that opens the picture picker and picks a new picture, cropped (the picker opens at most once in 800 ms). */
+    protected static void pickCropped(Activity screen, int id) throws IOException, InterruptedException {
+        Thread.sleep(800);
+        tap(screen, id);
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setCut(true);
+        media.setCutPath(png().getPath());
+        pick(screen, media);
+    }
+
     /** MainActivity as the app starts it, on the bottom tab (R.id.rl_*) and the sub-tab that shows the title. */
     protected static com.evvemex.smdroid.components.main.activity.MainActivity mainTab(int bottomTab, String subTab) {
         com.evvemex.smdroid.components.main.activity.MainActivity main = open(com.evvemex.smdroid.components.main.activity.MainActivity.class);

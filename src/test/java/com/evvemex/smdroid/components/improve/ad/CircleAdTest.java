@@ -28,11 +28,7 @@ public class CircleAdTest extends AppCase {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ask).performClick();
         PubAdAskActivity pub = next(list, PubAdAskActivity.class);
 
-        tap(pub, R.id.rl_fm);
-        LocalMedia cover = new LocalMedia();
-        cover.setCut(true);
-        cover.setCutPath(png().getPath());
-        pick(pub, cover);
+        pickCropped(pub, R.id.rl_fm);
         type(pub, R.id.edt_title, "新品咨询");
         ((GridView) pub.findViewById(R.id.gw_detail)).performItemClick(null, 0, 0);
         LocalMedia detail = new LocalMedia();

@@ -14,7 +14,6 @@ import com.evvemex.smdroid.components.improve.circle.activity.CreateCircleStep2A
 import com.evvemex.smdroid.components.improve.circle.activity.CreateCircleStep3Activity;
 import com.evvemex.smdroid.components.improve.circle.model.CircleItem;
 import com.evvemex.smdroid.net.Api;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.List;
 import java.util.Map;
@@ -39,12 +38,7 @@ public class CreateCircleTest extends AppCase {
         type(step2, R.id.edt_money, "99");
         tap(step2, R.id.btn_enter);
         CreateCircleStep3Activity step3 = next(step2, CreateCircleStep3Activity.class);
-        Thread.sleep(800); // the picker opens at most once in 800 ms
-        tap(step3, R.id.iv_avatar);
-        LocalMedia media = new LocalMedia();
-        media.setCut(true);
-        media.setCutPath(png().getPath());
-        pick(step3, media);
+        pickCropped(step3, R.id.iv_avatar);
         type(step3, R.id.edt_name, "茶商会");
         type(step3, R.id.edt_introduce, "茶叶行业交流");
         tap(step3, R.id.btn_enter);

@@ -14,7 +14,6 @@ import com.evvemex.smdroid.components.improve.circle.activity.InnerCircleCreateA
 import com.evvemex.smdroid.components.improve.circle.activity.InnerCircleJoinWay;
 import com.evvemex.smdroid.components.improve.circle.activity.InnerCircleManageActivity;
 import com.evvemex.smdroid.net.Api;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.Map;
 
@@ -32,12 +31,7 @@ public class InnerCircleTest extends AppCase {
         CircleInnerWrapActivity inner = innerCircles(circleId);
         tap(inner, R.id.float_pub);
         InnerCircleCreateActivity create = next(inner, InnerCircleCreateActivity.class);
-        Thread.sleep(800); // the picker opens at most once in 800 ms
-        tap(create, R.id.iv_pic);
-        LocalMedia media = new LocalMedia();
-        media.setCut(true);
-        media.setCutPath(png().getPath());
-        pick(create, media);
+        pickCropped(create, R.id.iv_pic);
         type(create, R.id.edt_name, "采购小组");
         type(create, R.id.edt_introduce, "集中采购");
         tap(create, R.id.btn_enter);

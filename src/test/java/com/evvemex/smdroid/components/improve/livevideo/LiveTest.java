@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.evvemex.smdroid.AppCase;
@@ -14,7 +13,6 @@ import com.evvemex.smdroid.components.improve.livevideo.activity.CircleLivePubAc
 import com.evvemex.smdroid.components.improve.livevideo.activity.CircleLiveWrapActivity;
 import com.evvemex.smdroid.components.improve.livevideo.activity.MyLiveActivity;
 import com.evvemex.smdroid.net.Api;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.Map;
 
@@ -29,7 +27,7 @@ public class LiveTest extends AppCase {
         CircleLiveWrapActivity circle = circle("c1");
         tap(circle, R.id.float_pub);
         CircleLivePubActivity pub = next(circle, CircleLivePubActivity.class);
-        cover(pub);
+        pickCropped(pub, R.id.iv_pic);
         type(pub, R.id.edt_name, "新品发布会");
         type(pub, R.id.edt_link, "https://live.example.com/1");
         tap(pub, R.id.btn_enter);
@@ -53,7 +51,7 @@ public class LiveTest extends AppCase {
                 new Intent().putExtra("circleId", "c1")).setup().get();
         tap(pub, R.id.btn_enter);
         assertEquals("请上传封面", tip());
-        cover(pub);
+        pickCropped(pub, R.id.iv_pic);
         tap(pub, R.id.btn_enter);
         assertEquals("请填写标题", tip());
         type(pub, R.id.edt_name, "直播");
@@ -66,14 +64,5 @@ public class LiveTest extends AppCase {
     private static CircleLiveWrapActivity circle(String circleId) {
         return Robolectric.buildActivity(CircleLiveWrapActivity.class,
                 new Intent().putExtra("circleId", circleId).putExtra("name", "在线")).setup().get();
-    }
-
-    /** The picker opens at most once in 800 ms, so a pick waits that long. */
-    private static void cover(Activity pub) throws Exception {
-        Thread.sleep(800);
-        tap(pub, R.id.iv_pic);
-        LocalMedia media = new LocalMedia();
-        media.setCutPath(png().getPath());
-        pick(pub, media);
     }
 }
