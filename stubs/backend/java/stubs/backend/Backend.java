@@ -223,6 +223,16 @@ public final class Backend {
                     store.create(collection, store.all("users").get(from.get("userId").getAsString()), call.params);
                 }
                 return null;
+            case "counts":
+                JsonObject counts = new JsonObject();
+                for (String column : Arrays.copyOfRange(row, 4, row.length)) {
+                    String[] listed = routes.get(path(column.substring(column.indexOf('=') + 1)));
+                    Map<String, String> filter = new HashMap<>();
+                    fixed(listed, filter, null);
+                    counts.addProperty(column.substring(0, column.indexOf('=')), store.page(listed[2], filter,
+                            Set.of(key)).getAsJsonObject("pagination").get("totalCount").getAsInt());
+                }
+                return counts;
             case "upload":
                 return upload(collection, call.files, row.length > 3 ? row[3] : null, accounts.user(call.token));
             case "toggle":
@@ -241,7 +251,7 @@ public final class Backend {
      * The NAME=VALUE columns after column 3 of a row, set on what the call sends (see routes.txt): NAME?=VALUE
      * only where nothing (or "") was sent; a VALUE $P is what was sent as P ($me: the token's user),
      * $P@COLL.FIELD that record's FIELD; {code} is a new random code; IF=V;NAME=VALUE applies only when IF was
-     * sent as V. (user.NAME=VALUE columns are the review's.)
+     * sent as V; NAME<SENT: SENT is sent as NAME. (user.NAME=VALUE columns are the review's.)
      */
     private void fixed(String[] row, Map<String, String> params, JsonObject me) {
         for (String fixed : Arrays.copyOfRange(row, Math.min(3, row.length), row.length)) {
@@ -250,6 +260,9 @@ public final class Backend {
                 continue;
             }
             fixed = when[when.length - 1];
+            if (!fixed.contains("=") && fixed.contains("<") && params.containsKey(fixed.substring(fixed.indexOf('<') + 1))) {
+                params.put(fixed.substring(0, fixed.indexOf('<')), params.remove(fixed.substring(fixed.indexOf('<') + 1)));
+            }
             if (fixed.contains("=") && !fixed.contains(">") && !fixed.startsWith("user.")) {
                 String name = fixed.substring(0, fixed.indexOf('='));
                 String value = fixed.substring(fixed.indexOf('=') + 1).replace("{code}", String.valueOf(100000 + RANDOM.nextInt(900000)));
