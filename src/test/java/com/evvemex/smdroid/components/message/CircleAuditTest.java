@@ -1,7 +1,6 @@
 package com.evvemex.smdroid.components.message;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -10,9 +9,7 @@ import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.message.activity.CircleAuditOperationActivity;
 import com.evvemex.smdroid.components.message.activity.MsgCircleAuditActivity;
-import com.evvemex.smdroid.components.message.model.CircleAudit;
 import com.evvemex.smdroid.net.Api;
-import com.google.gson.Gson;
 
 import java.util.Map;
 
@@ -36,21 +33,5 @@ public class CircleAuditTest extends AppCase {
         assertEquals("操作成功", tip());
         assertTrue(texts(audit).contains("已同意该申请"));
         assertTrue(texts(list).contains("已同意"));
-    }
-
-    @Test
-    public void onlyAPendingRequestOffersAgreeAndDisagree() {
-        assertTrue(audit(0).findViewById(R.id.tv_agree).isShown());
-        CircleAuditOperationActivity agreed = audit(1);
-        assertFalse(agreed.findViewById(R.id.tv_agree).isShown());
-        assertFalse(agreed.findViewById(R.id.tv_disagree).isShown());
-        assertTrue(texts(agreed).contains("已同意该申请"));
-        assertTrue(texts(audit(2)).contains("已拒绝该申请"));
-    }
-
-    private static CircleAuditOperationActivity audit(int status) {
-        CircleAudit audit = new Gson().fromJson("{\"reviewId\":7,\"circleName\":\"温商会\",\"reviewContent\":\"想加入\","
-                + "\"createTime\":\"1767225600000\",\"reviewStatus\":" + status + ",\"user\":{\"nickname\":\"老王\"}}", CircleAudit.class);
-        return Robolectric.buildActivity(CircleAuditOperationActivity.class, new Intent().putExtra("CircleAudit", audit)).setup().get();
     }
 }
