@@ -1,7 +1,14 @@
 package com.evvemex.smdroid.components.improve.meeting;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
@@ -11,6 +18,8 @@ import com.evvemex.smdroid.components.improve.meeting.activity.MeetingTicketActi
 import com.evvemex.smdroid.components.improve.meeting.activity.MyMeetingActivity;
 import com.evvemex.smdroid.components.main.activity.MainActivity;
 import com.evvemex.smdroid.net.Api;
+import com.huawei.hms.hmsscankit.ScanUtil;
+import com.huawei.hms.ml.scan.HmsScan;
 
 import java.util.Map;
 
@@ -19,7 +28,7 @@ import org.junit.Test;
 public class MeetingSignUpTest extends AppCase {
 
     @Test
-    public void aUserSignsUpForAMeetingOfACircleAndFindsTheTicket() {
+    public void aUserSignsUpForAMeetingAndChecksInByItsCode() {
         String title = "年会" + phone();
         logIn(account("pw1234"), "pw1234");
         Api.getApiImprove().createCircle(token(), Map.of("circleName", "茶商会", "circleAvatar", "{\"source\":\"logo.png\",\"thumb\":\"logo.png\"}")).blockingFirst();
@@ -47,7 +56,29 @@ public class MeetingSignUpTest extends AppCase {
         assertTrue(texts(ticket).contains("张三"));
 
         tapText(main, title);
-        tap(next(main, MeetingDetailActivity.class), R.id.btn_enter);
+        detail = next(main, MeetingDetailActivity.class);
+        tap(detail, R.id.btn_enter);
         assertEquals("您已报名该活动", tip());
+        scan(detail, checkInCode(circleId).replace("id=", "id=9"));
+        assertEquals("活动信息错误", tip());
+        scan(detail, checkInCode(circleId));
+        assertTrue(shownTip("座位号"));
+        tapText(mine, title);
+        assertTrue(texts(next(mine, MeetingTicketActivity.class)).contains("已签到"));
+    }
+
+    /** What the organizer's poster of the circle's meeting shows as its QR code (MeetingCreatePhotoActivity). */
+    private static String checkInCode(String circleId) {
+        return Api.getApiImprove().getMeetingCircle(token(), Map.of("circleId", circleId)).blockingFirst().getResult().getList().get(0).getShareUrl();
+    }
+
+    /** Taps the screen's scan button; the scanner reads the code. */
+    private static void scan(MeetingDetailActivity detail, String code) {
+        tap(detail, R.id.ll_scan);
+        detail.onRequestPermissionsResult(1011, new String[] {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra(ScanUtil.RESULT, new HmsScan(code)));
+        shadowOf(getMainLooper()).idle();
     }
 }
