@@ -168,11 +168,7 @@ public final class Backend {
             case "create":
                 call.params.putAll(kept(call.files));
                 JsonObject made = store.create(collection, accounts.user(call.token), call.params);
-                for (String column : row) {
-                    if (column.startsWith("&")) {
-                        store.create(column.substring(1, column.indexOf('.')), viewer, Map.of(column.substring(column.indexOf('.') + 1), made.get("id").getAsString()));
-                    }
-                }
+                also(row, viewer, made.get("id").getAsString(), null);
                 return made;
             case "review":
                 JsonObject applicant = accounts.user(call.token);
@@ -187,7 +183,9 @@ public final class Backend {
                 return store.create(collection, applicant, call.params);
             case "update":
                 accounts.user(call.token);
-                return store.update(collection, keyName, call.params);
+                JsonObject updated = store.update(collection, keyName, call.params);
+                also(row, store.all("users").get(owner(updated)), null, updated);
+                return updated;
             case "delete":
                 accounts.user(call.token);
                 return store.delete(collection, store.find(collection, keyName, call.params).get("id").getAsString());
@@ -273,6 +271,19 @@ public final class Backend {
                 throw new Failure(FAILED, "支付未开通");
             default:
                 throw new IllegalStateException("routes.txt: unknown action " + row[1]);
+        }
+    }
+
+    /**
+     * The &COLLECTION.KEY columns: a record of COLLECTION of owner whose KEY is id (the record made), or the
+     * KEY of the record updated.
+     */
+    private void also(String[] row, JsonObject owner, String id, JsonObject updated) {
+        for (String column : row) {
+            if (column.startsWith("&")) {
+                String key = column.substring(column.indexOf('.') + 1);
+                store.create(column.substring(1, column.indexOf('.')), owner, Map.of(key, id != null ? id : text(updated.get(key))));
+            }
         }
     }
 
@@ -458,7 +469,7 @@ public final class Backend {
     /**
      * Works out the `+` lines' FIELD=RULE,RULE... for the record: own (the viewer made it), has:NAME (it has
      * a NAME that is not empty), COLLECTION.KEY (the viewer made a record of COLLECTION whose KEY is this
-     * record's id), today:COLLECTION.KEY (one made today): true when one is, !RULE when it is not;
+     * record's id; COLLECTION.KEY.FLAG: one whose FLAG is true), today:COLLECTION.KEY (one made today): true when one is, !RULE when it is not;
      * count:COLLECTION.KEY (how many records of COLLECTION have this record's id as KEY): their sum.
      */
     private JsonObject worked(JsonObject record, String collection, JsonObject viewer) {
@@ -473,7 +484,7 @@ public final class Backend {
                 long n = kind.equals("own") ? (me.equals(owner(record)) ? 1 : 0)
                         : kind.equals("has") ? (Set.of("", "[]", "{}").contains(text(record.get(of[0]))) ? 0 : 1)
                         : store.all(of[0]).values().stream().filter(r -> id.equals(text(r.get(of[1])))
-                                && (kind.equals("count") || me.equals(owner(r)))
+                                && (kind.equals("count") || me.equals(owner(r))) && (of.length < 3 || Boolean.parseBoolean(text(r.get(of[2]))))
                                 && (!kind.equals("today") || LocalDate.now().equals(Instant.ofEpochMilli(r.get("createTime").getAsLong())
                                         .atZone(ZoneId.systemDefault()).toLocalDate()))).count();
                 any |= alternative.startsWith("!") ? n == 0 : n > 0;

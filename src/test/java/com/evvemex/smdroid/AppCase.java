@@ -183,7 +183,7 @@ public abstract class AppCase {
         shadowOf(getMainLooper()).idle();
     }
 
-    private static View find(View view, String text) {
+    protected static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }

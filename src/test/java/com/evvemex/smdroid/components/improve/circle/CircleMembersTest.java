@@ -1,37 +1,94 @@
 package com.evvemex.smdroid.components.improve.circle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
+import com.evvemex.smdroid.components.improve.circle.activity.CircleActivity;
+import com.evvemex.smdroid.components.improve.circle.activity.CircleBlackListActivity;
 import com.evvemex.smdroid.components.improve.circle.activity.CircleMembersActivity;
+import com.evvemex.smdroid.components.improve.circle.activity.CircleMoreActivity;
+import com.evvemex.smdroid.components.message.activity.CircleAuditOperationActivity;
+import com.evvemex.smdroid.components.message.activity.MsgCircleAuditActivity;
 import com.evvemex.smdroid.net.Api;
 
 import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 public class CircleMembersTest extends AppCase {
 
     @Test
-    public void onlyAdminsGetTheManageButtonOnMembers() {
-        logIn(account("pw1234"), "pw1234");
-        Api.getApiImprove().joinCircleNoAudit(token(), Map.of("circleId", "m1")).blockingFirst();
-        CircleMembersActivity asAdmin = members(true);
-        assertTrue(texts(asAdmin).contains("+ 关注"));
-        assertEquals(View.VISIBLE, asAdmin.findViewById(R.id.tv_operation).getVisibility());
-        CircleMembersActivity asMember = members(false);
-        texts(asMember);
-        assertEquals(View.GONE, asMember.findViewById(R.id.tv_operation).getVisibility());
+    public void theOwnerAgreesToARequestMakesAnAdminAndBlacklistsAMember() {
+        String owner = account("pw1234");
+        logIn(owner, "pw1234");
+        Api.getApiImprove().createCircle(token(), Map.of("circleName", "灯具商会", "circleAvatar", "{\"source\":\"logo.png\",\"thumb\":\"logo.png\"}")).blockingFirst();
+        String circleId = Api.getApiImprove().myCircle(token(), Map.of()).blockingFirst().getResult().getList().get(0).getCircleId();
+        String admin = member(circleId, "老李");
+        member(circleId, "老赵");
+        String applicant = account("pw1234");
+        logIn(applicant, "pw1234");
+        Api.getApiImprove().setNickname(token(), Map.of("nickname", "老孙")).blockingFirst();
+        Api.getApiImprove().joinCircleAudit(token(), Map.of("circleId", circleId, "reviewContent", "想加入")).blockingFirst();
+
+        logIn(owner, "pw1234");
+        CircleMembersActivity members = members(circleId);
+        tap(members, R.id.ll_circle_audit);
+        MsgCircleAuditActivity requests = next(members, MsgCircleAuditActivity.class);
+        tapText(requests, "待审核");
+        tap(next(requests, CircleAuditOperationActivity.class), R.id.tv_agree);
+        members = members(circleId);
+        assertTrue(texts(members).contains("老孙"));
+        operate(members, "老李", R.id.ll_set_manager);
+        operate(members, "老赵", R.id.ll_add_black);
+        assertFalse(texts(members).contains("老赵"));
+        tap(members, R.id.ll_circle_black);
+        assertTrue(texts(next(members, CircleBlackListActivity.class)).contains("老赵"));
+
+        logIn(admin, "pw1234");
+        assertEquals(View.VISIBLE, more(circleId).findViewById(R.id.ll_set).getVisibility());
     }
 
-    private static CircleMembersActivity members(boolean adminFlag) {
-        return Robolectric.buildActivity(CircleMembersActivity.class, new Intent().putExtra("circleId", "m1")
-                .putExtra("adminFlag", adminFlag).putExtra("createFlag", Boolean.FALSE)).setup().get();
+    /** A new user with the nickname, who joins the circle. */
+    private static String member(String circleId, String nickname) {
+        String phone = account("pw1234");
+        logIn(phone, "pw1234");
+        Api.getApiImprove().setNickname(token(), Map.of("nickname", nickname)).blockingFirst();
+        Api.getApiImprove().joinCircleNoAudit(token(), Map.of("circleId", circleId)).blockingFirst();
+        return phone;
+    }
+
+    private static CircleMoreActivity more(String circleId) {
+        CircleActivity circle = Robolectric.buildActivity(CircleActivity.class, new Intent().putExtra("circleId", circleId)).setup().get();
+        tap(circle, R.id.float_btn);
+        return next(circle, CircleMoreActivity.class);
+    }
+
+    /** The circle's members, from its settings (更多 › 成员). */
+    private static CircleMembersActivity members(String circleId) {
+        CircleMoreActivity more = more(circleId);
+        tap(more, R.id.ll_member);
+        return next(more, CircleMembersActivity.class);
+    }
+
+    /** Taps the member's 管理 button, then the choice in the menu. */
+    private static void operate(Activity members, String nickname, int choice) {
+        texts(members);
+        View row = find(members.getWindow().getDecorView(), nickname);
+        while (row.findViewById(R.id.tv_operation) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.tv_operation).performClick();
+        texts(members);
+        ShadowDialog.getLatestDialog().findViewById(choice).performClick();
+        texts(members);
     }
 }
