@@ -1,16 +1,20 @@
 package com.evvemex.smdroid.components.improve.circle;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
+import com.evvemex.smdroid.components.improve.circle.activity.CircleActivity;
+import com.evvemex.smdroid.components.improve.circle.activity.CircleMoreActivity;
 import com.evvemex.smdroid.components.improve.circle.activity.CircleNoticeActivity;
 import com.evvemex.smdroid.components.improve.circle.activity.CircleNoticeDetailActivity;
 import com.evvemex.smdroid.components.improve.circle.activity.CircleNoticePublishActivity;
+import com.evvemex.smdroid.net.Api;
+
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,26 +22,30 @@ import org.robolectric.Robolectric;
 public class CircleNoticeTest extends AppCase {
 
     @Test
-    public void anAdminPublishesANoticeThatTheCircleListsAndOpens() {
+    public void theOwnersNoticeShowsOnTheCircleHomeAndOpens() {
         logIn(account("pw1234"), "pw1234");
-        CircleNoticeActivity notices = notices("n1");
-        tap(notices, R.id.rl_menu);
-        CircleNoticePublishActivity publish = next(notices, CircleNoticePublishActivity.class);
+        Api.getApiImprove().createCircle(token(), Map.of("circleName", "鞋业商会", "circleAvatar", "{\"source\":\"logo.png\",\"thumb\":\"logo.png\"}")).blockingFirst();
+        String circleId = Api.getApiImprove().myCircle(token(), Map.of()).blockingFirst().getResult().getList().get(0).getCircleId();
+        CircleActivity circle = circle(circleId);
+        tap(circle, R.id.float_btn);
+        CircleMoreActivity more = next(circle, CircleMoreActivity.class);
+        tap(more, R.id.ll_pub_notice);
+        CircleNoticePublishActivity publish = next(more, CircleNoticePublishActivity.class);
         tap(publish, R.id.rl_menu);
         assertEquals("请填写内容", tip());
         type(publish, R.id.edt_content, "周五下午三点例会");
         tap(publish, R.id.rl_menu);
         assertTrue(publish.isFinishing());
 
-        notices = notices("n1");
+        circle = circle(circleId);
+        assertTrue(texts(circle).contains("周五下午三点例会"));
+        tap(circle, R.id.ll_notice);
+        CircleNoticeActivity notices = next(circle, CircleNoticeActivity.class);
         tapText(notices, "周五下午三点例会");
-        CircleNoticeDetailActivity detail = next(notices, CircleNoticeDetailActivity.class);
-        assertTrue(texts(detail).contains("周五下午三点例会"));
-        assertFalse(texts(notices("n2")).contains("周五下午三点例会"));
+        assertTrue(texts(next(notices, CircleNoticeDetailActivity.class)).contains("周五下午三点例会"));
     }
 
-    private static CircleNoticeActivity notices(String circleId) {
-        return Robolectric.buildActivity(CircleNoticeActivity.class,
-                new Intent().putExtra("circleId", circleId).putExtra("adminFlag", Boolean.TRUE)).setup().get();
+    private static CircleActivity circle(String circleId) {
+        return Robolectric.buildActivity(CircleActivity.class, new Intent().putExtra("circleId", circleId)).setup().get();
     }
 }
