@@ -232,6 +232,13 @@ public abstract class AppCase {
         pick(screen, media);
     }
 
+    /** A new circle of the user logged in, named and described, with a logo, as the creation steps make it; its id. */
+    protected static String newCircle(String name, String info) {
+        Api.getApiImprove().createCircle(token(), Map.of("circleName", name, "circleInfo", info,
+                "circleAvatar", "{\"source\":\"logo.png\",\"thumb\":\"logo.png\"}")).blockingFirst();
+        return Api.getApiImprove().myCircle(token(), Map.of()).blockingFirst().getResult().getList().get(0).getCircleId();
+    }
+
     /** MainActivity as the app starts it, on the bottom tab (R.id.rl_*) and the sub-tab that shows the title. */
     protected static com.evvemex.smdroid.components.main.activity.MainActivity mainTab(int bottomTab, String subTab) {
         com.evvemex.smdroid.components.main.activity.MainActivity main = open(com.evvemex.smdroid.components.main.activity.MainActivity.class);

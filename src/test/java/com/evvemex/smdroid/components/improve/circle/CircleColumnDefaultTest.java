@@ -10,9 +10,7 @@ import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.improve.circle.activity.CircleActivity;
 import com.evvemex.smdroid.components.improve.circle.activity.CircleColumnDefaultActivity;
 import com.evvemex.smdroid.components.improve.circle.activity.CircleSetActivity;
-import com.evvemex.smdroid.net.Api;
 
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,8 +20,7 @@ public class CircleColumnDefaultTest extends AppCase {
     @Test
     public void theOwnerTakesAColumnOffTheCircleHomeButNotAFixedOne() {
         logIn(account("pw1234"), "pw1234");
-        Api.getApiImprove().createCircle(token(), Map.of("circleName", "布商会", "circleAvatar", "{\"source\":\"logo.png\",\"thumb\":\"logo.png\"}")).blockingFirst();
-        String circleId = Api.getApiImprove().myCircle(token(), Map.of()).blockingFirst().getResult().getList().get(0).getCircleId();
+        String circleId = newCircle("布商会", "布料同行");
         CircleSetActivity set = Robolectric.buildActivity(CircleSetActivity.class, new Intent().putExtra("circleId", circleId)).setup().get();
         tap(set, R.id.ll_chanel);
         CircleColumnDefaultActivity columns = next(set, CircleColumnDefaultActivity.class);

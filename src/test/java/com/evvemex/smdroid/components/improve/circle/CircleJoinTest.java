@@ -80,10 +80,8 @@ public class CircleJoinTest extends AppCase {
     private static String circle(Map<String, String> settings) {
         logIn(account("pw1234"), "pw1234");
         String name = "商会" + phone();
-        Api.getApiImprove().createCircle(token(), Map.of("circleName", name, "circleInfo", "同行交流",
-                "circleAvatar", "{\"source\":\"logo.png\",\"thumb\":\"logo.png\"}")).blockingFirst();
         Map<String, String> update = new HashMap<>(settings);
-        update.put("circleId", newest().getCircleId());
+        update.put("circleId", newCircle(name, "同行交流"));
         Api.getApiImprove().resetCircle(token(), update).blockingFirst();
         return name;
     }

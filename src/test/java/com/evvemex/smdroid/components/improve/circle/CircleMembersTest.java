@@ -30,8 +30,7 @@ public class CircleMembersTest extends AppCase {
     public void theOwnerAgreesToARequestMakesAnAdminAndBlacklistsAMember() {
         String owner = account("pw1234");
         logIn(owner, "pw1234");
-        Api.getApiImprove().createCircle(token(), Map.of("circleName", "灯具商会", "circleAvatar", "{\"source\":\"logo.png\",\"thumb\":\"logo.png\"}")).blockingFirst();
-        String circleId = Api.getApiImprove().myCircle(token(), Map.of()).blockingFirst().getResult().getList().get(0).getCircleId();
+        String circleId = newCircle("灯具商会", "灯具同行");
         String admin = member(circleId, "老李");
         member(circleId, "老赵");
         String applicant = account("pw1234");

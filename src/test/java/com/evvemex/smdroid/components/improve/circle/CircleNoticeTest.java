@@ -12,9 +12,7 @@ import com.evvemex.smdroid.components.improve.circle.activity.CircleMoreActivity
 import com.evvemex.smdroid.components.improve.circle.activity.CircleNoticeActivity;
 import com.evvemex.smdroid.components.improve.circle.activity.CircleNoticeDetailActivity;
 import com.evvemex.smdroid.components.improve.circle.activity.CircleNoticePublishActivity;
-import com.evvemex.smdroid.net.Api;
 
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,8 +22,7 @@ public class CircleNoticeTest extends AppCase {
     @Test
     public void theOwnersNoticeShowsOnTheCircleHomeAndOpens() {
         logIn(account("pw1234"), "pw1234");
-        Api.getApiImprove().createCircle(token(), Map.of("circleName", "鞋业商会", "circleAvatar", "{\"source\":\"logo.png\",\"thumb\":\"logo.png\"}")).blockingFirst();
-        String circleId = Api.getApiImprove().myCircle(token(), Map.of()).blockingFirst().getResult().getList().get(0).getCircleId();
+        String circleId = newCircle("鞋业商会", "鞋业同行");
         CircleActivity circle = circle(circleId);
         tap(circle, R.id.float_btn);
         CircleMoreActivity more = next(circle, CircleMoreActivity.class);

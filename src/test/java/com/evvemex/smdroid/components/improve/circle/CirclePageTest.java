@@ -6,9 +6,7 @@ import android.content.Intent;
 
 import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.components.improve.circle.activity.CirclePageActivity;
-import com.evvemex.smdroid.net.Api;
 
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,9 +16,7 @@ public class CirclePageTest extends AppCase {
     @Test
     public void theIntroductionShowsTheCirclesNameAndIntro() {
         logIn(account("pw1234"), "pw1234");
-        Api.getApiImprove().createCircle(token(), Map.of("circleName", "五金商会", "circleInfo", "五金同行互助",
-                "circleAvatar", "{\"source\":\"logo.png\",\"thumb\":\"logo.png\"}")).blockingFirst();
-        String circleId = Api.getApiImprove().myCircle(token(), Map.of()).blockingFirst().getResult().getList().get(0).getCircleId();
+        String circleId = newCircle("五金商会", "五金同行互助");
         CirclePageActivity page = Robolectric.buildActivity(CirclePageActivity.class,
                 new Intent().putExtra("circleId", circleId)).setup().get();
         String shown = texts(page);

@@ -25,8 +25,7 @@ public class InnerCircleTest extends AppCase {
     @Test
     public void aMemberMakesAnInnerCircleThatAnotherJoinsWithItsCode() throws Exception {
         logIn(account("pw1234"), "pw1234");
-        Api.getApiImprove().createCircle(token(), Map.of("circleName", "茶商会", "circleAvatar", "{\"source\":\"logo.png\",\"thumb\":\"logo.png\"}")).blockingFirst();
-        String circleId = Api.getApiImprove().myCircle(token(), Map.of()).blockingFirst().getResult().getList().get(0).getCircleId();
+        String circleId = newCircle("茶商会", "茶叶同行");
 
         CircleInnerWrapActivity inner = innerCircles(circleId);
         tap(inner, R.id.float_pub);

@@ -31,8 +31,7 @@ public class MeetingSignUpTest extends AppCase {
     public void aUserSignsUpForAMeetingAndChecksInByItsCode() {
         String title = "年会" + phone();
         logIn(account("pw1234"), "pw1234");
-        Api.getApiImprove().createCircle(token(), Map.of("circleName", "茶商会", "circleAvatar", "{\"source\":\"logo.png\",\"thumb\":\"logo.png\"}")).blockingFirst();
-        String circleId = Api.getApiImprove().myCircle(token(), Map.of()).blockingFirst().getResult().getList().get(0).getCircleId();
+        String circleId = newCircle("茶商会", "茶叶同行");
         Api.getApiImprove().pubMeeting(token(), Map.of("circleId", circleId, "title", title, "address", "会展中心",
                 "beginTime", "1767225600000", "endTime", "1767232800000", "posterImg", "{\"source\":\"p.png\",\"thumb\":\"p.png\"}")).blockingFirst();
 
