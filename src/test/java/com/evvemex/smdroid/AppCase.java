@@ -189,7 +189,7 @@ public abstract class AppCase {
         shadowOf(getMainLooper()).idle();
     }
 
-    private static View find(View view, String text) {
+    protected static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -226,6 +226,23 @@ public abstract class AppCase {
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Taps the view that opens the picture picker and picks a new picture, cropped (the picker opens at most once in 800 ms). */
+    protected static void pickCropped(Activity screen, int id) throws IOException, InterruptedException {
+        Thread.sleep(800);
+        tap(screen, id);
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setCut(true);
+        media.setCutPath(png().getPath());
+        pick(screen, media);
+    }
+
+    /** A new circle of the user logged in, named and described, with a logo, as the creation steps make it; its id. */
+    protected static String newCircle(String name, String info) {
+        Api.getApiImprove().createCircle(token(), Map.of("circleName", name, "circleInfo", info,
+                "circleAvatar", "{\"source\":\"logo.png\",\"thumb\":\"logo.png\"}")).blockingFirst();
+        return Api.getApiImprove().myCircle(token(), Map.of()).blockingFirst().getResult().getList().get(0).getCircleId();
     }
 
     /** MainActivity as the app starts it, on the bottom tab (R.id.rl_*) and the sub-tab that shows the title. */
@@ -276,5 +293,24 @@ public abstract class AppCase {
     /** Whether a dialog shown in this test (a tip, say) showed the text, even if another came after it. */
     protected static boolean shownTip(String text) {
         return ShadowDialog.getShownDialogs().stream().anyMatch(d -> text(d.getWindow().getDecorView()).contains(text));
+    }
+
+    /** Types the text into the edit dialog shown last and confirms it. */
+    protected static void answer(String text) {
+        edit(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText(text);
+        tapDialogText("确定");
+    }
+
+    private static android.widget.EditText edit(View view) {
+        if (view instanceof android.widget.EditText) {
+            return (android.widget.EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.widget.EditText found = edit(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
