@@ -366,13 +366,9 @@ public class LaunchApp {
             answer = PictureSelector.putIntentResult(chosen);
         } else {
             answer = new Intent().setData(Uri.fromFile(new File(files[0]).getAbsoluteFile()));
-            for (int i = 0; files.length > 1 && i < files.length; i++) {
-                ClipData.Item item = new ClipData.Item(Uri.fromFile(new File(files[i]).getAbsoluteFile()));
-                if (i == 0) {
-                    answer.setClipData(new ClipData("picked", new String[] {"*/*"}, item));
-                } else {
-                    answer.getClipData().addItem(item);
-                }
+            answer.setClipData(ClipData.newRawUri("picked", answer.getData()));
+            for (int i = 1; i < files.length; i++) {
+                answer.getClipData().addItem(new ClipData.Item(Uri.fromFile(new File(files[i]).getAbsoluteFile())));
             }
         }
         answer(Activity.RESULT_OK, answer);
