@@ -173,6 +173,8 @@ public class LaunchApp {
             window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         } else if (words[0].equals("pick") && words.length > 1 && picker != null) {
             pick(line.substring(4).trim().split("\\s+"));
+        } else if (picker != null && !words[0].equals("shot")) {
+            System.out.println("the picker is open: pick FILE... or back");
         } else if (words[0].equals("slide")) {
             page("page getSlideData {\"sessionid\":\"s1\",\"sig\":\"g1\",\"nc_token\":\"t1\"}");
         } else if (words[0].equals("page") && words.length > 1) {
