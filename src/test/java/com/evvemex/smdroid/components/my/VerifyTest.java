@@ -24,6 +24,7 @@ import com.evvemex.smdroid.components.my.activity.WorkVerifyPhotoActivity;
 import com.evvemex.smdroid.net.Api;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -35,7 +36,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.RuntimeEnvironment;
 
 public class VerifyTest extends AppCase {
 
@@ -79,7 +80,6 @@ public class VerifyTest extends AppCase {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aWorkExperienceIsAddedAndVerifiedWithItsPhoto() throws Exception {
         logIn(account("pw1234"), "pw1234");
         UserVerifyActivity verify = myRow(R.id.ll_rp, UserVerifyActivity.class);
@@ -102,8 +102,12 @@ public class VerifyTest extends AppCase {
         Intent upload = shadowOf(option).getNextStartedActivityForResult().intent;
         WorkVerifyPhotoActivity photo = next(option, WorkVerifyPhotoActivity.class);
         tap(photo, R.id.ll_check1);
+        Uri picture = Uri.parse("content://com.evvemex.smdroid.test.gallery/1");
+        byte[] png = Files.readAllBytes(png().toPath());
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStreamSupplier(picture, () -> new ByteArrayInputStream(png));
         LocalMedia media = new LocalMedia();
-        media.setPath(Uri.fromFile(png()).toString());
+        media.setPath(picture.toString());
         pick(photo, media);
         shadowOf(option).receiveResult(upload, shadowOf(photo).getResultCode(), shadowOf(photo).getResultIntent());
         tap(option, R.id.btn_enter);
