@@ -3,6 +3,8 @@ package com.evvemex.smdroid.components.my;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.net.Uri;
+
 import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.my.activity.AlbumActivity;
@@ -17,14 +19,19 @@ public class AlbumTest extends AppCase {
     @Test
     public void uploadedPhotosShowInTheAlbum() throws Exception {
         logIn(account("pw1234"), "pw1234");
-        AlbumActivity album = open(AlbumActivity.class);
+        AlbumActivity album = myRow(R.id.ll_photo, AlbumActivity.class);
         tap(album, R.id.btn_enter);
         PhotoActivity photo = next(album, PhotoActivity.class);
-        LocalMedia media = new LocalMedia();
-        media.setPath(png().getPath());
-        pick(photo, media);
+        pick(photo, picked(), picked());
         AlbumAdapter adapter = (AlbumAdapter) album.getAdapter();
-        assertEquals(1, adapter.getItemCount());
+        assertEquals(2, adapter.getItemCount());
         assertTrue(adapter.getDataSource().get(0).getImgUrl().contains("/files/"));
+    }
+
+    /** A picture as the picker hands it over on this SDK: its Uri. */
+    private static LocalMedia picked() throws Exception {
+        LocalMedia media = new LocalMedia();
+        media.setPath(Uri.fromFile(png()).toString());
+        return media;
     }
 }

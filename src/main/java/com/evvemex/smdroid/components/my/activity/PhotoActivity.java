@@ -21,6 +21,7 @@ import com.evvemex.smdroid.utils.QMUtil;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.SdkVersionUtils;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.io.File;
@@ -65,14 +66,19 @@ public class PhotoActivity extends XActivity<PMy> implements IntfMyV {
             return;
         }
         ArrayList<File> files = new ArrayList<>();
+        ArrayList<String> paths = new ArrayList<>();
         for (LocalMedia media : PictureSelector.obtainMultipleResult(data)) {
             files.add(new File(media.getPath()));
+            paths.add(media.getPath());
         }
         tipDialog = QMUtil.showLoading(context, "上传中...");
         if (requestCode == 102) {
             Map<String, RequestBody> params = new HashMap<>();
             params.put("userIdentityId", RequestBody.create(MediaType.parse("text/plain"), getIntent().getStringExtra("id")));
             getP().upLoadSkillAlbum(0, params, files);
+        } else if (SdkVersionUtils.checkedAndroid_Q()) {
+            // From Android Q the picker hands over Uris, which the presenter streams.
+            getP().upLoadAlbumQ(0, paths);
         } else {
             getP().upLoadAlbum(0, files);
         }
