@@ -265,7 +265,9 @@ public abstract class AppCase {
     /** The screen that a row of the My tab (我的) opens, as MainActivity opens it. */
     protected static <T extends Activity> T myRow(int row, Class<T> type) {
         com.evvemex.smdroid.components.main.activity.MainActivity main = mainTab(R.id.rl_my, null);
-        tap(main, row);
+        main.getSupportFragmentManager().getFragments().stream().filter(com.evvemex.smdroid.components.my.fragment.MyFragmentSq.class::isInstance)
+                .findFirst().get().getView().findViewById(row).performClick();
+        shadowOf(getMainLooper()).idle();
         return next(main, type);
     }
 

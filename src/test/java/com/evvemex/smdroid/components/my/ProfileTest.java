@@ -15,7 +15,7 @@ public class ProfileTest extends AppCase {
     @Test
     public void editedProfileIsSavedOnTheServerAndInTheAccount() {
         logIn(account("pw1234"), "pw1234");
-        UserInfoActivity screen = open(UserInfoActivity.class);
+        UserInfoActivity screen = myRow(R.id.ll_user_info, UserInfoActivity.class);
         type(screen, R.id.et_nickname, "老王");
         type(screen, R.id.et_company, "商联会");
         tap(screen, R.id.btn_enter);
