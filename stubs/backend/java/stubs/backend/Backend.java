@@ -105,17 +105,22 @@ public final class Backend {
         }
         int status = 200;
         JsonObject reply = new JsonObject();
+        String[] row = routes.get(path);
         try {
             Call call = new Call(exchange);
-            String[] row = routes.get(path);
             if (row == null) {
                 status = 404;
                 throw new Failure(404, "no row for " + path);
             }
             JsonObject viewer = call.token == null || call.token.isEmpty() ? null : accounts.user(call.token);
+            fixed(row, call.params, viewer);
             JsonElement result = gson.toJsonTree(answer(row, call, viewer));
             workedAll(result, row.length > 2 && !row[2].equals("-") ? row[2] : "users", viewer);
-            named(result, row);
+            named(result, row, viewer);
+            String[] detail = detailRow(row.length > 2 ? row[2] : "");
+            if (detail != null && detail != row) {
+                named(result, detail, viewer);
+            }
             withOwners(result, viewer);
             if (row.length > 4 && row[4].equals("parsed")) {
                 parsed(result);
@@ -125,7 +130,9 @@ public final class Backend {
             reply.add("result", result);
         } catch (Failure failure) {
             reply.addProperty("code", failure.code);
-            reply.addProperty("msg", failure.getMessage());
+            String message = row == null || failure.code != FAILED ? null
+                    : Arrays.stream(row).filter(column -> column.startsWith("!")).findFirst().orElse(null);
+            reply.addProperty("msg", message != null ? message.substring(1) : failure.getMessage());
         } catch (RuntimeException e) {
             e.printStackTrace();
             status = 500;
@@ -158,17 +165,11 @@ public final class Backend {
             case "phone":
                 return accounts.changePhone(call.token, call.params);
             case "me":
-                fixed(row, call.params, null);
                 return accounts.update(call.token, call.params);
             case "create":
-                fixed(row, call.params, null);
                 call.params.putAll(kept(call.files));
                 JsonObject made = store.create(collection, accounts.user(call.token), call.params);
-                for (String column : row) {
-                    if (column.startsWith("&")) {
-                        store.create(column.substring(1, column.indexOf('.')), viewer, Map.of(column.substring(column.indexOf('.') + 1), made.get("id").getAsString()));
-                    }
-                }
+                also(row, viewer, made.get("id").getAsString(), null);
                 return made;
             case "review":
                 JsonObject applicant = accounts.user(call.token);
@@ -178,22 +179,25 @@ public final class Backend {
                         throw new Failure(FAILED, "资料不完整，审核未通过");
                     }
                 }
-                fixed(row, call.params, applicant);
+                Arrays.stream(row).filter(column -> column.startsWith("user.") && column.contains("="))
+                        .forEach(column -> applicant.addProperty(column.substring(5, column.indexOf('=')), column.substring(column.indexOf('=') + 1)));
                 return store.create(collection, applicant, call.params);
             case "update":
                 accounts.user(call.token);
-                fixed(row, call.params, null);
-                return store.update(collection, keyName, call.params);
+                JsonObject updated = store.update(collection, keyName, call.params);
+                also(row, store.all("users").get(owner(updated)), null, updated);
+                return updated;
             case "delete":
                 accounts.user(call.token);
-                return store.delete(collection, key);
+                return store.delete(collection, store.find(collection, keyName, call.params).get("id").getAsString());
             case "detail":
                 return Store.view(store.find(collection, key));
             case "list":
-                fixed(row, call.params, null);
                 return Store.page(matching(collection, call.params, record -> true, viewer), call.params);
             case "all":
                 return matching(collection, call.params, record -> true, viewer);
+            case "count":
+                return matching(collection, call.params, record -> true, viewer).size();
             case "mine":
                 String mine = accounts.user(call.token).get("id").getAsString();
                 return Store.page(matching(collection, call.params, record -> mine.equals(owner(record)), viewer), call.params);
@@ -206,10 +210,14 @@ public final class Backend {
                         .map(follow -> text(follow.get("uniqueId"))).collect(Collectors.toSet());
                 return Store.page(matching(collection, call.params, record -> followed.contains(owner(record)), viewer), call.params);
             case "one":
+            case "one?":
             case "last":
                 String last = row[1].equals("last") ? accounts.user(call.token).get("id").getAsString() : null;
                 List<JsonObject> found = matching(collection, last == null ? call.params : Map.of(),
                         record -> last == null || last.equals(owner(record)), viewer);
+                if (found.isEmpty() && row[1].equals("one?")) {
+                    return null;
+                }
                 if (found.isEmpty()) {
                     throw new Failure(FAILED, "不存在");
                 }
@@ -221,6 +229,18 @@ public final class Backend {
                         .map(linking -> Store.view(store.find(collection, text(linking.get(link[2]))))).collect(Collectors.toList()), call.params);
             case "talk":
                 return talk(collection, keyName, accounts.user(call.token).get("id").getAsString(), key, call.params);
+            case "join":
+                JsonObject joined = store.find(collection, key);
+                if (!Store.agrees(joined, call.params)) {
+                    throw new Failure(FAILED, "不存在");
+                }
+                store.create(row[4], accounts.user(call.token), call.params);
+                return Store.view(joined);
+            case "batch":
+                for (String id : key.split(",")) {
+                    store.create(collection, store.all("users").get(owner(store.find(row[4], id))), call.params);
+                }
+                return null;
             case "counts":
                 JsonObject counts = new JsonObject();
                 for (String column : Arrays.copyOfRange(row, 4, row.length)) {
@@ -263,24 +283,51 @@ public final class Backend {
     }
 
     /**
-     * The NAME=VALUE columns after column 3 of a row, set on what the call sends; NAME?=VALUE only where
-     * nothing was sent; user.NAME=VALUE on the user given; NAME<COLLECTION.PARAM: the owner of the record of
-     * COLLECTION whose id was sent as PARAM; NAME<SENT: SENT is sent as NAME.
+     * The &COLLECTION.KEY columns: a record of COLLECTION of owner whose KEY is id (the record made), or the
+     * KEY of the record updated.
      */
-    private void fixed(String[] row, Map<String, String> params, JsonObject user) {
+    private void also(String[] row, JsonObject owner, String id, JsonObject updated) {
+        for (String column : row) {
+            if (column.startsWith("&")) {
+                String key = column.substring(column.indexOf('.') + 1);
+                store.create(column.substring(1, column.indexOf('.')), owner, Map.of(key, id != null ? id : text(updated.get(key))));
+            }
+        }
+    }
+
+    /**
+     * The NAME=VALUE columns after column 3 of a row, set on what the call sends: NAME?=VALUE only where
+     * nothing was sent; NAME<COLLECTION.PARAM: the owner of the record of COLLECTION whose id was sent as PARAM;
+     * NAME<SENT: SENT is sent as NAME. A VALUE $P is what was sent as P ($me: the token's user's id),
+     * $P@COLL.FIELD that COLL record's FIELD; {code} is a new random code; IF=V;COLUMN applies only when IF was
+     * sent as V. (user.NAME=VALUE columns are the review's.)
+     */
+    private void fixed(String[] row, Map<String, String> params, JsonObject me) {
         for (String fixed : Arrays.copyOfRange(row, Math.min(3, row.length), row.length)) {
-            String name = fixed.contains("=") ? fixed.substring(0, fixed.indexOf('=')) : "";
-            String value = fixed.substring(fixed.indexOf('=') + 1);
+            String[] when = fixed.split(";", 2);
+            if (when.length == 2 && !when[0].equals(when[0].split("=")[0] + "=" + params.get(when[0].split("=")[0]))) {
+                continue;
+            }
+            fixed = when[when.length - 1];
+            String name = fixed.contains("=") && !fixed.contains(">") ? fixed.substring(0, fixed.indexOf('=')) : "";
+            String value = fixed.substring(fixed.indexOf('=') + 1).replace("{code}", String.valueOf(ThreadLocalRandom.current().nextInt(100000, 1000000)));
+            if (value.startsWith("$")) {
+                String[] ref = value.substring(1).split("@");
+                value = ref[0].equals("me") ? me.get("id").getAsString() : params.get(ref[0]);
+                if (ref.length > 1 && value != null) {
+                    value = text(store.find(ref[1].split("\\.")[0], value).get(ref[1].split("\\.")[1]));
+                }
+            }
             String[] of = fixed.split("[<.]");
-            if (fixed.contains("<") && of.length == 3 && store.all(of[1]).containsKey(params.get(of[2]))) {
+            if (name.isEmpty() && fixed.contains("<") && of.length == 3 && store.all(of[1]).containsKey(params.get(of[2]))) {
                 params.put(of[0], owner(store.all(of[1]).get(params.get(of[2]))));
-            } else if (name.startsWith("user.")) {
-                user.addProperty(name.substring(5), value);
+            } else if (name.startsWith("user.") || value == null) {
+                continue;
             } else if (name.endsWith("?")) {
                 params.merge(name.substring(0, name.length() - 1), value, (sent, given) -> sent.isEmpty() ? given : sent);
             } else if (!name.isEmpty()) {
                 params.put(name, value);
-            } else if (fixed.contains("<") && params.containsKey(fixed.substring(fixed.indexOf('<') + 1))) {
+            } else if (fixed.contains("<") && !fixed.contains(">") && params.containsKey(fixed.substring(fixed.indexOf('<') + 1))) {
                 params.put(fixed.substring(0, fixed.indexOf('<')), params.remove(fixed.substring(fixed.indexOf('<') + 1)));
             }
         }
@@ -305,27 +352,61 @@ public final class Backend {
     /**
      * The records answered (one, a list or a page) as the server names their fields: the id also under the
      * row's ID-PARAM (circleId, notifyId, ...; a user asked for by userId then comes with itself as owner),
-     * and a field FROM also as TO for each FROM>TO column after it (JSON text parsed).
+     * and for each FROM>TO column after it, in order, field TO: FROM's value (JSON text parsed); with TO@COLL
+     * the COLL record(s) that it names, TO@!COLL the other COLL records, TO@COLL.FIELD the COLL records whose
+     * FIELD it is, each as COLL's answers are (its `+` fields and detail row). FROM may be a path a.b into a
+     * field answered before (of a list, its first).
      */
-    private static void named(JsonElement element, String[] row) {
+    private void named(JsonElement element, String[] row, JsonObject viewer) {
         if (element.isJsonArray()) {
-            element.getAsJsonArray().forEach(e -> named(e, row));
+            element.getAsJsonArray().forEach(e -> named(e, row, viewer));
         } else if (element.isJsonObject() && element.getAsJsonObject().has("list")) {
-            named(element.getAsJsonObject().get("list"), row);
+            named(element.getAsJsonObject().get("list"), row, viewer);
         } else if (element.isJsonObject()) {
             JsonObject record = element.getAsJsonObject();
-            String keyName = (row.length > 3 ? row[3] : "id").split("\\|")[0];
+            String keyName = (row.length > 3 ? row[3] : "id").split("[|+]")[0];
             if (record.has("id") && !record.has(keyName)) {
                 record.addProperty(keyName, record.get("id").getAsString());
             }
             for (int i = 4; i < row.length; i++) {
                 String[] alias = row[i].split(">");
-                if (alias.length == 2 && record.has(alias[0]) && !record.has(alias[1])) {
-                    String value = record.get(alias[0]).isJsonPrimitive() ? record.get(alias[0]).getAsString() : "";
-                    record.add(alias[1], value.startsWith("{") || value.startsWith("[") ? JsonParser.parseString(value) : record.get(alias[0]));
+                JsonElement from = record;
+                for (String name : alias[0].split("\\.")) {
+                    from = from != null && from.isJsonArray() && !from.getAsJsonArray().isEmpty() ? from.getAsJsonArray().get(0) : from;
+                    from = from != null && from.isJsonObject() ? from.getAsJsonObject().get(name) : null;
+                }
+                String[] to = alias.length == 2 ? alias[1].split("@", 2) : null;
+                if (to == null || from == null || record.has(to[0])) {
+                    continue;
+                }
+                String value = text(from);
+                if (to.length == 1) {
+                    record.add(to[0], value.startsWith("{") || value.startsWith("[") ? JsonParser.parseString(value) : from.deepCopy());
+                    continue;
+                }
+                String[] ref = to[1].replace("!", "").split("\\.");
+                List<String> ids = Arrays.asList(value.split(","));
+                Map<String, JsonObject> all = store.all(ref[0]);
+                JsonArray found = new JsonArray();
+                (ref.length == 2 ? all.values().stream().filter(r -> value.equals(text(r.get(ref[1]))))
+                        : to[1].startsWith("!") ? all.values().stream().filter(r -> !ids.contains(text(r.get("id"))))
+                        : ids.stream().filter(all::containsKey).map(all::get)).forEach(r -> {
+                            JsonObject view = worked(Store.view(r), ref[0], viewer);
+                            named(view, Objects.requireNonNullElse(detailRow(ref[0]), new String[0]), viewer);
+                            found.add(view);
+                        });
+                if (ref.length == 2 || to[1].startsWith("!") || value.contains(",")) {
+                    record.add(to[0], found);
+                } else if (!found.isEmpty()) {
+                    record.add(to[0], found.get(0));
                 }
             }
         }
+    }
+
+    /** The detail row of COLLECTION: its columns also name the records of COLLECTION that other rows answer. */
+    private String[] detailRow(String collection) {
+        return routes.values().stream().filter(r -> r.length > 2 && r[1].equals("detail") && r[2].equals(collection)).findFirst().orElse(null);
     }
 
     /**
@@ -396,7 +477,7 @@ public final class Backend {
     /**
      * Works out the `+` lines' FIELD=RULE,RULE... for the record: own (the viewer made it), has:NAME (it has
      * a NAME that is not empty), COLLECTION.KEY (the viewer made a record of COLLECTION whose KEY is this
-     * record's id), today:COLLECTION.KEY (one made today): true when one is, !RULE when it is not;
+     * record's id; COLLECTION.KEY.FLAG: one whose FLAG is true), today:COLLECTION.KEY (one made today): true when one is, !RULE when it is not;
      * count:COLLECTION.KEY (how many records of COLLECTION have this record's id as KEY): their sum.
      */
     private JsonObject worked(JsonObject record, String collection, JsonObject viewer) {
@@ -411,7 +492,7 @@ public final class Backend {
                 long n = kind.equals("own") ? (me.equals(owner(record)) ? 1 : 0)
                         : kind.equals("has") ? (Set.of("", "[]", "{}").contains(text(record.get(of[0]))) ? 0 : 1)
                         : store.all(of[0]).values().stream().filter(r -> id.equals(text(r.get(of[1])))
-                                && (kind.equals("count") || me.equals(owner(r)))
+                                && (kind.equals("count") || me.equals(owner(r))) && (of.length < 3 || Boolean.parseBoolean(text(r.get(of[2]))))
                                 && (!kind.equals("today") || LocalDate.now().equals(Instant.ofEpochMilli(r.get("createTime").getAsLong())
                                         .atZone(ZoneId.systemDefault()).toLocalDate()))).count();
                 any |= alternative.startsWith("!") ? n == 0 : n > 0;

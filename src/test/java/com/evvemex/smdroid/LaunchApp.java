@@ -173,6 +173,8 @@ public class LaunchApp {
             window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         } else if (words[0].equals("pick") && words.length > 1 && picker != null) {
             pick(line.substring(4).trim().split("\\s+"));
+        } else if (picker != null && !words[0].equals("shot")) {
+            System.out.println("the picker is open: pick FILE... or back");
         } else if (words[0].equals("slide")) {
             page("page getSlideData {\"sessionid\":\"s1\",\"sig\":\"g1\",\"nc_token\":\"t1\"}");
         } else if (words[0].equals("page") && words.length > 1) {
@@ -366,13 +368,9 @@ public class LaunchApp {
             answer = PictureSelector.putIntentResult(chosen);
         } else {
             answer = new Intent().setData(Uri.fromFile(new File(files[0]).getAbsoluteFile()));
-            for (int i = 0; files.length > 1 && i < files.length; i++) {
-                ClipData.Item item = new ClipData.Item(Uri.fromFile(new File(files[i]).getAbsoluteFile()));
-                if (i == 0) {
-                    answer.setClipData(new ClipData("picked", new String[] {"*/*"}, item));
-                } else {
-                    answer.getClipData().addItem(item);
-                }
+            answer.setClipData(ClipData.newRawUri("picked", answer.getData()));
+            for (int i = 1; i < files.length; i++) {
+                answer.getClipData().addItem(new ClipData.Item(Uri.fromFile(new File(files[i]).getAbsoluteFile())));
             }
         }
         answer(Activity.RESULT_OK, answer);
