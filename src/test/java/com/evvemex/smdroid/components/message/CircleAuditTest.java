@@ -3,29 +3,32 @@ package com.evvemex.smdroid.components.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
+import com.evvemex.smdroid.components.main.activity.MainActivity;
 import com.evvemex.smdroid.components.message.activity.CircleAuditOperationActivity;
-import com.evvemex.smdroid.components.message.activity.MsgCircleAuditActivity;
+import com.evvemex.smdroid.components.message.activity.MsgCircleMyAuditActivity;
 import com.evvemex.smdroid.net.Api;
 
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class CircleAuditTest extends AppCase {
 
     @Test
-    public void theCircleAgreesToAJoinRequestAndTheListShowsIt() {
+    public void theOwnerAgreesToAJoinRequestFromTheMessagesTab() {
+        String owner = account("pw1234");
+        logIn(owner, "pw1234");
+        String circleId = newCircle("温商会", "温州商人");
         logIn(account("pw1234"), "pw1234");
-        Api.getApiImprove().joinCircleAudit(token(), Map.of("circleId", "c9", "reviewContent", "想加入")).blockingFirst();
+        Api.getApiImprove().joinCircleAudit(token(), Map.of("circleId", circleId, "reviewContent", "想加入")).blockingFirst();
 
-        logIn(account("pw1234"), "pw1234");
-        MsgCircleAuditActivity list = Robolectric.buildActivity(MsgCircleAuditActivity.class,
-                new Intent().putExtra("circleId", "c9")).setup().get();
+        logIn(owner, "pw1234");
+        MainActivity main = mainTab(R.id.rl_msg, null);
+        tap(main, R.id.rl_circle);
+        MsgCircleMyAuditActivity list = next(main, MsgCircleMyAuditActivity.class);
+        assertTrue(texts(list).contains("申请加入[温商会]"));
         tapText(list, "待审核");
         CircleAuditOperationActivity audit = next(list, CircleAuditOperationActivity.class);
         assertTrue(texts(audit).contains("附加消息：想加入"));
