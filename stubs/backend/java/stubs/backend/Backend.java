@@ -40,6 +40,7 @@ public final class Backend {
     private final Map<String, String[]> routes = new HashMap<>();
     private final Store store = new Store();
     private final Accounts accounts = new Accounts(store);
+    private final Shop shop = new Shop(store, accounts);
     private final List<Part> files = new ArrayList<>();
     private final Gson gson = new Gson();
     private final HttpServer server;
@@ -75,6 +76,11 @@ public final class Backend {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** For tests only: the payment of the order sn has come in, as the payment's notice would tell the server. */
+    public void pay(String sn) {
+        shop.pay(sn);
     }
 
     private static String path(String raw) {
@@ -187,6 +193,8 @@ public final class Backend {
                 return Store.view(record);
             case "pay":
                 throw new Failure(FAILED, "支付未开通");
+            case "shop":
+                return shop.answer(row, call.params, call.token);
             default:
                 throw new IllegalStateException("routes.txt: unknown action " + row[1]);
         }

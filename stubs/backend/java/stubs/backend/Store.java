@@ -79,6 +79,12 @@ final class Store {
                 found.add(view(record));
             }
         }
+        return pageOf(found, params);
+    }
+
+    /** One page (pageNum from 1, pageSize) of the records found, newest first. */
+    static JsonObject pageOf(List<JsonObject> found, Map<String, String> params) {
+        found = new ArrayList<>(found);
         Collections.reverse(found);
         int pageNum = Math.max(1, Integer.parseInt(params.getOrDefault("pageNum", "1")));
         int pageSize = Integer.parseInt(params.getOrDefault("pageSize", "10"));
@@ -95,7 +101,7 @@ final class Store {
         return page;
     }
 
-    private static boolean agrees(JsonObject record, Map<String, String> params) {
+    static boolean agrees(JsonObject record, Map<String, String> params) {
         for (Map.Entry<String, String> param : params.entrySet()) {
             JsonElement value = record.get(param.getKey());
             if (!PAGING.contains(param.getKey()) && value != null && value.isJsonPrimitive()
