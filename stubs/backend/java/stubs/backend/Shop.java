@@ -142,11 +142,11 @@ final class Shop {
                 }
                 return orderView(order, params.get("storeId"));
             case "cancel":
-                return move(mine(user, params.get("sn")), UNPAID, CLOSED);
+                return orderView(move(mine(user, params.get("sn")), UNPAID, CLOSED), null);
             case "receive":
                 order = move(mine(user, params.get("sn")), SHIPPED, RECEIVED);
                 order.addProperty("completeDeadLineTime", System.currentTimeMillis() + 7 * DAY);
-                return order;
+                return orderView(order, null);
             case "review":
                 order = mine(user, params.get("sn"));
                 if (order.get("orderStatus").getAsInt() < RECEIVED || order.get("orderStatus").getAsInt() > COMPLETED || order.get("reviewFlag").getAsBoolean()) {

@@ -70,6 +70,11 @@ public abstract class AppCase {
         RxJavaPlugins.reset();
     }
 
+    /** The payment of the order sn comes in, as only a test may make it (no payment succeeds against the stand-in). */
+    protected static void paid(String sn) {
+        backend.pay(sn);
+    }
+
     /** The last SMS code the stand-in wrote to its log for the phone. */
     protected static String smsCode(String phone) {
         Matcher sent = Pattern.compile("SMS code for " + phone + ": (\\d+)").matcher(LOG.toString());

@@ -12,9 +12,13 @@ abstract class ShopCase extends AppCase {
 
     static final String PICTURE = "{\"source\":\"https://img.example/rice.png\",\"thumb\":\"https://img.example/rice.png\"}";
 
+    /** The phones of the last circle's owner and the last buyer. */
+    static String seller, buyer;
+
     /** A new user's new circle; the user stays logged in. */
     static String circle(String name) {
-        logIn(account("pw1234"), "pw1234");
+        seller = account("pw1234");
+        logIn(seller, "pw1234");
         Api.getApiImprove().createCircle(token(), Map.of("circleName", name, "circleInfo", name + "交流", "circleAvatar", PICTURE)).blockingFirst();
         return Api.getApiImprove().myCircle(token(), Map.of()).blockingFirst().getResult().getList().get(0).getCircleId();
     }
@@ -37,7 +41,8 @@ abstract class ShopCase extends AppCase {
 
     /** A new buyer (logged in) with an address, who orders one of the goods: the unpaid order. */
     static Order order(String goodsId) {
-        logIn(account("pw1234"), "pw1234");
+        buyer = account("pw1234");
+        logIn(buyer, "pw1234");
         Api.getApiMy().newAddress(token(), Map.of("consigneeName", "李四", "consigneePhone", "13912345678",
                 "consigneeDetail", "文三路 1 号", "provinceId", "1", "cityId", "101", "isDefault", "true")).blockingFirst();
         String consigneeId = Api.getApiImprove().addressDefault(token()).blockingFirst().getResult().getId() + "";
