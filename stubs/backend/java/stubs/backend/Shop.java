@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see Backend): what the server works out for the shop (routes.txt rows
 // "PATH shop OPERATION [ID-PARAM [NAME=VALUE...]]", the NAME=VALUE columns taken as sent): goods with their store's fields, a user's cart and addresses, orders that move
 // only as the server's do (no payment succeeds; only a test's own call sets one paid), reviews, and a
-// store's figures and money from its orders.
+// store's figures and money from its orders. It plays the operators' review of a store's certificate:
+// a complete one is approved.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -52,7 +53,11 @@ final class Shop {
                 shop.addProperty("enabledFlag", !(shop.has("enabledFlag") && shop.get("enabledFlag").getAsBoolean()));
                 return storeView(shop);
             case "cert":
-                owned(user(token), params.get("storeId")).addProperty("status", 1);
+                boolean complete = List.of("organizationName", "uniformCodeCertificate", "uniformCodeCertificateImg", "idCardName",
+                        "idCardNum", "idCardFrontPic", "idCardBackPic").stream().noneMatch(f -> params.getOrDefault(f, "").isEmpty());
+                params.put("status", complete ? "2" : "3");
+                params.put("reason", complete ? "" : "资料不完整");
+                owned(user(token), params.get("storeId")).addProperty("status", complete ? 2 : 3);
                 return store.create("storeCerts", user(token), params);
             case "withdraw":
                 return withdraw(user(token), params);

@@ -12,15 +12,16 @@ abstract class ShopCase extends AppCase {
 
     static final String PICTURE = "{\"source\":\"https://img.example/rice.png\",\"thumb\":\"https://img.example/rice.png\"}";
 
-    /** The phones of the last circle's owner and the last buyer. */
-    static String seller, buyer;
+    /** The phones of the last circle's owner and the last buyer, and that circle. */
+    static String seller, buyer, circleId;
 
     /** A new user's new circle; the user stays logged in. */
     static String circle(String name) {
         seller = account("pw1234");
         logIn(seller, "pw1234");
         Api.getApiImprove().createCircle(token(), Map.of("circleName", name, "circleInfo", name + "交流", "circleAvatar", PICTURE)).blockingFirst();
-        return Api.getApiImprove().myCircle(token(), Map.of()).blockingFirst().getResult().getList().get(0).getCircleId();
+        circleId = Api.getApiImprove().myCircle(token(), Map.of()).blockingFirst().getResult().getList().get(0).getCircleId();
+        return circleId;
     }
 
     /** The store of a new circle, opened by its owner, who stays logged in. */
@@ -33,7 +34,7 @@ abstract class ShopCase extends AppCase {
     /** Goods on sale in the owner's store, as PubGoodsActivity publishes them; its id. */
     static String publish(String storeId, String name, String price) {
         Api.getApiImprove().pubGoods(token(), Map.of("storeId", storeId, "name", name, "price", price, "shelfFlag", "true",
-                "allowConsignmentFlag", "false", "introduction", name + "，产地直供", "tips", "",
+                "allowConsignmentFlag", "true", "costPrice", price, "introduction", name + "，产地直供", "tips", "",
                 "coverImages", "[" + PICTURE + "]", "detailImages", "[" + PICTURE + "]")).blockingFirst();
         return Api.getApiImprove().shopSaleGoods(token(), Map.of("storeId", storeId, "pageNum", "1", "pageSize", "10"))
                 .blockingFirst().getResult().getList().get(0).getId();

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
+import com.evvemex.smdroid.components.improve.shop.activity.StoreManageActivity;
 import com.evvemex.smdroid.components.improve.shop.activity.StoreVerifyStatusActivity;
 import com.evvemex.smdroid.components.improve.shop.activity.StoreVerifyStep1Activity;
 import com.evvemex.smdroid.components.improve.shop.activity.StoreVerifyStep2Activity;
@@ -15,15 +15,14 @@ import com.luck.picture.lib.entity.LocalMedia;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class StoreVerifyTest extends AppCase {
+public class StoreVerifyTest extends ShopCase {
 
     @Test
     public void aStoreOwnerSubmitsTheLicenceAndIdCardAndSeesTheCertificate() throws Exception {
-        logIn(account("pw1234"), "pw1234");
-        Bundle store = new Bundle();
-        store.putString("storeId", phone());
-        StoreVerifyStep1Activity step1 = Robolectric.buildActivity(StoreVerifyStep1Activity.class,
-                new Intent().putExtra("bundle", store)).setup().get();
+        openStore("茶叶商社");
+        StoreManageActivity manage = StoreManageTest.manage();
+        tap(manage, R.id.ll_shop_verify);
+        StoreVerifyStep1Activity step1 = next(manage, StoreVerifyStep1Activity.class);
         type(step1, R.id.edt_enterprise_name, "商联科技");
         type(step1, R.id.edt_enterprise_no, "91310000MA1K");
         tap(step1, R.id.iv_add);
@@ -35,6 +34,10 @@ public class StoreVerifyTest extends AppCase {
         StoreVerifyStep2Activity step2 = next(step1, StoreVerifyStep2Activity.class);
         type(step2, R.id.edt_name, "张三");
         type(step2, R.id.edt_no, "310101199001011234");
+        tap(step2, R.id.iv_add_front);
+        pick(step2, licence);
+        tap(step2, R.id.iv_add_back);
+        pick(step2, licence);
         tap(step2, R.id.rl_menu);
         assertTrue(step2.isFinishing());
         assertTrue(step1.isFinishing());
@@ -42,12 +45,13 @@ public class StoreVerifyTest extends AppCase {
         String shown = texts(next(step2, StoreVerifyStatusActivity.class));
         assertTrue(shown.contains("商联科技"));
         assertTrue(shown.contains("张三"));
+        assertTrue(shown.contains("认证已通过"));
     }
 
     @Test
     public void theIdCardNameIsRequired() {
         Bundle fields = new Bundle();
-        fields.putString("storeId", "1");
+        fields.putString("storeId", openStore("花茶商社"));
         StoreVerifyStep2Activity step2 = Robolectric.buildActivity(StoreVerifyStep2Activity.class,
                 new Intent().putExtra("bundle", fields)).setup().get();
         tap(step2, R.id.rl_menu);
