@@ -18,6 +18,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
@@ -225,7 +226,7 @@ final class Shop {
                     mineAddress(user, params.get("id"));
                 }
                 JsonObject address = operation.equals("addressAdd") ? store.create("addresses", user, params) : store.update("addresses", "id", params);
-                if (Boolean.parseBoolean(params.get("isDefault")) || store.page("addresses", Map.of(), user).getAsJsonArray("list").size() == 1) {
+                if (Boolean.parseBoolean(params.get("isDefault")) || store.page("addresses", Map.of(), Set.of(user.get("id").getAsString())).getAsJsonArray("list").size() == 1) {
                     makeDefault(user, address.get("id").getAsString());
                 }
                 return null;
