@@ -263,6 +263,14 @@ public class LaunchApp {
      * before one scrolled or paged away (a ViewPager's shown page before the others).
      */
     private View find(String target) {
+        if (target.matches("\\w+/.+")) {
+            View outer = find(target.substring(0, target.indexOf('/')));
+            List<View> inner = outer == null ? new ArrayList<>() : views(outer, new ArrayList<>());
+            String name = target.substring(target.indexOf('/') + 1);
+            int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+            return inner.stream().filter(v -> id != 0 ? v.getId() == id : text(v) != null && name.equals(text(v).toString()))
+                    .reduce((first, last) -> last).orElse(null);
+        }
         int id = app.getResources().getIdentifier(target, "id", app.getPackageName());
         Rect seen = new Rect();
         for (boolean onScreen : new boolean[] {true, false}) {
