@@ -18,7 +18,6 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
@@ -63,7 +62,7 @@ final class Shop {
             case "withdraw":
                 return withdraw(user(token), params);
             case "waters":
-                return store.page("storeWaters", Map.of("storeId", params.get("storeId"), "pageNum", params.get("pageNum"), "pageSize", params.get("pageSize")), null);
+                return by("storeWaters", "storeId", params);
             case "income":
                 return income(params);
             default:
@@ -167,7 +166,7 @@ final class Shop {
                 order.addProperty("reviewFlag", true);
                 return null;
             case "reviews":
-                return store.page("goodsReviews", Map.of("productId", params.get("productId"), "pageNum", params.get("pageNum"), "pageSize", params.get("pageSize")), null);
+                return by("goodsReviews", "productId", params);
             default:
                 return seller(operation, user, params);
         }
@@ -226,7 +225,7 @@ final class Shop {
                     mineAddress(user, params.get("id"));
                 }
                 JsonObject address = operation.equals("addressAdd") ? store.create("addresses", user, params) : store.update("addresses", "id", params);
-                if (Boolean.parseBoolean(params.get("isDefault")) || store.page("addresses", Map.of(), Set.of(user.get("id").getAsString())).getAsJsonArray("list").size() == 1) {
+                if (Boolean.parseBoolean(params.get("isDefault")) || store.all("addresses").values().stream().filter(a -> a.get("userId").equals(user.get("id"))).count() == 1) {
                     makeDefault(user, address.get("id").getAsString());
                 }
                 return null;
@@ -266,7 +265,7 @@ final class Shop {
                 .filter(g -> !openOnly || storeOf(g).has("enabledFlag") && storeOf(g).get("enabledFlag").getAsBoolean())
                 .filter(g -> mine == null || params.containsKey("storeId") || !mine.equals(g.get("storeId").getAsString()))
                 .map(g -> product(g, mine)).collect(Collectors.toList());
-        return Store.pageOf(found, params);
+        return Store.page(found, params);
     }
 
     private JsonObject storeOf(JsonObject goods) {
@@ -493,7 +492,7 @@ final class Shop {
                 && !o.get("reviewFlag").getAsBoolean() : o -> o.get("orderStatus").getAsString().equals(status);
         List<JsonObject> found = store.all("orders").values().stream().filter(filter).filter(shown)
                 .map(o -> orderView(o, storeId)).collect(Collectors.toList());
-        return Store.pageOf(found, params);
+        return Store.page(found, params);
     }
 
     /** An order with its store (and the agented goods' source store), as seen by the store storeId when sent. */
@@ -507,9 +506,19 @@ final class Shop {
         return view;
     }
 
-    /** A store with its figures: takings and orders today and yesterday, orders to ship, money settled and not. */
+    /**
+     * A store (named and pictured as its circle until its owner sets its own) with its figures: takings and
+     * orders today and yesterday, orders to ship, money settled and not.
+     */
     private JsonObject storeView(JsonObject shop) {
         JsonObject view = Store.view(shop);
+        JsonObject circle = Store.view(store.find("circles", shop.get("circleId").getAsString()));
+        if (!view.has("name")) {
+            view.add("name", circle.get("circleName"));
+        }
+        if (!view.has("avatarInfo")) {
+            view.add("avatarInfo", circle.get("circleAvatarInfo"));
+        }
         String id = shop.get("id").getAsString();
         List<JsonObject> sold = store.all("orders").values().stream().filter(o -> o.get("storeId").getAsString().equals(id)
                 && paid(o.get("orderStatus").getAsInt())).collect(Collectors.toList());
@@ -583,13 +592,19 @@ final class Shop {
                     line.add("createTime", o.get("payTime"));
                     return line;
                 }).collect(Collectors.toList());
-        return Store.pageOf(found, params);
+        return Store.page(found, params);
     }
 
     /** Test hook (Backend.pay): the order's payment has come in. */
     void pay(String sn) {
         JsonObject order = move(order(sn), UNPAID, PAID);
         order.addProperty("payTime", System.currentTimeMillis());
+    }
+
+    /** A page of the records of the collection whose field is the value sent under its name. */
+    private JsonObject by(String collection, String field, Map<String, String> params) {
+        return Store.page(store.all(collection).values().stream().filter(r -> params.get(field).equals(string(r, field)))
+                .map(Store::view).collect(Collectors.toList()), params);
     }
 
     private JsonObject one(String collection, String field, String value) {

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -33,6 +34,11 @@ final class Store {
         JsonObject record = new JsonObject();
         merge(record, fields, SERVER_FIELDS);
         record.addProperty("id", ++lastId);
+        fields.forEach((name, value) -> {
+            if (value.contains("{id}") && !SERVER_FIELDS.contains(name)) {
+                record.addProperty(name, value.replace("{id}", String.valueOf(lastId)));
+            }
+        });
         if (owner != null) {
             record.add("userId", owner.get("id"));
             JsonObject user = view(owner);
@@ -53,11 +59,24 @@ final class Store {
         return record;
     }
 
-    /** The record named by the field keyName takes in the other fields sent. */
+    /** The record whose id was sent as keyName, or (A+B) the one that has all those fields as sent. */
+    JsonObject find(String collection, String keyName, Map<String, String> fields) {
+        if (!keyName.contains("+")) {
+            return find(collection, fields.get(keyName));
+        }
+        for (JsonObject record : all(collection).values()) {
+            if (Arrays.stream(keyName.split("\\+")).allMatch(name -> record.has(name) && record.get(name).getAsString().equals(fields.get(name)))) {
+                return record;
+            }
+        }
+        throw new Backend.Failure(Backend.FAILED, "不存在或已删除");
+    }
+
+    /** The record named by keyName (see find) takes in the other fields sent. */
     JsonObject update(String collection, String keyName, Map<String, String> fields) {
-        JsonObject record = find(collection, fields.get(keyName));
+        JsonObject record = find(collection, keyName, fields);
         Map<String, String> changes = new HashMap<>(fields);
-        changes.remove(keyName);
+        Arrays.asList(keyName.split("\\+")).forEach(changes::remove);
         merge(record, changes, SERVER_FIELDS);
         record.addProperty("updateTime", System.currentTimeMillis());
         return view(record);
@@ -68,23 +87,9 @@ final class Store {
         return null;
     }
 
-    /**
-     * One page (pageNum from 1, pageSize) of the records, newest first, that agree with every field
-     * sent that they have, and whose owner (userId) is one of owners when they are given.
-     */
-    JsonObject page(String collection, Map<String, String> params, Set<String> owners) {
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonObject record : all(collection).values()) {
-            if ((owners == null || record.has("userId") && owners.contains(record.get("userId").getAsString())) && agrees(record, params)) {
-                found.add(view(record));
-            }
-        }
-        return pageOf(found, params);
-    }
-
-    /** One page (pageNum from 1, pageSize) of the records found, newest first. */
-    static JsonObject pageOf(List<JsonObject> found, Map<String, String> params) {
-        found = new ArrayList<>(found);
+    /** One page (pageNum from 1, pageSize) of the records (oldest first), newest first. */
+    static JsonObject page(List<JsonObject> records, Map<String, String> params) {
+        List<JsonObject> found = new ArrayList<>(records);
         Collections.reverse(found);
         int pageNum = Math.max(1, Integer.parseInt(params.getOrDefault("pageNum", "1")));
         int pageSize = Integer.parseInt(params.getOrDefault("pageSize", "10"));
@@ -101,10 +106,16 @@ final class Store {
         return page;
     }
 
+    /** Whether the record agrees with every field sent that it has, and mentions the keyword sent. */
     static boolean agrees(JsonObject record, Map<String, String> params) {
         for (Map.Entry<String, String> param : params.entrySet()) {
             JsonElement value = record.get(param.getKey());
-            if (!PAGING.contains(param.getKey()) && value != null && value.isJsonPrimitive()
+            if (param.getKey().equals("keyword")) {
+                if (record.entrySet().stream().noneMatch(field -> field.getValue().isJsonPrimitive()
+                        && field.getValue().getAsString().contains(param.getValue()))) {
+                    return false;
+                }
+            } else if (!PAGING.contains(param.getKey()) && value != null && value.isJsonPrimitive()
                     && !value.getAsString().equals(param.getValue())) {
                 return false;
             }

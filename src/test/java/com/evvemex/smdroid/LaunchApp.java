@@ -173,6 +173,8 @@ public class LaunchApp {
             window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         } else if (words[0].equals("pick") && words.length > 1 && picker != null) {
             pick(line.substring(4).trim().split("\\s+"));
+        } else if (picker != null && !words[0].equals("shot")) {
+            System.out.println("the picker is open: pick FILE... or back");
         } else if (words[0].equals("slide")) {
             page("page getSlideData {\"sessionid\":\"s1\",\"sig\":\"g1\",\"nc_token\":\"t1\"}");
         } else if (words[0].equals("page") && words.length > 1) {
@@ -214,7 +216,7 @@ public class LaunchApp {
 
     /**
      * What a web page on screen calls once the user has done their part there: METHOD of the JavaScript
-     * interface that its screen added to it, with the ARGs as strings (the last takes the rest of the line).
+     * interface that its screen added to it, with the ARGs (the last takes the rest of the line).
      */
     private void page(String line) throws Exception {
         String method = line.split("\\s+")[1];
@@ -225,8 +227,12 @@ public class LaunchApp {
                 for (Object bridge : bridges.values()) {
                     for (Method call : bridge.getClass().getMethods()) {
                         if (call.getName().equals(method) && call.isAnnotationPresent(JavascriptInterface.class)) {
-                            String[] args = line.split("\\s+", 2 + call.getParameterCount());
-                            call.invoke(bridge, (Object[]) Arrays.copyOfRange(args, 2, 2 + call.getParameterCount()));
+                            String[] words = line.split("\\s+", 2 + call.getParameterCount());
+                            Object[] args = new Object[call.getParameterCount()];
+                            for (int i = 0; i < args.length && i + 2 < words.length; i++) {
+                                args[i] = call.getParameterTypes()[i] == int.class ? Integer.valueOf(words[i + 2]) : words[i + 2];
+                            }
+                            call.invoke(bridge, args);
                             return;
                         }
                     }
@@ -370,13 +376,9 @@ public class LaunchApp {
             answer = PictureSelector.putIntentResult(chosen);
         } else {
             answer = new Intent().setData(Uri.fromFile(new File(files[0]).getAbsoluteFile()));
-            for (int i = 0; files.length > 1 && i < files.length; i++) {
-                ClipData.Item item = new ClipData.Item(Uri.fromFile(new File(files[i]).getAbsoluteFile()));
-                if (i == 0) {
-                    answer.setClipData(new ClipData("picked", new String[] {"*/*"}, item));
-                } else {
-                    answer.getClipData().addItem(item);
-                }
+            answer.setClipData(ClipData.newRawUri("picked", answer.getData()));
+            for (int i = 1; i < files.length; i++) {
+                answer.getClipData().addItem(new ClipData.Item(Uri.fromFile(new File(files[i]).getAbsoluteFile())));
             }
         }
         answer(Activity.RESULT_OK, answer);
@@ -463,11 +465,14 @@ public class LaunchApp {
     }
 
     /** Runs the main looper, its clock following real time, until it and the network are quiet for 300 ms (10 s at most). */
-    private static void idle() throws InterruptedException {
+    private void idle() throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         for (int quiet = 0; quiet < 10 && System.currentTimeMillis() < end; ) {
             Thread.sleep(30);
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(30));
+            for (View view : views(top().getWindow().getDecorView(), new ArrayList<>())) {
+                view.computeScroll();
+            }
             quiet = networkBusy() || !shadowOf(getMainLooper()).isIdle() ? 0 : quiet + 1;
         }
     }
