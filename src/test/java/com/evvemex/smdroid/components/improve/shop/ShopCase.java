@@ -19,8 +19,7 @@ abstract class ShopCase extends AppCase {
     static String circle(String name) {
         seller = account("pw1234");
         logIn(seller, "pw1234");
-        Api.getApiImprove().createCircle(token(), Map.of("circleName", name, "circleInfo", name + "交流", "circleAvatar", PICTURE)).blockingFirst();
-        circleId = Api.getApiImprove().myCircle(token(), Map.of()).blockingFirst().getResult().getList().get(0).getCircleId();
+        circleId = newCircle(name, name + "交流");
         return circleId;
     }
 
