@@ -8,16 +8,22 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -128,6 +134,7 @@ public final class Backend {
                 named(result, detail, viewer);
             }
             withOwners(result, viewer);
+            added(result, row, viewer);
             if (row.length > 4 && row[4].equals("parsed")) {
                 parsed(result);
             }
@@ -169,7 +176,8 @@ public final class Backend {
             case "password":
                 return accounts.changePassword(call.token, call.params);
             case "phone":
-                return accounts.changePhone(call.token, call.params);
+                JsonObject changed = accounts.changePhone(call.token, call.params);
+                return row.length > 4 ? linked(row, changed) : changed;
             case "me":
                 return accounts.update(call.token, call.params);
             case "create":
@@ -185,13 +193,14 @@ public final class Backend {
                         throw new Failure(FAILED, "资料不完整，审核未通过");
                     }
                 }
-                Arrays.stream(row).filter(column -> column.startsWith("user.") && column.contains("="))
-                        .forEach(column -> applicant.addProperty(column.substring(5, column.indexOf('=')), column.substring(column.indexOf('=') + 1)));
+                onUser(row, applicant);
                 return store.create(collection, applicant, call.params);
             case "update":
-                accounts.user(call.token);
+                JsonObject editor = accounts.user(call.token);
+                call.params.putAll(kept(call.files));
                 JsonObject updated = store.update(collection, keyName, call.params);
                 also(row, store.all("users").get(owner(updated)), null, updated);
+                onUser(row, editor);
                 return updated;
             case "delete":
                 accounts.user(call.token);
@@ -278,6 +287,11 @@ public final class Backend {
                 JsonObject record = store.find(collection, key);
                 record.addProperty(row[4], !(record.has(row[4]) && record.get(row[4]).getAsBoolean()));
                 return Store.view(record);
+            case "linked":
+                return linked(row, accounts.user(call.token));
+            case "miniCode":
+                accounts.user(call.token);
+                return miniCode(call.param("scene"));
             case "pick":
                 List<JsonObject> picked = new ArrayList<>(store.all(collection).values());
                 return text(picked.get(ThreadLocalRandom.current().nextInt(picked.size())).get(keyName));
@@ -412,15 +426,60 @@ public final class Backend {
         }
     }
 
+    /** A review's or update's user.NAME=VALUE columns, set on the user. */
+    private static void onUser(String[] row, JsonObject user) {
+        Arrays.stream(row).filter(column -> column.startsWith("user.") && column.contains("="))
+                .forEach(column -> user.addProperty(column.substring(5, column.indexOf('=')), column.substring(column.indexOf('=') + 1)));
+    }
+
     /** The detail row of COLLECTION: its columns also name the records of COLLECTION that other rows answer. */
     private String[] detailRow(String collection) {
         return routes.values().stream().filter(r -> r.length > 2 && r[1].equals("detail") && r[2].equals(collection)).findFirst().orElse(null);
     }
 
     /**
-     * Records come with their owner as user, and users with their uniqueId, their albums ({id, imgUrl}) and
-     * their follow state as the viewer sees it (likeType: 1 the viewer, 2 followed, 3 following the viewer,
-     * 4 both, else 0), as the server sends them.
+     * The user's accounts on other platforms: for each TYPE column, the newest record of COLLECTION that the user
+     * made with ID-PARAM = TYPE, else {}; a TYPE that is a field of the user's own (account: the phone) is linked as
+     * {flag: true, name: its value}.
+     */
+    private JsonObject linked(String[] row, JsonObject user) {
+        JsonObject linked = new JsonObject();
+        for (String type : Arrays.copyOfRange(row, 4, row.length)) {
+            List<JsonObject> found = matching(row[2], Map.of(row[3], type), record -> text(user.get("id")).equals(owner(record)), user);
+            JsonObject own = new JsonObject();
+            if (user.has(type)) {
+                own.addProperty("flag", true);
+                own.add("name", user.get(type));
+            }
+            linked.add(type, found.isEmpty() ? own : found.get(found.size() - 1));
+        }
+        return linked;
+    }
+
+    /**
+     * What columns after column 4 add to an object answered: +COLLECTION, the fields of COLLECTION's newest record
+     * (reference data) that it lacks; NAME:COLLECTION, how many records of COLLECTION the token's user made;
+     * NAME:COLLECTION.FIELD, the sum of their FIELD.
+     */
+    private void added(JsonElement result, String[] row, JsonObject viewer) {
+        for (String column : Arrays.copyOfRange(row, Math.min(4, row.length), row.length)) {
+            if (column.startsWith("+")) {
+                List<JsonObject> reference = matching(column.substring(1), Map.of(), record -> true, null);
+                reference.get(reference.size() - 1).entrySet().stream().filter(field -> !result.getAsJsonObject().has(field.getKey()))
+                        .forEach(field -> result.getAsJsonObject().add(field.getKey(), field.getValue()));
+            } else if (column.contains(":") && !column.contains("=")) {
+                String[] source = column.substring(column.indexOf(':') + 1).split("\\.");
+                List<JsonObject> mine = matching(source[0], Map.of(), record -> text(viewer.get("id")).equals(owner(record)), viewer);
+                result.getAsJsonObject().addProperty(column.substring(0, column.indexOf(':')), source.length == 1 ? mine.size()
+                        : mine.stream().map(record -> record.get(source[1]).getAsBigDecimal()).reduce(new BigDecimal("0.00"), BigDecimal::add));
+            }
+        }
+    }
+
+    /**
+     * Records come with their owner as user, and users with their uniqueId, their albums ({id, imgUrl}),
+     * their work experiences (workList) and their follow state as the viewer sees it (likeType: 1 the viewer,
+     * 2 followed, 3 following the viewer, 4 both, else 0), as the server sends them.
      */
     private void withOwners(JsonElement element, JsonObject viewer) {
         if (element.isJsonArray()) {
@@ -448,6 +507,7 @@ public final class Backend {
                     albums.add(photo);
                 });
                 record.add("albums", albums);
+                record.add("workList", gson.toJsonTree(matching("works", Map.of(), work -> text(record.get("id")).equals(owner(work)), viewer)));
             }
         }
     }
@@ -582,6 +642,30 @@ public final class Backend {
                 return urls.get(0);
             default:
                 return urls;
+        }
+    }
+
+    /**
+     * Stands in for WeChat's mini program codes: a QR code of the scene, kept as a PNG file; answers its URL.
+     */
+    private String miniCode(String scene) {
+        try {
+            BitMatrix code = new QRCodeWriter().encode("scene=" + scene, BarcodeFormat.QR_CODE, 240, 240);
+            BufferedImage image = new BufferedImage(code.getWidth(), code.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < code.getWidth(); x++) {
+                for (int y = 0; y < code.getHeight(); y++) {
+                    image.setRGB(x, y, code.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            Part part = new Part();
+            part.filename = "code.png";
+            part.type = "image/png";
+            part.content = png.toByteArray();
+            return keep(part);
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 
