@@ -2,7 +2,6 @@ package com.evvemex.smdroid.app;
 
 import android.app.Application;
 import android.content.Context;
-import android.text.TextUtils;
 
 import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.net.NetProvider;
@@ -17,7 +16,6 @@ import com.qmuiteam.qmui.qqface.QMUIQQFaceCompiler;
 import okhttp3.CookieJar;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /**
  * The application. It sets up the network layer (the token header, timeouts and the handling of an
@@ -56,14 +54,7 @@ public class App extends Application {
         XApi.registerProvider(new NetProvider() {
             @Override
             public Interceptor[] configInterceptors() {
-                return new Interceptor[]{chain -> {
-                    Request request = chain.request();
-                    String token = AccountManager.getInstance().getUserToken();
-                    if (request.header("token") != null || TextUtils.isEmpty(token)) {
-                        return chain.proceed(request);
-                    }
-                    return chain.proceed(request.newBuilder().header("token", token).build());
-                }};
+                return null;
             }
 
             @Override
