@@ -136,7 +136,7 @@ public abstract class AppCase {
     }
 
     private static String text(View view) {
-        StringBuilder text = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() : "");
+        StringBuilder text = new StringBuilder(shown(view));
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             text.append(text(((ViewGroup) view).getChildAt(i)));
         }
@@ -179,7 +179,7 @@ public abstract class AppCase {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (text.contentEquals(shown(view))) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -189,6 +189,13 @@ public abstract class AppCase {
             }
         }
         return null;
+    }
+
+    /** The text a view shows: a text view's, or a QMUIQQFaceView's (the feed rows draw their text with it). */
+    private static CharSequence shown(View view) {
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText()
+                : view instanceof com.qmuiteam.qmui.qqface.QMUIQQFaceView ? ((com.qmuiteam.qmui.qqface.QMUIQQFaceView) view).getText() : null;
+        return text == null ? "" : text;
     }
 
     /** A new small PNG file, as a picture on the phone. */

@@ -5,26 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
-
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.improve.dynamic.activity.DynamicDetailSqActivity;
-import com.evvemex.smdroid.components.improve.dynamic.fragment.DynamicAllFragment;
+import com.evvemex.smdroid.components.main.activity.MainActivity;
 import com.evvemex.smdroid.net.Api;
-import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
 
 import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h1600dp")
 public class ExploreFeedTest extends AppCase {
 
     @Test
@@ -33,11 +28,9 @@ public class ExploreFeedTest extends AppCase {
         Api.getApiImprove().pubDynamicOut(token(), Map.of("content", "招聘店员两名", "type", "0")).blockingFirst();
         logIn(account("pw1234"), "pw1234");
 
-        FragmentActivity tab = show(new DynamicAllFragment());
-        ((RecyclerView) tab.findViewById(R.id.recycler)).scrollToPosition(1);
-        shadowOf(getMainLooper()).idle();
-        face(tab.getWindow().getDecorView(), "招聘店员两名").performClick();
-        DynamicDetailSqActivity detail = next(tab, DynamicDetailSqActivity.class);
+        MainActivity main = mainTab(R.id.rl_blend, "动态");
+        tapText(main, "招聘店员两名");
+        DynamicDetailSqActivity detail = next(main, DynamicDetailSqActivity.class);
         shadowOf(getMainLooper()).idle();
 
         tap(detail, R.id.detail_page_do_comment);
@@ -47,18 +40,5 @@ public class ExploreFeedTest extends AppCase {
         sheet.findViewById(R.id.btn_send).performClick();
         shadowOf(getMainLooper()).idle();
         assertTrue(texts(detail).contains("有意向，已私信"));
-    }
-
-    static View face(View view, String text) {
-        if (view instanceof QMUIQQFaceView && text.contentEquals(((QMUIQQFaceView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = face(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

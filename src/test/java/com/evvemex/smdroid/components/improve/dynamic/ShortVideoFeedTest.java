@@ -1,11 +1,10 @@
 package com.evvemex.smdroid.components.improve.dynamic;
 
-import static org.junit.Assert.assertNotNull;
-
-import androidx.fragment.app.FragmentActivity;
+import static org.junit.Assert.assertTrue;
 
 import com.evvemex.smdroid.AppCase;
-import com.evvemex.smdroid.components.improve.dynamic.fragment.DouyinDynamicFragment;
+import com.evvemex.smdroid.R;
+import com.evvemex.smdroid.components.main.activity.MainActivity;
 import com.evvemex.smdroid.net.Api;
 import com.evvemex.smdroid.net.AppUrl;
 
@@ -13,6 +12,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h1600dp")
 public class ShortVideoFeedTest extends AppCase {
 
     @Test
@@ -21,7 +21,7 @@ public class ShortVideoFeedTest extends AppCase {
         Api.getApiImprove().pubDynamicOut(token(), Map.of("content", "门店开业视频", "type", "2",
                 "video", "{\"videoUrl\":\"" + AppUrl.BASE_URL + "files/1.mp4\",\"imageUrl\":\"" + AppUrl.BASE_URL + "files/1.png\"}")).blockingFirst();
 
-        FragmentActivity tab = show(DouyinDynamicFragment.instantiate(null, false));
-        assertNotNull(ExploreFeedTest.face(tab.getWindow().getDecorView(), "门店开业视频"));
+        MainActivity main = mainTab(R.id.rl_blend, "小视频");
+        assertTrue(texts(main).contains("门店开业视频"));
     }
 }

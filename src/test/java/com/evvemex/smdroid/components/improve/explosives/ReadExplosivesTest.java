@@ -11,15 +11,11 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
-
-import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 
 import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.improve.explosives.activity.ExplosivesDetailActivity;
-import com.evvemex.smdroid.components.improve.explosives.fragment.ExplosivesFragment2;
+import com.evvemex.smdroid.components.main.activity.MainActivity;
 import com.evvemex.smdroid.net.Api;
 import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
 
@@ -30,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h1600dp")
 public class ReadExplosivesTest extends AppCase {
 
     @Test
@@ -38,10 +35,9 @@ public class ReadExplosivesTest extends AppCase {
         Api.getApiImprove().pubExplosives(token(), Map.of("content", "某商场周末停车免费")).blockingFirst();
         logIn(account("pw1234"), "pw1234");
 
-        FragmentActivity tab = show(new ExplosivesFragment2());
-        RecyclerView list = ((XRecyclerContentLayout) tab.findViewById(R.id.content_layout)).getRecyclerView();
-        list.getChildAt(0).performClick();
-        ExplosivesDetailActivity detail = next(tab, ExplosivesDetailActivity.class);
+        MainActivity main = mainTab(R.id.rl_blend, "爆料");
+        tapText(main, "某商场周末停车免费");
+        ExplosivesDetailActivity detail = next(main, ExplosivesDetailActivity.class);
         shadowOf(getMainLooper()).idle();
         assertEquals("某商场周末停车免费", ((QMUIQQFaceView) detail.findViewById(R.id.tv_content)).getText().toString());
 

@@ -7,26 +7,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.evvemex.smdroid.AppCase;
+import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.app.AccountManager;
 import com.evvemex.smdroid.components.login.activity.LoginActivity;
 import com.evvemex.smdroid.components.improve.agentweb.activity.WebCommonActivity;
-import com.evvemex.smdroid.components.improve.vote.fragment.VoteFragment;
+import com.evvemex.smdroid.components.main.activity.MainActivity;
 
 import org.junit.Test;
 
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h1600dp")
 public class VoteListTest extends AppCase {
 
     @Test
     public void listsTheVotesAndOpensTheTappedOnesPageWithTheToken() {
         logIn(account("pw1234"), "pw1234");
-        FragmentActivity tab = show(new VoteFragment());
-        assertTrue(texts(tab).contains("年度优秀企业投票"));
+        MainActivity main = mainTab(R.id.rl_blend, "投票");
+        assertTrue(texts(main).contains("年度优秀企业投票"));
 
-        tapText(tab, "最美商会人评选");
-        Intent page = shadowOf(tab).getNextStartedActivity();
+        tapText(main, "最美商会人评选");
+        Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(WebCommonActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://vote.example/h5/vote?id=1&token=" + token(), page.getStringExtra("url"));
     }
@@ -34,10 +34,11 @@ public class VoteListTest extends AppCase {
     @Test
     public void aVisitorIsSentToLogInInsteadOfTheVotePage() {
         AccountManager.getInstance().saveToken("");
-        FragmentActivity tab = show(new VoteFragment());
-        tapText(tab, "最美商会人评选");
-        Intent next = shadowOf(tab).getNextStartedActivity();
+        MainActivity main = mainTab(R.id.rl_blend, "投票");
+        shadowOf(main).clearNextStartedActivities();
+        tapText(main, "最美商会人评选");
+        Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertNull(shadowOf(tab).getNextStartedActivity());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }
