@@ -20,6 +20,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -28,6 +29,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
 
@@ -40,7 +43,7 @@ public final class Backend {
     private final Map<String, String[]> routes = new HashMap<>();
     private final Store store = new Store();
     private final Accounts accounts = new Accounts(store);
-    private final List<Part> files = new ArrayList<>();
+    private final List<Part> files = new CopyOnWriteArrayList<>();
     private final Gson gson = new Gson();
     private final HttpServer server;
     private final String baseUrl;
@@ -69,6 +72,7 @@ public final class Backend {
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
@@ -99,8 +103,12 @@ public final class Backend {
                 status = 404;
                 throw new Failure(404, "no row for " + path);
             }
-            JsonElement result = gson.toJsonTree(answer(row, call));
-            withOwners(result);
+            JsonElement result;
+            synchronized (this) {
+                result = gson.toJsonTree(answer(row, call));
+                withOwners(result);
+                withLikes(result, call.token == null || call.token.isEmpty() ? null : accounts.user(call.token).get("id"));
+            }
             named(result, row);
             if (row.length > 4 && row[4].equals("parsed")) {
                 parsed(result);
@@ -164,6 +172,7 @@ public final class Backend {
             case "detail":
                 return Store.view(store.find(collection, key));
             case "list":
+                fixed(row, call.params);
                 return store.page(collection, call.params, null);
             case "all":
                 return store.all(collection).values();
@@ -185,6 +194,10 @@ public final class Backend {
                 JsonObject record = store.find(collection, key);
                 record.addProperty(row[4], !(record.has(row[4]) && record.get(row[4]).getAsBoolean()));
                 return Store.view(record);
+            case "like":
+                return like(collection, key, row, call);
+            case "parse":
+                return page(call.param("url"));
             case "pay":
                 throw new Failure(FAILED, "支付未开通");
             default:
@@ -268,6 +281,79 @@ public final class Backend {
         }
     }
 
+    /**
+     * The token's user likes the record KEY of COLLECTION, or takes the like back: a record of the likes
+     * collection (column 5) with composeId, the key under its own name, the owner liked as toUserId, and
+     * the row's NAME=VALUE columns (composeType). Answers the record liked.
+     */
+    private Object like(String collection, String key, String[] row, Call call) {
+        JsonObject user = accounts.user(call.token);
+        JsonObject liked = store.find(collection, key);
+        JsonObject mine = store.all(row[4]).values().stream().filter(like -> key.equals(like.get("composeId").getAsString())
+                && user.get("id").equals(like.get("userId"))).findFirst().orElse(null);
+        if (mine != null) {
+            store.delete(row[4], mine.get("id").getAsString());
+        } else {
+            Map<String, String> like = new HashMap<>(Map.of("composeId", key, row[3], key));
+            fixed(row, like);
+            if (liked.has("userId")) {
+                like.put("toUserId", liked.get("userId").getAsString());
+            }
+            store.create(row[4], user, like);
+        }
+        return Store.view(liked);
+    }
+
+    /** Liked records come with their likes as the server counts them: likeCount, zanList, and zanFlag for the viewer. */
+    private void withLikes(JsonElement element, JsonElement viewer) {
+        if (element.isJsonArray()) {
+            element.getAsJsonArray().forEach(e -> withLikes(e, viewer));
+        } else if (element.isJsonObject()) {
+            JsonObject record = element.getAsJsonObject();
+            new ArrayList<>(record.entrySet()).forEach(field -> withLikes(field.getValue(), viewer));
+            if (record.has("id") && !record.has("composeId")) {
+                JsonArray users = new JsonArray();
+                store.all("zans").values().stream().filter(like -> record.get("id").getAsString().equals(like.get("composeId").getAsString()))
+                        .forEach(like -> users.add(like.get("user")));
+                if (users.isEmpty()) {
+                    return;
+                }
+                record.addProperty("likeCount", users.size());
+                record.add("zanList", users);
+                record.addProperty("zanFlag", users.asList().stream().anyMatch(u -> u.getAsJsonObject().get("id").equals(viewer)));
+            }
+        }
+    }
+
+    /** Reads the page at the URL, as the server does for a shared link: its title, picture, author, site, head and body. */
+    private static JsonObject page(String url) {
+        String html;
+        try {
+            java.net.URLConnection connection = new URL(url).openConnection();
+            connection.setConnectTimeout(3000);
+            connection.setReadTimeout(3000);
+            try (InputStream in = connection.getInputStream()) {
+                html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException | RuntimeException e) {
+            throw new Failure(FAILED, "链接无法解析");
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("url", url);
+        page.addProperty("title", match(html, "<title[^>]*>(.*?)</title>"));
+        page.addProperty("imageUrl", match(html, "<meta[^>]+property=\"og:image\"[^>]+content=\"([^\"]*)\""));
+        page.addProperty("author", match(html, "<meta[^>]+name=\"author\"[^>]+content=\"([^\"]*)\""));
+        page.addProperty("nickname", match(html, "<meta[^>]+property=\"og:site_name\"[^>]+content=\"([^\"]*)\""));
+        page.addProperty("header", match(html, "<head[^>]*>(.*?)</head>"));
+        page.addProperty("body", match(html, "<body[^>]*>(.*?)</body>"));
+        return page;
+    }
+
+    private static String match(String text, String regex) {
+        java.util.regex.Matcher found = java.util.regex.Pattern.compile(regex, java.util.regex.Pattern.DOTALL | java.util.regex.Pattern.CASE_INSENSITIVE).matcher(text);
+        return found.find() ? found.group(1).trim() : null;
+    }
+
     /** Keeps each file and answers with its record (source, thumb, size, ...) or its URL, one or all. */
     /** Keeps the files; with KEEP, each also becomes a record {source: url} of that collection. */
     private Object upload(String shape, List<Part> parts, String keep, JsonObject owner) {
@@ -308,6 +394,10 @@ public final class Backend {
                 return records;
             case "url":
                 return urls.get(0);
+            case "video":
+                JsonObject video = new JsonObject();
+                video.addProperty("videoUrl", urls.get(0));
+                return video;
             default:
                 return urls;
         }

@@ -255,7 +255,7 @@ public class ArticleDetailSqActivity extends XActivity<PImprove> implements Intf
         recyclerView.setVisibility(isJoin ? View.VISIBLE : View.GONE);
         String css = "<link rel=\"stylesheet\" href=\"file:///android_asset/editor/article.css\" type=\"text/css\">";
         String html = "<html><head>" + css + "</head><body>" + item.getContent() + "</body></html>";
-        webContent.loadDataWithBaseURL(css, html, "text/html", "charset=UTF-8", null);
+        webContent.loadDataWithBaseURL("file:///android_asset/editor/", html, "text/html", "charset=UTF-8", null);
     }
 
     private void showCommentDialog() {

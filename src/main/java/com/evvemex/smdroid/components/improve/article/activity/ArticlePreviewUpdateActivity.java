@@ -117,7 +117,7 @@ public class ArticlePreviewUpdateActivity extends XActivity<PImprove> implements
 
         String css = "<link rel=\"stylesheet\" href=\"file:///android_asset/editor/" + "article.css" + "\" type=\"text/css\">";
         String html = "<html><head>" + css + "</head><body>" + content + "</body></html>";
-        webView.loadDataWithBaseURL(css, html, "text/html", "charset=UTF-8", null);
+        webView.loadDataWithBaseURL("file:///android_asset/editor/", html, "text/html", "charset=UTF-8", null);
 
     }
 
