@@ -47,6 +47,7 @@ public final class Backend {
     private final Accounts accounts = new Accounts(store);
     private final List<Part> files = new CopyOnWriteArrayList<>();
     private final Gson gson = new Gson();
+    private final ObjectStorage storage;
     private final HttpServer server;
     private final String baseUrl;
 
@@ -54,6 +55,7 @@ public final class Backend {
     public static Backend start() throws IOException {
         Backend backend = new Backend();
         System.setProperty("smdroid.baseUrl", backend.baseUrl);
+        System.setProperty("smdroid.ossUrl", backend.storage.url());
         return backend;
     }
 
@@ -77,10 +79,18 @@ public final class Backend {
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        storage = new ObjectStorage((name, content) -> {
+            Part part = new Part();
+            part.filename = name;
+            part.type = java.util.Objects.requireNonNullElse(java.net.URLConnection.guessContentTypeFromName(name), part.type);
+            part.content = content;
+            return keep(part);
+        });
     }
 
     public void stop() {
         server.stop(0);
+        storage.stop();
     }
 
     private static String path(String raw) {
@@ -96,6 +106,10 @@ public final class Backend {
                     file == null ? path.getBytes(StandardCharsets.UTF_8) : file.content);
             return;
         }
+        if (path.equals("aliyunTokenServer/getInfo")) {
+            send(exchange, 200, "application/json", ObjectStorage.credentials().getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         int status = 200;
         JsonObject reply = new JsonObject();
         try {
@@ -107,9 +121,10 @@ public final class Backend {
             }
             JsonElement result;
             synchronized (this) {
+                JsonElement viewer = call.token == null || call.token.isEmpty() ? null : accounts.user(call.token).get("id");
                 result = gson.toJsonTree(answer(row, call));
                 withOwners(result);
-                withLikes(result, call.token == null || call.token.isEmpty() ? null : accounts.user(call.token).get("id"));
+                withLikes(result, viewer);
             }
             named(result, row);
             if (row.length > 4 && row[4].equals("parsed")) {

@@ -99,6 +99,21 @@ public abstract class AppCase {
         AccountManager.getInstance().saveUser(user);
     }
 
+    /** A new account that passed the real-name check (sent through the app's own service, as RpActivity sends it), logged in. */
+    protected static String verifiedAccount(String password) {
+        String phone = account(password);
+        logIn(phone, password);
+        okhttp3.MediaType text = okhttp3.MediaType.parse("text/plain");
+        okhttp3.RequestBody picture = okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/png"), new byte[4]);
+        Api.getApiMy().realVerify(token(), Map.of("realName", okhttp3.RequestBody.create(text, "王五"),
+                        "idCard", okhttp3.RequestBody.create(text, "110101199001011234")),
+                okhttp3.MultipartBody.Part.createFormData("facePicFile", "face.png", picture),
+                okhttp3.MultipartBody.Part.createFormData("idCardFrontPicFile", "front.png", picture),
+                okhttp3.MultipartBody.Part.createFormData("idCardBackPicFile", "back.png", picture)).blockingFirst();
+        logIn(phone, password);
+        return phone;
+    }
+
     protected static int passwordLogin(String phone, String password) {
         return Api.getApiLogin().login(Map.of("account", phone, "password", password)).blockingFirst().getCode();
     }

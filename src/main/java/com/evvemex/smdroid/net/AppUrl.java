@@ -58,6 +58,8 @@ public class AppUrl {
 
     //获取阿里云临时授权秘钥三元组(OSS 等图片)
     public static final String STS_SERVER = AppUrl.BASE_URL + "/aliyunTokenServer/getInfo";
+    //阿里云 OSS（视频上传）
+    public static final String OSS_ENDPOINT = System.getProperty("smdroid.ossUrl", "http://oss-cn-beijing.aliyuncs.com");
     public static final String GET_ALI_ID_TOKEN = "aLiYunRPBasic/getToken";
 
     //用户更新经纬度

@@ -1,23 +1,67 @@
 package com.evvemex.smdroid.components.improve.article;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 
 import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
+import com.evvemex.smdroid.components.improve.article.activity.ArticlePublishActivity;
 import com.evvemex.smdroid.components.improve.article.activity.VideoCloudActivity;
+import com.evvemex.smdroid.components.improve.article.service.UploadVideoService;
 import com.evvemex.smdroid.components.improve.model.Video;
+import com.evvemex.smdroid.components.main.activity.MainActivity;
 import com.evvemex.smdroid.net.Api;
 import com.evvemex.smdroid.net.AppUrl;
+import com.luck.picture.lib.entity.LocalMedia;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 public class VideoCloudTest extends AppCase {
+
+    @Test
+    public void aVideoUploadedFromTheArticleEditorIsListedInTheLibrary() throws Exception {
+        verifiedAccount("pw123456");
+        MainActivity main = mainTab(R.id.rl_my, null);
+        tap(main, R.id.rl_release);
+        tap(main, R.id.shangdao_btn);
+        ArticlePublishActivity editor = next(main, ArticlePublishActivity.class);
+        tap(editor, R.id.iv_video);
+        VideoCloudActivity cloud = next(editor, VideoCloudActivity.class);
+
+        tap(cloud, R.id.btn_chat);
+        File clip = File.createTempFile("clip", ".mp4");
+        Files.write(clip.toPath(), new byte[300_000]);
+        String copy = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), clip.getName()).getPath();
+        ShadowMediaMetadataRetriever.addMetadata(copy, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        ShadowMediaMetadataRetriever.addMetadata(copy, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640");
+        ShadowMediaMetadataRetriever.addMetadata(copy, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360");
+        LocalMedia video = new LocalMedia();
+        video.setPath(Uri.fromFile(clip).toString());
+        video.setMimeType("video/mp4");
+        pick(cloud, video);
+        Robolectric.buildService(UploadVideoService.class, shadowOf(cloud).getNextStartedService()).create().startCommand(0, 1);
+        for (int i = 0; i < 100 && Api.getApiImprove().myVideo(token(), Map.of()).blockingFirst().getResult().getList().isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idle();
+        }
+        String url = Api.getApiImprove().myVideo(token(), Map.of()).blockingFirst().getResult().getList().get(0).getVideoInfo().getVideoUrl();
+        assertTrue(url.startsWith(AppUrl.BASE_URL + "files/"));
+        assertTrue(texts(cloud).contains(url));
+    }
 
     @Test
     public void theVideoTappedInTheLibraryIsTheOneChosen() {
