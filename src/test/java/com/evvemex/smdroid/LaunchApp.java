@@ -24,6 +24,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.Gravity;
@@ -74,6 +75,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
@@ -387,6 +389,14 @@ public class LaunchApp {
         media.setFileName(file.getName());
         media.setSize(file.length());
         media.setMimeType(image ? bounds.outMimeType : "video/" + file.getName().replaceAll(".*\\.", ""));
+        // What the phone's media framework reads from a video (here it decodes none), where the app reads it:
+        // the file picked, and the copy that the uploaders make in the app's external files folder.
+        for (String path : image ? new String[0] : new String[] {file.getPath(),
+                new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), file.getName()).getPath()}) {
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640");
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360");
+        }
         media.setWidth(bounds.outWidth);
         media.setHeight(bounds.outHeight);
         media.setCut(image && config.enableCrop);
