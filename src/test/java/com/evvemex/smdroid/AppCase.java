@@ -44,6 +44,8 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
+// A tall screen, so that lists show their rows without scrolling.
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h1600dp")
 public abstract class AppCase {
 
     private static final ByteArrayOutputStream LOG = new ByteArrayOutputStream();
@@ -112,6 +114,12 @@ public abstract class AppCase {
                 okhttp3.MultipartBody.Part.createFormData("idCardBackPicFile", "back.png", picture)).blockingFirst();
         logIn(phone, password);
         return phone;
+    }
+
+    /** A new user, logged in, who follows the user with the uniqueId. */
+    protected static void newFollower(String uniqueId) {
+        logIn(account("pw1234"), "pw1234");
+        Api.getApiImprove().focusUser(token(), Map.of("uniqueId", uniqueId)).blockingFirst();
     }
 
     protected static int passwordLogin(String phone, String password) {

@@ -13,7 +13,6 @@ import java.util.Map;
 
 import org.junit.Test;
 
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h1600dp")
 public class ReadArticlesTest extends AppCase {
 
     @Test

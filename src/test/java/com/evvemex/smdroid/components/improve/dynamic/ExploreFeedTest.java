@@ -19,7 +19,6 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h1600dp")
 public class ExploreFeedTest extends AppCase {
 
     @Test

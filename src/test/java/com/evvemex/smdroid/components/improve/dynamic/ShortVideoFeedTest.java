@@ -12,7 +12,6 @@ import java.util.Map;
 
 import org.junit.Test;
 
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h1600dp")
 public class ShortVideoFeedTest extends AppCase {
 
     @Test

@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h1600dp")
 public class ReadExplosivesTest extends AppCase {
 
     @Test

@@ -16,7 +16,6 @@ import com.evvemex.smdroid.components.main.activity.MainActivity;
 
 import org.junit.Test;
 
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h1600dp")
 public class VoteListTest extends AppCase {
 
     @Test
