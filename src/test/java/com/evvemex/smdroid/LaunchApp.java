@@ -84,6 +84,7 @@ import stubs.backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")
 public class LaunchApp {
 
     private static Backend backend;
