@@ -34,6 +34,7 @@ public class PubDynamicTest extends AppCase {
         for (int i = 0; i < 100 && Api.getApiImprove().dynamicListMy(token(), Map.of()).blockingFirst().getResult().getList().isEmpty(); i++) {
             Thread.sleep(50);
         }
+        shadowOf(getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertTrue(texts(main).contains("今天开业，欢迎光临"));
     }
 
