@@ -116,6 +116,15 @@ public abstract class AppCase {
         return phone;
     }
 
+    /** The screen that a button of Main's + panel opens, for a new user who passed the real-name check. */
+    protected static <T extends Activity> T fromPublishPanel(int button, Class<T> type) {
+        verifiedAccount("pw1234");
+        com.evvemex.smdroid.components.main.activity.MainActivity main = mainTab(R.id.rl_my, null);
+        tap(main, R.id.rl_release);
+        tap(main, button);
+        return next(main, type);
+    }
+
     /** A new user, logged in, who follows the user with the uniqueId. */
     protected static void newFollower(String uniqueId) {
         logIn(account("pw1234"), "pw1234");

@@ -2,13 +2,14 @@ package com.evvemex.smdroid.components.improve.article;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Bundle;
+import android.webkit.WebView;
 
 import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.improve.article.activity.ArticlePreviewActivity;
+import com.evvemex.smdroid.components.improve.article.activity.ArticlePublishActivity;
 import com.evvemex.smdroid.components.improve.article.model.ArticleItem;
 import com.evvemex.smdroid.net.Api;
 
@@ -16,23 +17,33 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class PublishArticleTest extends AppCase {
 
     @Test
-    public void aPreviewedArticleIsPublishedAndListedAsMine() {
-        logIn(account("pw123456"), "pw123456");
-        Bundle bundle = new Bundle();
-        bundle.putString("title", "开春合作洽谈会");
-        bundle.putString("content", "<p>诚邀各位会员参加</p>");
-        ArticlePreviewActivity preview = Robolectric.buildActivity(ArticlePreviewActivity.class,
-                new Intent().putExtra("bundle", bundle)).setup().get();
+    public void anArticleWrittenInTheEditorIsPreviewedAndPublished() throws Exception {
+        ArticlePublishActivity editor = fromPublishPanel(R.id.shangdao_btn, ArticlePublishActivity.class);
+        tap(editor, R.id.rl_menu);
+        page(editor, "getTitle", "");
+        page(editor, "getContent", "<p>诚邀各位会员参加</p>");
+        assertEquals("未填写标题", tip());
+
+        tap(editor, R.id.rl_menu);
+        page(editor, "getTitle", "开春合作洽谈会");
+        page(editor, "getContent", "<p>诚邀各位会员参加</p>");
+        ArticlePreviewActivity preview = next(editor, ArticlePreviewActivity.class);
         tap(preview, R.id.rl_menu);
         assertTrue(preview.isFinishing());
         List<ArticleItem> mine = Api.getApiImprove().articleListMy(token(), Map.of("pageNum", "1", "pageSize", "10"))
                 .blockingFirst().getResult().getList();
         assertEquals("开春合作洽谈会", mine.get(0).getTitle());
         assertEquals("<p>诚邀各位会员参加</p>", mine.get(0).getContent());
+    }
+
+    /** What the editor page reports through the screen's bridge (Js2Android) once the user has written. */
+    private static void page(ArticlePublishActivity editor, String method, String value) throws Exception {
+        Object bridge = shadowOf((WebView) editor.findViewById(R.id.webview)).getJavascriptInterface("Js2Android");
+        bridge.getClass().getMethod(method, String.class).invoke(bridge, value);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

@@ -16,7 +16,6 @@ import com.evvemex.smdroid.components.improve.article.activity.ArticlePublishAct
 import com.evvemex.smdroid.components.improve.article.activity.VideoCloudActivity;
 import com.evvemex.smdroid.components.improve.article.service.UploadVideoService;
 import com.evvemex.smdroid.components.improve.model.Video;
-import com.evvemex.smdroid.components.main.activity.MainActivity;
 import com.evvemex.smdroid.net.Api;
 import com.evvemex.smdroid.net.AppUrl;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -34,11 +33,7 @@ public class VideoCloudTest extends AppCase {
 
     @Test
     public void aVideoUploadedFromTheArticleEditorIsListedInTheLibrary() throws Exception {
-        verifiedAccount("pw123456");
-        MainActivity main = mainTab(R.id.rl_my, null);
-        tap(main, R.id.rl_release);
-        tap(main, R.id.shangdao_btn);
-        ArticlePublishActivity editor = next(main, ArticlePublishActivity.class);
+        ArticlePublishActivity editor = fromPublishPanel(R.id.shangdao_btn, ArticlePublishActivity.class);
         tap(editor, R.id.iv_video);
         VideoCloudActivity cloud = next(editor, VideoCloudActivity.class);
 

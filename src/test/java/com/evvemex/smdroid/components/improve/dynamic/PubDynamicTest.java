@@ -6,14 +6,23 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
+import com.evvemex.smdroid.components.improve.dynamic.activity.AddLinkActivity;
 import com.evvemex.smdroid.components.improve.dynamic.activity.PubDynamicActivity;
 import com.evvemex.smdroid.components.improve.dynamic.service.PubDynamicService;
 import com.evvemex.smdroid.components.main.activity.MainActivity;
 import com.evvemex.smdroid.net.Api;
 
+import java.util.List;
 import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,6 +45,32 @@ public class PubDynamicTest extends AppCase {
         }
         shadowOf(getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertTrue(texts(main).contains("今天开业，欢迎光临"));
+    }
+
+    @Test
+    public void aLinkShowsThePagesTitleAndOneThatCantBeReadIsRefused() {
+        verifiedAccount("pw1234");
+        String page = Api.getApiMain().upLoadFile(token(), List.of(MultipartBody.Part.createFormData("file", "shop.html",
+                RequestBody.create(MediaType.parse("text/html"), "<html><head><title>小店官网</title></head><body>欢迎</body></html>"))))
+                .blockingFirst().getResult().get(0);
+        MainActivity main = mainTab(R.id.rl_blend, "动态");
+        tap(main, R.id.float_btn);
+        PubDynamicActivity screen = next(main, PubDynamicActivity.class);
+        link(screen, page);
+        assertTrue(texts(screen).contains("小店官网"));
+        link(screen, "http://www.example.invalid/shop");
+        assertEquals("链接无法解析", tip());
+    }
+
+    /** What AddLinkActivity, opened from the screen's link button, hands back once the URL is added. */
+    private static void link(PubDynamicActivity screen, String url) {
+        tap(screen, R.id.widget_btn_link);
+        Intent request = shadowOf(screen).getNextStartedActivity();
+        AddLinkActivity add = Robolectric.buildActivity(AddLinkActivity.class, request).setup().get();
+        type(add, R.id.edt_link, url);
+        tap(add, R.id.btn_add);
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, shadowOf(add).getResultIntent());
+        shadowOf(getMainLooper()).idle();
     }
 
     @Test

@@ -19,8 +19,7 @@ public class PubExplosivesTest extends AppCase {
 
     @Test
     public void publishesTextWithAPictureAsMyExplosive() throws Exception {
-        logIn(account("pw1234"), "pw1234");
-        PubExplosivesActivity screen = open(PubExplosivesActivity.class);
+        PubExplosivesActivity screen = fromPublishPanel(R.id.shangbao_btn, PubExplosivesActivity.class);
         type(screen, R.id.edt_content, "新店开张");
         tap(screen, R.id.widget_btn_photo);
         LocalMedia media = new LocalMedia();
