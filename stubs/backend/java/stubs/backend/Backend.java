@@ -8,16 +8,22 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URL;
@@ -30,6 +36,7 @@ import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -53,6 +60,7 @@ public final class Backend {
     private final Map<String, List<String>> rules = new HashMap<>();
     private final Store store = new Store();
     private final Accounts accounts = new Accounts(store);
+    private final Shop shop = new Shop(store, accounts);
     private final List<Part> files = new CopyOnWriteArrayList<>();
     private final Gson gson = new Gson();
     private final ObjectStorage storage;
@@ -103,6 +111,11 @@ public final class Backend {
         storage.stop();
     }
 
+    /** For tests only: the payment of the order sn has come in, as the payment's notice would tell the server. */
+    public void pay(String sn) {
+        shop.pay(sn);
+    }
+
     private static String path(String raw) {
         return raw.replaceAll("/+", "/").replaceFirst("^/", "");
     }
@@ -122,9 +135,9 @@ public final class Backend {
         }
         int status = 200;
         JsonObject reply = new JsonObject();
+        String[] row = routes.get(path);
         try {
             Call call = new Call(exchange);
-            String[] row = routes.get(path);
             if (row == null) {
                 status = 404;
                 throw new Failure(404, "no row for " + path);
@@ -132,10 +145,16 @@ public final class Backend {
             JsonElement result;
             synchronized (this) {
                 JsonObject viewer = call.token == null || call.token.isEmpty() ? null : accounts.user(call.token);
+                fixed(row, call.params, viewer);
                 result = gson.toJsonTree(answer(row, call, viewer));
                 workedAll(result, row.length > 2 && !row[2].equals("-") ? row[2] : "users", viewer);
-                named(result, row);
+                named(result, row, viewer);
+                String[] detail = detailRow(row.length > 2 ? row[2] : "");
+                if (detail != null && detail != row) {
+                    named(result, detail, viewer);
+                }
                 withOwners(result, viewer);
+                added(result, row, viewer);
             }
             if (row.length > 4 && row[4].equals("parsed")) {
                 parsed(result);
@@ -145,7 +164,9 @@ public final class Backend {
             reply.add("result", result);
         } catch (Failure failure) {
             reply.addProperty("code", failure.code);
-            reply.addProperty("msg", failure.getMessage());
+            String message = row == null || failure.code != FAILED ? null
+                    : Arrays.stream(row).filter(column -> column.startsWith("!")).findFirst().orElse(null);
+            reply.addProperty("msg", message != null ? message.substring(1) : failure.getMessage());
         } catch (RuntimeException e) {
             e.printStackTrace();
             status = 500;
@@ -176,19 +197,14 @@ public final class Backend {
             case "password":
                 return accounts.changePassword(call.token, call.params);
             case "phone":
-                return accounts.changePhone(call.token, call.params);
+                JsonObject changed = accounts.changePhone(call.token, call.params);
+                return row.length > 4 ? linked(row, changed) : changed;
             case "me":
-                fixed(row, call.params, null);
                 return accounts.update(call.token, call.params);
             case "create":
-                fixed(row, call.params, null);
                 call.params.putAll(kept(call.files));
                 JsonObject made = store.create(collection, accounts.user(call.token), call.params);
-                for (String column : row) {
-                    if (column.startsWith("&")) {
-                        store.create(column.substring(1, column.indexOf('.')), viewer, Map.of(column.substring(column.indexOf('.') + 1), made.get("id").getAsString()));
-                    }
-                }
+                also(row, viewer, made.get("id").getAsString(), null);
                 return made;
             case "review":
                 JsonObject applicant = accounts.user(call.token);
@@ -198,22 +214,26 @@ public final class Backend {
                         throw new Failure(FAILED, "资料不完整，审核未通过");
                     }
                 }
-                fixed(row, call.params, applicant);
+                onUser(row, applicant);
                 return store.create(collection, applicant, call.params);
             case "update":
-                accounts.user(call.token);
-                fixed(row, call.params, null);
-                return store.update(collection, keyName, call.params);
+                JsonObject editor = accounts.user(call.token);
+                call.params.putAll(kept(call.files));
+                JsonObject updated = store.update(collection, keyName, call.params);
+                also(row, store.all("users").get(owner(updated)), null, updated);
+                onUser(row, editor);
+                return updated;
             case "delete":
                 accounts.user(call.token);
-                return store.delete(collection, key);
+                return store.delete(collection, store.find(collection, keyName, call.params).get("id").getAsString());
             case "detail":
                 return Store.view(store.find(collection, key));
             case "list":
-                fixed(row, call.params, null);
                 return Store.page(matching(collection, call.params, record -> true, viewer), call.params);
             case "all":
                 return matching(collection, call.params, record -> true, viewer);
+            case "count":
+                return matching(collection, call.params, record -> true, viewer).size();
             case "mine":
                 String mine = accounts.user(call.token).get("id").getAsString();
                 return Store.page(matching(collection, call.params, record -> mine.equals(owner(record)), viewer), call.params);
@@ -226,14 +246,37 @@ public final class Backend {
                         .map(follow -> text(follow.get("uniqueId"))).collect(Collectors.toSet());
                 return Store.page(matching(collection, call.params, record -> followed.contains(owner(record)), viewer), call.params);
             case "one":
+            case "one?":
             case "last":
                 String last = row[1].equals("last") ? accounts.user(call.token).get("id").getAsString() : null;
                 List<JsonObject> found = matching(collection, last == null ? call.params : Map.of(),
                         record -> last == null || last.equals(owner(record)), viewer);
+                if (found.isEmpty() && row[1].equals("one?")) {
+                    return null;
+                }
                 if (found.isEmpty()) {
                     throw new Failure(FAILED, "不存在");
                 }
                 return found.get(found.size() - 1);
+            case "via":
+                String[] link = row[4].split("\\.");
+                String whose = key != null ? key : accounts.user(call.token).get("id").getAsString();
+                return Store.page(store.all(link[0]).values().stream().filter(linking -> whose.equals(text(linking.get(link[1]))) && linking.has(link[2]))
+                        .map(linking -> Store.view(store.find(collection, text(linking.get(link[2]))))).collect(Collectors.toList()), call.params);
+            case "talk":
+                return talk(collection, keyName, accounts.user(call.token).get("id").getAsString(), key, call.params);
+            case "join":
+                JsonObject joined = store.find(collection, key);
+                if (!Store.agrees(joined, call.params)) {
+                    throw new Failure(FAILED, "不存在");
+                }
+                store.create(row[4], accounts.user(call.token), call.params);
+                return Store.view(joined);
+            case "batch":
+                for (String id : key.split(",")) {
+                    store.create(collection, store.all("users").get(owner(store.find(row[4], id))), call.params);
+                }
+                return null;
             case "counts":
                 JsonObject counts = new JsonObject();
                 for (String column : Arrays.copyOfRange(row, 4, row.length)) {
@@ -265,6 +308,11 @@ public final class Backend {
                 JsonObject record = store.find(collection, key);
                 record.addProperty(row[4], !(record.has(row[4]) && record.get(row[4]).getAsBoolean()));
                 return Store.view(record);
+            case "linked":
+                return linked(row, accounts.user(call.token));
+            case "miniCode":
+                accounts.user(call.token);
+                return miniCode(call.param("scene"));
             case "pick":
                 List<JsonObject> picked = new ArrayList<>(store.all(collection).values());
                 return text(picked.get(ThreadLocalRandom.current().nextInt(picked.size())).get(keyName));
@@ -272,30 +320,59 @@ public final class Backend {
                 return page(call.param("url"));
             case "pay":
                 throw new Failure(FAILED, "支付未开通");
+            case "shop":
+                return shop.answer(row, call.params, call.token);
             default:
                 throw new IllegalStateException("routes.txt: unknown action " + row[1]);
         }
     }
 
     /**
-     * The NAME=VALUE columns after column 3 of a row, set on what the call sends; NAME?=VALUE only where
-     * nothing was sent; user.NAME=VALUE on the user given; NAME<COLLECTION.PARAM: the owner of the record of
-     * COLLECTION whose id was sent as PARAM; NAME<SENT: SENT is sent as NAME.
+     * The &COLLECTION.KEY columns: a record of COLLECTION of owner whose KEY is id (the record made), or the
+     * KEY of the record updated.
      */
-    private void fixed(String[] row, Map<String, String> params, JsonObject user) {
+    private void also(String[] row, JsonObject owner, String id, JsonObject updated) {
+        for (String column : row) {
+            if (column.startsWith("&")) {
+                String key = column.substring(column.indexOf('.') + 1);
+                store.create(column.substring(1, column.indexOf('.')), owner, Map.of(key, id != null ? id : text(updated.get(key))));
+            }
+        }
+    }
+
+    /**
+     * The NAME=VALUE columns after column 3 of a row, set on what the call sends: NAME?=VALUE only where
+     * nothing was sent; NAME<COLLECTION.PARAM: the owner of the record of COLLECTION whose id was sent as PARAM;
+     * NAME<SENT: SENT is sent as NAME. A VALUE $P is what was sent as P ($me: the token's user's id),
+     * $P@COLL.FIELD that COLL record's FIELD; {code} is a new random code; IF=V;COLUMN applies only when IF was
+     * sent as V. (user.NAME=VALUE columns are the review's.)
+     */
+    private void fixed(String[] row, Map<String, String> params, JsonObject me) {
         for (String fixed : Arrays.copyOfRange(row, Math.min(3, row.length), row.length)) {
-            String name = fixed.contains("=") ? fixed.substring(0, fixed.indexOf('=')) : "";
-            String value = fixed.substring(fixed.indexOf('=') + 1);
+            String[] when = fixed.split(";", 2);
+            if (when.length == 2 && !when[0].equals(when[0].split("=")[0] + "=" + params.get(when[0].split("=")[0]))) {
+                continue;
+            }
+            fixed = when[when.length - 1];
+            String name = fixed.contains("=") && !fixed.contains(">") ? fixed.substring(0, fixed.indexOf('=')) : "";
+            String value = fixed.substring(fixed.indexOf('=') + 1).replace("{code}", String.valueOf(ThreadLocalRandom.current().nextInt(100000, 1000000)));
+            if (value.startsWith("$")) {
+                String[] ref = value.substring(1).split("@");
+                value = ref[0].equals("me") ? me.get("id").getAsString() : params.get(ref[0]);
+                if (ref.length > 1 && value != null) {
+                    value = text(store.find(ref[1].split("\\.")[0], value).get(ref[1].split("\\.")[1]));
+                }
+            }
             String[] of = fixed.split("[<.]");
-            if (fixed.contains("<") && of.length == 3 && store.all(of[1]).containsKey(params.get(of[2]))) {
+            if (name.isEmpty() && fixed.contains("<") && of.length == 3 && store.all(of[1]).containsKey(params.get(of[2]))) {
                 params.put(of[0], owner(store.all(of[1]).get(params.get(of[2]))));
-            } else if (name.startsWith("user.")) {
-                user.addProperty(name.substring(5), value);
+            } else if (name.startsWith("user.") || value == null) {
+                continue;
             } else if (name.endsWith("?")) {
                 params.merge(name.substring(0, name.length() - 1), value, (sent, given) -> sent.isEmpty() ? given : sent);
             } else if (!name.isEmpty()) {
                 params.put(name, value);
-            } else if (fixed.contains("<") && params.containsKey(fixed.substring(fixed.indexOf('<') + 1))) {
+            } else if (fixed.contains("<") && !fixed.contains(">") && params.containsKey(fixed.substring(fixed.indexOf('<') + 1))) {
                 params.put(fixed.substring(0, fixed.indexOf('<')), params.remove(fixed.substring(fixed.indexOf('<') + 1)));
             }
         }
@@ -320,33 +397,112 @@ public final class Backend {
     /**
      * The records answered (one, a list or a page) as the server names their fields: the id also under the
      * row's ID-PARAM (circleId, notifyId, ...; a user asked for by userId then comes with itself as owner),
-     * and a field FROM also as TO for each FROM>TO column after it (JSON text parsed).
+     * and for each FROM>TO column after it, in order, field TO: FROM's value (JSON text parsed); with TO@COLL
+     * the COLL record(s) that it names, TO@!COLL the other COLL records, TO@COLL.FIELD the COLL records whose
+     * FIELD it is, each as COLL's answers are (its `+` fields and detail row). FROM may be a path a.b into a
+     * field answered before (of a list, its first).
      */
-    private static void named(JsonElement element, String[] row) {
+    private void named(JsonElement element, String[] row, JsonObject viewer) {
         if (element.isJsonArray()) {
-            element.getAsJsonArray().forEach(e -> named(e, row));
+            element.getAsJsonArray().forEach(e -> named(e, row, viewer));
         } else if (element.isJsonObject() && element.getAsJsonObject().has("list")) {
-            named(element.getAsJsonObject().get("list"), row);
+            named(element.getAsJsonObject().get("list"), row, viewer);
         } else if (element.isJsonObject()) {
             JsonObject record = element.getAsJsonObject();
-            String keyName = (row.length > 3 ? row[3] : "id").split("\\|")[0];
+            String keyName = (row.length > 3 ? row[3] : "id").split("[|+]")[0];
             if (record.has("id") && !record.has(keyName)) {
                 record.addProperty(keyName, record.get("id").getAsString());
             }
             for (int i = 4; i < row.length; i++) {
                 String[] alias = row[i].split(">");
-                if (alias.length == 2 && record.has(alias[0]) && !record.has(alias[1])) {
-                    String value = record.get(alias[0]).isJsonPrimitive() ? record.get(alias[0]).getAsString() : "";
-                    record.add(alias[1], value.startsWith("{") || value.startsWith("[") ? JsonParser.parseString(value) : record.get(alias[0]));
+                JsonElement from = record;
+                for (String name : alias[0].split("\\.")) {
+                    from = from != null && from.isJsonArray() && !from.getAsJsonArray().isEmpty() ? from.getAsJsonArray().get(0) : from;
+                    from = from != null && from.isJsonObject() ? from.getAsJsonObject().get(name) : null;
+                }
+                String[] to = alias.length == 2 ? alias[1].split("@", 2) : null;
+                if (to == null || from == null || record.has(to[0])) {
+                    continue;
+                }
+                String value = text(from);
+                if (to.length == 1) {
+                    record.add(to[0], value.startsWith("{") || value.startsWith("[") ? JsonParser.parseString(value) : from.deepCopy());
+                    continue;
+                }
+                String[] ref = to[1].replace("!", "").split("\\.");
+                List<String> ids = Arrays.asList(value.split(","));
+                Map<String, JsonObject> all = store.all(ref[0]);
+                JsonArray found = new JsonArray();
+                (ref.length == 2 ? all.values().stream().filter(r -> value.equals(text(r.get(ref[1]))))
+                        : to[1].startsWith("!") ? all.values().stream().filter(r -> !ids.contains(text(r.get("id"))))
+                        : ids.stream().filter(all::containsKey).map(all::get)).forEach(r -> {
+                            JsonObject view = worked(Store.view(r), ref[0], viewer);
+                            named(view, Objects.requireNonNullElse(detailRow(ref[0]), new String[0]), viewer);
+                            found.add(view);
+                        });
+                if (ref.length == 2 || to[1].startsWith("!") || value.contains(",")) {
+                    record.add(to[0], found);
+                } else if (!found.isEmpty()) {
+                    record.add(to[0], found.get(0));
                 }
             }
         }
     }
 
+    /** A review's or update's user.NAME=VALUE columns, set on the user. */
+    private static void onUser(String[] row, JsonObject user) {
+        Arrays.stream(row).filter(column -> column.startsWith("user.") && column.contains("="))
+                .forEach(column -> user.addProperty(column.substring(5, column.indexOf('=')), column.substring(column.indexOf('=') + 1)));
+    }
+
+    /** The detail row of COLLECTION: its columns also name the records of COLLECTION that other rows answer. */
+    private String[] detailRow(String collection) {
+        return routes.values().stream().filter(r -> r.length > 2 && r[1].equals("detail") && r[2].equals(collection)).findFirst().orElse(null);
+    }
+
     /**
-     * Records come with their owner as user, and users with their uniqueId, their albums ({id, imgUrl}) and
-     * their follow state as the viewer sees it (likeType: 1 the viewer, 2 followed, 3 following the viewer,
-     * 4 both, else 0), as the server sends them.
+     * The user's accounts on other platforms: for each TYPE column, the newest record of COLLECTION that the user
+     * made with ID-PARAM = TYPE, else {}; a TYPE that is a field of the user's own (account: the phone) is linked as
+     * {flag: true, name: its value}.
+     */
+    private JsonObject linked(String[] row, JsonObject user) {
+        JsonObject linked = new JsonObject();
+        for (String type : Arrays.copyOfRange(row, 4, row.length)) {
+            List<JsonObject> found = matching(row[2], Map.of(row[3], type), record -> text(user.get("id")).equals(owner(record)), user);
+            JsonObject own = new JsonObject();
+            if (user.has(type)) {
+                own.addProperty("flag", true);
+                own.add("name", user.get(type));
+            }
+            linked.add(type, found.isEmpty() ? own : found.get(found.size() - 1));
+        }
+        return linked;
+    }
+
+    /**
+     * What columns after column 4 add to an object answered: +COLLECTION, the fields of COLLECTION's newest record
+     * (reference data) that it lacks; NAME:COLLECTION, how many records of COLLECTION the token's user made;
+     * NAME:COLLECTION.FIELD, the sum of their FIELD.
+     */
+    private void added(JsonElement result, String[] row, JsonObject viewer) {
+        for (String column : Arrays.copyOfRange(row, Math.min(4, row.length), row.length)) {
+            if (column.startsWith("+")) {
+                List<JsonObject> reference = matching(column.substring(1), Map.of(), record -> true, null);
+                reference.get(reference.size() - 1).entrySet().stream().filter(field -> !result.getAsJsonObject().has(field.getKey()))
+                        .forEach(field -> result.getAsJsonObject().add(field.getKey(), field.getValue()));
+            } else if (column.contains(":") && !column.contains("=")) {
+                String[] source = column.substring(column.indexOf(':') + 1).split("\\.");
+                List<JsonObject> mine = matching(source[0], Map.of(), record -> text(viewer.get("id")).equals(owner(record)), viewer);
+                result.getAsJsonObject().addProperty(column.substring(0, column.indexOf(':')), source.length == 1 ? mine.size()
+                        : mine.stream().map(record -> record.get(source[1]).getAsBigDecimal()).reduce(new BigDecimal("0.00"), BigDecimal::add));
+            }
+        }
+    }
+
+    /**
+     * Records come with their owner as user, and users with their uniqueId, their albums ({id, imgUrl}),
+     * their work experiences (workList) and their follow state as the viewer sees it (likeType: 1 the viewer,
+     * 2 followed, 3 following the viewer, 4 both, else 0), as the server sends them.
      */
     private void withOwners(JsonElement element, JsonObject viewer) {
         if (element.isJsonArray()) {
@@ -374,6 +530,7 @@ public final class Backend {
                     albums.add(photo);
                 });
                 record.add("albums", albums);
+                record.add("workList", gson.toJsonTree(matching("works", Map.of(), work -> text(record.get("id")).equals(owner(work)), viewer)));
             }
         }
     }
@@ -411,7 +568,7 @@ public final class Backend {
     /**
      * Works out the `+` lines' FIELD=RULE,RULE... for the record: own (the viewer made it), has:NAME (it has
      * a NAME that is not empty), COLLECTION.KEY (the viewer made a record of COLLECTION whose KEY is this
-     * record's id), today:COLLECTION.KEY (one made today): true when one is, !RULE when it is not;
+     * record's id; COLLECTION.KEY.FLAG: one whose FLAG is true), today:COLLECTION.KEY (one made today): true when one is, !RULE when it is not;
      * count:COLLECTION.KEY (how many records of COLLECTION have this record's id as KEY): their sum;
      * users:COLLECTION.KEY: the users who made those records.
      */
@@ -427,7 +584,7 @@ public final class Backend {
                 long n = kind.equals("own") ? (me.equals(owner(record)) ? 1 : 0)
                         : kind.equals("has") ? (Set.of("", "[]", "{}").contains(text(record.get(of[0]))) ? 0 : 1)
                         : store.all(of[0]).values().stream().filter(r -> id.equals(text(r.get(of[1])))
-                                && (kind.equals("count") || me.equals(owner(r)))
+                                && (kind.equals("count") || me.equals(owner(r))) && (of.length < 3 || Boolean.parseBoolean(text(r.get(of[2]))))
                                 && (!kind.equals("today") || LocalDate.now().equals(Instant.ofEpochMilli(r.get("createTime").getAsLong())
                                         .atZone(ZoneId.systemDefault()).toLocalDate()))).count();
                 any |= alternative.startsWith("!") ? n == 0 : n > 0;
@@ -478,6 +635,29 @@ public final class Backend {
     }
 
     /**
+     * The messages between the user me and the user other (a message's field to names whom it is for),
+     * each with meFlag (me sent it) and the other side as toUser; with no other, the last message of each
+     * of me's conversations.
+     */
+    private JsonObject talk(String collection, String to, String me, String other, Map<String, String> params) {
+        Map<String, JsonObject> found = new LinkedHashMap<>();
+        for (JsonObject record : store.all(collection).values()) {
+            String from = record.get("userId").getAsString();
+            String party = from.equals(me) ? record.get(to).getAsString() : record.get(to).getAsString().equals(me) ? from : null;
+            if (party != null && (other == null || other.equals(party))) {
+                JsonObject message = Store.view(record);
+                message.addProperty("meFlag", from.equals(me));
+                message.add("toUser", Store.view(store.find("users", party)));
+                message.getAsJsonObject("toUser").addProperty("uniqueId", party);
+                String conversation = other == null ? party : message.get("id").getAsString();
+                found.remove(conversation);
+                found.put(conversation, message);
+            }
+        }
+        return Store.page(new ArrayList<>(found.values()), params);
+    }
+
+    /**
      * Keeps each file and answers with its record (source, thumb, size, ...) or its URL, one or all; with
      * KEEP, each also becomes a record {source: url} of that collection.
      */
@@ -524,6 +704,30 @@ public final class Backend {
                 return video;
             default:
                 return urls;
+        }
+    }
+
+    /**
+     * Stands in for WeChat's mini program codes: a QR code of the scene, kept as a PNG file; answers its URL.
+     */
+    private String miniCode(String scene) {
+        try {
+            BitMatrix code = new QRCodeWriter().encode("scene=" + scene, BarcodeFormat.QR_CODE, 240, 240);
+            BufferedImage image = new BufferedImage(code.getWidth(), code.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < code.getWidth(); x++) {
+                for (int y = 0; y < code.getHeight(); y++) {
+                    image.setRGB(x, y, code.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            Part part = new Part();
+            part.filename = "code.png";
+            part.type = "image/png";
+            part.content = png.toByteArray();
+            return keep(part);
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -72,6 +72,11 @@ public abstract class AppCase {
         RxJavaPlugins.reset();
     }
 
+    /** The payment of the order sn comes in, as only a test may make it (no payment succeeds against the stand-in). */
+    protected static void paid(String sn) {
+        backend.pay(sn);
+    }
+
     /** The last SMS code the stand-in wrote to its log for the phone. */
     protected static String smsCode(String phone) {
         Matcher sent = Pattern.compile("SMS code for " + phone + ": (\\d+)").matcher(LOG.toString());
@@ -185,6 +190,12 @@ public abstract class AppCase {
         return text(screen.getWindow().getDecorView());
     }
 
+    /** The text that the view of the screen shows, once the main looper has settled. */
+    protected static String text(Activity screen, int id) {
+        shadowOf(getMainLooper()).idle();
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     /** Taps what shows the text (a list row, say): the nearest view up from it that takes taps. */
     protected static void tapText(Activity screen, String text) {
         shadowOf(getMainLooper()).idle();
@@ -194,6 +205,12 @@ public abstract class AppCase {
         }
         view.performClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** The views that hold the text shown (a list row's), once the main looper has settled. */
+    protected static View rowOf(Activity screen, String text) {
+        shadowOf(getMainLooper()).idle();
+        return (View) find(screen.getWindow().getDecorView(), text).getParent();
     }
 
     /** Taps the text in the dialog or sheet shown last (a choice in a list, say). */
@@ -207,7 +224,7 @@ public abstract class AppCase {
         shadowOf(getMainLooper()).idle();
     }
 
-    private static View find(View view, String text) {
+    protected static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -253,6 +270,23 @@ public abstract class AppCase {
         }
     }
 
+    /** Taps the view that opens the picture picker and picks a new picture, cropped (the picker opens at most once in 800 ms). */
+    protected static void pickCropped(Activity screen, int id) throws IOException, InterruptedException {
+        Thread.sleep(800);
+        tap(screen, id);
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setCut(true);
+        media.setCutPath(png().getPath());
+        pick(screen, media);
+    }
+
+    /** A new circle of the user logged in, named and described, with a logo, as the creation steps make it; its id. */
+    protected static String newCircle(String name, String info) {
+        Api.getApiImprove().createCircle(token(), Map.of("circleName", name, "circleInfo", info,
+                "circleAvatar", "{\"source\":\"logo.png\",\"thumb\":\"logo.png\"}")).blockingFirst();
+        return Api.getApiImprove().myCircle(token(), Map.of()).blockingFirst().getResult().getList().get(0).getCircleId();
+    }
+
     /** MainActivity as the app starts it, on the bottom tab (R.id.rl_*) and the sub-tab that shows the title. */
     protected static com.evvemex.smdroid.components.main.activity.MainActivity mainTab(int bottomTab, String subTab) {
         com.evvemex.smdroid.components.main.activity.MainActivity main = open(com.evvemex.smdroid.components.main.activity.MainActivity.class);
@@ -262,6 +296,15 @@ public abstract class AppCase {
             shadowOf(getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         }
         return main;
+    }
+
+    /** The screen that a row of the My tab (我的) opens, as MainActivity opens it. */
+    protected static <T extends Activity> T myRow(int row, Class<T> type) {
+        com.evvemex.smdroid.components.main.activity.MainActivity main = mainTab(R.id.rl_my, null);
+        main.getSupportFragmentManager().getFragments().stream().filter(com.evvemex.smdroid.components.my.fragment.MyFragmentSq.class::isInstance)
+                .findFirst().get().getView().findViewById(row).performClick();
+        shadowOf(getMainLooper()).idle();
+        return next(main, type);
     }
 
     /** A screen that shows only the fragment (a tab, say), as its host activity would. */
@@ -301,5 +344,24 @@ public abstract class AppCase {
     /** Whether a dialog shown in this test (a tip, say) showed the text, even if another came after it. */
     protected static boolean shownTip(String text) {
         return ShadowDialog.getShownDialogs().stream().anyMatch(d -> text(d.getWindow().getDecorView()).contains(text));
+    }
+
+    /** Types the text into the edit dialog shown last and confirms it. */
+    protected static void answer(String text) {
+        edit(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText(text);
+        tapDialogText("确定");
+    }
+
+    private static android.widget.EditText edit(View view) {
+        if (view instanceof android.widget.EditText) {
+            return (android.widget.EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.widget.EditText found = edit(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -176,6 +176,8 @@ public class LaunchApp {
             window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         } else if (words[0].equals("pick") && words.length > 1 && picker != null) {
             pick(line.substring(4).trim().split("\\s+"));
+        } else if (picker != null && !words[0].equals("shot")) {
+            System.out.println("the picker is open: pick FILE... or back");
         } else if (words[0].equals("slide")) {
             page("page getSlideData {\"sessionid\":\"s1\",\"sig\":\"g1\",\"nc_token\":\"t1\"}");
         } else if (words[0].equals("page") && words.length > 1) {
@@ -270,6 +272,14 @@ public class LaunchApp {
      * before one scrolled or paged away (a ViewPager's shown page before the others).
      */
     private View find(String target) {
+        if (target.matches("\\w+/.+")) {
+            View outer = find(target.substring(0, target.indexOf('/')));
+            List<View> inner = outer == null ? new ArrayList<>() : views(outer, new ArrayList<>());
+            String name = target.substring(target.indexOf('/') + 1);
+            int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+            return inner.stream().filter(v -> id != 0 ? v.getId() == id : text(v) != null && name.equals(text(v).toString()))
+                    .reduce((first, last) -> last).orElse(null);
+        }
         int id = app.getResources().getIdentifier(target, "id", app.getPackageName());
         Rect seen = new Rect();
         for (boolean onScreen : new boolean[] {true, false}) {
@@ -369,13 +379,9 @@ public class LaunchApp {
             answer = PictureSelector.putIntentResult(chosen);
         } else {
             answer = new Intent().setData(Uri.fromFile(new File(files[0]).getAbsoluteFile()));
-            for (int i = 0; files.length > 1 && i < files.length; i++) {
-                ClipData.Item item = new ClipData.Item(Uri.fromFile(new File(files[i]).getAbsoluteFile()));
-                if (i == 0) {
-                    answer.setClipData(new ClipData("picked", new String[] {"*/*"}, item));
-                } else {
-                    answer.getClipData().addItem(item);
-                }
+            answer.setClipData(ClipData.newRawUri("picked", answer.getData()));
+            for (int i = 1; i < files.length; i++) {
+                answer.getClipData().addItem(new ClipData.Item(Uri.fromFile(new File(files[i]).getAbsoluteFile())));
             }
         }
         answer(Activity.RESULT_OK, answer);

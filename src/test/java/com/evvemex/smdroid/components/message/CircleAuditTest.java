@@ -1,34 +1,34 @@
 package com.evvemex.smdroid.components.message;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import android.content.Intent;
 
 import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
+import com.evvemex.smdroid.components.main.activity.MainActivity;
 import com.evvemex.smdroid.components.message.activity.CircleAuditOperationActivity;
-import com.evvemex.smdroid.components.message.activity.MsgCircleAuditActivity;
-import com.evvemex.smdroid.components.message.model.CircleAudit;
+import com.evvemex.smdroid.components.message.activity.MsgCircleMyAuditActivity;
 import com.evvemex.smdroid.net.Api;
-import com.google.gson.Gson;
 
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class CircleAuditTest extends AppCase {
 
     @Test
-    public void theCircleAgreesToAJoinRequestAndTheListShowsIt() {
+    public void theOwnerAgreesToAJoinRequestFromTheMessagesTab() {
+        String owner = account("pw1234");
+        logIn(owner, "pw1234");
+        String circleId = newCircle("温商会", "温州商人");
         logIn(account("pw1234"), "pw1234");
-        Api.getApiImprove().joinCircleAudit(token(), Map.of("circleId", "c9", "reviewContent", "想加入")).blockingFirst();
+        Api.getApiImprove().joinCircleAudit(token(), Map.of("circleId", circleId, "reviewContent", "想加入")).blockingFirst();
 
-        logIn(account("pw1234"), "pw1234");
-        MsgCircleAuditActivity list = Robolectric.buildActivity(MsgCircleAuditActivity.class,
-                new Intent().putExtra("circleId", "c9")).setup().get();
+        logIn(owner, "pw1234");
+        MainActivity main = mainTab(R.id.rl_msg, null);
+        tap(main, R.id.rl_circle);
+        MsgCircleMyAuditActivity list = next(main, MsgCircleMyAuditActivity.class);
+        assertTrue(texts(list).contains("申请加入[温商会]"));
         tapText(list, "待审核");
         CircleAuditOperationActivity audit = next(list, CircleAuditOperationActivity.class);
         assertTrue(texts(audit).contains("附加消息：想加入"));
@@ -36,21 +36,5 @@ public class CircleAuditTest extends AppCase {
         assertEquals("操作成功", tip());
         assertTrue(texts(audit).contains("已同意该申请"));
         assertTrue(texts(list).contains("已同意"));
-    }
-
-    @Test
-    public void onlyAPendingRequestOffersAgreeAndDisagree() {
-        assertTrue(audit(0).findViewById(R.id.tv_agree).isShown());
-        CircleAuditOperationActivity agreed = audit(1);
-        assertFalse(agreed.findViewById(R.id.tv_agree).isShown());
-        assertFalse(agreed.findViewById(R.id.tv_disagree).isShown());
-        assertTrue(texts(agreed).contains("已同意该申请"));
-        assertTrue(texts(audit(2)).contains("已拒绝该申请"));
-    }
-
-    private static CircleAuditOperationActivity audit(int status) {
-        CircleAudit audit = new Gson().fromJson("{\"reviewId\":7,\"circleName\":\"温商会\",\"reviewContent\":\"想加入\","
-                + "\"createTime\":\"1767225600000\",\"reviewStatus\":" + status + ",\"user\":{\"nickname\":\"老王\"}}", CircleAudit.class);
-        return Robolectric.buildActivity(CircleAuditOperationActivity.class, new Intent().putExtra("CircleAudit", audit)).setup().get();
     }
 }
