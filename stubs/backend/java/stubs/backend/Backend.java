@@ -26,6 +26,7 @@ import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -40,6 +41,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadLocalRandom;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
@@ -58,8 +61,9 @@ public final class Backend {
     private final Store store = new Store();
     private final Accounts accounts = new Accounts(store);
     private final Shop shop = new Shop(store, accounts);
-    private final List<Part> files = new ArrayList<>();
+    private final List<Part> files = new CopyOnWriteArrayList<>();
     private final Gson gson = new Gson();
+    private final ObjectStorage storage;
     private final HttpServer server;
     private final String baseUrl;
 
@@ -67,6 +71,7 @@ public final class Backend {
     public static Backend start() throws IOException {
         Backend backend = new Backend();
         System.setProperty("smdroid.baseUrl", backend.baseUrl);
+        System.setProperty("smdroid.ossUrl", backend.storage.url());
         return backend;
     }
 
@@ -89,12 +94,21 @@ public final class Backend {
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        storage = new ObjectStorage((name, content) -> {
+            Part part = new Part();
+            part.filename = name;
+            part.type = java.util.Objects.requireNonNullElse(java.net.URLConnection.guessContentTypeFromName(name), part.type);
+            part.content = content;
+            return keep(part);
+        });
     }
 
     public void stop() {
         server.stop(0);
+        storage.stop();
     }
 
     /** For tests only: the payment of the order sn has come in, as the payment's notice would tell the server. */
@@ -115,6 +129,10 @@ public final class Backend {
                     file == null ? path.getBytes(StandardCharsets.UTF_8) : file.content);
             return;
         }
+        if (path.equals("aliyunTokenServer/getInfo")) {
+            send(exchange, 200, "application/json", ObjectStorage.credentials().getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         int status = 200;
         JsonObject reply = new JsonObject();
         String[] row = routes.get(path);
@@ -124,17 +142,20 @@ public final class Backend {
                 status = 404;
                 throw new Failure(404, "no row for " + path);
             }
-            JsonObject viewer = call.token == null || call.token.isEmpty() ? null : accounts.user(call.token);
-            fixed(row, call.params, viewer);
-            JsonElement result = gson.toJsonTree(answer(row, call, viewer));
-            workedAll(result, row.length > 2 && !row[2].equals("-") ? row[2] : "users", viewer);
-            named(result, row, viewer);
-            String[] detail = detailRow(row.length > 2 ? row[2] : "");
-            if (detail != null && detail != row) {
-                named(result, detail, viewer);
+            JsonElement result;
+            synchronized (this) {
+                JsonObject viewer = call.token == null || call.token.isEmpty() ? null : accounts.user(call.token);
+                fixed(row, call.params, viewer);
+                result = gson.toJsonTree(answer(row, call, viewer));
+                workedAll(result, row.length > 2 && !row[2].equals("-") ? row[2] : "users", viewer);
+                named(result, row, viewer);
+                String[] detail = detailRow(row.length > 2 ? row[2] : "");
+                if (detail != null && detail != row) {
+                    named(result, detail, viewer);
+                }
+                withOwners(result, viewer);
+                added(result, row, viewer);
             }
-            withOwners(result, viewer);
-            added(result, row, viewer);
             if (row.length > 4 && row[4].equals("parsed")) {
                 parsed(result);
             }
@@ -295,6 +316,8 @@ public final class Backend {
             case "pick":
                 List<JsonObject> picked = new ArrayList<>(store.all(collection).values());
                 return text(picked.get(ThreadLocalRandom.current().nextInt(picked.size())).get(keyName));
+            case "parse":
+                return page(call.param("url"));
             case "pay":
                 throw new Failure(FAILED, "支付未开通");
             case "shop":
@@ -546,7 +569,8 @@ public final class Backend {
      * Works out the `+` lines' FIELD=RULE,RULE... for the record: own (the viewer made it), has:NAME (it has
      * a NAME that is not empty), COLLECTION.KEY (the viewer made a record of COLLECTION whose KEY is this
      * record's id; COLLECTION.KEY.FLAG: one whose FLAG is true), today:COLLECTION.KEY (one made today): true when one is, !RULE when it is not;
-     * count:COLLECTION.KEY (how many records of COLLECTION have this record's id as KEY): their sum.
+     * count:COLLECTION.KEY (how many records of COLLECTION have this record's id as KEY): their sum;
+     * users:COLLECTION.KEY: the users who made those records.
      */
     private JsonObject worked(JsonObject record, String collection, JsonObject viewer) {
         String id = text(record.get("id"));
@@ -567,13 +591,47 @@ public final class Backend {
                 count += n;
             }
             String field = rule.substring(0, rule.indexOf('='));
-            if (rule.contains("count:")) {
+            if (rule.contains("users:")) {
+                String[] of = rule.replaceFirst(".*users:", "").split("\\.");
+                JsonArray users = new JsonArray();
+                store.all(of[0]).values().stream().filter(r -> id.equals(text(r.get(of[1])))).forEach(r -> users.add(Store.view(store.find("users", owner(r)))));
+                record.add(field, users);
+            } else if (rule.contains("count:")) {
                 record.addProperty(field, count);
             } else {
                 record.addProperty(field, any);
             }
         }
         return record;
+    }
+
+    /** Reads the page at the URL, as the server does for a shared link: its title, picture, author, site, head and body. */
+    private static JsonObject page(String url) {
+        String html;
+        try {
+            java.net.URLConnection connection = new URL(url).openConnection();
+            connection.setConnectTimeout(3000);
+            connection.setReadTimeout(3000);
+            try (InputStream in = connection.getInputStream()) {
+                html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException | RuntimeException e) {
+            throw new Failure(FAILED, "链接无法解析");
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("url", url);
+        page.addProperty("title", match(html, "<title[^>]*>(.*?)</title>"));
+        page.addProperty("imageUrl", match(html, "<meta[^>]+property=\"og:image\"[^>]+content=\"([^\"]*)\""));
+        page.addProperty("author", match(html, "<meta[^>]+name=\"author\"[^>]+content=\"([^\"]*)\""));
+        page.addProperty("nickname", match(html, "<meta[^>]+property=\"og:site_name\"[^>]+content=\"([^\"]*)\""));
+        page.addProperty("header", match(html, "<head[^>]*>(.*?)</head>"));
+        page.addProperty("body", match(html, "<body[^>]*>(.*?)</body>"));
+        return page;
+    }
+
+    private static String match(String text, String regex) {
+        java.util.regex.Matcher found = java.util.regex.Pattern.compile(regex, java.util.regex.Pattern.DOTALL | java.util.regex.Pattern.CASE_INSENSITIVE).matcher(text);
+        return found.find() ? found.group(1).trim() : null;
     }
 
     /**
@@ -640,6 +698,10 @@ public final class Backend {
                 return records;
             case "url":
                 return urls.get(0);
+            case "video":
+                JsonObject video = new JsonObject();
+                video.addProperty("videoUrl", urls.get(0));
+                return video;
             default:
                 return urls;
         }

@@ -106,6 +106,30 @@ public abstract class AppCase {
         AccountManager.getInstance().saveUser(user);
     }
 
+    /** A new account that passed the real-name check (sent through the app's own service, as RpActivity sends it), logged in. */
+    protected static String verifiedAccount(String password) {
+        String phone = account(password);
+        logIn(phone, password);
+        okhttp3.MediaType text = okhttp3.MediaType.parse("text/plain");
+        okhttp3.RequestBody picture = okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/png"), new byte[4]);
+        Api.getApiMy().realVerify(token(), Map.of("realName", okhttp3.RequestBody.create(text, "王五"),
+                        "idCard", okhttp3.RequestBody.create(text, "110101199001011234")),
+                okhttp3.MultipartBody.Part.createFormData("facePicFile", "face.png", picture),
+                okhttp3.MultipartBody.Part.createFormData("idCardFrontPicFile", "front.png", picture),
+                okhttp3.MultipartBody.Part.createFormData("idCardBackPicFile", "back.png", picture)).blockingFirst();
+        logIn(phone, password);
+        return phone;
+    }
+
+    /** The screen that a button of Main's + panel opens, for a new user who passed the real-name check. */
+    protected static <T extends Activity> T fromPublishPanel(int button, Class<T> type) {
+        verifiedAccount("pw1234");
+        com.evvemex.smdroid.components.main.activity.MainActivity main = mainTab(R.id.rl_my, null);
+        tap(main, R.id.rl_release);
+        tap(main, button);
+        return next(main, type);
+    }
+
     /** A new user, logged in, who follows the user with the uniqueId. */
     protected static void newFollower(String uniqueId) {
         logIn(account("pw1234"), "pw1234");
@@ -149,7 +173,7 @@ public abstract class AppCase {
     }
 
     private static String text(View view) {
-        StringBuilder text = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() : "");
+        StringBuilder text = new StringBuilder(shown(view));
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             text.append(text(((ViewGroup) view).getChildAt(i)));
         }
@@ -204,7 +228,7 @@ public abstract class AppCase {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (text.contentEquals(shown(view))) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -214,6 +238,13 @@ public abstract class AppCase {
             }
         }
         return null;
+    }
+
+    /** The text a view shows: a text view's, or a QMUIQQFaceView's (the feed rows draw their text with it). */
+    private static CharSequence shown(View view) {
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText()
+                : view instanceof com.qmuiteam.qmui.qqface.QMUIQQFaceView ? ((com.qmuiteam.qmui.qqface.QMUIQQFaceView) view).getText() : null;
+        return text == null ? "" : text;
     }
 
     /** A new small PNG file, as a picture on the phone. */
