@@ -40,10 +40,10 @@ public class PubDynamicTest extends AppCase {
         assertTrue(screen.isFinishing());
 
         Robolectric.buildService(PubDynamicService.class, shadowOf(screen).getNextStartedService()).create().startCommand(0, 1);
-        for (int i = 0; i < 100 && Api.getApiImprove().dynamicListMy(token(), Map.of()).blockingFirst().getResult().getList().isEmpty(); i++) {
+        for (int i = 0; i < 100 && !texts(main).contains("今天开业，欢迎光临"); i++) {
             Thread.sleep(50);
+            shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }
-        shadowOf(getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertTrue(texts(main).contains("今天开业，欢迎光临"));
     }
 
