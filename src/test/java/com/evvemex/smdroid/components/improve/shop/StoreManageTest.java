@@ -67,9 +67,22 @@ public class StoreManageTest extends ShopCase {
         type(ship, R.id.edtLogicSn, "SF200");
         tap(ship, R.id.rl_menu);
         assertTrue(ship.isFinishing());
-        logIn(buyer, "pw1234");
-        assertEquals(order.getSn(), Api.getApiImprove().orderListMy(token(), Map.of("orderStatus", "2", "pageNum", "1", "pageSize", "10"))
-                .blockingFirst().getResult().getList().get(0).getSn());
+        assertEquals(2, status(order));
+        tap(orders, R.id.rl_back);
+    }
+
+    @Test
+    public void theOwnerCancelsAPaidOrderWhichRefundsTheBuyer() {
+        Order order = order(publish(openStore("安吉茶社"), "安吉白茶", "77"));
+        paid(order.getSn());
+        logIn(seller, "pw1234");
+        StoreManageActivity manage = manage();
+        tap(manage, R.id.ll_order_manage);
+        OrderManageActivity orders = next(manage, OrderManageActivity.class);
+        tapText(orders, "待发货");
+        tapText(orders, "取消订单");
+        assertEquals(6, status(order));
+        tap(orders, R.id.rl_back);
     }
 
     @Test
@@ -97,6 +110,12 @@ public class StoreManageTest extends ShopCase {
         StoreIncomeActivity income = next(money, StoreIncomeActivity.class);
         tap(income, R.id.btn_enter);
         assertTrue(tip().contains("店铺余额不足"));
+    }
+
+    /** The order's status as its store sees it. */
+    private static int status(Order order) {
+        return Api.getApiImprove().orderDetail(token(), Map.of("sn", order.getSn(), "storeId", order.getStoreId()))
+                .blockingFirst().getResult().getOrderStatus();
     }
 
     /** The circle's 更多 page, as its page opens it, and its 店铺管理. */
