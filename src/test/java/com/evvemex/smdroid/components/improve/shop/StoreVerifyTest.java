@@ -27,7 +27,7 @@ public class StoreVerifyTest extends ShopCase {
         type(step1, R.id.edt_enterprise_no, "91310000MA1K");
         tap(step1, R.id.iv_add);
         LocalMedia licence = new LocalMedia();
-        licence.setPath(png().getPath());
+        licence.setPath("file://" + png().getPath());
         pick(step1, licence);
         tap(step1, R.id.rl_menu);
 

@@ -30,6 +30,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.SdkVersionUtils;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.io.File;
@@ -327,21 +328,36 @@ public class StoreVerifyStep1Activity extends XActivity<PImprove> implements Int
                             for (LocalMedia localMedia : result) {
                                 File file = new File(localMedia.getPath());
                                 tipDialog = QMUtil.showLoading(context, "图片处理中...");
-                                getP().uploadSingleImage(CHOOSE_TYPE_ENETRPRISE, file);
+                                // From Android Q the picker hands over a Uri, which is uploaded as one.
+                                if (SdkVersionUtils.checkedAndroid_Q()) {
+                                    getP().uploadSingleImageQ(CHOOSE_TYPE_ENETRPRISE, localMedia.getPath());
+                                } else {
+                                    getP().uploadSingleImage(CHOOSE_TYPE_ENETRPRISE, file);
+                                }
                             }
                             break;
                         case CHOOSE_TYPE_FOOD:
                             for (LocalMedia localMedia : result) {
                                 File file = new File(localMedia.getPath());
                                 tipDialog = QMUtil.showLoading(context, "图片处理中...");
-                                getP().uploadSingleImage(CHOOSE_TYPE_FOOD, file);
+                                // From Android Q the picker hands over a Uri, which is uploaded as one.
+                                if (SdkVersionUtils.checkedAndroid_Q()) {
+                                    getP().uploadSingleImageQ(CHOOSE_TYPE_FOOD, localMedia.getPath());
+                                } else {
+                                    getP().uploadSingleImage(CHOOSE_TYPE_FOOD, file);
+                                }
                             }
                             break;
                         case CHOOSE_TYPE_WIN:
                             for (LocalMedia localMedia : result) {
                                 File file = new File(localMedia.getPath());
                                 tipDialog = QMUtil.showLoading(context, "图片处理中...");
-                                getP().uploadSingleImage(CHOOSE_TYPE_WIN, file);
+                                // From Android Q the picker hands over a Uri, which is uploaded as one.
+                                if (SdkVersionUtils.checkedAndroid_Q()) {
+                                    getP().uploadSingleImageQ(CHOOSE_TYPE_WIN, localMedia.getPath());
+                                } else {
+                                    getP().uploadSingleImage(CHOOSE_TYPE_WIN, file);
+                                }
                             }
                             break;
                     }

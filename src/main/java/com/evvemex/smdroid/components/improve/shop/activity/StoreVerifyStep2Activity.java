@@ -30,6 +30,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.SdkVersionUtils;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.io.File;
@@ -151,7 +152,11 @@ public class StoreVerifyStep2Activity extends XActivity<PImprove> implements Int
         if (resultCode == Activity.RESULT_OK && (requestCode == ID_CARD_FRONT || requestCode == ID_CARD_BACK)) {
             for (LocalMedia media : PictureSelector.obtainMultipleResult(data)) {
                 tipDialog = QMUtil.showLoading(context, "图片处理中...");
-                getP().uploadSingleImage(requestCode, new File(media.getPath()));
+                if (SdkVersionUtils.checkedAndroid_Q()) {
+                    getP().uploadSingleImageQ(requestCode, media.getPath());
+                } else {
+                    getP().uploadSingleImage(requestCode, new File(media.getPath()));
+                }
             }
         }
     }
