@@ -18,7 +18,6 @@ import com.evvemex.smdroid.components.main.activity.MainActivity;
 import com.evvemex.smdroid.net.Api;
 
 import java.util.List;
-import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
