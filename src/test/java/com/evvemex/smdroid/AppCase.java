@@ -13,8 +13,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.app.AccountManager;
@@ -305,14 +303,6 @@ public abstract class AppCase {
                 .findFirst().get().getView().findViewById(row).performClick();
         shadowOf(getMainLooper()).idle();
         return next(main, type);
-    }
-
-    /** A screen that shows only the fragment (a tab, say), as its host activity would. */
-    protected static FragmentActivity show(Fragment fragment) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        shadowOf(getMainLooper()).idle();
-        return host;
     }
 
     /** What the host does when it starts the app: the content providers that the manifest declares. */
