@@ -172,10 +172,14 @@ public abstract class AppCase {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** The views that hold the text shown (a list row's), once the main looper has settled. */
+    /** The list row that shows the text, once the main looper has settled. */
     protected static View rowOf(Activity screen, String text) {
         shadowOf(getMainLooper()).idle();
-        return (View) find(screen.getWindow().getDecorView(), text).getParent();
+        View view = find(screen.getWindow().getDecorView(), text);
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /** Taps the text in the dialog or sheet shown last (a choice in a list, say). */

@@ -1,6 +1,5 @@
 package com.evvemex.smdroid.components.message.model;
 
-import com.evvemex.smdroid.components.improve.model.User;
 import com.evvemex.smdroid.net.BaseModel;
 import com.evvemex.smdroid.net.Pagination;
 
@@ -14,10 +13,10 @@ public class MsgFocus extends BaseModel {
     }
 
     public static class ResultBean {
-        private List<User> list;
+        private List<Focus> list;
         private Pagination pagination;
 
-        public List<User> getList() {
+        public List<Focus> getList() {
             return list;
         }
 
