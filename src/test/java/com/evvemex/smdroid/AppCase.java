@@ -72,6 +72,11 @@ public abstract class AppCase {
         RxJavaPlugins.reset();
     }
 
+    /** The payment of the order sn comes in, as only a test may make it (no payment succeeds against the stand-in). */
+    protected static void paid(String sn) {
+        backend.pay(sn);
+    }
+
     /** The last SMS code the stand-in wrote to its log for the phone. */
     protected static String smsCode(String phone) {
         Matcher sent = Pattern.compile("SMS code for " + phone + ": (\\d+)").matcher(LOG.toString());
@@ -99,6 +104,30 @@ public abstract class AppCase {
         UserInfo user = Api.getApiLogin().login(Map.of("account", phone, "password", password)).blockingFirst().getResult();
         AccountManager.getInstance().saveToken(user.getToken());
         AccountManager.getInstance().saveUser(user);
+    }
+
+    /** A new account that passed the real-name check (sent through the app's own service, as RpActivity sends it), logged in. */
+    protected static String verifiedAccount(String password) {
+        String phone = account(password);
+        logIn(phone, password);
+        okhttp3.MediaType text = okhttp3.MediaType.parse("text/plain");
+        okhttp3.RequestBody picture = okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/png"), new byte[4]);
+        Api.getApiMy().realVerify(token(), Map.of("realName", okhttp3.RequestBody.create(text, "王五"),
+                        "idCard", okhttp3.RequestBody.create(text, "110101199001011234")),
+                okhttp3.MultipartBody.Part.createFormData("facePicFile", "face.png", picture),
+                okhttp3.MultipartBody.Part.createFormData("idCardFrontPicFile", "front.png", picture),
+                okhttp3.MultipartBody.Part.createFormData("idCardBackPicFile", "back.png", picture)).blockingFirst();
+        logIn(phone, password);
+        return phone;
+    }
+
+    /** The screen that a button of Main's + panel opens, for a new user who passed the real-name check. */
+    protected static <T extends Activity> T fromPublishPanel(int button, Class<T> type) {
+        verifiedAccount("pw1234");
+        com.evvemex.smdroid.components.main.activity.MainActivity main = mainTab(R.id.rl_my, null);
+        tap(main, R.id.rl_release);
+        tap(main, button);
+        return next(main, type);
     }
 
     /** A new user, logged in, who follows the user with the uniqueId. */
@@ -144,7 +173,7 @@ public abstract class AppCase {
     }
 
     private static String text(View view) {
-        StringBuilder text = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() : "");
+        StringBuilder text = new StringBuilder(shown(view));
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             text.append(text(((ViewGroup) view).getChildAt(i)));
         }
@@ -159,6 +188,12 @@ public abstract class AppCase {
     protected static String texts(Activity screen) {
         shadowOf(getMainLooper()).idle();
         return text(screen.getWindow().getDecorView());
+    }
+
+    /** The text that the view of the screen shows, once the main looper has settled. */
+    protected static String text(Activity screen, int id) {
+        shadowOf(getMainLooper()).idle();
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Taps what shows the text (a list row, say): the nearest view up from it that takes taps. */
@@ -197,7 +232,7 @@ public abstract class AppCase {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (text.contentEquals(shown(view))) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -207,6 +242,13 @@ public abstract class AppCase {
             }
         }
         return null;
+    }
+
+    /** The text a view shows: a text view's, or a QMUIQQFaceView's (the feed rows draw their text with it). */
+    private static CharSequence shown(View view) {
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText()
+                : view instanceof com.qmuiteam.qmui.qqface.QMUIQQFaceView ? ((com.qmuiteam.qmui.qqface.QMUIQQFaceView) view).getText() : null;
+        return text == null ? "" : text;
     }
 
     /** A new small PNG file, as a picture on the phone. */
@@ -258,6 +300,15 @@ public abstract class AppCase {
             shadowOf(getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         }
         return main;
+    }
+
+    /** The screen that a row of the My tab (我的) opens, as MainActivity opens it. */
+    protected static <T extends Activity> T myRow(int row, Class<T> type) {
+        com.evvemex.smdroid.components.main.activity.MainActivity main = mainTab(R.id.rl_my, null);
+        main.getSupportFragmentManager().getFragments().stream().filter(com.evvemex.smdroid.components.my.fragment.MyFragmentSq.class::isInstance)
+                .findFirst().get().getView().findViewById(row).performClick();
+        shadowOf(getMainLooper()).idle();
+        return next(main, type);
     }
 
     /** A screen that shows only the fragment (a tab, say), as its host activity would. */

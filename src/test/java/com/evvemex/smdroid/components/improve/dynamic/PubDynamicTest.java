@@ -6,61 +6,81 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
+import com.evvemex.smdroid.components.improve.dynamic.activity.AddLinkActivity;
 import com.evvemex.smdroid.components.improve.dynamic.activity.PubDynamicActivity;
-import com.evvemex.smdroid.components.improve.dynamic.model.DynamicMultiple;
 import com.evvemex.smdroid.components.improve.dynamic.service.PubDynamicService;
+import com.evvemex.smdroid.components.main.activity.MainActivity;
 import com.evvemex.smdroid.net.Api;
 
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 public class PubDynamicTest extends AppCase {
 
     @Test
-    public void theServicePublishesTheTextAndBroadcastsSuccess() throws Exception {
-        logIn(account("pw1234"), "pw1234");
-        PubDynamicActivity screen = pubScreen();
+    public void aDynamicPublishedFromTheFeedShowsInIt() throws Exception {
+        verifiedAccount("pw1234");
+        MainActivity main = mainTab(R.id.rl_blend, "动态");
+        tap(main, R.id.float_btn);
+        PubDynamicActivity screen = next(main, PubDynamicActivity.class);
         type(screen, R.id.edt_content, "今天开业，欢迎光临");
         tap(screen, R.id.btn_pub);
         assertTrue(screen.isFinishing());
 
-        Intent start = shadowOf(screen).getNextStartedService();
-        Robolectric.buildService(PubDynamicService.class, start).create().startCommand(0, 1);
-        for (int i = 0; i < 100 && !broadcast(PubDynamicService.ACTION_SUCCESS); i++) {
+        Robolectric.buildService(PubDynamicService.class, shadowOf(screen).getNextStartedService()).create().startCommand(0, 1);
+        for (int i = 0; i < 100 && Api.getApiImprove().dynamicListMy(token(), Map.of()).blockingFirst().getResult().getList().isEmpty(); i++) {
             Thread.sleep(50);
-            shadowOf(getMainLooper()).idle();
         }
-        assertTrue(broadcast(PubDynamicService.ACTION_SUCCESS));
-        List<DynamicMultiple> mine = Api.getApiImprove().dynamicListMy(token(), Map.of("pageNum", "1", "pageSize", "10"))
-                .blockingFirst().getResult().getList();
-        assertEquals("今天开业，欢迎光临", mine.get(0).getContent());
-        assertEquals(0, mine.get(0).getType());
+        shadowOf(getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(texts(main).contains("今天开业，欢迎光临"));
+    }
+
+    @Test
+    public void aLinkShowsThePagesTitleAndOneThatCantBeReadIsRefused() {
+        verifiedAccount("pw1234");
+        String page = Api.getApiMain().upLoadFile(token(), List.of(MultipartBody.Part.createFormData("file", "shop.html",
+                RequestBody.create(MediaType.parse("text/html"), "<html><head><title>小店官网</title></head><body>欢迎</body></html>"))))
+                .blockingFirst().getResult().get(0);
+        MainActivity main = mainTab(R.id.rl_blend, "动态");
+        tap(main, R.id.float_btn);
+        PubDynamicActivity screen = next(main, PubDynamicActivity.class);
+        link(screen, page);
+        assertTrue(texts(screen).contains("小店官网"));
+        link(screen, "http://www.example.invalid/shop");
+        assertEquals("链接无法解析", tip());
+    }
+
+    /** What AddLinkActivity, opened from the screen's link button, hands back once the URL is added. */
+    private static void link(PubDynamicActivity screen, String url) {
+        tap(screen, R.id.widget_btn_link);
+        Intent request = shadowOf(screen).getNextStartedActivity();
+        AddLinkActivity add = Robolectric.buildActivity(AddLinkActivity.class, request).setup().get();
+        type(add, R.id.edt_link, url);
+        tap(add, R.id.btn_add);
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, shadowOf(add).getResultIntent());
+        shadowOf(getMainLooper()).idle();
     }
 
     @Test
     public void emptyTextIsRefusedWithoutStartingTheService() {
-        logIn(account("pw1234"), "pw1234");
-        PubDynamicActivity screen = pubScreen();
+        verifiedAccount("pw1234");
+        MainActivity main = mainTab(R.id.rl_blend, "动态");
+        tap(main, R.id.float_btn);
+        PubDynamicActivity screen = next(main, PubDynamicActivity.class);
         tap(screen, R.id.btn_pub);
         assertEquals("需填写内容", tip());
         assertNull(shadowOf(screen).getNextStartedService());
-    }
-
-    private static PubDynamicActivity pubScreen() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PubDynamicActivity.class).putExtra("bundle", new Bundle());
-        return Robolectric.buildActivity(PubDynamicActivity.class, intent).setup().get();
-    }
-
-    private static boolean broadcast(String action) {
-        return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().anyMatch(i -> action.equals(i.getAction()));
     }
 }
