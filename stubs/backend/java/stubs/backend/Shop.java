@@ -179,6 +179,13 @@ final class Shop {
                 owned(user, params.get("storeId"));
                 return orderPage(params, o -> params.get("storeId").equals(o.get("storeId").getAsString())
                         || params.get("storeId").equals(string(o, "agentStoreId")), params.get("storeId"));
+            case "ownStoresOrders":
+                return orderPage(params, o -> sells(user, o), null);
+            case "orderCount":
+                JsonObject counts = new JsonObject();
+                counts.addProperty("myCount", store.all("orders").values().stream().filter(o -> o.get("userId").equals(user.get("id"))).count());
+                counts.addProperty("storeCount", store.all("orders").values().stream().filter(o -> sells(user, o)).count());
+                return counts;
             case "deliver":
                 JsonObject order = ownOrder(user, params);
                 move(order, PAID, SHIPPED);
@@ -468,6 +475,12 @@ final class Shop {
             throw new Backend.Failure(Backend.FAILED, "无权操作该店铺");
         }
         return shop;
+    }
+
+    /** Whether the order is one of the user's stores' (sold or agented there). */
+    private boolean sells(JsonObject user, JsonObject order) {
+        return user.get("id").equals(store.find("stores", order.get("storeId").getAsString()).get("userId"))
+                || order.has("agentStoreId") && user.get("id").equals(store.find("stores", order.get("agentStoreId").getAsString()).get("userId"));
     }
 
     /** An order goes from status from to status to, and from no other. */
