@@ -263,6 +263,15 @@ public final class Backend {
                 String whose = key != null ? key : accounts.user(call.token).get("id").getAsString();
                 return Store.page(store.all(link[0]).values().stream().filter(linking -> whose.equals(text(linking.get(link[1]))) && linking.has(link[2]))
                         .map(linking -> Store.view(store.find(collection, text(linking.get(link[2]))))).collect(Collectors.toList()), call.params);
+            case "spend":
+                JsonObject payer = accounts.user(call.token);
+                String[] cost = row[5].split("=");
+                int balance = payer.has(cost[0]) ? payer.get(cost[0]).getAsInt() : 0;
+                if (balance < Integer.parseInt(cost[1])) {
+                    throw new Failure(FAILED, "balance");
+                }
+                payer.addProperty(cost[0], balance - Integer.parseInt(cost[1]));
+                return store.create(row[4], payer, Map.of(keyName, key));
             case "talk":
                 return talk(collection, keyName, accounts.user(call.token).get("id").getAsString(), key, call.params);
             case "join":

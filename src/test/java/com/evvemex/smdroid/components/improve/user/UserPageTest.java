@@ -1,6 +1,7 @@
 package com.evvemex.smdroid.components.improve.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -29,5 +30,19 @@ public class UserPageTest extends AppCase {
                 new Intent().putExtra("ID", uniqueId)).setup().get();
         texts(page);
         assertEquals("周先生", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void unlockingContactInformationTakesSixCoinsThatANewUserLacks() {
+        logIn(account("pw1234"), "pw1234");
+        String uniqueId = "" + AccountManager.getInstance().getUserInfo().getUniqueId();
+
+        logIn(account("pw1234"), "pw1234");
+        UserPageActivity page = Robolectric.buildActivity(UserPageActivity.class,
+                new Intent().putExtra("ID", uniqueId)).setup().get();
+        texts(page);
+        tap(page, R.id.btn_look);
+        tapDialogText("解锁（6蜜币）");
+        assertTrue(shownTip("蜜币不足"));
     }
 }
