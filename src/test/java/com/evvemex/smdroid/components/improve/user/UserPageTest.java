@@ -41,7 +41,7 @@ public class UserPageTest extends AppCase {
         UserPageActivity page = Robolectric.buildActivity(UserPageActivity.class,
                 new Intent().putExtra("ID", uniqueId)).setup().get();
         texts(page);
-        tap(page, R.id.btn_look);
+        tapText(page, "查看");
         tapDialogText("解锁（6蜜币）");
         assertTrue(shownTip("蜜币不足"));
     }
