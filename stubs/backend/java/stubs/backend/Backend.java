@@ -25,7 +25,9 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -290,9 +292,9 @@ public final class Backend {
     /**
      * The NAME=VALUE columns after column 3 of a row, set on what the call sends: NAME?=VALUE only where
      * nothing was sent; NAME<COLLECTION.PARAM: the owner of the record of COLLECTION whose id was sent as PARAM;
-     * NAME<SENT: SENT is sent as NAME. A VALUE $P is what was sent as P ($me: the token's user's id),
-     * $P@COLL.FIELD that COLL record's FIELD; {code} is a new random code; IF=V;COLUMN applies only when IF was
-     * sent as V. (user.NAME=VALUE columns are the review's.)
+     * NAME<SENT: SENT is sent as NAME. A VALUE $P is what was sent as P ($me: the token's user's id;
+     * $P:time: a time sent as yyyy/MM/dd HH:mm, in milliseconds), $P@COLL.FIELD that COLL record's FIELD; {code}
+     * is a new random code; IF=V;COLUMN applies only when IF was sent as V. (user.NAME=VALUE: the review's.)
      */
     private void fixed(String[] row, Map<String, String> params, JsonObject me) {
         for (String fixed : Arrays.copyOfRange(row, Math.min(3, row.length), row.length)) {
@@ -305,7 +307,11 @@ public final class Backend {
             String value = fixed.substring(fixed.indexOf('=') + 1).replace("{code}", String.valueOf(ThreadLocalRandom.current().nextInt(100000, 1000000)));
             if (value.startsWith("$")) {
                 String[] ref = value.substring(1).split("@");
-                value = ref[0].equals("me") ? me.get("id").getAsString() : params.get(ref[0]);
+                value = ref[0].equals("me") ? me.get("id").getAsString() : params.get(ref[0].replace(":time", ""));
+                if (ref[0].endsWith(":time") && value != null && value.matches("\\d{4}/\\d{2}/\\d{2} \\d{2}:\\d{2}")) {
+                    value = String.valueOf(LocalDateTime.parse(value, DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm"))
+                            .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+                }
                 if (ref.length > 1 && value != null) {
                     value = text(store.find(ref[1].split("\\.")[0], value).get(ref[1].split("\\.")[1]));
                 }

@@ -9,9 +9,11 @@ import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.improve.meeting.activity.CircleMeetingActivity;
 import com.evvemex.smdroid.components.improve.meeting.activity.MeetingChatPubActivity;
+import com.evvemex.smdroid.components.improve.meeting.activity.MeetingDetailActivity;
 import com.evvemex.smdroid.components.improve.meeting.activity.MeetingJoinDetailActivity;
 import com.evvemex.smdroid.components.improve.meeting.activity.MeetingJoinListActivity;
 import com.evvemex.smdroid.components.improve.meeting.activity.MeetingManageActivity;
+import com.evvemex.smdroid.components.main.activity.MainActivity;
 import com.evvemex.smdroid.net.Api;
 
 import java.util.Map;
@@ -54,10 +56,26 @@ public class MeetingManageTest extends AppCase {
         assertTrue(texts(next(list, MeetingJoinDetailActivity.class)).contains("zs@example.com"));
     }
 
+    @Test
+    public void theOrganizerPinsAPostOnTheMeetingsFeed() {
+        String title = "品鉴会" + phone();
+        MeetingManageActivity manage = manage(title);
+        Api.getApiImprove().meetingDynamicPub(token(), Map.of("activityId", manage.getIntent().getStringExtra("id"),
+                "type", "1", "content", "欢迎各位")).blockingFirst();
+        MainActivity main = mainTab(R.id.rl_blend, "活动");
+        tapText(main, title);
+        MeetingDetailActivity detail = next(main, MeetingDetailActivity.class);
+        tapText(detail, "活动现场");
+        tapText(detail, "置顶");
+        tapDialogText("确定");
+        assertTrue(shownTip("操作成功"));
+        assertTrue(texts(detail).contains("取消置顶"));
+    }
+
     /** A meeting of a new circle, opened from the circle's meeting tool as its manager does. */
     private static MeetingManageActivity manage(String title) {
         logIn(account("pw1234"), "pw1234");
-        String circleId = phone();
+        String circleId = newCircle("茶商会", "茶叶同行");
         Api.getApiImprove().pubMeeting(token(), Map.of("circleId", circleId, "title", title, "address", "会展中心",
                 "beginTime", "1767225600000", "endTime", "1767232800000")).blockingFirst();
         CircleMeetingActivity list = Robolectric.buildActivity(CircleMeetingActivity.class,
