@@ -8,18 +8,25 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -31,10 +38,13 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadLocalRandom;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
@@ -52,8 +62,10 @@ public final class Backend {
     private final Map<String, List<String>> rules = new HashMap<>();
     private final Store store = new Store();
     private final Accounts accounts = new Accounts(store);
-    private final List<Part> files = new ArrayList<>();
+    private final Shop shop = new Shop(store, accounts);
+    private final List<Part> files = new CopyOnWriteArrayList<>();
     private final Gson gson = new Gson();
+    private final ObjectStorage storage;
     private final HttpServer server;
     private final String baseUrl;
 
@@ -61,6 +73,7 @@ public final class Backend {
     public static Backend start() throws IOException {
         Backend backend = new Backend();
         System.setProperty("smdroid.baseUrl", backend.baseUrl);
+        System.setProperty("smdroid.ossUrl", backend.storage.url());
         return backend;
     }
 
@@ -83,12 +96,26 @@ public final class Backend {
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        storage = new ObjectStorage((name, content) -> {
+            Part part = new Part();
+            part.filename = name;
+            part.type = java.util.Objects.requireNonNullElse(java.net.URLConnection.guessContentTypeFromName(name), part.type);
+            part.content = content;
+            return keep(part);
+        });
     }
 
     public void stop() {
         server.stop(0);
+        storage.stop();
+    }
+
+    /** For tests only: the payment of the order sn has come in, as the payment's notice would tell the server. */
+    public void pay(String sn) {
+        shop.pay(sn);
     }
 
     private static String path(String raw) {
@@ -104,6 +131,10 @@ public final class Backend {
                     file == null ? path.getBytes(StandardCharsets.UTF_8) : file.content);
             return;
         }
+        if (path.equals("aliyunTokenServer/getInfo")) {
+            send(exchange, 200, "application/json", ObjectStorage.credentials().getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         int status = 200;
         JsonObject reply = new JsonObject();
         String[] row = routes.get(path);
@@ -113,16 +144,20 @@ public final class Backend {
                 status = 404;
                 throw new Failure(404, "no row for " + path);
             }
-            JsonObject viewer = call.token == null || call.token.isEmpty() ? null : accounts.user(call.token);
-            fixed(row, call.params, viewer);
-            JsonElement result = gson.toJsonTree(answer(row, call, viewer));
-            workedAll(result, row.length > 2 && !row[2].equals("-") ? row[2] : "users", viewer);
-            named(result, row, viewer);
-            String[] detail = detailRow(row.length > 2 ? row[2] : "");
-            if (detail != null && detail != row) {
-                named(result, detail, viewer);
+            JsonElement result;
+            synchronized (this) {
+                JsonObject viewer = call.token == null || call.token.isEmpty() ? null : accounts.user(call.token);
+                fixed(row, call.params, viewer);
+                result = gson.toJsonTree(answer(row, call, viewer));
+                workedAll(result, row.length > 2 && !row[2].equals("-") ? row[2] : "users", viewer);
+                named(result, row, viewer);
+                String[] detail = detailRow(row.length > 2 ? row[2] : "");
+                if (detail != null && detail != row) {
+                    named(result, detail, viewer);
+                }
+                withOwners(result, viewer);
+                added(result, row, viewer);
             }
-            withOwners(result, viewer);
             if (row.length > 4 && row[4].equals("parsed")) {
                 parsed(result);
             }
@@ -164,7 +199,8 @@ public final class Backend {
             case "password":
                 return accounts.changePassword(call.token, call.params);
             case "phone":
-                return accounts.changePhone(call.token, call.params);
+                JsonObject changed = accounts.changePhone(call.token, call.params);
+                return row.length > 4 ? linked(row, changed) : changed;
             case "me":
                 return accounts.update(call.token, call.params);
             case "create":
@@ -180,13 +216,14 @@ public final class Backend {
                         throw new Failure(FAILED, "资料不完整，审核未通过");
                     }
                 }
-                Arrays.stream(row).filter(column -> column.startsWith("user.") && column.contains("="))
-                        .forEach(column -> applicant.addProperty(column.substring(5, column.indexOf('=')), column.substring(column.indexOf('=') + 1)));
+                onUser(row, applicant);
                 return store.create(collection, applicant, call.params);
             case "update":
-                accounts.user(call.token);
+                JsonObject editor = accounts.user(call.token);
+                call.params.putAll(kept(call.files));
                 JsonObject updated = store.update(collection, keyName, call.params);
                 also(row, store.all("users").get(owner(updated)), null, updated);
+                onUser(row, editor);
                 return updated;
             case "delete":
                 accounts.user(call.token);
@@ -223,6 +260,22 @@ public final class Backend {
                     throw new Failure(FAILED, "不存在");
                 }
                 return found.get(found.size() - 1);
+            case "via":
+                String[] link = row[4].split("\\.");
+                String whose = key != null ? key : accounts.user(call.token).get("id").getAsString();
+                return Store.page(store.all(link[0]).values().stream().filter(linking -> whose.equals(text(linking.get(link[1]))) && linking.has(link[2]))
+                        .map(linking -> Store.view(store.find(collection, text(linking.get(link[2]))))).collect(Collectors.toList()), call.params);
+            case "spend":
+                JsonObject payer = accounts.user(call.token);
+                String[] cost = row[5].split("=");
+                int balance = payer.has(cost[0]) ? payer.get(cost[0]).getAsInt() : 0;
+                if (balance < Integer.parseInt(cost[1])) {
+                    throw new Failure(FAILED, "balance");
+                }
+                payer.addProperty(cost[0], balance - Integer.parseInt(cost[1]));
+                return store.create(row[4], payer, Map.of(keyName, key));
+            case "talk":
+                return talk(collection, keyName, accounts.user(call.token).get("id").getAsString(), key, call.params);
             case "join":
                 JsonObject joined = store.find(collection, key);
                 if (!Store.agrees(joined, call.params)) {
@@ -266,11 +319,20 @@ public final class Backend {
                 JsonObject record = store.find(collection, key);
                 record.addProperty(row[4], !(record.has(row[4]) && record.get(row[4]).getAsBoolean()));
                 return Store.view(record);
+            case "linked":
+                return linked(row, accounts.user(call.token));
+            case "miniCode":
+                accounts.user(call.token);
+                return miniCode(call.param("scene"));
             case "pick":
                 List<JsonObject> picked = new ArrayList<>(store.all(collection).values());
                 return text(picked.get(ThreadLocalRandom.current().nextInt(picked.size())).get(keyName));
+            case "parse":
+                return page(call.param("url"));
             case "pay":
                 throw new Failure(FAILED, "支付未开通");
+            case "shop":
+                return shop.answer(row, call.params, call.token);
             default:
                 throw new IllegalStateException("routes.txt: unknown action " + row[1]);
         }
@@ -402,15 +464,60 @@ public final class Backend {
         }
     }
 
+    /** A review's or update's user.NAME=VALUE columns, set on the user. */
+    private static void onUser(String[] row, JsonObject user) {
+        Arrays.stream(row).filter(column -> column.startsWith("user.") && column.contains("="))
+                .forEach(column -> user.addProperty(column.substring(5, column.indexOf('=')), column.substring(column.indexOf('=') + 1)));
+    }
+
     /** The detail row of COLLECTION: its columns also name the records of COLLECTION that other rows answer. */
     private String[] detailRow(String collection) {
         return routes.values().stream().filter(r -> r.length > 2 && r[1].equals("detail") && r[2].equals(collection)).findFirst().orElse(null);
     }
 
     /**
-     * Records come with their owner as user, and users with their uniqueId, their albums ({id, imgUrl}) and
-     * their follow state as the viewer sees it (likeType: 1 the viewer, 2 followed, 3 following the viewer,
-     * 4 both, else 0), as the server sends them.
+     * The user's accounts on other platforms: for each TYPE column, the newest record of COLLECTION that the user
+     * made with ID-PARAM = TYPE, else {}; a TYPE that is a field of the user's own (account: the phone) is linked as
+     * {flag: true, name: its value}.
+     */
+    private JsonObject linked(String[] row, JsonObject user) {
+        JsonObject linked = new JsonObject();
+        for (String type : Arrays.copyOfRange(row, 4, row.length)) {
+            List<JsonObject> found = matching(row[2], Map.of(row[3], type), record -> text(user.get("id")).equals(owner(record)), user);
+            JsonObject own = new JsonObject();
+            if (user.has(type)) {
+                own.addProperty("flag", true);
+                own.add("name", user.get(type));
+            }
+            linked.add(type, found.isEmpty() ? own : found.get(found.size() - 1));
+        }
+        return linked;
+    }
+
+    /**
+     * What columns after column 4 add to an object answered: +COLLECTION, the fields of COLLECTION's newest record
+     * (reference data) that it lacks; NAME:COLLECTION, how many records of COLLECTION the token's user made;
+     * NAME:COLLECTION.FIELD, the sum of their FIELD.
+     */
+    private void added(JsonElement result, String[] row, JsonObject viewer) {
+        for (String column : Arrays.copyOfRange(row, Math.min(4, row.length), row.length)) {
+            if (column.startsWith("+")) {
+                List<JsonObject> reference = matching(column.substring(1), Map.of(), record -> true, null);
+                reference.get(reference.size() - 1).entrySet().stream().filter(field -> !result.getAsJsonObject().has(field.getKey()))
+                        .forEach(field -> result.getAsJsonObject().add(field.getKey(), field.getValue()));
+            } else if (column.contains(":") && !column.contains("=")) {
+                String[] source = column.substring(column.indexOf(':') + 1).split("\\.");
+                List<JsonObject> mine = matching(source[0], Map.of(), record -> text(viewer.get("id")).equals(owner(record)), viewer);
+                result.getAsJsonObject().addProperty(column.substring(0, column.indexOf(':')), source.length == 1 ? mine.size()
+                        : mine.stream().map(record -> record.get(source[1]).getAsBigDecimal()).reduce(new BigDecimal("0.00"), BigDecimal::add));
+            }
+        }
+    }
+
+    /**
+     * Records come with their owner as user, and users with their uniqueId, their albums ({id, imgUrl}),
+     * their work experiences (workList) and their follow state as the viewer sees it (likeType: 1 the viewer,
+     * 2 followed, 3 following the viewer, 4 both, else 0), as the server sends them.
      */
     private void withOwners(JsonElement element, JsonObject viewer) {
         if (element.isJsonArray()) {
@@ -438,6 +545,7 @@ public final class Backend {
                     albums.add(photo);
                 });
                 record.add("albums", albums);
+                record.add("workList", gson.toJsonTree(matching("works", Map.of(), work -> text(record.get("id")).equals(owner(work)), viewer)));
             }
         }
     }
@@ -476,7 +584,8 @@ public final class Backend {
      * Works out the `+` lines' FIELD=RULE,RULE... for the record: own (the viewer made it), has:NAME (it has
      * a NAME that is not empty), COLLECTION.KEY (the viewer made a record of COLLECTION whose KEY is this
      * record's id; COLLECTION.KEY.FLAG: one whose FLAG is true), today:COLLECTION.KEY (one made today): true when one is, !RULE when it is not;
-     * count:COLLECTION.KEY (how many records of COLLECTION have this record's id as KEY): their sum.
+     * count:COLLECTION.KEY (how many records of COLLECTION have this record's id as KEY): their sum;
+     * users:COLLECTION.KEY: the users who made those records.
      */
     private JsonObject worked(JsonObject record, String collection, JsonObject viewer) {
         String id = text(record.get("id"));
@@ -497,13 +606,70 @@ public final class Backend {
                 count += n;
             }
             String field = rule.substring(0, rule.indexOf('='));
-            if (rule.contains("count:")) {
+            if (rule.contains("users:")) {
+                String[] of = rule.replaceFirst(".*users:", "").split("\\.");
+                JsonArray users = new JsonArray();
+                store.all(of[0]).values().stream().filter(r -> id.equals(text(r.get(of[1])))).forEach(r -> users.add(Store.view(store.find("users", owner(r)))));
+                record.add(field, users);
+            } else if (rule.contains("count:")) {
                 record.addProperty(field, count);
             } else {
                 record.addProperty(field, any);
             }
         }
         return record;
+    }
+
+    /** Reads the page at the URL, as the server does for a shared link: its title, picture, author, site, head and body. */
+    private static JsonObject page(String url) {
+        String html;
+        try {
+            java.net.URLConnection connection = new URL(url).openConnection();
+            connection.setConnectTimeout(3000);
+            connection.setReadTimeout(3000);
+            try (InputStream in = connection.getInputStream()) {
+                html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException | RuntimeException e) {
+            throw new Failure(FAILED, "链接无法解析");
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("url", url);
+        page.addProperty("title", match(html, "<title[^>]*>(.*?)</title>"));
+        page.addProperty("imageUrl", match(html, "<meta[^>]+property=\"og:image\"[^>]+content=\"([^\"]*)\""));
+        page.addProperty("author", match(html, "<meta[^>]+name=\"author\"[^>]+content=\"([^\"]*)\""));
+        page.addProperty("nickname", match(html, "<meta[^>]+property=\"og:site_name\"[^>]+content=\"([^\"]*)\""));
+        page.addProperty("header", match(html, "<head[^>]*>(.*?)</head>"));
+        page.addProperty("body", match(html, "<body[^>]*>(.*?)</body>"));
+        return page;
+    }
+
+    private static String match(String text, String regex) {
+        java.util.regex.Matcher found = java.util.regex.Pattern.compile(regex, java.util.regex.Pattern.DOTALL | java.util.regex.Pattern.CASE_INSENSITIVE).matcher(text);
+        return found.find() ? found.group(1).trim() : null;
+    }
+
+    /**
+     * The messages between the user me and the user other (a message's field to names whom it is for),
+     * each with meFlag (me sent it) and the other side as toUser; with no other, the last message of each
+     * of me's conversations.
+     */
+    private JsonObject talk(String collection, String to, String me, String other, Map<String, String> params) {
+        Map<String, JsonObject> found = new LinkedHashMap<>();
+        for (JsonObject record : store.all(collection).values()) {
+            String from = record.get("userId").getAsString();
+            String party = from.equals(me) ? record.get(to).getAsString() : record.get(to).getAsString().equals(me) ? from : null;
+            if (party != null && (other == null || other.equals(party))) {
+                JsonObject message = Store.view(record);
+                message.addProperty("meFlag", from.equals(me));
+                message.add("toUser", Store.view(store.find("users", party)));
+                message.getAsJsonObject("toUser").addProperty("uniqueId", party);
+                String conversation = other == null ? party : message.get("id").getAsString();
+                found.remove(conversation);
+                found.put(conversation, message);
+            }
+        }
+        return Store.page(new ArrayList<>(found.values()), params);
     }
 
     /**
@@ -547,8 +713,36 @@ public final class Backend {
                 return records;
             case "url":
                 return urls.get(0);
+            case "video":
+                JsonObject video = new JsonObject();
+                video.addProperty("videoUrl", urls.get(0));
+                return video;
             default:
                 return urls;
+        }
+    }
+
+    /**
+     * Stands in for WeChat's mini program codes: a QR code of the scene, kept as a PNG file; answers its URL.
+     */
+    private String miniCode(String scene) {
+        try {
+            BitMatrix code = new QRCodeWriter().encode("scene=" + scene, BarcodeFormat.QR_CODE, 240, 240);
+            BufferedImage image = new BufferedImage(code.getWidth(), code.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < code.getWidth(); x++) {
+                for (int y = 0; y < code.getHeight(); y++) {
+                    image.setRGB(x, y, code.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            Part part = new Part();
+            part.filename = "code.png";
+            part.type = "image/png";
+            part.content = png.toByteArray();
+            return keep(part);
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 

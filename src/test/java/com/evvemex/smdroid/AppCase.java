@@ -13,8 +13,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.app.AccountManager;
@@ -72,6 +70,11 @@ public abstract class AppCase {
         RxJavaPlugins.reset();
     }
 
+    /** The payment of the order sn comes in, as only a test may make it (no payment succeeds against the stand-in). */
+    protected static void paid(String sn) {
+        backend.pay(sn);
+    }
+
     /** The last SMS code the stand-in wrote to its log for the phone. */
     protected static String smsCode(String phone) {
         Matcher sent = Pattern.compile("SMS code for " + phone + ": (\\d+)").matcher(LOG.toString());
@@ -99,6 +102,30 @@ public abstract class AppCase {
         UserInfo user = Api.getApiLogin().login(Map.of("account", phone, "password", password)).blockingFirst().getResult();
         AccountManager.getInstance().saveToken(user.getToken());
         AccountManager.getInstance().saveUser(user);
+    }
+
+    /** A new account that passed the real-name check (sent through the app's own service, as RpActivity sends it), logged in. */
+    protected static String verifiedAccount(String password) {
+        String phone = account(password);
+        logIn(phone, password);
+        okhttp3.MediaType text = okhttp3.MediaType.parse("text/plain");
+        okhttp3.RequestBody picture = okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/png"), new byte[4]);
+        Api.getApiMy().realVerify(token(), Map.of("realName", okhttp3.RequestBody.create(text, "王五"),
+                        "idCard", okhttp3.RequestBody.create(text, "110101199001011234")),
+                okhttp3.MultipartBody.Part.createFormData("facePicFile", "face.png", picture),
+                okhttp3.MultipartBody.Part.createFormData("idCardFrontPicFile", "front.png", picture),
+                okhttp3.MultipartBody.Part.createFormData("idCardBackPicFile", "back.png", picture)).blockingFirst();
+        logIn(phone, password);
+        return phone;
+    }
+
+    /** The screen that a button of Main's + panel opens, for a new user who passed the real-name check. */
+    protected static <T extends Activity> T fromPublishPanel(int button, Class<T> type) {
+        verifiedAccount("pw1234");
+        com.evvemex.smdroid.components.main.activity.MainActivity main = mainTab(R.id.rl_my, null);
+        tap(main, R.id.rl_release);
+        tap(main, button);
+        return next(main, type);
     }
 
     /** A new user, logged in, who follows the user with the uniqueId. */
@@ -144,7 +171,7 @@ public abstract class AppCase {
     }
 
     private static String text(View view) {
-        StringBuilder text = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() : "");
+        StringBuilder text = new StringBuilder(shown(view));
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             text.append(text(((ViewGroup) view).getChildAt(i)));
         }
@@ -161,6 +188,12 @@ public abstract class AppCase {
         return text(screen.getWindow().getDecorView());
     }
 
+    /** The text that the view of the screen shows, once the main looper has settled. */
+    protected static String text(Activity screen, int id) {
+        shadowOf(getMainLooper()).idle();
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     /** Taps what shows the text (a list row, say): the nearest view up from it that takes taps. */
     protected static void tapText(Activity screen, String text) {
         shadowOf(getMainLooper()).idle();
@@ -170,6 +203,16 @@ public abstract class AppCase {
         }
         view.performClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** The list row that shows the text, once the main looper has settled. */
+    protected static View rowOf(Activity screen, String text) {
+        shadowOf(getMainLooper()).idle();
+        View view = find(screen.getWindow().getDecorView(), text);
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /** Taps the text in the dialog or sheet shown last (a choice in a list, say). */
@@ -187,7 +230,7 @@ public abstract class AppCase {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (text.contentEquals(shown(view))) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -197,6 +240,13 @@ public abstract class AppCase {
             }
         }
         return null;
+    }
+
+    /** The text a view shows: a text view's, or a QMUIQQFaceView's (the feed rows draw their text with it). */
+    private static CharSequence shown(View view) {
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText()
+                : view instanceof com.qmuiteam.qmui.qqface.QMUIQQFaceView ? ((com.qmuiteam.qmui.qqface.QMUIQQFaceView) view).getText() : null;
+        return text == null ? "" : text;
     }
 
     /** A new small PNG file, as a picture on the phone. */
@@ -250,12 +300,13 @@ public abstract class AppCase {
         return main;
     }
 
-    /** A screen that shows only the fragment (a tab, say), as its host activity would. */
-    protected static FragmentActivity show(Fragment fragment) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    /** The screen that a row of the My tab (我的) opens, as MainActivity opens it. */
+    protected static <T extends Activity> T myRow(int row, Class<T> type) {
+        com.evvemex.smdroid.components.main.activity.MainActivity main = mainTab(R.id.rl_my, null);
+        main.getSupportFragmentManager().getFragments().stream().filter(com.evvemex.smdroid.components.my.fragment.MyFragmentSq.class::isInstance)
+                .findFirst().get().getView().findViewById(row).performClick();
         shadowOf(getMainLooper()).idle();
-        return host;
+        return next(main, type);
     }
 
     /** What the host does when it starts the app: the content providers that the manifest declares. */
