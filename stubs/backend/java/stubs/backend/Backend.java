@@ -113,9 +113,22 @@ public final class Backend {
         storage.stop();
     }
 
-    /** For tests only: the payment of the order sn has come in, as the payment's notice would tell the server. */
-    public void pay(String sn) {
-        shop.pay(sn);
+    /**
+     * For tests only: the payment of the order sn has come in, as the payment's notice would tell the server.
+     * A prop's order gives its buyer that many unused cards of the prop's type.
+     */
+    public synchronized void pay(String sn) {
+        JsonObject order = store.all("propOrders").values().stream().filter(o -> sn.equals(text(o.get("sn")))).findFirst().orElse(null);
+        if (order == null) {
+            shop.pay(sn);
+            return;
+        }
+        store.all("propOrders").remove(order.get("id").getAsString());
+        JsonObject prop = store.find("props", text(order.get("propsId")));
+        for (int i = 0; i < order.get("num").getAsInt(); i++) {
+            store.create("myProps", store.all("users").get(owner(order)),
+                    Map.of("type", text(prop.get("type")), "propType", text(prop.get("propType")), "usedFlag", "false"));
+        }
     }
 
     private static String path(String raw) {
@@ -330,6 +343,12 @@ public final class Backend {
             case "parse":
                 return page(call.param("url"));
             case "pay":
+                if ("25".equals(call.param("amountSource"))) {
+                    String sn = "P" + System.nanoTime();
+                    store.create("propOrders", accounts.user(call.token),
+                            Map.of("sn", sn, "propsId", call.param("othBiId"), "num", call.param("num")));
+                    System.out.println("backend: order " + sn + " waits for its payment");
+                }
                 throw new Failure(FAILED, "支付未开通");
             case "shop":
                 return shop.answer(row, call.params, call.token);
@@ -583,7 +602,8 @@ public final class Backend {
     /**
      * Works out the `+` lines' FIELD=RULE,RULE... for the record: own (the viewer made it), has:NAME (it has
      * a NAME that is not empty), COLLECTION.KEY (the viewer made a record of COLLECTION whose KEY is this
-     * record's id; COLLECTION.KEY.FLAG: one whose FLAG is true), today:COLLECTION.KEY (one made today): true when one is, !RULE when it is not;
+     * record's id; COLLECTION.KEY.FLAG: one whose FLAG is true), today:COLLECTION.KEY (one made today),
+     * any:COLLECTION.KEY (anyone made one): true when one is, !RULE when it is not;
      * count:COLLECTION.KEY (how many records of COLLECTION have this record's id as KEY): their sum;
      * users:COLLECTION.KEY: the users who made those records.
      */
@@ -599,7 +619,7 @@ public final class Backend {
                 long n = kind.equals("own") ? (me.equals(owner(record)) ? 1 : 0)
                         : kind.equals("has") ? (Set.of("", "[]", "{}").contains(text(record.get(of[0]))) ? 0 : 1)
                         : store.all(of[0]).values().stream().filter(r -> id.equals(text(r.get(of[1])))
-                                && (kind.equals("count") || me.equals(owner(r))) && (of.length < 3 || Boolean.parseBoolean(text(r.get(of[2]))))
+                                && (kind.equals("count") || kind.equals("any") || me.equals(owner(r))) && (of.length < 3 || Boolean.parseBoolean(text(r.get(of[2]))))
                                 && (!kind.equals("today") || LocalDate.now().equals(Instant.ofEpochMilli(r.get("createTime").getAsLong())
                                         .atZone(ZoneId.systemDefault()).toLocalDate()))).count();
                 any |= alternative.startsWith("!") ? n == 0 : n > 0;

@@ -75,6 +75,16 @@ public abstract class AppCase {
         backend.pay(sn);
     }
 
+    /** The order that the stand-in last said waits for its payment (the app is not told its number). */
+    protected static String awaitedOrder() {
+        Matcher said = Pattern.compile("order (\\w+) waits for its payment").matcher(LOG.toString());
+        String sn = null;
+        while (said.find()) {
+            sn = said.group(1);
+        }
+        return sn;
+    }
+
     /** The last SMS code the stand-in wrote to its log for the phone. */
     protected static String smsCode(String phone) {
         Matcher sent = Pattern.compile("SMS code for " + phone + ": (\\d+)").matcher(LOG.toString());

@@ -55,12 +55,7 @@ public class StoreManageTest extends ShopCase {
     @Test
     public void theOwnerShipsAPaidOrder() {
         Order order = order(publish(openStore("祁门茶社"), "祁门红茶", "99"));
-        paid(order.getSn());
-        logIn(seller, "pw1234");
-        StoreManageActivity manage = manage();
-        tap(manage, R.id.ll_order_manage);
-        OrderManageActivity orders = next(manage, OrderManageActivity.class);
-        tapText(orders, "待发货");
+        OrderManageActivity orders = toShip(order);
         tapText(orders, "发货");
         FahuoActivity ship = next(orders, FahuoActivity.class);
         type(ship, R.id.edtLogicCompany, "顺丰");
@@ -74,15 +69,21 @@ public class StoreManageTest extends ShopCase {
     @Test
     public void theOwnerCancelsAPaidOrderWhichRefundsTheBuyer() {
         Order order = order(publish(openStore("安吉茶社"), "安吉白茶", "77"));
+        OrderManageActivity orders = toShip(order);
+        tapText(orders, "取消订单");
+        assertEquals(6, status(order));
+        tap(orders, R.id.rl_back);
+    }
+
+    /** The seller's 待发货 orders once the order is paid. */
+    private OrderManageActivity toShip(Order order) {
         paid(order.getSn());
         logIn(seller, "pw1234");
         StoreManageActivity manage = manage();
         tap(manage, R.id.ll_order_manage);
         OrderManageActivity orders = next(manage, OrderManageActivity.class);
         tapText(orders, "待发货");
-        tapText(orders, "取消订单");
-        assertEquals(6, status(order));
-        tap(orders, R.id.rl_back);
+        return orders;
     }
 
     @Test
