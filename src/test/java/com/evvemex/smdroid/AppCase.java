@@ -368,4 +368,27 @@ public abstract class AppCase {
         }
         return null;
     }
+
+    /** The home of the circle with the name, opened from Main's 首页 › 商圈 (the user's own circles first, then the newest). */
+    protected static com.evvemex.smdroid.components.improve.circle.activity.CircleActivity circleHome(String name) {
+        com.evvemex.smdroid.components.main.activity.MainActivity main = mainTab(R.id.rl_home, "商圈");
+        tapText(main, name);
+        return next(main, com.evvemex.smdroid.components.improve.circle.activity.CircleActivity.class);
+    }
+
+    /** The screen that a row (R.id.ll_*) of the circle's 更多 page opens, the page opened from the circle's home. */
+    protected static <T extends Activity> T circleMore(String name, int row, Class<T> type) {
+        Activity circle = circleHome(name);
+        tap(circle, R.id.float_btn);
+        Activity more = next(circle, com.evvemex.smdroid.components.improve.circle.activity.CircleMoreActivity.class);
+        tap(more, row);
+        return next(more, type);
+    }
+
+    /** The screen that a row of the circle's 营销工具 (更多 › 营销工具) opens. */
+    protected static <T extends Activity> T circleTool(String name, int row, Class<T> type) {
+        Activity tools = circleMore(name, R.id.ll_tool, com.evvemex.smdroid.components.improve.circle.activity.CircleToolActivity.class);
+        tap(tools, row);
+        return next(tools, type);
+    }
 }

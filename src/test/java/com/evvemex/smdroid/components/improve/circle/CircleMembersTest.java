@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import com.evvemex.smdroid.AppCase;
@@ -21,7 +20,6 @@ import com.evvemex.smdroid.net.Api;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class CircleMembersTest extends AppCase {
@@ -39,12 +37,12 @@ public class CircleMembersTest extends AppCase {
         Api.getApiImprove().joinCircleAudit(token(), Map.of("circleId", circleId, "reviewContent", "想加入")).blockingFirst();
 
         logIn(owner, "pw1234");
-        CircleMembersActivity members = members(circleId);
+        CircleMembersActivity members = circleMore("灯具商会", R.id.ll_member, CircleMembersActivity.class);
         tap(members, R.id.ll_circle_audit);
         MsgCircleAuditActivity requests = next(members, MsgCircleAuditActivity.class);
         tapText(requests, "待审核");
         tap(next(requests, CircleAuditOperationActivity.class), R.id.tv_agree);
-        members = members(circleId);
+        members = circleMore("灯具商会", R.id.ll_member, CircleMembersActivity.class);
         assertTrue(texts(members).contains("老孙"));
         operate(members, "老李", R.id.ll_set_manager);
         operate(members, "老赵", R.id.ll_add_black);
@@ -53,7 +51,9 @@ public class CircleMembersTest extends AppCase {
         assertTrue(texts(next(members, CircleBlackListActivity.class)).contains("老赵"));
 
         logIn(admin, "pw1234");
-        assertEquals(View.VISIBLE, more(circleId).findViewById(R.id.ll_set).getVisibility());
+        CircleActivity circle = circleHome("灯具商会");
+        tap(circle, R.id.float_btn);
+        assertEquals(View.VISIBLE, next(circle, CircleMoreActivity.class).findViewById(R.id.ll_set).getVisibility());
     }
 
     /** A new user with the nickname, who joins the circle. */
@@ -63,19 +63,6 @@ public class CircleMembersTest extends AppCase {
         Api.getApiImprove().setNickname(token(), Map.of("nickname", nickname)).blockingFirst();
         Api.getApiImprove().joinCircleNoAudit(token(), Map.of("circleId", circleId)).blockingFirst();
         return phone;
-    }
-
-    private static CircleMoreActivity more(String circleId) {
-        CircleActivity circle = Robolectric.buildActivity(CircleActivity.class, new Intent().putExtra("circleId", circleId)).setup().get();
-        tap(circle, R.id.float_btn);
-        return next(circle, CircleMoreActivity.class);
-    }
-
-    /** The circle's members, from its settings (更多 › 成员). */
-    private static CircleMembersActivity members(String circleId) {
-        CircleMoreActivity more = more(circleId);
-        tap(more, R.id.ll_member);
-        return next(more, CircleMembersActivity.class);
     }
 
     /** Taps the member's 管理 button, then the choice in the menu. */

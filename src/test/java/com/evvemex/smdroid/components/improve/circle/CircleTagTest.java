@@ -3,22 +3,22 @@ package com.evvemex.smdroid.components.improve.circle;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
+import com.evvemex.smdroid.components.improve.circle.activity.CircleSetActivity;
 import com.evvemex.smdroid.components.improve.circle.activity.CircleTagManageActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class CircleTagTest extends AppCase {
 
     @Test
     public void anAdminAddsRenamesAndDeletesATag() {
         logIn(account("pw1234"), "pw1234");
-        CircleTagManageActivity screen = Robolectric.buildActivity(CircleTagManageActivity.class,
-                new Intent().putExtra("circleId", "t1")).setup().get();
+        newCircle("五金商会", "五金同行");
+        CircleSetActivity set = circleMore("五金商会", R.id.ll_set, CircleSetActivity.class);
+        tap(set, R.id.ll_tag);
+        CircleTagManageActivity screen = next(set, CircleTagManageActivity.class);
         tap(screen, R.id.btn_add);
         answer("供应商");
         assertTrue(texts(screen).contains("供应商"));

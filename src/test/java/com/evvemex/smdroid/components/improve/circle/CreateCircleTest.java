@@ -25,8 +25,7 @@ public class CreateCircleTest extends AppCase {
 
     @Test
     public void createsAPaidCircleThroughTheThreeSteps() throws Exception {
-        logIn(account("pw1234"), "pw1234");
-        CreateCircleStep1Activity step1 = open(CreateCircleStep1Activity.class);
+        CreateCircleStep1Activity step1 = fromPublishPanel(R.id.shanghui_btn, CreateCircleStep1Activity.class);
         tap(step1, R.id.ll_money);
         tap(step1, R.id.btn_enter);
         View rule = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

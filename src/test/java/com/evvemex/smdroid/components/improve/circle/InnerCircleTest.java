@@ -3,11 +3,10 @@ package com.evvemex.smdroid.components.improve.circle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.app.Activity;
 
 import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
-import com.evvemex.smdroid.components.improve.circle.activity.CircleActivity;
 import com.evvemex.smdroid.components.improve.circle.activity.CircleInnerWrapActivity;
 import com.evvemex.smdroid.components.improve.circle.activity.InnerCircleActivity;
 import com.evvemex.smdroid.components.improve.circle.activity.InnerCircleCreateActivity;
@@ -18,14 +17,13 @@ import com.evvemex.smdroid.net.Api;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class InnerCircleTest extends AppCase {
 
     @Test
     public void aMemberMakesAnInnerCircleThatAnotherJoinsWithItsCode() throws Exception {
         logIn(account("pw1234"), "pw1234");
-        String circleId = newCircle("茶商会", "茶叶同行");
+        String circleId = newCircle("粮油商会", "粮油同行");
 
         CircleInnerWrapActivity inner = innerCircles(circleId);
         tap(inner, R.id.float_pub);
@@ -58,7 +56,7 @@ public class InnerCircleTest extends AppCase {
     private static CircleInnerWrapActivity innerCircles(String circleId) {
         logIn(account("pw1234"), "pw1234");
         Api.getApiImprove().joinCircleNoAudit(token(), Map.of("circleId", circleId)).blockingFirst();
-        CircleActivity circle = Robolectric.buildActivity(CircleActivity.class, new Intent().putExtra("circleId", circleId)).setup().get();
+        Activity circle = circleHome("粮油商会");
         tapText(circle, "内部圈");
         return next(circle, CircleInnerWrapActivity.class);
     }

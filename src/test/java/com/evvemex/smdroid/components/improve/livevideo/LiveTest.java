@@ -3,12 +3,10 @@ package com.evvemex.smdroid.components.improve.livevideo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
+import com.evvemex.smdroid.components.improve.circle.activity.CircleActivity;
 import com.evvemex.smdroid.components.improve.livevideo.activity.CircleLivePubActivity;
 import com.evvemex.smdroid.components.improve.livevideo.activity.CircleLiveWrapActivity;
 import com.evvemex.smdroid.components.improve.livevideo.activity.MyLiveActivity;
@@ -17,14 +15,13 @@ import com.evvemex.smdroid.net.Api;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class LiveTest extends AppCase {
 
     @Test
     public void publishesALiveInACircleThenDeletesItFromMyLives() throws Exception {
         logIn(account("pw1234"), "pw1234");
-        CircleLiveWrapActivity circle = circle("c1");
+        CircleLiveWrapActivity circle = lives("直播商会");
         tap(circle, R.id.float_pub);
         CircleLivePubActivity pub = next(circle, CircleLivePubActivity.class);
         pickCropped(pub, R.id.iv_pic);
@@ -33,9 +30,9 @@ public class LiveTest extends AppCase {
         tap(pub, R.id.btn_enter);
         assertTrue(pub.isFinishing());
         assertTrue(texts(circle).contains("新品发布会"));
-        assertFalse(texts(circle("c2")).contains("新品发布会"));
+        assertFalse(texts(lives("影音商会")).contains("新品发布会"));
 
-        MyLiveActivity mine = Robolectric.buildActivity(MyLiveActivity.class).setup().get();
+        MyLiveActivity mine = myRow(R.id.ll_my_online, MyLiveActivity.class);
         assertTrue(texts(mine).contains("新品发布会"));
         tap(mine, R.id.tv_delete);
         tapDialogText("删除");
@@ -47,8 +44,9 @@ public class LiveTest extends AppCase {
     @Test
     public void asksForCoverTitleAndAValidLinkInThatOrder() throws Exception {
         logIn(account("pw1234"), "pw1234");
-        CircleLivePubActivity pub = Robolectric.buildActivity(CircleLivePubActivity.class,
-                new Intent().putExtra("circleId", "c1")).setup().get();
+        CircleLiveWrapActivity circle = lives("直播商会");
+        tap(circle, R.id.float_pub);
+        CircleLivePubActivity pub = next(circle, CircleLivePubActivity.class);
         tap(pub, R.id.btn_enter);
         assertEquals("请上传封面", tip());
         pickCropped(pub, R.id.iv_pic);
@@ -61,8 +59,11 @@ public class LiveTest extends AppCase {
         assertFalse(pub.isFinishing());
     }
 
-    private static CircleLiveWrapActivity circle(String circleId) {
-        return Robolectric.buildActivity(CircleLiveWrapActivity.class,
-                new Intent().putExtra("circleId", circleId).putExtra("name", "在线")).setup().get();
+    /** The 在线 page of a new circle of the user logged in, opened from the circle's home. */
+    private static CircleLiveWrapActivity lives(String name) {
+        newCircle(name, "同行交流");
+        CircleActivity circle = circleHome(name);
+        tapText(circle, "在线");
+        return next(circle, CircleLiveWrapActivity.class);
     }
 }
