@@ -3,7 +3,6 @@ package com.evvemex.smdroid.components.improve.ad;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.GridView;
 
 import com.evvemex.smdroid.AppCase;
@@ -14,7 +13,6 @@ import com.evvemex.smdroid.components.improve.ad.activity.PubAdAskActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class CircleAdTest extends AppCase {
@@ -22,8 +20,8 @@ public class CircleAdTest extends AppCase {
     @Test
     public void aCircleManagerPublishesAnAskAdThenDeletesIt() throws Exception {
         logIn(account("pw1234"), "pw1234");
-        CircleAdActivity list = Robolectric.buildActivity(CircleAdActivity.class,
-                new Intent().putExtra("circleId", phone())).setup().get();
+        newCircle("广告商会", "广告同行");
+        CircleAdActivity list = circleTool("广告商会", R.id.rl_ad, CircleAdActivity.class);
         tap(list, R.id.btn_enter);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ask).performClick();
         PubAdAskActivity pub = next(list, PubAdAskActivity.class);

@@ -3,8 +3,6 @@ package com.evvemex.smdroid.components.improve.meeting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.improve.meeting.activity.CircleMeetingActivity;
@@ -19,7 +17,6 @@ import com.evvemex.smdroid.net.Api;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class MeetingManageTest extends AppCase {
 
@@ -78,8 +75,7 @@ public class MeetingManageTest extends AppCase {
         String circleId = newCircle("茶商会", "茶叶同行");
         Api.getApiImprove().pubMeeting(token(), Map.of("circleId", circleId, "title", title, "address", "会展中心",
                 "beginTime", "1767225600000", "endTime", "1767232800000")).blockingFirst();
-        CircleMeetingActivity list = Robolectric.buildActivity(CircleMeetingActivity.class,
-                new Intent().putExtra("circleId", circleId)).setup().get();
+        CircleMeetingActivity list = circleTool("茶商会", R.id.rl_meeting, CircleMeetingActivity.class);
         tapText(list, title);
         MeetingManageActivity manage = next(list, MeetingManageActivity.class);
         assertTrue(texts(manage).contains(title));

@@ -12,15 +12,15 @@ abstract class ShopCase extends AppCase {
 
     static final String PICTURE = "{\"source\":\"https://img.example/rice.png\",\"thumb\":\"https://img.example/rice.png\"}";
 
-    /** The phones of the last circle's owner and the last buyer, and that circle. */
-    static String seller, buyer, circleId;
+    /** The phones of the last circle's owner and the last buyer, and that circle's name. */
+    static String seller, buyer, circleName;
 
     /** A new user's new circle; the user stays logged in. */
     static String circle(String name) {
         seller = account("pw1234");
         logIn(seller, "pw1234");
-        circleId = newCircle(name, name + "交流");
-        return circleId;
+        circleName = name;
+        return newCircle(name, name + "交流");
     }
 
     /** The store of a new circle, opened by its owner, who stays logged in. */

@@ -3,11 +3,9 @@ package com.evvemex.smdroid.components.improve.shop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.GridView;
 
 import com.evvemex.smdroid.R;
-import com.evvemex.smdroid.components.improve.circle.activity.CircleMoreActivity;
 import com.evvemex.smdroid.components.improve.shop.activity.AgentMarketActivity;
 import com.evvemex.smdroid.components.improve.shop.activity.FahuoActivity;
 import com.evvemex.smdroid.components.improve.shop.activity.ManageGoodsActivity;
@@ -25,7 +23,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class StoreManageTest extends ShopCase {
 
@@ -119,12 +116,9 @@ public class StoreManageTest extends ShopCase {
                 .blockingFirst().getResult().getOrderStatus();
     }
 
-    /** The circle's 更多 page, as its page opens it, and its 店铺管理. */
+    /** The last circle's 店铺管理, from its 更多 page as its owner opens it. */
     static StoreManageActivity manage() {
-        CircleMoreActivity more = Robolectric.buildActivity(CircleMoreActivity.class,
-                new Intent().putExtra("circleId", circleId)).setup().get();
-        tap(more, R.id.ll_shop_manage);
-        return next(more, StoreManageActivity.class);
+        return circleMore(circleName, R.id.ll_shop_manage, StoreManageActivity.class);
     }
 
     private static void picture(PubGoodsActivity pub, int grid) throws Exception {
