@@ -368,4 +368,48 @@ public abstract class AppCase {
         }
         return null;
     }
+
+    /** Taps the view with the id that shows on screen (on a ViewPager's shown page, not on the pages beside it). */
+    protected static void tapShown(Activity screen, int id) {
+        shadowOf(getMainLooper()).idle();
+        shown(screen.getWindow().getDecorView(), id).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static View shown(View view, int id) {
+        if (view.getId() == id && view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The page of the user with the nickname, opened from the home tab's 人脉 list. */
+    protected static com.evvemex.smdroid.components.improve.user.activity.UserPageActivity userPage(String nickname) {
+        com.evvemex.smdroid.components.main.activity.MainActivity main = mainTab(R.id.rl_home, "人脉");
+        tapText(main, nickname);
+        com.evvemex.smdroid.components.improve.user.activity.UserPageActivity page = next(main, com.evvemex.smdroid.components.improve.user.activity.UserPageActivity.class);
+        shadowOf(getMainLooper()).idle();
+        return page;
+    }
+
+    /** A new account, logged in, that goes by the nickname; its phone. */
+    protected static String nicknamed(String nickname) {
+        String phone = account("pw1234");
+        logIn(phone, "pw1234");
+        Api.getApiMy().updateInfo(token(), Map.of("nickname", nickname)).blockingFirst();
+        return phone;
+    }
+
+    /** The detail of the explosive that reads the text, opened from the 爆料 tab. */
+    protected static com.evvemex.smdroid.components.improve.explosives.activity.ExplosivesDetailActivity explosive(String text) {
+        com.evvemex.smdroid.components.main.activity.MainActivity main = mainTab(R.id.rl_blend, "爆料");
+        tapText(main, text);
+        return next(main, com.evvemex.smdroid.components.improve.explosives.activity.ExplosivesDetailActivity.class);
+    }
 }

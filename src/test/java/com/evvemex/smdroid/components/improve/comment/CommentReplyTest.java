@@ -6,21 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Bundle;
 import android.widget.TextView;
 
 import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.improve.comment.activity.CommentReplayActivity;
-import com.evvemex.smdroid.components.improve.model.CommentBody;
+import com.evvemex.smdroid.components.improve.explosives.activity.ExplosivesDetailActivity;
 import com.evvemex.smdroid.net.Api;
 
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class CommentReplyTest extends AppCase {
@@ -29,15 +25,11 @@ public class CommentReplyTest extends AppCase {
     public void aReplyToAnExplosivesCommentJoinsItsThread() {
         logIn(account("pw1234"), "pw1234");
         String report = Api.getApiImprove().pubExplosives(token(), Map.of("content", "听说要修地铁")).blockingFirst().getResult().getId();
-        CommentBody comment = Api.getApiImprove().commentExplosives(token(), Map.of("composeId", report, "content", "哪条线？"))
-                .blockingFirst().getResult();
+        Api.getApiImprove().commentExplosives(token(), Map.of("composeId", report, "content", "哪条线？")).blockingFirst();
         logIn(account("pw1234"), "pw1234");
-
-        Bundle bundle = new Bundle();
-        bundle.putString("commentId", comment.getId());
-        bundle.putInt("composeType", comment.getComposeType());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentReplayActivity.class).putExtra("bundle", bundle);
-        CommentReplayActivity thread = Robolectric.buildActivity(CommentReplayActivity.class, intent).setup().get();
+        ExplosivesDetailActivity detail = explosive("听说要修地铁");
+        tapText(detail, "哪条线？");
+        CommentReplayActivity thread = next(detail, CommentReplayActivity.class);
         assertEquals("暂无回复", ((TextView) thread.findViewById(R.id.toolbar_title)).getText().toString());
 
         tap(thread, R.id.detail_page_do_comment);

@@ -6,24 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
-
 
 import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.improve.explosives.activity.ExplosivesDetailActivity;
-import com.evvemex.smdroid.components.main.activity.MainActivity;
 import com.evvemex.smdroid.net.Api;
 import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
 
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ReadExplosivesTest extends AppCase {
@@ -34,9 +28,7 @@ public class ReadExplosivesTest extends AppCase {
         Api.getApiImprove().pubExplosives(token(), Map.of("content", "某商场周末停车免费")).blockingFirst();
         logIn(account("pw1234"), "pw1234");
 
-        MainActivity main = mainTab(R.id.rl_blend, "爆料");
-        tapText(main, "某商场周末停车免费");
-        ExplosivesDetailActivity detail = next(main, ExplosivesDetailActivity.class);
+        ExplosivesDetailActivity detail = explosive("某商场周末停车免费");
         shadowOf(getMainLooper()).idle();
         assertEquals("某商场周末停车免费", ((QMUIQQFaceView) detail.findViewById(R.id.tv_content)).getText().toString());
 
@@ -51,11 +43,8 @@ public class ReadExplosivesTest extends AppCase {
     @Test
     public void aSecondLikeTakesTheFirstBack() {
         logIn(account("pw1234"), "pw1234");
-        String id = Api.getApiImprove().pubExplosives(token(), Map.of("content", "新楼盘开盘")).blockingFirst().getResult().getId();
-        Bundle bundle = new Bundle();
-        bundle.putString("ID", id);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExplosivesDetailActivity.class).putExtra("bundle", bundle);
-        ExplosivesDetailActivity detail = Robolectric.buildActivity(ExplosivesDetailActivity.class, intent).setup().get();
+        Api.getApiImprove().pubExplosives(token(), Map.of("content", "新楼盘开盘")).blockingFirst();
+        ExplosivesDetailActivity detail = explosive("新楼盘开盘");
 
         tap(detail, R.id.iv_prise1);
         assertEquals(R.mipmap.icon_dy_zan_checked, likeIcon(detail));
