@@ -369,7 +369,7 @@ public abstract class AppCase {
         return null;
     }
 
-    /** Taps the view with the id that shows on screen (on a ViewPager's shown page, not on the pages beside it). */
+    /** Taps the view with the id that shows on screen (on a ViewPager's page paged to, not on the pages beside it). */
     protected static void tapShown(Activity screen, int id) {
         shadowOf(getMainLooper()).idle();
         shown(screen.getWindow().getDecorView(), id).performClick();
@@ -377,7 +377,8 @@ public abstract class AppCase {
     }
 
     private static View shown(View view, int id) {
-        if (view.getId() == id && view.getGlobalVisibleRect(new android.graphics.Rect())) {
+        view.computeScroll();
+        if (view.getId() == id && view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {

@@ -33,10 +33,7 @@ public class VideoCloudTest extends AppCase {
 
     @Test
     public void aVideoUploadedFromTheArticleEditorIsListedInTheLibrary() throws Exception {
-        ArticlePublishActivity editor = fromPublishPanel(R.id.shangdao_btn, ArticlePublishActivity.class);
-        tap(editor, R.id.iv_video);
-        VideoCloudActivity cloud = next(editor, VideoCloudActivity.class);
-
+        VideoCloudActivity cloud = cloud(fromPublishPanel(R.id.shangdao_btn, ArticlePublishActivity.class));
         tap(cloud, R.id.btn_chat);
         File clip = File.createTempFile("clip", ".mp4");
         Files.write(clip.toPath(), new byte[300_000]);
@@ -60,13 +57,13 @@ public class VideoCloudTest extends AppCase {
 
     @Test
     public void theVideoTappedInTheLibraryIsTheOneChosen() {
-        logIn(account("pw123456"), "pw123456");
+        ArticlePublishActivity editor = fromPublishPanel(R.id.shangdao_btn, ArticlePublishActivity.class);
         String files = AppUrl.BASE_URL + "files/";
         for (String name : new String[]{"a", "b"}) {
             Api.getApiImprove().videoAdd(token(), Map.of("video",
                     "{\"videoUrl\":\"" + files + name + ".mp4\",\"imageUrl\":\"" + files + name + ".png\"}")).blockingFirst();
         }
-        VideoCloudActivity cloud = open(VideoCloudActivity.class);
+        VideoCloudActivity cloud = cloud(editor);
         tapText(cloud, files + "a.mp4");
         tap(cloud, R.id.tv_choose);
         assertEquals(Activity.RESULT_OK, shadowOf(cloud).getResultCode());
@@ -76,10 +73,15 @@ public class VideoCloudTest extends AppCase {
 
     @Test
     public void choosingWithNothingTappedSaysSo() {
-        logIn(account("pw123456"), "pw123456");
-        VideoCloudActivity cloud = open(VideoCloudActivity.class);
+        VideoCloudActivity cloud = cloud(fromPublishPanel(R.id.shangdao_btn, ArticlePublishActivity.class));
         tap(cloud, R.id.tv_choose);
         assertEquals("未选择", tip());
         assertFalse(cloud.isFinishing());
+    }
+
+    /** The video library, opened from the article editor's video control. */
+    private static VideoCloudActivity cloud(ArticlePublishActivity editor) {
+        tap(editor, R.id.iv_video);
+        return next(editor, VideoCloudActivity.class);
     }
 }

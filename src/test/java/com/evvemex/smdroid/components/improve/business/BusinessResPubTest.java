@@ -3,7 +3,6 @@ package com.evvemex.smdroid.components.improve.business;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +11,7 @@ import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.improve.business.activity.BusinessResPubActivity;
 import com.evvemex.smdroid.components.improve.business.model.BusinessRes;
+import com.evvemex.smdroid.components.main.activity.MainActivity;
 import com.evvemex.smdroid.net.Api;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -19,16 +19,12 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class BusinessResPubTest extends AppCase {
 
     @Test
     public void aMemberPublishesACooperationWithItsOptions() throws Exception {
-        logIn(account("pw1234"), "pw1234");
-        String circleId = phone();
-        BusinessResPubActivity pub = Robolectric.buildActivity(BusinessResPubActivity.class, new Intent()
-                .putExtra("type", "ADD").putExtra("projectType", 0).putExtra("circleId", circleId)).setup().get();
+        BusinessResPubActivity pub = pub("找合作");
         assertTrue(texts(pub).contains("合作期限"));
         RecyclerView options = pub.findViewById(R.id.recycler);
         ((EditText) options.getChildAt(0).findViewById(R.id.et_value)).setText("股权合作");
@@ -46,8 +42,8 @@ public class BusinessResPubTest extends AppCase {
         tap(pub, R.id.btn_enter);
         assertTrue(pub.isFinishing());
 
-        List<BusinessRes> listed = Api.getApiImprove().businessResList(Map.of("pageNum", "1", "pageSize", "10",
-                "projectType", "0", "circleId", circleId)).blockingFirst().getResult().getList();
+        List<BusinessRes> listed = Api.getApiImprove().businessResMy(token(), Map.of("projectType", "0", "circleId", "sm"))
+                .blockingFirst().getResult().getList();
         assertEquals(1, listed.size());
         assertEquals("寻找渠道合作伙伴", listed.get(0).getTitle());
         assertEquals("股权合作", listed.get(0).getOptions().get(0).getValue());
@@ -55,11 +51,17 @@ public class BusinessResPubTest extends AppCase {
 
     @Test
     public void productSupplyAsksWhetherItIsSupplyOrDemand() {
-        logIn(account("pw1234"), "pw1234");
-        BusinessResPubActivity pub = Robolectric.buildActivity(BusinessResPubActivity.class, new Intent()
-                .putExtra("type", "ADD").putExtra("projectType", 4).putExtra("circleId", phone())).setup().get();
+        BusinessResPubActivity pub = pub("产品供需");
         type(pub, R.id.edt_title, "求购钢材");
         tap(pub, R.id.btn_enter);
         assertEquals("请选择类型", tip());
+    }
+
+    /** The publishing screen of the business tab's page, for a new user who passed the real-name check. */
+    private static BusinessResPubActivity pub(String page) {
+        verifiedAccount("pw1234");
+        MainActivity main = mainTab(R.id.rl_sj, page);
+        tapShown(main, R.id.float_pub);
+        return next(main, BusinessResPubActivity.class);
     }
 }

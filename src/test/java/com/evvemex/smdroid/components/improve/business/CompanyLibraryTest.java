@@ -2,8 +2,6 @@ package com.evvemex.smdroid.components.improve.business;
 
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.improve.business.activity.BusinessCompanyActivity;
@@ -12,15 +10,15 @@ import com.evvemex.smdroid.components.main.activity.MainActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class CompanyLibraryTest extends AppCase {
 
     @Test
     public void aCompanyPublishedWithItsLicenceOpensFromTheCompanyLibrary() throws Exception {
-        logIn(account("pw1234"), "pw1234");
-        BusinessCompanyPubActivity pub = Robolectric.buildActivity(BusinessCompanyPubActivity.class,
-                new Intent().putExtra("type", "ADD").putExtra("circleId", "sm")).setup().get();
+        verifiedAccount("pw1234");
+        MainActivity main = mainTab(R.id.rl_home, "企业库");
+        tapShown(main, R.id.float_pub);
+        BusinessCompanyPubActivity pub = next(main, BusinessCompanyPubActivity.class);
         tap(pub, R.id.iv_pic);
         LocalMedia licence = new LocalMedia();
         licence.setPath(android.net.Uri.fromFile(png()).toString());
@@ -39,7 +37,7 @@ public class CompanyLibraryTest extends AppCase {
         tap(pub, R.id.btn_enter);
         assertTrue(pub.isFinishing());
 
-        MainActivity main = mainTab(R.id.rl_home, "企业库");
+        main = mainTab(R.id.rl_home, "企业库");
         tapText(main, "闽茶贸易有限公司");
         assertTrue(texts(next(main, BusinessCompanyActivity.class)).contains("三代制茶"));
     }

@@ -12,6 +12,7 @@ import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.improve.poster.activity.PicCloudActivity;
 import com.evvemex.smdroid.components.improve.poster.activity.SharePosterActivity;
 import com.evvemex.smdroid.components.improve.poster.activity.TextGateActivity;
+import com.evvemex.smdroid.components.main.activity.MainActivity;
 
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 
@@ -22,10 +23,8 @@ public class SharePosterTest extends AppCase {
 
     @Test
     public void aCaptionChosenFromTheTextLibraryLandsOnThePoster() {
-        SharePosterActivity poster = open(SharePosterActivity.class);
-        poster.sharePosterType1Fragment.getView().findViewById(R.id.iv_text_select).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_text_gate).performClick();
-        TextGateActivity gate = next(poster, TextGateActivity.class);
+        SharePosterActivity poster = poster();
+        TextGateActivity gate = next(poster, TextGateActivity.class, R.id.iv_text_select, R.id.btn_text_gate);
         tapText(gate, "商联会，让合作更简单");
         tap(gate, R.id.rl_menu);
         shadowOf(poster).receiveResult(gate.getIntent(), shadowOf(gate).getResultCode(), shadowOf(gate).getResultIntent());
@@ -35,7 +34,7 @@ public class SharePosterTest extends AppCase {
 
     @Test
     public void confirmingWithoutACaptionAsksForOne() {
-        TextGateActivity gate = open(TextGateActivity.class);
+        TextGateActivity gate = next(poster(), TextGateActivity.class, R.id.iv_text_select, R.id.btn_text_gate);
         tap(gate, R.id.rl_menu);
         assertEquals("请选择文案", tip());
         assertFalse(gate.isFinishing());
@@ -43,10 +42,24 @@ public class SharePosterTest extends AppCase {
 
     @Test
     public void aPictureFromThePictureLibraryGoesBackAsItsUrl() {
-        PicCloudActivity cloud = open(PicCloudActivity.class);
+        PicCloudActivity cloud = next(poster(), PicCloudActivity.class, R.id.iv_pic_select, R.id.btn_pic_cloud);
         texts(cloud);
         ((XRecyclerContentLayout) cloud.findViewById(R.id.content_layout)).getRecyclerView().findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(cloud).getResultCode());
         assertEquals("https://img.example/poster/2.png", shadowOf(cloud).getResultIntent().getStringExtra("picUrl"));
+    }
+
+    /** The poster screen, opened from the home tab's 企业库 page. */
+    private static SharePosterActivity poster() {
+        MainActivity main = mainTab(R.id.rl_home, "企业库");
+        tapShown(main, R.id.float_share);
+        return next(main, SharePosterActivity.class);
+    }
+
+    /** The library that the poster's control opens through the choice of its sheet. */
+    private static <T extends Activity> T next(SharePosterActivity poster, Class<T> type, int control, int choice) {
+        poster.sharePosterType1Fragment.getView().findViewById(control).performClick();
+        ShadowDialog.getLatestDialog().findViewById(choice).performClick();
+        return next(poster, type);
     }
 }
