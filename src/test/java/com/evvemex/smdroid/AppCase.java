@@ -131,11 +131,16 @@ public abstract class AppCase {
 
     /** The screen that a button of Main's + panel opens, for a new user who passed the real-name check. */
     protected static <T extends Activity> T fromPublishPanel(int button, Class<T> type) {
+        return next(publishPanel(button), type);
+    }
+
+    /** Main, where a new user who passed the real-name check tapped the button of its + panel. */
+    protected static com.evvemex.smdroid.components.main.activity.MainActivity publishPanel(int button) {
         verifiedAccount("pw1234");
         com.evvemex.smdroid.components.main.activity.MainActivity main = mainTab(R.id.rl_my, null);
         tap(main, R.id.rl_release);
         tap(main, button);
-        return next(main, type);
+        return main;
     }
 
     /** A new user, logged in, who follows the user with the uniqueId. */
@@ -369,34 +374,26 @@ public abstract class AppCase {
         return null;
     }
 
-    /** Taps the view with the id that shows on screen (on a ViewPager's page paged to, not on the pages beside it). */
+    /** Taps the view with the id that shows on screen (on the page a ViewPager was paged to, not on those beside it). */
     protected static void tapShown(Activity screen, int id) {
-        shadowOf(getMainLooper()).idle();
         shown(screen.getWindow().getDecorView(), id).performClick();
         shadowOf(getMainLooper()).idle();
     }
 
     private static View shown(View view, int id) {
         view.computeScroll();
-        if (view.getId() == id && view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect())) {
-            return view;
+        View found = view.getId() == id && view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect()) ? view : null;
+        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = shown(((ViewGroup) view).getChildAt(i), id);
         }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shown(((ViewGroup) view).getChildAt(i), id);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return found;
     }
 
     /** The page of the user with the nickname, opened from the home tab's 人脉 list. */
     protected static com.evvemex.smdroid.components.improve.user.activity.UserPageActivity userPage(String nickname) {
         com.evvemex.smdroid.components.main.activity.MainActivity main = mainTab(R.id.rl_home, "人脉");
         tapText(main, nickname);
-        com.evvemex.smdroid.components.improve.user.activity.UserPageActivity page = next(main, com.evvemex.smdroid.components.improve.user.activity.UserPageActivity.class);
-        shadowOf(getMainLooper()).idle();
-        return page;
+        return next(main, com.evvemex.smdroid.components.improve.user.activity.UserPageActivity.class);
     }
 
     /** A new account, logged in, that goes by the nickname; its phone. */
@@ -412,5 +409,13 @@ public abstract class AppCase {
         com.evvemex.smdroid.components.main.activity.MainActivity main = mainTab(R.id.rl_blend, "爆料");
         tapText(main, text);
         return next(main, com.evvemex.smdroid.components.improve.explosives.activity.ExplosivesDetailActivity.class);
+    }
+
+    /** Types the text into the comment sheet shown last and sends it. */
+    protected static void comment(String text) {
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        ((TextView) sheet.findViewById(R.id.et_chat)).setText(text);
+        sheet.findViewById(R.id.btn_send).performClick();
+        shadowOf(getMainLooper()).idle();
     }
 }

@@ -33,7 +33,7 @@ public class VideoCloudTest extends AppCase {
 
     @Test
     public void aVideoUploadedFromTheArticleEditorIsListedInTheLibrary() throws Exception {
-        VideoCloudActivity cloud = cloud(fromPublishPanel(R.id.shangdao_btn, ArticlePublishActivity.class));
+        VideoCloudActivity cloud = cloud();
         tap(cloud, R.id.btn_chat);
         File clip = File.createTempFile("clip", ".mp4");
         Files.write(clip.toPath(), new byte[300_000]);
@@ -57,13 +57,8 @@ public class VideoCloudTest extends AppCase {
 
     @Test
     public void theVideoTappedInTheLibraryIsTheOneChosen() {
-        ArticlePublishActivity editor = fromPublishPanel(R.id.shangdao_btn, ArticlePublishActivity.class);
         String files = AppUrl.BASE_URL + "files/";
-        for (String name : new String[]{"a", "b"}) {
-            Api.getApiImprove().videoAdd(token(), Map.of("video",
-                    "{\"videoUrl\":\"" + files + name + ".mp4\",\"imageUrl\":\"" + files + name + ".png\"}")).blockingFirst();
-        }
-        VideoCloudActivity cloud = cloud(editor);
+        VideoCloudActivity cloud = cloud(files + "a", files + "b");
         tapText(cloud, files + "a.mp4");
         tap(cloud, R.id.tv_choose);
         assertEquals(Activity.RESULT_OK, shadowOf(cloud).getResultCode());
@@ -73,14 +68,19 @@ public class VideoCloudTest extends AppCase {
 
     @Test
     public void choosingWithNothingTappedSaysSo() {
-        VideoCloudActivity cloud = cloud(fromPublishPanel(R.id.shangdao_btn, ArticlePublishActivity.class));
+        VideoCloudActivity cloud = cloud();
         tap(cloud, R.id.tv_choose);
         assertEquals("未选择", tip());
         assertFalse(cloud.isFinishing());
     }
 
-    /** The video library, opened from the article editor's video control. */
-    private static VideoCloudActivity cloud(ArticlePublishActivity editor) {
+    /** The video library, opened from the article editor's video control, once the user added the videos to it. */
+    private static VideoCloudActivity cloud(String... videos) {
+        ArticlePublishActivity editor = fromPublishPanel(R.id.shangdao_btn, ArticlePublishActivity.class);
+        for (String video : videos) {
+            Api.getApiImprove().videoAdd(token(), Map.of("video",
+                    "{\"videoUrl\":\"" + video + ".mp4\",\"imageUrl\":\"" + video + ".png\"}")).blockingFirst();
+        }
         tap(editor, R.id.iv_video);
         return next(editor, VideoCloudActivity.class);
     }

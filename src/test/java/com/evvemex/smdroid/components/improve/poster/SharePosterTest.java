@@ -23,8 +23,7 @@ public class SharePosterTest extends AppCase {
 
     @Test
     public void aCaptionChosenFromTheTextLibraryLandsOnThePoster() {
-        SharePosterActivity poster = poster();
-        TextGateActivity gate = next(poster, TextGateActivity.class, R.id.iv_text_select, R.id.btn_text_gate);
+        TextGateActivity gate = library(TextGateActivity.class, R.id.iv_text_select, R.id.btn_text_gate);
         tapText(gate, "商联会，让合作更简单");
         tap(gate, R.id.rl_menu);
         shadowOf(poster).receiveResult(gate.getIntent(), shadowOf(gate).getResultCode(), shadowOf(gate).getResultIntent());
@@ -34,7 +33,7 @@ public class SharePosterTest extends AppCase {
 
     @Test
     public void confirmingWithoutACaptionAsksForOne() {
-        TextGateActivity gate = next(poster(), TextGateActivity.class, R.id.iv_text_select, R.id.btn_text_gate);
+        TextGateActivity gate = library(TextGateActivity.class, R.id.iv_text_select, R.id.btn_text_gate);
         tap(gate, R.id.rl_menu);
         assertEquals("请选择文案", tip());
         assertFalse(gate.isFinishing());
@@ -42,22 +41,20 @@ public class SharePosterTest extends AppCase {
 
     @Test
     public void aPictureFromThePictureLibraryGoesBackAsItsUrl() {
-        PicCloudActivity cloud = next(poster(), PicCloudActivity.class, R.id.iv_pic_select, R.id.btn_pic_cloud);
+        PicCloudActivity cloud = library(PicCloudActivity.class, R.id.iv_pic_select, R.id.btn_pic_cloud);
         texts(cloud);
         ((XRecyclerContentLayout) cloud.findViewById(R.id.content_layout)).getRecyclerView().findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(cloud).getResultCode());
         assertEquals("https://img.example/poster/2.png", shadowOf(cloud).getResultIntent().getStringExtra("picUrl"));
     }
 
-    /** The poster screen, opened from the home tab's 企业库 page. */
-    private static SharePosterActivity poster() {
+    private static SharePosterActivity poster;
+
+    /** The library that a control of the poster (opened from the home tab's 企业库 page) opens through its sheet. */
+    private static <T extends Activity> T library(Class<T> type, int control, int choice) {
         MainActivity main = mainTab(R.id.rl_home, "企业库");
         tapShown(main, R.id.float_share);
-        return next(main, SharePosterActivity.class);
-    }
-
-    /** The library that the poster's control opens through the choice of its sheet. */
-    private static <T extends Activity> T next(SharePosterActivity poster, Class<T> type, int control, int choice) {
+        poster = next(main, SharePosterActivity.class);
         poster.sharePosterType1Fragment.getView().findViewById(control).performClick();
         ShadowDialog.getLatestDialog().findViewById(choice).performClick();
         return next(poster, type);

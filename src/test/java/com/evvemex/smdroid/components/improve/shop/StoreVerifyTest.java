@@ -2,9 +2,6 @@ package com.evvemex.smdroid.components.improve.shop;
 
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.os.Bundle;
-
 import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.improve.shop.activity.StoreManageActivity;
 import com.evvemex.smdroid.components.improve.shop.activity.StoreVerifyStatusActivity;
@@ -13,25 +10,12 @@ import com.evvemex.smdroid.components.improve.shop.activity.StoreVerifyStep2Acti
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class StoreVerifyTest extends ShopCase {
 
     @Test
     public void aStoreOwnerSubmitsTheLicenceAndIdCardAndSeesTheCertificate() throws Exception {
-        openStore("茶叶商社");
-        StoreManageActivity manage = StoreManageTest.manage();
-        tap(manage, R.id.ll_shop_verify);
-        StoreVerifyStep1Activity step1 = next(manage, StoreVerifyStep1Activity.class);
-        type(step1, R.id.edt_enterprise_name, "商联科技");
-        type(step1, R.id.edt_enterprise_no, "91310000MA1K");
-        tap(step1, R.id.iv_add);
-        LocalMedia licence = new LocalMedia();
-        licence.setPath("file://" + png().getPath());
-        pick(step1, licence);
-        tap(step1, R.id.rl_menu);
-
-        StoreVerifyStep2Activity step2 = next(step1, StoreVerifyStep2Activity.class);
+        StoreVerifyStep2Activity step2 = step2("茶叶商社");
         type(step2, R.id.edt_name, "张三");
         type(step2, R.id.edt_no, "310101199001011234");
         tap(step2, R.id.iv_add_front);
@@ -49,12 +33,27 @@ public class StoreVerifyTest extends ShopCase {
     }
 
     @Test
-    public void theIdCardNameIsRequired() {
-        Bundle fields = new Bundle();
-        fields.putString("storeId", openStore("花茶商社"));
-        StoreVerifyStep2Activity step2 = Robolectric.buildActivity(StoreVerifyStep2Activity.class,
-                new Intent().putExtra("bundle", fields)).setup().get();
+    public void theIdCardNameIsRequired() throws Exception {
+        StoreVerifyStep2Activity step2 = step2("花茶商社");
         tap(step2, R.id.rl_menu);
         assertTrue(tip().contains("请填写姓名"));
+    }
+
+    private static StoreVerifyStep1Activity step1;
+    private static final LocalMedia licence = new LocalMedia();
+
+    /** The second step of a new store's verification, once its first step took the company and its licence. */
+    private static StoreVerifyStep2Activity step2(String store) throws Exception {
+        openStore(store);
+        StoreManageActivity manage = StoreManageTest.manage();
+        tap(manage, R.id.ll_shop_verify);
+        step1 = next(manage, StoreVerifyStep1Activity.class);
+        type(step1, R.id.edt_enterprise_name, "商联科技");
+        type(step1, R.id.edt_enterprise_no, "91310000MA1K");
+        tap(step1, R.id.iv_add);
+        licence.setPath("file://" + png().getPath());
+        pick(step1, licence);
+        tap(step1, R.id.rl_menu);
+        return next(step1, StoreVerifyStep2Activity.class);
     }
 }
