@@ -33,10 +33,7 @@ public class VideoCloudTest extends AppCase {
 
     @Test
     public void aVideoUploadedFromTheArticleEditorIsListedInTheLibrary() throws Exception {
-        ArticlePublishActivity editor = fromPublishPanel(R.id.shangdao_btn, ArticlePublishActivity.class);
-        tap(editor, R.id.iv_video);
-        VideoCloudActivity cloud = next(editor, VideoCloudActivity.class);
-
+        VideoCloudActivity cloud = cloud();
         tap(cloud, R.id.btn_chat);
         File clip = File.createTempFile("clip", ".mp4");
         Files.write(clip.toPath(), new byte[300_000]);
@@ -60,13 +57,8 @@ public class VideoCloudTest extends AppCase {
 
     @Test
     public void theVideoTappedInTheLibraryIsTheOneChosen() {
-        logIn(account("pw123456"), "pw123456");
         String files = AppUrl.BASE_URL + "files/";
-        for (String name : new String[]{"a", "b"}) {
-            Api.getApiImprove().videoAdd(token(), Map.of("video",
-                    "{\"videoUrl\":\"" + files + name + ".mp4\",\"imageUrl\":\"" + files + name + ".png\"}")).blockingFirst();
-        }
-        VideoCloudActivity cloud = open(VideoCloudActivity.class);
+        VideoCloudActivity cloud = cloud(files + "a", files + "b");
         tapText(cloud, files + "a.mp4");
         tap(cloud, R.id.tv_choose);
         assertEquals(Activity.RESULT_OK, shadowOf(cloud).getResultCode());
@@ -76,10 +68,20 @@ public class VideoCloudTest extends AppCase {
 
     @Test
     public void choosingWithNothingTappedSaysSo() {
-        logIn(account("pw123456"), "pw123456");
-        VideoCloudActivity cloud = open(VideoCloudActivity.class);
+        VideoCloudActivity cloud = cloud();
         tap(cloud, R.id.tv_choose);
         assertEquals("未选择", tip());
         assertFalse(cloud.isFinishing());
+    }
+
+    /** The video library, opened from the article editor's video control, once the user added the videos to it. */
+    private static VideoCloudActivity cloud(String... videos) {
+        ArticlePublishActivity editor = fromPublishPanel(R.id.shangdao_btn, ArticlePublishActivity.class);
+        for (String video : videos) {
+            Api.getApiImprove().videoAdd(token(), Map.of("video",
+                    "{\"videoUrl\":\"" + video + ".mp4\",\"imageUrl\":\"" + video + ".png\"}")).blockingFirst();
+        }
+        tap(editor, R.id.iv_video);
+        return next(editor, VideoCloudActivity.class);
     }
 }

@@ -1,30 +1,19 @@
 package com.evvemex.smdroid.components.improve.explosives;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.content.Intent;
-import android.os.Bundle;
 import android.widget.ImageView;
-import android.widget.TextView;
-
 
 import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.improve.explosives.activity.ExplosivesDetailActivity;
-import com.evvemex.smdroid.components.main.activity.MainActivity;
 import com.evvemex.smdroid.net.Api;
-import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
 
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 public class ReadExplosivesTest extends AppCase {
 
@@ -34,28 +23,19 @@ public class ReadExplosivesTest extends AppCase {
         Api.getApiImprove().pubExplosives(token(), Map.of("content", "某商场周末停车免费")).blockingFirst();
         logIn(account("pw1234"), "pw1234");
 
-        MainActivity main = mainTab(R.id.rl_blend, "爆料");
-        tapText(main, "某商场周末停车免费");
-        ExplosivesDetailActivity detail = next(main, ExplosivesDetailActivity.class);
-        shadowOf(getMainLooper()).idle();
-        assertEquals("某商场周末停车免费", ((QMUIQQFaceView) detail.findViewById(R.id.tv_content)).getText().toString());
+        ExplosivesDetailActivity detail = explosive("某商场周末停车免费");
+        assertTrue(texts(detail).contains("某商场周末停车免费"));
 
         tap(detail, R.id.rl_comment);
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        ((TextView) sheet.findViewById(R.id.et_chat)).setText("确实，刚去过");
-        sheet.findViewById(R.id.btn_send).performClick();
-        shadowOf(getMainLooper()).idle();
+        comment("确实，刚去过");
         assertTrue(texts(detail).contains("确实，刚去过"));
     }
 
     @Test
     public void aSecondLikeTakesTheFirstBack() {
         logIn(account("pw1234"), "pw1234");
-        String id = Api.getApiImprove().pubExplosives(token(), Map.of("content", "新楼盘开盘")).blockingFirst().getResult().getId();
-        Bundle bundle = new Bundle();
-        bundle.putString("ID", id);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExplosivesDetailActivity.class).putExtra("bundle", bundle);
-        ExplosivesDetailActivity detail = Robolectric.buildActivity(ExplosivesDetailActivity.class, intent).setup().get();
+        Api.getApiImprove().pubExplosives(token(), Map.of("content", "新楼盘开盘")).blockingFirst();
+        ExplosivesDetailActivity detail = explosive("新楼盘开盘");
 
         tap(detail, R.id.iv_prise1);
         assertEquals(R.mipmap.icon_dy_zan_checked, likeIcon(detail));
