@@ -2,6 +2,7 @@ package com.evvemex.smdroid.app;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 
 import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.net.NetProvider;
@@ -9,6 +10,7 @@ import cn.droidlover.xdroidmvp.net.RequestHandler;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.blankj.utilcode.util.Utils;
+import com.evvemex.smdroid.components.login.activity.AuthErrorActivity;
 import com.evvemex.smdroid.widget.emoji.QDQQFaceManager;
 import com.evvemex.smdroid.wxapi.WeChatPayCallback;
 import com.qmuiteam.qmui.qqface.QMUIQQFaceCompiler;
@@ -87,14 +89,13 @@ public class App extends Application {
             }
 
             /**
-             * An expired login clears the account and opens LoginActivity. Returning false still
-             * hands the error to the caller's onFail.
+             * An expired login opens AuthErrorActivity, whose OK logs out and opens LoginActivity.
+             * Returning false still hands the error to the caller's onFail.
              */
             @Override
             public boolean handleError(NetError error) {
                 if (error.getType() == NetError.AuthError) {
-                    AccountManager.getInstance().loginOut();
-                    AccountManager.getInstance().isLogin(instance);
+                    instance.startActivity(new Intent(instance, AuthErrorActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 }
                 return false;
             }

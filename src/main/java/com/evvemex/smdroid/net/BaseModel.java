@@ -3,8 +3,9 @@ package com.evvemex.smdroid.net;
 import cn.droidlover.xdroidmvp.net.IModel;
 
 /**
- * The envelope of every reply: code 200 is success, 10004 means the login has expired. Every code
- * reaches onNext, because the callers branch on it themselves (10004, 10115, 11911, ...).
+ * The envelope of every reply: code 200 is success, 10004 means the login has expired (an AuthError,
+ * which App's handler answers). Every other code reaches onNext, because the callers branch on it
+ * themselves (10115, 11911, ...).
  */
 public class BaseModel implements IModel {
 
@@ -27,7 +28,7 @@ public class BaseModel implements IModel {
 
     @Override
     public boolean isAuthError() {
-        return false;
+        return code == 10004;
     }
 
     @Override

@@ -20,11 +20,11 @@ import org.junit.Test;
 public class LogoutTest extends AppCase {
 
     @Test
-    public void authErrorLogsOutAndLeadsBackToLogin() {
-        String phone = account("pw1234");
-        logIn(phone, "pw1234");
+    public void anExpiredLoginLogsOutAndLeadsBackToLogin() {
+        logIn(account("pw1234"), "pw1234");
+        AccountManager.getInstance().saveToken("expired");
         TestSubscriber<ExitEvent> exits = BusProvider.getBus().toFlowable(ExitEvent.class).test();
-        AuthErrorActivity screen = open(AuthErrorActivity.class);
+        AuthErrorActivity screen = next(mainTab(R.id.rl_my, null), AuthErrorActivity.class);
         tap(screen, R.id.btn_ok);
         exits.dispose();
         exits.assertValueCount(1);
