@@ -19,7 +19,6 @@ import cn.droidlover.xdroidmvp.router.Router;
 import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.login.present.IntfLoginV;
 import com.evvemex.smdroid.components.login.present.PLogin;
-import com.evvemex.smdroid.net.BaseModel;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.utils.TimeCountUtil;
 import com.evvemex.smdroid.utils.Validator;
@@ -128,13 +127,12 @@ public class ModPhoneActivity extends XActivity<PLogin> implements IntfLoginV {
   }
 
   /**
-   * Any other page is ignored.
+   * Any other page is ignored, and data is not read on either page.
    */
   @Override
   public void showData(int page, Object data) {
     if (page == 0) {
-      BaseModel base = (BaseModel) data;
-      QMUtil.showMsg(context, base.getCode() == 200 ? "修改成功" : base.getMsg(), base.getCode() == 200 ? 2 : 3);
+      QMUtil.showMsg(context, "修改成功", 2);
     }
     if (page == 1) {
       QMUtil.showMsg(context, "发送成功", 2);
