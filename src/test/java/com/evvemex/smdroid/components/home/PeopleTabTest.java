@@ -29,6 +29,6 @@ public class PeopleTabTest extends AppCase {
         follow.performClick();
         assertEquals("已关注", ((TextView) rowOf(main, name).findViewById(R.id.tv_focus)).getText().toString());
         tapText(main, name);
-        next(main, UserPageActivity.class);
+        assertEquals(name, text(next(main, UserPageActivity.class), R.id.tv_name));
     }
 }

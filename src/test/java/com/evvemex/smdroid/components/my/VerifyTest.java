@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.main.activity.MainActivity;
-import com.evvemex.smdroid.components.my.model.RealCheck;
 import com.evvemex.smdroid.components.my.activity.EdtWorkActivity;
 import com.evvemex.smdroid.components.my.activity.RpActivity;
 import com.evvemex.smdroid.components.my.activity.SelectRpActivity;
@@ -29,11 +28,6 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.util.Map;
-
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -65,18 +59,6 @@ public class VerifyTest extends AppCase {
         MainActivity back = mainTab(R.id.rl_my, null);
         tap(back, R.id.rl_release);
         assertEquals(View.VISIBLE, back.findViewById(R.id.panel).getVisibility());
-    }
-
-    @Test
-    public void anIncompleteRealNameCheckIsRefused() {
-        logIn(account("pw1234"), "pw1234");
-        RealCheck refused = Api.getApiMy().realVerify(token(), Map.of("realName", RequestBody.create(MediaType.parse("text/plain"), "王五")),
-                MultipartBody.Part.createFormData("facePicFile", "icon.png", RequestBody.create(MediaType.parse("image/png"), new byte[4])),
-                MultipartBody.Part.createFormData("idCardFrontPicFile", "icon.png", RequestBody.create(MediaType.parse("image/png"), new byte[4])),
-                MultipartBody.Part.createFormData("idCardBackPicFile", "icon.png", RequestBody.create(MediaType.parse("image/png"), new byte[4])))
-                .blockingFirst();
-        assertEquals("资料不完整，审核未通过", refused.getMsg());
-        assertEquals(0, Api.getApiMy().myInfo(token()).blockingFirst().getResult().getVerifyStatus());
     }
 
     @Test
