@@ -323,7 +323,9 @@ public class LaunchApp {
         String[] asked = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
         if (asked != null) {
             shadowOf(app).grantPermissions(asked);
-            top().onRequestPermissionsResult(requestCode, asked, new int[asked.length]);
+            // The answer goes back as the permission screen's result, so that the activity takes a request again.
+            shadowOf(top()).receiveResult(intent, Activity.RESULT_OK, new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[asked.length]));
             System.out.println("permissions granted: " + String.join(", ", asked));
             return;
         }
