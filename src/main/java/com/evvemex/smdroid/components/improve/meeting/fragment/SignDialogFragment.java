@@ -13,9 +13,11 @@ import androidx.fragment.app.FragmentManager;
 
 import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.improve.meeting.model.MeetingRecords;
+import com.evvemex.smdroid.utils.ObjectUtil;
 
 /**
- * Tells the user the check-in went through, with the seat and table the sign-up was given.
+ * Tells the user the check-in went through, with the seat and table the sign-up was given (-- for
+ * none, as the ticket shows them).
  */
 public class SignDialogFragment extends DialogFragment {
 
@@ -38,8 +40,8 @@ public class SignDialogFragment extends DialogFragment {
         View view = inflater.inflate(R.layout.sign_dialog, container);
         MeetingRecords records = (MeetingRecords) getArguments().getSerializable("records");
         ((TextView) view.findViewById(R.id.tv_name)).setText(records.getName());
-        ((TextView) view.findViewById(R.id.tv_seat)).setText("座位号：" + records.getSeatNumber());
-        ((TextView) view.findViewById(R.id.tv_table)).setText("桌号：" + records.getTableNumber());
+        ((TextView) view.findViewById(R.id.tv_seat)).setText("座位号：" + (ObjectUtil.isEmpty(records.getSeatNumber()) ? "--" : records.getSeatNumber()));
+        ((TextView) view.findViewById(R.id.tv_table)).setText("桌号：" + (ObjectUtil.isEmpty(records.getTableNumber()) ? "--" : records.getTableNumber()));
         view.findViewById(R.id.tv_ok).setOnClickListener(v -> dismiss());
         return view;
     }
