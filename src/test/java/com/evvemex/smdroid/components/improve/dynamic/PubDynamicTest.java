@@ -44,6 +44,9 @@ public class PubDynamicTest extends AppCase {
             shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }
         assertTrue(texts(main).contains("今天开业，欢迎光临"));
+        // The publishing board goes half a second after the post is out, with its hint.
+        shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        assertNull(find(main.getWindow().getDecorView(), "正在发布中..."));
     }
 
     @Test
