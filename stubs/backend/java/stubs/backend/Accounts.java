@@ -4,9 +4,15 @@ package stubs.backend;
 
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 
@@ -69,11 +75,40 @@ final class Accounts {
             throw new Backend.Failure(Backend.FAILED, "该手机号已注册");
         }
         checkCode(account, params.get("verifyCode"));
+        JsonObject inviter = params.containsKey("yid") ? store.find("users", params.get("yid")) : null;
         JsonObject user = store.create("users", null, Map.of("account", account, "password", params.get("password"), "availableAmount", "0.00", "totalAmount", "0.00"));
         JsonObject identity = new JsonObject();
         identity.addProperty("identityId", -1);
         store.find("users", user.get("id").getAsString()).add("userIdentity", identity);
+        if (inviter != null) {
+            List<JsonObject> settings = new ArrayList<>(store.all("invitationSettings").values());
+            store.create("invitations", inviter, Map.of("zaccount", account, "ztime", user.get("createTime").getAsString(),
+                    "money", settings.get(settings.size() - 1).getAsJsonObject("insetting").get("inviterAmount").getAsString()));
+        }
         return null;
+    }
+
+    /** The users who invited someone, who invited last first: how many they invited (each registered) and the money it earned them. */
+    List<JsonObject> invitations() {
+        Map<String, JsonObject> inviters = new LinkedHashMap<>();
+        for (JsonObject invitation : store.all("invitations").values()) {
+            JsonObject user = store.find("users", invitation.get("userId").getAsString());
+            JsonObject inviter = Objects.requireNonNullElseGet(inviters.remove(user.get("id").getAsString()), JsonObject::new);
+            int number = inviter.has("ynumber") ? inviter.get("ynumber").getAsInt() + 1 : 1;
+            inviter.add("id", user.get("id"));
+            inviter.add("yid", user.get("id"));
+            inviter.addProperty("ynickname", user.has("nickname") ? user.get("nickname").getAsString()
+                    : user.get("account").getAsString().replaceFirst("(\\d{3})\\d{4}", "$1****"));
+            inviter.addProperty("ynumber", number);
+            inviter.addProperty("ysnumber", number);
+            inviter.addProperty("ymoney", (inviter.has("ymoney") ? inviter.get("ymoney").getAsBigDecimal() : new BigDecimal("0.00"))
+                    .add(invitation.get("money").getAsBigDecimal()));
+            inviter.add("lasttime", invitation.get("createTime"));
+            inviters.put(user.get("id").getAsString(), inviter);
+        }
+        List<JsonObject> recent = new ArrayList<>(inviters.values());
+        Collections.reverse(recent);
+        return recent;
     }
 
     JsonObject login(String account, String password) {
@@ -124,10 +159,17 @@ final class Accounts {
         return null;
     }
 
-    /** Binds a new phone (newPhoneNumber, else phoneNumber) proved by its SMS code, and the password if sent. */
+    /**
+     * Binds a new phone (newPhoneNumber, else phoneNumber) proved by its SMS code, and by the old phone
+     * (phoneNumber, sent with a new one) and the password if sent.
+     */
     JsonObject changePhone(String token, Map<String, String> params) {
         JsonObject user = user(token);
         String phone = params.getOrDefault("newPhoneNumber", params.get("phoneNumber"));
+        if (params.containsKey("newPhoneNumber") && params.containsKey("phoneNumber")
+                && !user.get("account").getAsString().equals(params.get("phoneNumber"))) {
+            throw new Backend.Failure(Backend.FAILED, "原手机号与账号不符");
+        }
         if (params.containsKey("password") && !user.get("password").getAsString().equals(params.get("password"))) {
             throw new Backend.Failure(Backend.FAILED, "密码错误");
         }

@@ -60,6 +60,8 @@ public final class Backend {
     private final Map<String, String[]> routes = new HashMap<>();
     /** The `+ COLLECTION FIELD=RULE...` lines of routes.txt: the fields worked out on that collection's records. */
     private final Map<String, List<String>> rules = new HashMap<>();
+    /** The `earn PATH RULE WHAT [day]` lines of routes.txt: the coins a path's call earns, by path. */
+    private final Map<String, String[]> earnings = new HashMap<>();
     private final Store store = new Store();
     private final Accounts accounts = new Accounts(store);
     private final Shop shop = new Shop(store, accounts);
@@ -84,6 +86,8 @@ public final class Backend {
                 String[] row = line.trim().split("\\s+");
                 if (row[0].equals("+")) {
                     rules.computeIfAbsent(row[1], c -> new ArrayList<>()).addAll(Arrays.asList(row).subList(2, row.length));
+                } else if (row[0].equals("earn")) {
+                    earnings.put(path(row[1]), row);
                 } else if (!row[0].isEmpty() && !row[0].startsWith("#")) {
                     routes.put(path(row[0]), row);
                 }
@@ -170,6 +174,7 @@ public final class Backend {
                 }
                 withOwners(result, viewer);
                 added(result, row, viewer);
+                earn(earnings.get(path), result, viewer);
             }
             if (row.length > 4 && row[4].equals("parsed")) {
                 parsed(result);
@@ -285,8 +290,10 @@ public final class Backend {
                 if (balance < Integer.parseInt(cost[1])) {
                     throw new Failure(FAILED, "balance");
                 }
-                payer.addProperty(cost[0], balance - Integer.parseInt(cost[1]));
+                coins(payer, -Integer.parseInt(cost[1]), "解锁联系方式", key);
                 return store.create(row[4], payer, Map.of(keyName, key));
+            case "invitations":
+                return accounts.invitations();
             case "talk":
                 return talk(collection, keyName, accounts.user(call.token).get("id").getAsString(), key, call.params);
             case "join":
@@ -355,6 +362,27 @@ public final class Backend {
             default:
                 throw new IllegalStateException("routes.txt: unknown action " + row[1]);
         }
+    }
+
+    /**
+     * An earn line's coins: the token's user gets the coins that the rule RULE of coinRules (data.json) promises,
+     * once for the record answered (with `day`, once a day), with a coin log row saying WHAT.
+     */
+    private void earn(String[] earn, JsonElement result, JsonObject viewer) {
+        String what = earn == null || viewer == null ? null : earn[3];
+        String target = earn == null ? null : earn.length > 4 ? LocalDate.now().toString() : text(result.getAsJsonObject().get("id"));
+        if (what != null && store.all("coinLogs").values().stream().noneMatch(log -> owner(log).equals(owner(viewer))
+                && what.equals(text(log.get("payBody"))) && target.equals(text(log.get("targetId"))))) {
+            List<JsonObject> coinRules = matching("coinRules", Map.of(), record -> true, null);
+            coins(viewer, coinRules.get(coinRules.size() - 1).get(earn[2]).getAsInt(), what, target);
+        }
+    }
+
+    /** Adds the coins (takes them off, when less than 0) to the user's 蜜币 (coinNum), with a coin log row. */
+    private void coins(JsonObject user, int coins, String what, String target) {
+        user.addProperty("coinNum", (user.has("coinNum") ? user.get("coinNum").getAsInt() : 0) + coins);
+        store.create("coinLogs", user, Map.of("payBody", what, "amount", String.valueOf(Math.abs(coins)),
+                "capitalStatu", coins < 0 ? "0" : "1", "targetId", target));
     }
 
     /**
@@ -524,7 +552,7 @@ public final class Backend {
                 List<JsonObject> reference = matching(column.substring(1), Map.of(), record -> true, null);
                 reference.get(reference.size() - 1).entrySet().stream().filter(field -> !result.getAsJsonObject().has(field.getKey()))
                         .forEach(field -> result.getAsJsonObject().add(field.getKey(), field.getValue()));
-            } else if (column.contains(":") && !column.contains("=")) {
+            } else if (column.contains(":") && !column.contains("=") && viewer != null) {
                 String[] source = column.substring(column.indexOf(':') + 1).split("\\.");
                 List<JsonObject> mine = matching(source[0], Map.of(), record -> text(viewer.get("id")).equals(owner(record)), viewer);
                 result.getAsJsonObject().addProperty(column.substring(0, column.indexOf(':')), source.length == 1 ? mine.size()

@@ -29,13 +29,14 @@ public class BindingTest extends AppCase {
         tap(binding, R.id.ll_phone);
         ModifyPhoneActivity modify = next(binding, ModifyPhoneActivity.class);
         String newPhone = phone();
-        type(modify, R.id.edt_old_phone, phone);
-        tap(modify, R.id.btn_enter);
-        assertEquals("请输入新手机号", tip());
+        type(modify, R.id.edt_old_phone, newPhone);
         type(modify, R.id.edt_new_phone, newPhone);
         slide(modify);
         tap(modify, R.id.btn_code);
         type(modify, R.id.edt_code, smsCode(newPhone));
+        tap(modify, R.id.btn_enter);
+        assertEquals("原手机号与账号不符", tip());
+        type(modify, R.id.edt_old_phone, phone);
         tap(modify, R.id.btn_enter);
         logIn(newPhone, "pw1234");
         assertEquals(newPhone.substring(0, 3) + "****" + newPhone.substring(7), text(bindingSettings(), R.id.tv_phone));

@@ -198,7 +198,6 @@ public class InviteFriendsActivity extends XActivity<PLogin> implements IntfLogi
             SysInviteMsg sysInviteMsg = (SysInviteMsg) o;
             if (sysInviteMsg.getCode() == 200) {
                 List<String> tip = new ArrayList<>();
-                SysInviteMsg.ResultBean temp = sysInviteMsg.getResult().get(0);
                 for (SysInviteMsg.ResultBean s : sysInviteMsg.getResult()) {
                     tip.add(s.getYnickname() + " 刚成功邀请了" + s.getYsnumber() + "位好友 获得" + s.getYmoney() + "元");
                 }
