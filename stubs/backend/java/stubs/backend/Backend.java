@@ -369,12 +369,14 @@ public final class Backend {
      * once for the record answered (with `day`, once a day), with a coin log row saying WHAT.
      */
     private void earn(String[] earn, JsonElement result, JsonObject viewer) {
-        String what = earn == null || viewer == null ? null : earn[3];
-        String target = earn == null ? null : earn.length > 4 ? LocalDate.now().toString() : text(result.getAsJsonObject().get("id"));
-        if (what != null && store.all("coinLogs").values().stream().noneMatch(log -> owner(log).equals(owner(viewer))
-                && what.equals(text(log.get("payBody"))) && target.equals(text(log.get("targetId"))))) {
+        if (earn == null || viewer == null) {
+            return;
+        }
+        String target = earn.length > 4 ? LocalDate.now().toString() : text(result.getAsJsonObject().get("id"));
+        if (store.all("coinLogs").values().stream().noneMatch(log -> owner(log).equals(owner(viewer))
+                && earn[3].equals(text(log.get("payBody"))) && target.equals(text(log.get("targetId"))))) {
             List<JsonObject> coinRules = matching("coinRules", Map.of(), record -> true, null);
-            coins(viewer, coinRules.get(coinRules.size() - 1).get(earn[2]).getAsInt(), what, target);
+            coins(viewer, coinRules.get(coinRules.size() - 1).get(earn[2]).getAsInt(), earn[3], target);
         }
     }
 
