@@ -244,7 +244,11 @@ public final class Backend {
             case "detail":
                 return Store.view(store.find(collection, key));
             case "list":
-                return Store.page(matching(collection, call.params, record -> true, viewer), call.params);
+                List<JsonObject> fed = matching(collection, call.params, record -> true, viewer);
+                if (Arrays.asList(row).contains("feed") && call.params.containsKey("createTime")) {
+                    call.params.merge("pageNum", "1", (sent, one) -> String.valueOf(Integer.parseInt(sent) + 1));
+                }
+                return Store.page(fed, call.params);
             case "all":
                 return matching(collection, call.params, record -> true, viewer);
             case "count":
@@ -323,6 +327,8 @@ public final class Backend {
                         .map(mark -> mark.get("id").getAsString()).collect(Collectors.toList());
                 if (marks.isEmpty() && !row[1].equals("mark-")) {
                     store.create(row[4], viewer, Map.of(keyName, key, "toUserId", owner(target)));
+                } else if (row[1].equals("mark+") && row[row.length - 1].startsWith("!")) {
+                    throw new Failure(FAILED, "marked already");
                 } else if (!row[1].equals("mark+")) {
                     marks.forEach(store.all(row[4])::remove);
                 }
@@ -603,7 +609,8 @@ public final class Backend {
      * Works out the `+` lines' FIELD=RULE,RULE... for the record: own (the viewer made it), has:NAME (it has
      * a NAME that is not empty), COLLECTION.KEY (the viewer made a record of COLLECTION whose KEY is this
      * record's id; COLLECTION.KEY.FLAG: one whose FLAG is true), today:COLLECTION.KEY (one made today),
-     * any:COLLECTION.KEY (anyone made one): true when one is, !RULE when it is not;
+     * any:COLLECTION.KEY (anyone made one): true when one is, !RULE when it is not (N:RULE: N when it is, else 0;
+     * FIELD>RULE: RULE on the record's FIELD instead of its id);
      * count:COLLECTION.KEY (how many records of COLLECTION have this record's id as KEY): their sum;
      * users:COLLECTION.KEY: the users who made those records.
      */
@@ -613,12 +620,14 @@ public final class Backend {
         for (String rule : rules.getOrDefault(collection, List.of())) {
             boolean any = false;
             long count = 0;
-            for (String alternative : rule.substring(rule.indexOf('=') + 1).split(",")) {
+            for (String column : rule.substring(rule.indexOf('=') + 1).split(",")) {
+                String on = column.contains(">") ? text(record.get(column.replaceAll("^!|>.*", ""))) : id;
+                String alternative = column.replaceFirst("^(!?)[^>]*>", "$1");
                 String kind = alternative.replaceFirst("^!", "").replaceFirst(":.*|\\..*", "");
                 String[] of = alternative.replaceFirst("^!?\\w+:", "").split("\\.");
                 long n = kind.equals("own") ? (me.equals(owner(record)) ? 1 : 0)
                         : kind.equals("has") ? (Set.of("", "[]", "{}").contains(text(record.get(of[0]))) ? 0 : 1)
-                        : store.all(of[0]).values().stream().filter(r -> id.equals(text(r.get(of[1])))
+                        : store.all(of[0]).values().stream().filter(r -> on.equals(text(r.get(of[1])))
                                 && (kind.equals("count") || kind.equals("any") || me.equals(owner(r))) && (of.length < 3 || Boolean.parseBoolean(text(r.get(of[2]))))
                                 && (!kind.equals("today") || LocalDate.now().equals(Instant.ofEpochMilli(r.get("createTime").getAsLong())
                                         .atZone(ZoneId.systemDefault()).toLocalDate()))).count();
@@ -633,6 +642,8 @@ public final class Backend {
                 record.add(field, users);
             } else if (rule.contains("count:")) {
                 record.addProperty(field, count);
+            } else if (rule.matches("\\w+=\\d+:.*")) {
+                record.addProperty(field, any ? Integer.parseInt(rule.replaceFirst("\\w+=(\\d+):.*", "$1")) : 0);
             } else {
                 record.addProperty(field, any);
             }

@@ -106,7 +106,10 @@ final class Store {
         return page;
     }
 
-    /** Whether the record agrees with every field sent that it has, and mentions the keyword sent. */
+    /**
+     * Whether the record agrees with every field sent that it has, and mentions the keyword sent. A filter on a
+     * field that the server sets (its owner, userId) excludes a record that lacks it: reference data, made by no user.
+     */
     static boolean agrees(JsonObject record, Map<String, String> params) {
         for (Map.Entry<String, String> param : params.entrySet()) {
             JsonElement value = record.get(param.getKey());
@@ -115,8 +118,8 @@ final class Store {
                         && field.getValue().getAsString().contains(param.getValue()))) {
                     return false;
                 }
-            } else if (!PAGING.contains(param.getKey()) && value != null && value.isJsonPrimitive()
-                    && !value.getAsString().equals(param.getValue())) {
+            } else if (!PAGING.contains(param.getKey()) && (value == null ? SERVER_FIELDS.contains(param.getKey())
+                    : value.isJsonPrimitive() && !value.getAsString().equals(param.getValue()))) {
                 return false;
             }
         }

@@ -1,6 +1,10 @@
 package com.evvemex.smdroid.components.blend;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.blend.activity.AssoDynamicActivity;
@@ -13,18 +17,20 @@ import org.junit.Test;
 public class AssociationsTest extends OldPages {
 
     @Test
-    public void anAssociationIsOpenedFromTheOldPageJoinedAndItsDynamicsShown() {
+    public void anAssociationNotMineIsJoinedOnceAndItsDynamicsShown() {
         logIn(account("pw1234"), "pw1234");
 
         CommonPageActivity page = myOldPage();
         tap(page, R.id.rl_tissue);
         BusinessmanTissueActivity list = next(page, BusinessmanTissueActivity.class);
-        assertTrue(texts(list).contains("女企业家协会"));
-        tapText(list, "青年企业家商会");
+        assertFalse(texts(list).contains("青年企业家商会"));
+        AssociationActivity.launch(list, "501");
         AssociationActivity association = next(list, AssociationActivity.class);
         assertTrue(texts(association).contains("青年企业家商会"));
         tap(association, R.id.tv_join);
-        assertTrue(shownTip("已加入"));
+        assertEquals(View.GONE, association.findViewById(R.id.tv_join).getVisibility());
+        tap(association, R.id.tv_join);
+        assertTrue(tip().contains("已加入该商会"));
         tap(association, R.id.tv_dynamic);
         assertTrue(texts(next(association, AssoDynamicActivity.class)).contains("青年企业家商会"));
     }

@@ -25,17 +25,17 @@ public class CommonPageTest extends OldPages {
         Api.getApiMy().updateInfo(token(), Map.of("nickname", "林小姐", "provinceName", "浙江")).blockingFirst();
         Api.getApiMain().postZhao(token(), Map.of("newsTitle", "厂房招租", "typeId", "1", "newsContent", "五千平")).blockingFirst();
         String me = "" + AccountManager.getInstance().getUserInfo().getId();
-        for (int i = 0; i < 2; i++) {
-            logIn(account("pw1234"), "pw1234");
+        for (int i = 0; i < 4; i++) {
+            if (i % 2 == 0) {
+                logIn(account("pw1234"), "pw1234");
+            }
             Api.getApiBlend().focus(token(), Map.of("userId", me)).blockingFirst();
         }
         logIn(phone, "pw1234");
 
         CommonPageActivity page = myOldPage();
         String shown = texts(page);
-        assertTrue(shown.contains("林小姐"));
-        assertTrue(shown.contains("浙江"));
-        assertTrue(shown.contains("商机1"));
+        assertTrue(shown.contains("林小姐") && shown.contains("浙江") && shown.contains("商机1"));
         assertEquals(2, ((RecyclerView) page.findViewById(R.id.recycler_fans)).getAdapter().getItemCount());
         assertEquals(View.GONE, page.findViewById(R.id.tv_no_fans).getVisibility());
         tap(page, R.id.btn_chat);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
@@ -25,10 +24,13 @@ import org.junit.Test;
 public class MainTest extends AppCase {
 
     @Test
-    public void theMessagesTabShowsTheNoticesOfCirclesOnceLoggedIn() {
-        logIn(account("pw1234"), "pw1234");
-        Api.getApiImprove().circlePublishNotice(token(), Map.of("circleId", "h1", "notifyContent", "周六年会开始报名", "images", "[]"))
-                .blockingFirst();
+    public void theMessagesTabShowsTheNoticesOfMyCirclesOnceLoggedIn() {
+        String circle = null;
+        for (String notice : new String[] {"周六年会开始报名", "茶会改期"}) {
+            logIn(account("pw1234"), "pw1234");
+            Api.getApiImprove().circlePublishNotice(token(), Map.of("circleId", circle = newCircle(notice, notice), "notifyContent", notice,
+                    "images", "[]")).blockingFirst();
+        }
         AccountManager.getInstance().loginOut();
 
         MainActivity main = open(MainActivity.class);
@@ -38,8 +40,10 @@ public class MainTest extends AppCase {
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         logIn(account("pw1234"), "pw1234");
+        Api.getApiImprove().joinCircleNoAudit(token(), Map.of("circleId", circle)).blockingFirst();
         tap(main, R.id.rl_helper);
-        assertTrue(texts(next(main, MsgHelperActivity.class)).contains("周六年会开始报名"));
+        String shown = texts(next(main, MsgHelperActivity.class));
+        assertTrue(shown.contains("茶会改期") && !shown.contains("周六年会开始报名"));
     }
 
     @Test
@@ -55,8 +59,7 @@ public class MainTest extends AppCase {
         MainActivity main = mainTab(R.id.rl_msg, null);
         BusProvider.getBus().post(new LoginEvent(101));
         Thread.sleep(200);
-        texts(main);
-        assertEquals("1", ((TextView) main.findViewById(R.id.tv_prise_num)).getText().toString());
+        assertEquals("1", text(main, R.id.tv_prise_num));
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_prise_num).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.tv_comment_num).getVisibility());
     }

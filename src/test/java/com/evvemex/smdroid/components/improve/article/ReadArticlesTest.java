@@ -1,5 +1,6 @@
 package com.evvemex.smdroid.components.improve.article;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.evvemex.smdroid.AppCase;
@@ -22,6 +23,7 @@ public class ReadArticlesTest extends AppCase {
         logIn(account("pw1234"), "pw1234");
 
         MainActivity main = mainTab(R.id.rl_blend, "文章");
+        assertEquals(2, texts(main).split("春季招商会回顾", -1).length);
         tapText(main, "春季招商会回顾");
         ArticleDetailSqActivity detail = next(main, ArticleDetailSqActivity.class);
         assertTrue(texts(detail).contains("赞 0"));
