@@ -119,9 +119,14 @@ public final class Backend {
 
     /**
      * For tests only: the payment of the order sn has come in, as the payment's notice would tell the server.
-     * A prop's order gives its buyer that many unused cards of the prop's type.
+     * A prop's order gives its buyer that many unused cards of the prop's type; a reward's order becomes their reward.
      */
     public synchronized void pay(String sn) {
+        JsonObject reward = store.all("rewardOrders").values().stream().filter(o -> sn.equals(text(o.get("payOrderNo")))).findFirst().orElse(null);
+        if (reward != null) {
+            store.all("rewards").put(text(reward.get("id")), store.all("rewardOrders").remove(text(reward.get("id"))));
+            return;
+        }
         JsonObject order = store.all("propOrders").values().stream().filter(o -> sn.equals(text(o.get("sn")))).findFirst().orElse(null);
         if (order == null) {
             shop.pay(sn);
@@ -350,10 +355,19 @@ public final class Backend {
             case "parse":
                 return page(call.param("url"));
             case "pay":
-                if ("25".equals(call.param("amountSource"))) {
-                    String sn = "P" + System.nanoTime();
+                String source = String.valueOf(call.param("amountSource"));
+                String sn = "P" + System.nanoTime();
+                if ("25".equals(source)) {
                     store.create("propOrders", accounts.user(call.token),
                             Map.of("sn", sn, "propsId", call.param("othBiId"), "num", call.param("num")));
+                } else if ("20".equals(source) || "21".equals(source)) {
+                    // a reward (打赏) of a dynamic (composeType 1) or an article (2), to its author
+                    JsonObject content = store.find(source.equals("20") ? "trends" : "shangmiArticles", call.param("othBiId"));
+                    store.create("rewardOrders", accounts.user(call.token), Map.of("payOrderNo", sn, "composeId", call.param("othBiId"),
+                            "composeType", source.equals("20") ? "1" : "2", "rewardMoney", call.param("amount"),
+                            "payType", row[0].contains("wxpay") ? "0" : "1", "toUserId", owner(content)));
+                }
+                if (Set.of("20", "21", "25").contains(source)) {
                     System.out.println("backend: order " + sn + " waits for its payment");
                 }
                 throw new Failure(FAILED, "支付未开通");

@@ -6,9 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
+import com.evvemex.smdroid.components.improve.dynamic.activity.DynamicDetailSqActivity;
+import com.evvemex.smdroid.components.improve.dynamic.activity.PrePayRewardDynamicActivity;
+import com.evvemex.smdroid.components.improve.dynamic.activity.RewardDynamicActivity;
 import com.evvemex.smdroid.components.improve.my.activity.MibiListActivity;
+import com.evvemex.smdroid.components.improve.my.activity.MyRewardActivity;
 import com.evvemex.smdroid.components.improve.my.activity.MyWalletActivity;
+import com.evvemex.smdroid.components.improve.my.activity.RewardPayDetailActivity;
 import com.evvemex.smdroid.components.improve.my.activity.TakeMoneyActivity;
+import com.evvemex.smdroid.components.main.activity.MainActivity;
 import com.evvemex.smdroid.net.Api;
 
 import java.util.Map;
@@ -38,5 +44,30 @@ public class WalletTest extends AppCase {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(shownTip("提现成功"));
         assertEquals("0.00", text(take, R.id.tv_money));
+    }
+
+    @Test
+    public void aDynamicRewardedAndPaidShowsInMyRewards() {
+        nicknamed("打赏老李");
+        Api.getApiImprove().pubDynamicOut(token(), Map.of("content", "老李的新店开业", "type", "0")).blockingFirst();
+        logIn(account("pw1234"), "pw1234");
+        MainActivity main = mainTab(R.id.rl_blend, "动态");
+        tapText(main, "老李的新店开业");
+        DynamicDetailSqActivity detail = next(main, DynamicDetailSqActivity.class);
+        tapShown(detail, R.id.ll_reward);
+        RewardDynamicActivity reward = next(detail, RewardDynamicActivity.class);
+        tapText(reward, "8元");
+        tap(reward, R.id.btn_enter);
+        PrePayRewardDynamicActivity pay = next(reward, PrePayRewardDynamicActivity.class);
+        tap(pay, R.id.ll_alipay);
+        tap(pay, R.id.btn_enter);
+        paid(awaitedOrder());
+        MyRewardActivity mine = myRow(R.id.ll_reward, MyRewardActivity.class);
+        assertTrue(texts(mine).contains("8.0元"));
+        tapText(mine, "打赏 打赏老李");
+        RewardPayDetailActivity paid = next(mine, RewardPayDetailActivity.class);
+        assertEquals("支付宝", text(paid, R.id.tv_pay_way));
+        tap(paid, R.id.tv_see);
+        assertTrue(texts(next(paid, DynamicDetailSqActivity.class)).contains("老李的新店开业"));
     }
 }
