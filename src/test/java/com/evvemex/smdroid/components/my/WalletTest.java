@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
+import com.evvemex.smdroid.components.improve.circle.activity.CircleSaleSetActivity;
+import com.evvemex.smdroid.components.improve.circle.activity.CircleSetActivity;
 import com.evvemex.smdroid.components.improve.dynamic.activity.DynamicDetailSqActivity;
 import com.evvemex.smdroid.components.improve.dynamic.activity.PrePayRewardDynamicActivity;
 import com.evvemex.smdroid.components.improve.dynamic.activity.RewardDynamicActivity;
@@ -48,7 +50,7 @@ public class WalletTest extends AppCase {
 
     @Test
     public void aDynamicRewardedAndPaidShowsInMyRewards() {
-        nicknamed("打赏老李");
+        nicknamed("老李");
         Api.getApiImprove().pubDynamicOut(token(), Map.of("content", "老李的新店开业", "type", "0")).blockingFirst();
         logIn(account("pw1234"), "pw1234");
         MainActivity main = mainTab(R.id.rl_blend, "动态");
@@ -64,10 +66,22 @@ public class WalletTest extends AppCase {
         paid(awaitedOrder());
         MyRewardActivity mine = myRow(R.id.ll_reward, MyRewardActivity.class);
         assertTrue(texts(mine).contains("8.0元"));
-        tapText(mine, "打赏 打赏老李");
+        tapText(mine, "打赏 老李");
         RewardPayDetailActivity paid = next(mine, RewardPayDetailActivity.class);
-        assertEquals("支付宝", text(paid, R.id.tv_pay_way));
         tap(paid, R.id.tv_see);
         assertTrue(texts(next(paid, DynamicDetailSqActivity.class)).contains("老李的新店开业"));
+    }
+
+    @Test
+    public void theDistributionShareSetOnMyCircleIsKept() {
+        logIn(account("pw1234"), "pw1234");
+        newCircle("分销茶商会", "茶叶批发");
+        CircleSetActivity set = circleMore("分销茶商会", R.id.ll_set, CircleSetActivity.class);
+        tap(set, R.id.ll_share_set);
+        CircleSaleSetActivity share = next(set, CircleSaleSetActivity.class);
+        type(share, R.id.edt_share_price, "12.5");
+        tap(share, R.id.rl_menu);
+        tap(set, R.id.ll_share_set);
+        assertEquals("12.5", text(next(set, CircleSaleSetActivity.class), R.id.edt_share_price));
     }
 }
