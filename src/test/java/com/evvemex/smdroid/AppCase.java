@@ -376,9 +376,14 @@ public abstract class AppCase {
 
     /** The home of the circle with the name, opened from Main's 首页 › 商圈 (the user's own circles first, then the newest). */
     protected static com.evvemex.smdroid.components.improve.circle.activity.CircleActivity circleHome(String name) {
-        com.evvemex.smdroid.components.main.activity.MainActivity main = mainTab(R.id.rl_home, "商圈");
-        tapText(main, name);
-        return next(main, com.evvemex.smdroid.components.improve.circle.activity.CircleActivity.class);
+        return fromTab(R.id.rl_home, "商圈", name, com.evvemex.smdroid.components.improve.circle.activity.CircleActivity.class);
+    }
+
+    /** The screen that the row with the text opens, on the page of one of Main's tabs. */
+    private static <T extends Activity> T fromTab(int tab, String page, String text, Class<T> type) {
+        Activity main = mainTab(tab, page);
+        tapText(main, text);
+        return next(main, type);
     }
 
     /** The screen that a row (R.id.ll_*) of the circle's 更多 page opens, the page opened from the circle's home. */
@@ -414,9 +419,7 @@ public abstract class AppCase {
 
     /** The page of the user with the nickname, opened from the home tab's 人脉 list. */
     protected static com.evvemex.smdroid.components.improve.user.activity.UserPageActivity userPage(String nickname) {
-        com.evvemex.smdroid.components.main.activity.MainActivity main = mainTab(R.id.rl_home, "人脉");
-        tapText(main, nickname);
-        return next(main, com.evvemex.smdroid.components.improve.user.activity.UserPageActivity.class);
+        return fromTab(R.id.rl_home, "人脉", nickname, com.evvemex.smdroid.components.improve.user.activity.UserPageActivity.class);
     }
 
     /** A new account, logged in, that goes by the nickname; its phone. */
@@ -429,9 +432,7 @@ public abstract class AppCase {
 
     /** The detail of the explosive that reads the text, opened from the 爆料 tab. */
     protected static com.evvemex.smdroid.components.improve.explosives.activity.ExplosivesDetailActivity explosive(String text) {
-        com.evvemex.smdroid.components.main.activity.MainActivity main = mainTab(R.id.rl_blend, "爆料");
-        tapText(main, text);
-        return next(main, com.evvemex.smdroid.components.improve.explosives.activity.ExplosivesDetailActivity.class);
+        return fromTab(R.id.rl_blend, "爆料", text, com.evvemex.smdroid.components.improve.explosives.activity.ExplosivesDetailActivity.class);
     }
 
     /** Types the text into the comment sheet shown last and sends it. */
@@ -440,5 +441,29 @@ public abstract class AppCase {
         ((TextView) sheet.findViewById(R.id.et_chat)).setText(text);
         sheet.findViewById(R.id.btn_send).performClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** A three-second 640x360 video file, as the picker hands it on. */
+    protected static com.luck.picture.lib.entity.LocalMedia clip() throws IOException {
+        java.io.File clip = java.io.File.createTempFile("clip", ".mp4");
+        java.nio.file.Files.write(clip.toPath(), new byte[300_000]);
+        String copy = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getExternalFilesDir(null), clip.getName()).getPath();
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(copy, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(copy, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(copy, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360");
+        com.luck.picture.lib.entity.LocalMedia video = new com.luck.picture.lib.entity.LocalMedia();
+        video.setPath(android.net.Uri.fromFile(clip).toString());
+        video.setMimeType("video/mp4");
+        return video;
+    }
+
+    /** Runs the publishing service that the screen started, until the text shows on main. */
+    protected static void published(Activity main, Activity screen, String text) throws InterruptedException {
+        Robolectric.buildService(com.evvemex.smdroid.components.improve.dynamic.service.PubDynamicService.class,
+                shadowOf(screen).getNextStartedService()).create().startCommand(0, 1);
+        for (int i = 0; i < 100 && !texts(main).contains(text); i++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
     }
 }

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.media.MediaMetadataRetriever;
-import android.net.Uri;
 
 import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
@@ -18,16 +16,11 @@ import com.evvemex.smdroid.components.improve.article.service.UploadVideoService
 import com.evvemex.smdroid.components.improve.model.Video;
 import com.evvemex.smdroid.net.Api;
 import com.evvemex.smdroid.net.AppUrl;
-import com.luck.picture.lib.entity.LocalMedia;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 public class VideoCloudTest extends AppCase {
 
@@ -35,16 +28,7 @@ public class VideoCloudTest extends AppCase {
     public void aVideoUploadedFromTheArticleEditorIsListedInTheLibrary() throws Exception {
         VideoCloudActivity cloud = cloud();
         tap(cloud, R.id.btn_chat);
-        File clip = File.createTempFile("clip", ".mp4");
-        Files.write(clip.toPath(), new byte[300_000]);
-        String copy = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), clip.getName()).getPath();
-        ShadowMediaMetadataRetriever.addMetadata(copy, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
-        ShadowMediaMetadataRetriever.addMetadata(copy, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640");
-        ShadowMediaMetadataRetriever.addMetadata(copy, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360");
-        LocalMedia video = new LocalMedia();
-        video.setPath(Uri.fromFile(clip).toString());
-        video.setMimeType("video/mp4");
-        pick(cloud, video);
+        pick(cloud, clip());
         Robolectric.buildService(UploadVideoService.class, shadowOf(cloud).getNextStartedService()).create().startCommand(0, 1);
         for (int i = 0; i < 100 && Api.getApiImprove().myVideo(token(), Map.of()).blockingFirst().getResult().getList().isEmpty(); i++) {
             Thread.sleep(50);

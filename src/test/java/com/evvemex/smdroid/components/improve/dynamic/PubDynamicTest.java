@@ -13,7 +13,6 @@ import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.improve.dynamic.activity.AddLinkActivity;
 import com.evvemex.smdroid.components.improve.dynamic.activity.PubDynamicActivity;
-import com.evvemex.smdroid.components.improve.dynamic.service.PubDynamicService;
 import com.evvemex.smdroid.components.main.activity.MainActivity;
 import com.evvemex.smdroid.net.Api;
 
@@ -38,11 +37,7 @@ public class PubDynamicTest extends AppCase {
         tap(screen, R.id.btn_pub);
         assertTrue(screen.isFinishing());
 
-        Robolectric.buildService(PubDynamicService.class, shadowOf(screen).getNextStartedService()).create().startCommand(0, 1);
-        for (int i = 0; i < 100 && !texts(main).contains("今天开业，欢迎光临"); i++) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        }
+        published(main, screen, "今天开业，欢迎光临");
         assertTrue(texts(main).contains("今天开业，欢迎光临"));
         // The publishing board goes half a second after the post is out, with its hint.
         shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
