@@ -157,9 +157,18 @@ public abstract class AppCase {
         return Robolectric.buildActivity(type).setup().get();
     }
 
+    /** The next screen that from started, past the expired-login screens that screens left open by earlier tests open. */
+    protected static Intent started(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.getComponent().getClassName().endsWith(".AuthErrorActivity")) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        return intent;
+    }
+
     /** The screen that from started last, opened as the host opens it. */
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = type.getSimpleName().equals("AuthErrorActivity") ? shadowOf(from).getNextStartedActivity() : started(from);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }

@@ -35,11 +35,6 @@ public class LogoutTest extends AppCase {
         assertEquals("", token());
         assertNull(AccountManager.getInstance().getUserInfo());
         assertTrue(screen.isFinishing());
-        // Screens still open from earlier tests answer ExitEvent with requests that now find no login.
-        android.content.Intent started;
-        do {
-            started = shadowOf(screen).getNextStartedActivity();
-        } while (AuthErrorActivity.class.getName().equals(started.getComponent().getClassName()));
-        assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+        next(screen, LoginActivity.class);
     }
 }

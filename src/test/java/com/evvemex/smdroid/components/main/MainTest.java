@@ -37,7 +37,7 @@ public class MainTest extends AppCase {
         tap(main, R.id.rl_msg);
         assertTrue(main.messageFragment.isVisible());
         tap(main, R.id.rl_helper);
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started(main).getComponent().getClassName());
 
         logIn(account("pw1234"), "pw1234");
         Api.getApiImprove().joinCircleNoAudit(token(), Map.of("circleId", circle)).blockingFirst();

@@ -14,7 +14,7 @@ public class PostZhaoTest extends AppCase {
     /** No screen that the app reaches gives a user a role, so no one is a merchant (identity 4) here. */
     @Test
     public void theTenderButtonIsOpenToMerchantsOnly() {
-        assertNull(shadowOf(publishPanel(R.id.zhao_btn)).getNextStartedActivity());
+        assertNull(started(publishPanel(R.id.zhao_btn)));
         assertTrue(tip().contains("此功能仅对商人开放！"));
     }
 }

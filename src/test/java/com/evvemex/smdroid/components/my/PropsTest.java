@@ -40,7 +40,7 @@ public class PropsTest extends AppCase {
         tap(pay, R.id.ll_alipay);
         tap(pay, R.id.btn_enter);
         assertFalse(shownTip("支付成功"));
-        assertNull(shadowOf(pay).getNextStartedActivity());
+        assertNull(started(pay));
         assertEquals(0, fragment(store, PurposeMyFragment.class).getAdapter().getItemCount());
 
         paid(awaitedOrder());

@@ -62,7 +62,7 @@ public class PubDynamicTest extends AppCase {
     /** What AddLinkActivity, opened from the screen's link button, hands back once the URL is added. */
     private static void link(PubDynamicActivity screen, String url) {
         tap(screen, R.id.widget_btn_link);
-        Intent request = shadowOf(screen).getNextStartedActivity();
+        Intent request = started(screen);
         AddLinkActivity add = Robolectric.buildActivity(AddLinkActivity.class, request).setup().get();
         type(add, R.id.edt_link, url);
         tap(add, R.id.btn_add);

@@ -25,7 +25,7 @@ public class VoteListTest extends AppCase {
         assertTrue(texts(main).contains("年度优秀企业投票"));
 
         tapText(main, "最美商会人评选");
-        Intent page = shadowOf(main).getNextStartedActivity();
+        Intent page = started(main);
         assertEquals(WebCommonActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://vote.example/h5/vote?id=1&token=" + token(), page.getStringExtra("url"));
     }
@@ -36,8 +36,8 @@ public class VoteListTest extends AppCase {
         MainActivity main = mainTab(R.id.rl_blend, "投票");
         shadowOf(main).clearNextStartedActivities();
         tapText(main, "最美商会人评选");
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Intent next = started(main);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertNull(shadowOf(main).getNextStartedActivity());
+        assertNull(started(main));
     }
 }
