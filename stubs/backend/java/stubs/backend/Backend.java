@@ -62,6 +62,8 @@ public final class Backend {
     private final Map<String, List<String>> rules = new HashMap<>();
     /** The `earn PATH RULE WHAT [day]` lines of routes.txt: the coins a path's call earns, by path. */
     private final Map<String, String[]> earnings = new HashMap<>();
+    /** The paths of the `times PATH...` lines of routes.txt: their records' createTime answered as the text shown. */
+    private final Set<String> timed = new java.util.HashSet<>();
     private final Store store = new Store();
     private final Accounts accounts = new Accounts(store);
     private final Shop shop = new Shop(store, accounts);
@@ -88,6 +90,8 @@ public final class Backend {
                     rules.computeIfAbsent(row[1], c -> new ArrayList<>()).addAll(Arrays.asList(row).subList(2, row.length));
                 } else if (row[0].equals("earn")) {
                     earnings.put(path(row[1]), row);
+                } else if (row[0].equals("times")) {
+                    Arrays.stream(row).skip(1).map(Backend::path).forEach(timed::add);
                 } else if (!row[0].isEmpty() && !row[0].startsWith("#")) {
                     routes.put(path(row[0]), row);
                 }
@@ -183,6 +187,11 @@ public final class Backend {
             }
             if (row.length > 4 && row[4].equals("parsed")) {
                 parsed(result);
+            }
+            if (timed.contains(path)) {
+                result.getAsJsonObject().getAsJsonArray("list").forEach(record -> record.getAsJsonObject().addProperty("createTime",
+                        DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").format(Instant.ofEpochMilli(record.getAsJsonObject()
+                                .get("createTime").getAsLong()).atZone(ZoneId.systemDefault()))));
             }
             reply.addProperty("code", OK);
             reply.addProperty("msg", "成功");

@@ -34,7 +34,7 @@ public class WalletTest extends AppCase {
         MyWalletActivity wallet = myRow(R.id.rl_wallet, MyWalletActivity.class);
         assertEquals("5", text(wallet, R.id.tvMibi));
         tap(wallet, R.id.ll_mibi);
-        assertTrue(texts(next(wallet, MibiListActivity.class)).contains("每日签到+ 5蜜币"));
+        assertTrue(texts(next(wallet, MibiListActivity.class)).matches("(?s).*每日签到\\+ 5蜜币\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d.*"));
         tap(wallet, R.id.tvGoGet);
         TakeMoneyActivity take = next(wallet, TakeMoneyActivity.class);
         assertEquals("绑定后可直接提现", text(take, R.id.tv_bind));

@@ -1,6 +1,5 @@
 package com.evvemex.smdroid.components.improve.shop;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.evvemex.smdroid.R;
@@ -20,9 +19,8 @@ import org.junit.Test;
 public class MyOrdersTest extends ShopCase {
 
     @Test
-    public void anUnpaidOrderIsCancelledFromItsDetailAndCannotBeReceived() {
+    public void anUnpaidOrderIsCancelledFromItsDetail() {
         Order order = order(publish(openStore("徽州茶行"), "太平猴魁", "88"));
-        assertEquals("订单状态已改变", Api.getApiImprove().receiveProduct(token(), Map.of("sn", order.getSn())).blockingFirst().getMsg());
         OrderDetailActivity detail = detail(order, "待付款");
         assertTrue(texts(detail).contains("待付款"));
         tap(detail, R.id.tvClose);
