@@ -62,6 +62,10 @@ import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -134,7 +138,20 @@ public class LaunchApp {
         String file = System.getProperty("steps", "");
         BufferedReader steps = new BufferedReader(new InputStreamReader(
                 file.isEmpty() || file.equals("-") ? commandInput() : new FileInputStream(file), StandardCharsets.UTF_8));
-        for (String line = ""; line != null; line = steps.readLine()) {
+        BlockingQueue<Optional<String>> lines = new LinkedBlockingQueue<>();
+        Thread reader = new Thread(() -> {
+            try {
+                for (String read; (read = steps.readLine()) != null; ) {
+                    lines.add(Optional.of(read));
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            lines.add(Optional.empty());
+        });
+        reader.setDaemon(true);
+        reader.start();
+        for (String line = ""; line != null; line = next(lines)) {
             line = line.trim();
             if (line.startsWith("#")) {
                 continue;
@@ -153,6 +170,15 @@ public class LaunchApp {
                 show(line);
             }
         }
+    }
+
+    /** The next line of the steps (null at their end); while it has not come, the app runs on as on a device. */
+    private String next(BlockingQueue<Optional<String>> lines) throws Exception {
+        Optional<String> line;
+        while ((line = lines.poll(30, TimeUnit.MILLISECONDS)) == null) {
+            settle();
+        }
+        return line.orElse(null);
     }
 
     /** Standard input of the mvn command (surefire keeps the test JVM's own): that of the nearest java above. */
