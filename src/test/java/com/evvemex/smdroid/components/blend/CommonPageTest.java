@@ -38,6 +38,7 @@ public class CommonPageTest extends OldPages {
         assertTrue(shown.contains("林小姐") && shown.contains("浙江") && shown.contains("商机1"));
         assertEquals(2, ((RecyclerView) page.findViewById(R.id.recycler_fans)).getAdapter().getItemCount());
         assertEquals(View.GONE, page.findViewById(R.id.tv_no_fans).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.ll_see_more_fans).getVisibility());
         tap(page, R.id.btn_chat);
         assertTrue(shownTip("聊天前，请实名认证！"));
     }

@@ -43,7 +43,7 @@ public class MainTest extends AppCase {
         Api.getApiImprove().joinCircleNoAudit(token(), Map.of("circleId", circle)).blockingFirst();
         tap(main, R.id.rl_helper);
         String shown = texts(next(main, MsgHelperActivity.class));
-        assertTrue(shown.contains("茶会改期") && !shown.contains("周六年会开始报名"));
+        assertTrue(shown.contains("茶会改期") && shown.contains("刚刚") && !shown.contains("周六年会开始报名"));
     }
 
     @Test

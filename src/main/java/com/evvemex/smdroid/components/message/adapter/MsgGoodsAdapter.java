@@ -7,6 +7,7 @@ import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
 
 import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.improve.shop.model.Order;
+import com.evvemex.smdroid.utils.TimeUtil;
 
 public class MsgGoodsAdapter extends SimpleRecAdapter<Order, MsgGoodsAdapter.ViewHolder> {
 
@@ -27,7 +28,7 @@ public class MsgGoodsAdapter extends SimpleRecAdapter<Order, MsgGoodsAdapter.Vie
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         Order item = data.get(position);
-        holder.show(null, "订单 " + item.getSn() + "  ¥" + item.getPrice(), item.getCreateTime());
+        holder.show(null, "订单 " + item.getSn() + "  ¥" + item.getPrice(), TimeUtil.getTimeFormatText(Long.valueOf(item.getCreateTime())));
         holder.tvAgree.setVisibility(View.GONE);
         holder.tvReject.setVisibility(View.GONE);
     }

@@ -7,6 +7,7 @@ import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
 
 import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.improve.circle.model.CircleNotice;
+import com.evvemex.smdroid.utils.TimeUtil;
 
 public class MsgHelperAdapter extends SimpleRecAdapter<CircleNotice, MsgHelperAdapter.ViewHolder> {
 
@@ -27,7 +28,7 @@ public class MsgHelperAdapter extends SimpleRecAdapter<CircleNotice, MsgHelperAd
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         CircleNotice item = data.get(position);
-        holder.show(item.getUser(), item.getNotifyContent(), item.getUpdateTime());
+        holder.show(item.getUser(), item.getNotifyContent(), TimeUtil.getTimeFormatText(Long.valueOf(item.getUpdateTime())));
         holder.tvAgree.setVisibility(View.GONE);
         holder.tvReject.setVisibility(View.GONE);
     }
