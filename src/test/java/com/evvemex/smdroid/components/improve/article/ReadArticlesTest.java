@@ -7,6 +7,7 @@ import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.improve.article.activity.ArticleDetailSqActivity;
 import com.evvemex.smdroid.components.improve.article.activity.ArticlePriseListActivity;
+import com.evvemex.smdroid.components.improve.comment.activity.CommentReplayActivity;
 import com.evvemex.smdroid.components.main.activity.MainActivity;
 import com.evvemex.smdroid.net.Api;
 
@@ -17,9 +18,10 @@ import org.junit.Test;
 public class ReadArticlesTest extends AppCase {
 
     @Test
-    public void aReaderOpensAnArticleFromTheTabAndLikesIt() {
+    public void aReaderOpensAnArticleFromTheTabLikesItAndRepliesToAComment() {
         logIn(account("pw1234"), "pw1234");
-        Api.getApiImprove().pubArticleOut(token(), Map.of("title", "春季招商会回顾", "content", "<p>三十家企业到场</p>")).blockingFirst();
+        String article = Api.getApiImprove().pubArticleOut(token(), Map.of("title", "春季招商会回顾", "content", "<p>三十家企业到场</p>")).blockingFirst().getResult().getId();
+        Api.getApiImprove().articleComment(token(), Map.of("composeId", article, "content", "哪天举办？")).blockingFirst();
         logIn(account("pw1234"), "pw1234");
 
         MainActivity main = mainTab(R.id.rl_blend, "文章");
@@ -33,5 +35,11 @@ public class ReadArticlesTest extends AppCase {
         tapText(detail, "赞 1");
         ArticlePriseListActivity likes = next(detail, ArticlePriseListActivity.class);
         assertTrue(texts(likes).contains("+ 关注"));
+
+        tapText(detail, "哪天举办？");
+        CommentReplayActivity thread = next(detail, CommentReplayActivity.class);
+        tap(thread, R.id.detail_page_do_comment);
+        comment("下周六");
+        assertEquals("1条回复", text(thread, R.id.toolbar_title));
     }
 }
