@@ -13,6 +13,7 @@ import com.evvemex.smdroid.components.improve.circle.activity.CircleActivity;
 import com.evvemex.smdroid.components.improve.circle.activity.CircleBlackListActivity;
 import com.evvemex.smdroid.components.improve.circle.activity.CircleMembersActivity;
 import com.evvemex.smdroid.components.improve.circle.activity.CircleMoreActivity;
+import com.evvemex.smdroid.components.improve.circle.activity.CircleTagSetActivity;
 import com.evvemex.smdroid.components.message.activity.CircleAuditOperationActivity;
 import com.evvemex.smdroid.components.message.activity.MsgCircleAuditActivity;
 import com.evvemex.smdroid.net.Api;
@@ -20,12 +21,11 @@ import com.evvemex.smdroid.net.Api;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 public class CircleMembersTest extends AppCase {
 
     @Test
-    public void theOwnerAgreesToARequestMakesAnAdminAndBlacklistsAMember() {
+    public void theOwnerAgreesToARequestMakesAnAdminBlacklistsAndTagsMembers() {
         String owner = account("pw1234");
         logIn(owner, "pw1234");
         String circleId = newCircle("灯具商会", "灯具同行");
@@ -44,9 +44,15 @@ public class CircleMembersTest extends AppCase {
         tap(next(requests, CircleAuditOperationActivity.class), R.id.tv_agree);
         members = circleMore("灯具商会", R.id.ll_member, CircleMembersActivity.class);
         assertTrue(texts(members).contains("老孙"));
-        operate(members, "老李", R.id.ll_set_manager);
-        operate(members, "老赵", R.id.ll_add_black);
+        operate(members, "老李", "设为管理员");
+        operate(members, "老赵", "添加黑名单");
         assertFalse(texts(members).contains("老赵"));
+        Api.getApiImprove().circleTagAdd(token(), Map.of("circleId", circleId, "tagName", "供应商")).blockingFirst();
+        operate(members, "老孙", "设置标签");
+        CircleTagSetActivity tag = next(members, CircleTagSetActivity.class);
+        tapText(tag, "供应商");
+        tap(tag, R.id.btn_enter);
+        assertTrue(texts(circleMore("灯具商会", R.id.ll_member, CircleMembersActivity.class)).contains("供应商"));
         tap(members, R.id.ll_circle_black);
         assertTrue(texts(next(members, CircleBlackListActivity.class)).contains("老赵"));
 
@@ -66,7 +72,7 @@ public class CircleMembersTest extends AppCase {
     }
 
     /** Taps the member's 管理 button, then the choice in the menu. */
-    private static void operate(Activity members, String nickname, int choice) {
+    private static void operate(Activity members, String nickname, String choice) {
         texts(members);
         View row = find(members.getWindow().getDecorView(), nickname);
         while (row.findViewById(R.id.tv_operation) == null) {
@@ -74,7 +80,6 @@ public class CircleMembersTest extends AppCase {
         }
         row.findViewById(R.id.tv_operation).performClick();
         texts(members);
-        ShadowDialog.getLatestDialog().findViewById(choice).performClick();
-        texts(members);
+        tapDialogText(choice);
     }
 }
