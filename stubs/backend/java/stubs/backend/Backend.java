@@ -347,7 +347,10 @@ public final class Backend {
                         .filter(mark -> marker.equals(owner(mark)) && key.equals(text(mark.get(keyName))))
                         .map(mark -> mark.get("id").getAsString()).collect(Collectors.toList());
                 if (marks.isEmpty() && !row[1].equals("mark-")) {
-                    store.create(row[4], viewer, Map.of(keyName, key, "toUserId", owner(target)));
+                    Map<String, String> mark = new HashMap<>(Map.of(keyName, key, "toUserId", owner(target)));
+                    Arrays.stream(row).skip(5).filter(column -> column.contains("=")).map(column -> column.substring(0, column.indexOf('=')))
+                            .filter(call.params::containsKey).forEach(name -> mark.put(name, call.params.get(name)));
+                    store.create(row[4], viewer, mark);
                 } else if (row[1].equals("mark+") && row[row.length - 1].startsWith("!")) {
                     throw new Failure(FAILED, "marked already");
                 } else if (!row[1].equals("mark+")) {
