@@ -493,7 +493,7 @@ public final class Backend {
      * and for each FROM>TO column after it, in order, field TO: FROM's value (JSON text parsed); with TO@COLL
      * the COLL record(s) that it names, TO@!COLL the other COLL records, TO@COLL.FIELD the COLL records whose
      * FIELD it is, each as COLL's answers are (its `+` fields and detail row). FROM may be a path a.b into a
-     * field answered before (of a list, its first).
+     * field answered before (of a list, its first), and so may TO (the field b of the record a answered before).
      */
     private void named(JsonElement element, String[] row, JsonObject viewer) {
         if (element.isJsonArray()) {
@@ -514,12 +514,18 @@ public final class Backend {
                     from = from != null && from.isJsonObject() ? from.getAsJsonObject().get(name) : null;
                 }
                 String[] to = alias.length == 2 ? alias[1].split("@", 2) : null;
-                if (to == null || from == null || record.has(to[0])) {
+                String[] place = to == null ? new String[] {""} : to[0].split("\\.");
+                JsonObject into = record;
+                for (int j = 0; j < place.length - 1 && into != null; j++) {
+                    into = into.get(place[j]) instanceof JsonObject ? into.getAsJsonObject(place[j]) : null;
+                }
+                String field = place[place.length - 1];
+                if (to == null || from == null || into == null || into.has(field)) {
                     continue;
                 }
                 String value = text(from);
                 if (to.length == 1) {
-                    record.add(to[0], value.startsWith("{") || value.startsWith("[") ? JsonParser.parseString(value) : from.deepCopy());
+                    into.add(field, value.startsWith("{") || value.startsWith("[") ? JsonParser.parseString(value) : from.deepCopy());
                     continue;
                 }
                 String[] ref = to[1].replace("!", "").split("\\.");
@@ -534,9 +540,9 @@ public final class Backend {
                             found.add(view);
                         });
                 if (ref.length == 2 || to[1].startsWith("!") || value.contains(",")) {
-                    record.add(to[0], found);
+                    into.add(field, found);
                 } else if (!found.isEmpty()) {
-                    record.add(to[0], found.get(0));
+                    into.add(field, found.get(0));
                 }
             }
         }
