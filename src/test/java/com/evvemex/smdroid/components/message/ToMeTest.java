@@ -4,9 +4,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
+import com.evvemex.smdroid.components.improve.article.activity.ArticleDetailSqActivity;
 import com.evvemex.smdroid.components.improve.dynamic.activity.DynamicDetailSqActivity;
 import com.evvemex.smdroid.components.main.activity.MainActivity;
 import com.evvemex.smdroid.components.message.activity.MsgCommentActivity;
+import com.evvemex.smdroid.components.message.activity.MsgPriseActivity;
 import com.evvemex.smdroid.components.message.activity.MsgReplyActivity;
 import com.evvemex.smdroid.net.Api;
 
@@ -36,5 +38,39 @@ public class ToMeTest extends AppCase {
         MsgReplyActivity replies = next(main, MsgReplyActivity.class);
         tapText(replies, "回复了你的评论：要现货");
         assertTrue(texts(next(replies, DynamicDetailSqActivity.class)).contains("求购茶具"));
+    }
+
+    @Test
+    public void aCommentOnMyArticleIsListedForMeAndOpensTheArticle() {
+        String me = account("pw1234");
+        logIn(me, "pw1234");
+        String article = Api.getApiImprove().pubArticleOut(token(), Map.of("title", "秋季展会预告", "content", "<p>十月开幕</p>"))
+                .blockingFirst().getResult().getId();
+        logIn(account("pw1234"), "pw1234");
+        Api.getApiImprove().articleComment(token(), Map.of("composeId", article, "content", "在哪个馆？")).blockingFirst();
+
+        logIn(me, "pw1234");
+        MainActivity main = mainTab(R.id.rl_msg, null);
+        tap(main, R.id.rl_comment);
+        MsgCommentActivity comments = next(main, MsgCommentActivity.class);
+        tapText(comments, "评论了你：在哪个馆？");
+        assertTrue(texts(next(comments, ArticleDetailSqActivity.class)).contains("秋季展会预告"));
+    }
+
+    @Test
+    public void aLikeOfMyDynamicOpensIt() {
+        String me = account("pw1234");
+        logIn(me, "pw1234");
+        String trendsId = Api.getApiImprove().pubDynamicOut(token(), Map.of("content", "新茶到店", "type", "0"))
+                .blockingFirst().getResult().getId();
+        logIn(account("pw1234"), "pw1234");
+        Api.getApiImprove().dynamicPrise(token(), Map.of("trendsId", trendsId)).blockingFirst();
+
+        logIn(me, "pw1234");
+        MainActivity main = mainTab(R.id.rl_msg, null);
+        tap(main, R.id.rl_prise);
+        MsgPriseActivity likes = next(main, MsgPriseActivity.class);
+        tapText(likes, "赞了你");
+        assertTrue(texts(next(likes, DynamicDetailSqActivity.class)).contains("新茶到店"));
     }
 }
