@@ -347,7 +347,10 @@ public final class Backend {
                         .filter(mark -> marker.equals(owner(mark)) && key.equals(text(mark.get(keyName))))
                         .map(mark -> mark.get("id").getAsString()).collect(Collectors.toList());
                 if (marks.isEmpty() && !row[1].equals("mark-")) {
-                    Map<String, String> mark = new HashMap<>(Map.of(keyName, key, "toUserId", owner(target)));
+                    Map<String, String> mark = new HashMap<>(Map.of(keyName, key));
+                    if (!marker.equals(owner(target))) {
+                        mark.put("toUserId", owner(target));
+                    }
                     Arrays.stream(row).skip(5).filter(column -> column.contains("=")).map(column -> column.substring(0, column.indexOf('=')))
                             .filter(call.params::containsKey).forEach(name -> mark.put(name, call.params.get(name)));
                     store.create(row[4], viewer, mark);
@@ -434,7 +437,8 @@ public final class Backend {
 
     /**
      * The NAME=VALUE columns after column 3 of a row, set on what the call sends: NAME?=VALUE only where
-     * nothing was sent; NAME<COLLECTION.PARAM: the owner of the record of COLLECTION whose id was sent as PARAM;
+     * nothing was sent; NAME<COLLECTION.PARAM: the owner of the record of COLLECTION whose id was sent as PARAM
+     * (none when that is the token's user);
      * NAME<SENT: SENT is sent as NAME. A VALUE $P is what was sent as P ($me: the token's user's id;
      * $P:time: a time sent as yyyy/MM/dd HH:mm, in milliseconds), $P@COLL.FIELD that COLL record's FIELD; {code}
      * is a new random code; IF=V;COLUMN applies only when IF was sent as V. (user.NAME=VALUE: the review's.)
@@ -461,7 +465,10 @@ public final class Backend {
             }
             String[] of = fixed.split("[<.]");
             if (name.isEmpty() && fixed.contains("<") && of.length == 3 && store.all(of[1]).containsKey(params.get(of[2]))) {
-                params.put(of[0], owner(store.all(of[1]).get(params.get(of[2]))));
+                String owner = owner(store.all(of[1]).get(params.get(of[2])));
+                if (me == null || !text(me.get("id")).equals(owner)) {
+                    params.put(of[0], owner);
+                }
             } else if (name.startsWith("user.") || value == null) {
                 continue;
             } else if (name.endsWith("?")) {

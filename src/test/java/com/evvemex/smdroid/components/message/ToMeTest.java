@@ -1,5 +1,6 @@
 package com.evvemex.smdroid.components.message;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.evvemex.smdroid.AppCase;
@@ -33,7 +34,9 @@ public class ToMeTest extends AppCase {
         logIn(me, "pw1234");
         MainActivity main = mainTab(R.id.rl_msg, null);
         tap(main, R.id.rl_comment);
-        assertTrue(texts(next(main, MsgCommentActivity.class)).contains("评论了你：我有货"));
+        String comments = texts(next(main, MsgCommentActivity.class));
+        assertTrue(comments.contains("评论了你：我有货"));
+        assertFalse(comments.contains("评论了你：要现货"));
         tap(main, R.id.rl_reply);
         MsgReplyActivity replies = next(main, MsgReplyActivity.class);
         tapText(replies, "回复了你的评论：要现货");
