@@ -9,10 +9,12 @@ import android.view.View;
 import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.app.AccountManager;
+import com.evvemex.smdroid.components.improve.dynamic.activity.DynamicDetailSqActivity;
 import com.evvemex.smdroid.components.login.activity.LoginActivity;
 import com.evvemex.smdroid.components.login.event.LoginEvent;
 import com.evvemex.smdroid.components.main.activity.MainActivity;
 import com.evvemex.smdroid.components.message.activity.MsgHelperActivity;
+import com.evvemex.smdroid.components.message.activity.MsgPriseActivity;
 import com.evvemex.smdroid.net.Api;
 
 import cn.droidlover.xdroidmvp.event.BusProvider;
@@ -47,7 +49,7 @@ public class MainTest extends AppCase {
     }
 
     @Test
-    public void theMessagesTabCountsOnlyWhatOthersDidToMyContent() throws Exception {
+    public void theMessagesTabCountsOnlyWhatOthersDidToMyContentAndALikeOpensIt() throws Exception {
         String me = account("pw1234");
         logIn(me, "pw1234");
         String trendsId = Api.getApiImprove().pubDynamicOut(token(), Map.of("content", "新茶到店", "type", "0"))
@@ -62,6 +64,10 @@ public class MainTest extends AppCase {
         assertEquals("1", text(main, R.id.tv_prise_num));
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_prise_num).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.tv_comment_num).getVisibility());
+        tap(main, R.id.rl_prise);
+        MsgPriseActivity likes = next(main, MsgPriseActivity.class);
+        tapText(likes, "赞了你");
+        assertTrue(texts(next(likes, DynamicDetailSqActivity.class)).contains("新茶到店"));
     }
 
     @Test
