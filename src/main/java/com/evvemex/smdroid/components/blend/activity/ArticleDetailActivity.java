@@ -116,8 +116,10 @@ public class ArticleDetailActivity extends XActivity<PBlend> implements IntfBlen
                 Map<String, String> map3 = new HashMap<>();
                 // item is only set by the first detail response (-1). The praise, share and reward
                 // paths all read it.
-                map3.put("newsId", "" + item.getId());
-                getP().articlePraise(-3, map3);
+                if (null != item) {
+                    map3.put("newsId", "" + item.getId());
+                    getP().articlePraise(-3, map3);
+                }
                 break;
             case R.id.rl_comment:
                 // Until the detail has loaded, comment and share taps do nothing.
@@ -255,7 +257,7 @@ public class ArticleDetailActivity extends XActivity<PBlend> implements IntfBlen
             // Only a truly empty field is rejected. Whitespace-only text is still sent.
             if (TextUtils.isEmpty(etInput.getText().toString())) {
                 QMUtil.showMsg(context, "请输入评论内容", 4);
-            } else {
+            } else if (null != item) {
                 Map<String, String> map3 = new HashMap<>();
                 map3.put("newsId", "" + item.getId());
                 map3.put("newsCommentContent", etInput.getText().toString());
