@@ -85,6 +85,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -147,6 +148,7 @@ public class AskDetailActivity extends XActivity<PBlend> implements IntfBlendV, 
     private AskDetail askDetail;
     private IWXAPI api;
     private String[] imageUrls;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * The extra key must match the one read in initData.
@@ -187,21 +189,21 @@ public class AskDetailActivity extends XActivity<PBlend> implements IntfBlendV, 
         getP().getAskDeatil(-1, map);
 
         // Both reply events reload page 1 of the answers.
-        BusProvider.getBus().toFlowable(ReplayAskEvent.class).subscribe(new Consumer<ReplayAskEvent>() {
+        disposables.add(BusProvider.getBus().toFlowable(ReplayAskEvent.class).subscribe(new Consumer<ReplayAskEvent>() {
             @Override
             public void accept(ReplayAskEvent updateInfoEvent) throws Exception {
                 map.put("pageNum", "1");
                 getP().getAskAnswerList(1, map);
             }
-        });
+        }));
 
-        BusProvider.getBus().toFlowable(UpdateReplayAskEvent.class).subscribe(new Consumer<UpdateReplayAskEvent>() {
+        disposables.add(BusProvider.getBus().toFlowable(UpdateReplayAskEvent.class).subscribe(new Consumer<UpdateReplayAskEvent>() {
             @Override
             public void accept(UpdateReplayAskEvent updateInfoEvent) throws Exception {
                 map.put("pageNum", "1");
                 getP().getAskAnswerList(1, map);
             }
-        });
+        }));
     }
 
     /**
@@ -437,10 +439,9 @@ public class AskDetailActivity extends XActivity<PBlend> implements IntfBlendV, 
                     }
                 } else {
                     ivMore.setVisibility(View.GONE);
+                    tvCompany.setText(askDetail.getResult().getTrUser().getCompany());
+                    tvJob.setText(askDetail.getResult().getTrUser().getPosition());
                 }
-                ivMore.setVisibility(View.GONE);
-                tvCompany.setText(askDetail.getResult().getTrUser().getCompany());
-                tvJob.setText(askDetail.getResult().getTrUser().getPosition());
             }
 
             HtmlUtil.html2Text(askDetail.getResult().getConsultationContent());
@@ -925,6 +926,12 @@ public class AskDetailActivity extends XActivity<PBlend> implements IntfBlendV, 
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override
