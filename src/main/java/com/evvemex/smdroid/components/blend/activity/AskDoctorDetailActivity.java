@@ -315,7 +315,7 @@ public class AskDoctorDetailActivity extends XActivity<PBlend> implements IntfBl
             @Override
             public void onLoadMore(int page) {
                 map.put("pageNum", page + "");
-                getP().getArticleCommentList(map, page);
+                getP().adviceComment(map, page);
             }
         });
 
