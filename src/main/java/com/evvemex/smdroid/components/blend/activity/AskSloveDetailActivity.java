@@ -161,6 +161,9 @@ public class AskSloveDetailActivity extends XActivity<PBlend>implements IntfBlen
             // detail is only assigned when the tag -1 response succeeds, so sharing needs the
             // detail to have loaded first.
             case R.id.share:
+                if (detail == null) {
+                    break;
+                }
                 UMWeb web = new UMWeb(detail.getShareUrl());
                 web.setTitle(detail.getContent());//标题
                 web.setThumb(new UMImage(context, "https://www.shop.example/static/images/app-icon.jpg"));  //缩略图
