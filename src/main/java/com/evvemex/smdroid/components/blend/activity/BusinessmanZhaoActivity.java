@@ -228,6 +228,17 @@ public class BusinessmanZhaoActivity extends XActivity<PBlend> implements IntfBl
                 QMUtil.showMsg(context, model.getMsg(), 3);
             }
         }
+        // A row follow (-2) or unfollow (-3) reloads the first page on code 200, so the row shows
+        // its new state, and otherwise shows the server message.
+        if (tag == -2 || tag == -3) {
+            BaseModel model = (BaseModel) obj;
+            if (model.getCode() == 200) {
+                map.put("pageNum", "1");
+                getP().getZhaoList(map, 1);
+            } else {
+                QMUtil.showMsg(context, model.getMsg(), 3);
+            }
+        }
     }
 
     @Override
