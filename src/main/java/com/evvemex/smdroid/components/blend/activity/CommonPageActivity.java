@@ -219,7 +219,7 @@ public class CommonPageActivity extends XActivity<PBlend> implements IntfBlendV 
             case R.id.btn_focus:
                 // The follow request is sent only when logged in. Its reply comes back under tag
                 // -4.
-                if(AccountManager.getInstance().isLogin(context)){
+                if(AccountManager.getInstance().isLogin(context) && userInfo!=null){
                     Map<String,String> map=new HashMap<>();
                     map.put("userId",""+userInfo.getId());
                     getP().focus(-4,map);
@@ -829,7 +829,7 @@ public class CommonPageActivity extends XActivity<PBlend> implements IntfBlendV 
                 if(pub.getResult().getGoodsCount()>99){
                     tvCouNum.setText("商品99+");
                 }else {
-                    tvCouNum.setText("商品"+pub.getResult().getFundCount());
+                    tvCouNum.setText("商品"+pub.getResult().getGoodsCount());
                 }
                 if(pub.getResult().getConsultationCount()>99){
                     tvAskNum.setText("商询99+");
