@@ -197,7 +197,7 @@ public class DoctorDynamicActivity extends XActivity<PBlend> implements IntfBlen
             BaseModel baseModel = (BaseModel) data;
             if (baseModel.getCode() == 200) {
                 map.put("pageNum", "1");
-                getP().bleachery(map, 1);
+                getP().bleacheryDoctor(map, 1);
             } else {
                 QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
