@@ -260,7 +260,7 @@ public class FindLoveActivity extends XActivity<PBlend> implements IntfBlendV, C
                 public void onClick(View view) {
                     tipDialog = QMUtil.showLoading(context, "请稍后");
                     map.put("pageNum", "1");
-                    getP().getpersonList(map, 1);
+                    getP().getLoveList(map, 1);
                 }
             });
         }
@@ -496,8 +496,12 @@ public class FindLoveActivity extends XActivity<PBlend> implements IntfBlendV, C
         rlReset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only the labels are cleared. The sex, tradeId, provinceId and cityId entries
-                // stay in map and still apply to the next request.
+                // The labels are cleared and the sex, tradeId, provinceId and cityId entries are
+                // removed from map, so the next request is unfiltered.
+                map.remove("sex");
+                map.remove("tradeId");
+                map.remove("provinceId");
+                map.remove("cityId");
                 tvArea.setText("请选择");
                 tvSex.setText("请选择");
                 tvTrade.setText("请选择");
