@@ -55,8 +55,8 @@ public class FindServiceActivity extends XActivity<PBlend> implements IntfBlendV
     FindServiceAdapter adapter =null;
     /**
      * These are the shared query parameters for every list request: refresh, load more, the filter
-     * pickers and the popup's OK button. A key put here stays for later requests, since no shown
-     * code removes one.
+     * pickers and the popup's OK button. A key put here stays for later requests, until the
+     * popup's reset button removes the filter keys.
      */
     Map<String,String> map=new HashMap<>();
     private QMUITipDialog tipDialog;
@@ -85,7 +85,10 @@ public class FindServiceActivity extends XActivity<PBlend> implements IntfBlendV
                 tvArea.setText("请选择");
                 tvSex.setText("请选择");
                 tvTrade.setText("请选择");
-
+                map.remove("sex");
+                map.remove("tradeId");
+                map.remove("provinceId");
+                map.remove("cityId");
             }
         });
         rlOk.setOnClickListener(new View.OnClickListener() {
