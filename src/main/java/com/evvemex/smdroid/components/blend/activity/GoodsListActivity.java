@@ -183,7 +183,7 @@ public class GoodsListActivity extends XActivity<PBlend>  implements IntfBlendV,
                 ivSaleDown.setImageResource(R.drawable.shape_filter_down0);
                 ivPriceUp.setImageResource(R.drawable.shape_filter_up0);
                 ivPriceDown.setImageResource(R.drawable.shape_filter_down0);
-                map.put("categoryId", "price_desc");
+                map.put("categoryId", "");
                 // Tag -1 routes the response in showData to initType, which shows the category
                 // picker.
                 getP().goodsType(-1,map1);
@@ -353,6 +353,7 @@ public class GoodsListActivity extends XActivity<PBlend>  implements IntfBlendV,
                 public void onClick(View v) {
                     tipDialog = QMUtil.showLoading(context, "请稍后");
                     map.put("pageNum", "1");
+                    getP().getGoodsList(1, map);
                 }
             });
         }
@@ -418,6 +419,7 @@ public class GoodsListActivity extends XActivity<PBlend>  implements IntfBlendV,
                 tipDialog = QMUtil.showLoading(context, "请稍后");
                 map.put("pageNum", "1");
                 map.put("pageSize", "10");
+                getP().getGoodsList(1, map);
             }
         });
     }
