@@ -177,6 +177,9 @@ public class LawDynamicDetailActivity extends XActivity<PBlend>
                 break;
             case R.id.rl_prise:
                 //点赞、取消点赞
+                if (item == null) {
+                    break;
+                }
                 Map map = new HashMap();
                 map.put("newsId", item.getId()+"");
                 getP().articlePraise(-3, map);
