@@ -211,6 +211,9 @@ public class LawyerDynamicDetailActivity extends XActivity<PBlend> implements In
           QMUtil.showMsg(context, "请输入评论内容", 4);
           return;
         }
+        if (item == null) {
+          return;
+        }
         Map<String, String> map = new HashMap<>();
         // item comes from the detail response (tag -1). An empty toUid posts a top-level comment,
         // and a user id posts a reply.
