@@ -30,6 +30,7 @@ import com.evvemex.smdroid.widget.StateView;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -48,6 +49,7 @@ public class ManagePrivateActivity extends XActivity<PBlend> implements IntfBlen
 
     private String tissueId;
     private Map<String, String> map;
+    private Disposable refreshDisposable;
 
     private int mCurrentDialogStyle = R.style.QMUI_Dialog;
 
@@ -140,7 +142,7 @@ public class ManagePrivateActivity extends XActivity<PBlend> implements IntfBlen
 
         // Any PrivateRefreshEvent on the bus reloads the list with the same map, resetting pageNum
         // to 1 first.
-        BusProvider.getBus().toFlowable(PrivateRefreshEvent.class).subscribe(new Consumer<PrivateRefreshEvent>() {
+        refreshDisposable = BusProvider.getBus().toFlowable(PrivateRefreshEvent.class).subscribe(new Consumer<PrivateRefreshEvent>() {
             @Override
             public void accept(PrivateRefreshEvent updateInfoEvent) throws Exception {
                 map.put("pageNum", "1");
@@ -225,6 +227,14 @@ public class ManagePrivateActivity extends XActivity<PBlend> implements IntfBlen
 
     public void setLayoutManager(XRecyclerView recyclerView) {
         recyclerView.verticalLayoutManager(context);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (refreshDisposable != null) {
+            refreshDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 }
