@@ -214,6 +214,7 @@ public class MyAskDetailActivity extends XActivity<PBlend> implements IntfBlendV
                     super.onItemClick(position, model, tag, holder);
                     // Request code 1000 is matched in onActivityResult, which reloads the list and
                     // the detail when the opened screen returns RESULT_OK.
+                    if (askDetail == null) return;
                     ReplayAskDetailOpActivity.launch(MyAskDetailActivity.this.context,
                             askDetail.getResult().getConsultationTitle(), model,
                             askDetail.getResult().getRewardMoney(),1000);
@@ -222,6 +223,7 @@ public class MyAskDetailActivity extends XActivity<PBlend> implements IntfBlendV
             adapter.setOnAgreeListener(new AnswerOperationAdapter.OnAgreeListener() {
                 @Override
                 public void onAgree(Answer.ResultBean.ListBean item, int position) {
+                    if (askDetail == null) return;
                     tagItem = item;
                     po = position;
                     ReplayAskDetailOpActivity.launch(MyAskDetailActivity.this.context,
@@ -407,6 +409,8 @@ public class MyAskDetailActivity extends XActivity<PBlend> implements IntfBlendV
             public void onClick(View v) {
                 if (contentLayout != null)
                     contentLayout.showLoading();
+                map.put("pageNum", "1");
+                getP().getAskAnswerList(1, map);
             }
         });
     }
