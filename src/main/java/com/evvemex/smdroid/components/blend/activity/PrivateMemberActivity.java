@@ -126,6 +126,8 @@ public class PrivateMemberActivity extends XActivity<PBlend> implements IntfBlen
             public void onClick(View v) {
                 if (contentLayout != null)
                     contentLayout.showLoading();
+                map.put("pageNum", "1");
+                getP().getPrivateMemberList(1, map);
             }
         });
     }
