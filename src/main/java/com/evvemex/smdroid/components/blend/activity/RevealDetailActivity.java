@@ -180,6 +180,9 @@ public class RevealDetailActivity extends XActivity<PBlend> implements IntfBlend
                 showEditor(null);
                 break;
             case R.id.rl_prise:
+                if (item == null) {
+                    break;
+                }
                 Map<String, String> map = new HashMap<>();
                 map.put("newsId", item.getId() + "");
                 getP().articlePraise(-3, map);
@@ -194,6 +197,9 @@ public class RevealDetailActivity extends XActivity<PBlend> implements IntfBlend
 
                 break;
             case R.id.rl_share:
+                if (item == null) {
+                    break;
+                }
                 UMWeb web = new UMWeb(item.getShareUrl());
                 web.setTitle(item.getNewsTitle());//标题
                 web.setDescription(item.getNewsTitle());//描述
@@ -314,6 +320,9 @@ public class RevealDetailActivity extends XActivity<PBlend> implements IntfBlend
             public void onClick(View view) {
                 if (TextUtils.isEmpty(etInput.getText().toString())) {
                     QMUtil.showMsg(context, "请输入评论内容", 4);
+                    return;
+                }
+                if (item == null) {
                     return;
                 }
                 Map<String, String> maps = new HashMap<>();
