@@ -59,17 +59,27 @@ public class SearchActivity extends PagesActivity {
     @OnClick(R.id.tv_search)
     public void search() {
         String key = etSearch.getText().toString().trim();
-        person.search(key);
-        asso.search(key);
-        article.search(key);
-        reveal.search(key);
-        ask.search(key);
-        zcou.search(key);
-        active.search(key);
-        shop.search(key);
-        love.search(key);
-        lawyer.search(key);
-        doctor.search(key);
+        attached(person).search(key);
+        attached(asso).search(key);
+        attached(article).search(key);
+        attached(reveal).search(key);
+        attached(ask).search(key);
+        attached(zcou).search(key);
+        attached(active).search(key);
+        attached(shop).search(key);
+        attached(love).search(key);
+        attached(lawyer).search(key);
+        attached(doctor).search(key);
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T attached(T fallback) {
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f != null && f.getClass() == fallback.getClass()) {
+                return (T) f;
+            }
+        }
+        return fallback;
     }
 
     @Override
