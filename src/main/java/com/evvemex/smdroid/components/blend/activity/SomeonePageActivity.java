@@ -584,6 +584,9 @@ public class SomeonePageActivity extends XActivity<PBlend> implements IntfBlendV
                 finish();
                 return true;
             case R.id.share:
+                if (personInfo == null){
+                    break;
+                }
                 // The share link, title and description all come from the loaded profile. The
                 // thumbnail is a fixed logo URL.
                 UMWeb web = new UMWeb(personInfo.getResult().getShareUrl());
@@ -669,6 +672,7 @@ public class SomeonePageActivity extends XActivity<PBlend> implements IntfBlendV
         // Titles are matched to fragments by index, and the loop runs over the fragment count. So
         // list must hold at least as many titles as mFragmentList, and any extra titles get no
         // tab.
+        tabContent.reset();
         for (int i = 0; i < mFragmentList.size(); i++) {
             QMUITabSegment.Tab tab = new QMUITabSegment.Tab(
                     list.get(i)
@@ -848,7 +852,7 @@ public class SomeonePageActivity extends XActivity<PBlend> implements IntfBlendV
               supportFragmentManager = getSupportFragmentManager();
               fragmentTransaction = supportFragmentManager.beginTransaction();
               EvaluateFragment evaluateFragment = new EvaluateFragment(info.getUserIdentity(),info.getNickname());
-              fragmentTransaction.add(R.id.fl_skill, evaluateFragment).commit();
+              fragmentTransaction.replace(R.id.fl_skill, evaluateFragment).commit();
           }
 
       }else {
