@@ -165,6 +165,7 @@ public class SomeoneVideoActivity extends XActivity<PMy> implements IntfMyV {
         if (error != null) {
             QMUtil.showMsg(context,error.getMessage(),3);
         }
+        contentLayout.showError();
     }
 
     @Override
