@@ -1166,4 +1166,12 @@ public class SpecialArticleDetailActivity extends XActivity<PBlend> implements I
         getP().weixinVerify(map, -10);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (App.getInstance().weChatPayCallback == this) {
+            App.getInstance().weChatPayCallback = null;
+        }
+        super.onDestroy();
+    }
+
 }
