@@ -97,7 +97,8 @@ public class TestOtherHomeActivity extends XActivity {
                     return "动弹";
                 }
             });
-            mTabLayout.setupWithViewPager(mViewPager);
+            mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
+            mTabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
         }
 
     }
