@@ -280,6 +280,7 @@ public class ZcouActivity extends XActivity<PBlend> implements IntfBlendV {
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 tvTrade.setText(tradeList.getResult().get(options1).getPickerViewText());
                 map.put("tradeId", tradeList.getResult().get(options1).getId() + "");
+                map.put("pageNum", "1");
                 map.put("orderType", "");
                 map.put("fundStatu", "");
                 tipDialog = QMUtil.showLoading(context, "请稍后");
@@ -436,6 +437,7 @@ public class ZcouActivity extends XActivity<PBlend> implements IntfBlendV {
                 tvMutx.setText(list.get(options1).getPickerViewText());
                 orderType = list.get(options1).getOrderType() + "";
                 map.put("orderType", orderType);
+                map.put("pageNum", "1");
                 map.put("fundStatu", "");
                 map.put("tradeId", "");
                 tipDialog = QMUtil.showLoading(context, "请稍后");
@@ -467,6 +469,7 @@ public class ZcouActivity extends XActivity<PBlend> implements IntfBlendV {
                 fundStatus = list.get(options1).getOrderType() + "";
                 map.put("orderType", "");
                 map.put("fundStatu", fundStatus);
+                map.put("pageNum", "1");
                 map.put("tradeId", "");
                 tipDialog = QMUtil.showLoading(context, "请稍后");
                 getP().getZcouList(1, map);
