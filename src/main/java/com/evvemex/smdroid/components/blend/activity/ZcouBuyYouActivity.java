@@ -46,7 +46,9 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -473,7 +475,7 @@ public class ZcouBuyYouActivity extends XActivity<PBlend> implements IntfBlendV,
      * which parses to 0.0.
      */
     private double getTwoDecimal(double num) {
-        DecimalFormat dFormat = new DecimalFormat("#.00");
+        DecimalFormat dFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
         String yearString = dFormat.format(num);
         Double temp = Double.valueOf(yearString);
         return temp;
