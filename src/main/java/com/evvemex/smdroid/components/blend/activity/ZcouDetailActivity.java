@@ -47,8 +47,10 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.jsoup.Jsoup;
@@ -268,7 +270,7 @@ public class ZcouDetailActivity extends XActivity<PBlend> implements IntfBlendV 
                 double i = result.getObtainAmount() * 100;
                 double x = result.getFundAmount();
                 double y = i / x;
-                DecimalFormat df = new DecimalFormat("#.00");
+                DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
                 double dl = Double.parseDouble(df.format(y));
                 if (dl < 1) {
                     progressBar.setProgress(1);
