@@ -437,7 +437,7 @@ public class ZhaoDetailActivity extends XActivity<PBlend> implements IntfBlendV{
                 // Refresh resets the shared map to page 1 and reloads the detail as well, so the
                 // counts in the header stay current.
                 map.put("pageNum", "1");
-                getP().getArticleCommentList(map,1);
+                getP().getZhaoCommentList(map,1);
                 getP().getArticleDetail(map, -1);
             }
 
@@ -446,7 +446,7 @@ public class ZhaoDetailActivity extends XActivity<PBlend> implements IntfBlendV{
                 // The page number from the recycler is written into the shared map, and the same
                 // number becomes tagOrPage in showData. Any page other than 1 appends to the list.
                 map.put("pageNum", page + "");
-                getP().getArticleCommentList(map,page);
+                getP().getZhaoCommentList(map,page);
             }
         });
         contentLayout.getRecyclerView().useDefLoadMoreView();
