@@ -359,7 +359,7 @@ public class BeautyMsgFragment extends XFragment<PBlend> implements IntfBlendV, 
                         || ObjectUtil.isEmpty(userInfo.getUserIdentity().getGrade())) {
                     llComment.setVisibility(View.GONE);
                 } else {
-                    llComment.setVisibility(View.GONE);
+                    llComment.setVisibility(View.VISIBLE);
 
                     llComment.setOnClickListener(new View.OnClickListener() {
                         @Override
