@@ -30,6 +30,7 @@ import com.evvemex.smdroid.net.BaseModel;
 import com.evvemex.smdroid.utils.ObjectUtil;
 import com.evvemex.smdroid.utils.QMUtil;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -56,6 +57,8 @@ public class DoctorArticleFragment extends XFragment<PBlend> implements IntfBlen
     private boolean flag;
 
     private Map<String, String> map;
+
+    private Disposable busDisposable;
 
     /**
      * Only logged-in users whose verify status is not 2 react here: they get a toast, then
@@ -131,7 +134,7 @@ public class DoctorArticleFragment extends XFragment<PBlend> implements IntfBlen
 
         // A posted PostBleacheryDoctorEvent reloads from page 1, which replaces the list instead
         // of appending to it.
-        BusProvider.getBus().toFlowable(PostBleacheryDoctorEvent.class).subscribe(new Consumer<PostBleacheryDoctorEvent>() {
+        busDisposable = BusProvider.getBus().toFlowable(PostBleacheryDoctorEvent.class).subscribe(new Consumer<PostBleacheryDoctorEvent>() {
             @Override
             public void accept(PostBleacheryDoctorEvent updateInfoEvent) throws Exception {
                 map.put("pageNum", "1");
@@ -250,5 +253,14 @@ public class DoctorArticleFragment extends XFragment<PBlend> implements IntfBlen
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (busDisposable != null && !busDisposable.isDisposed()) {
+            busDisposable.dispose();
+        }
+        busDisposable = null;
+        super.onDestroyView();
     }
 }
