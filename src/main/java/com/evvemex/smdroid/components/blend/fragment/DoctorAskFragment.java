@@ -30,6 +30,7 @@ import com.evvemex.smdroid.components.my.activity.SelectRpActivity;
 import com.evvemex.smdroid.utils.ObjectUtil;
 import com.evvemex.smdroid.utils.QMUtil;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -56,6 +57,8 @@ public class DoctorAskFragment extends XFragment<PBlend> implements IntfBlendV {
     private boolean flag;
 
     private Map<String, String> map;
+
+    private Disposable postDoctorDisposable;
 
     /**
      * Logged-in users whose verify status is 2 open PostDoctorAskActivity. Other logged-in users
@@ -111,7 +114,7 @@ public class DoctorAskFragment extends XFragment<PBlend> implements IntfBlendV {
 
         // After a PostDoctorEvent the list reloads from page 1 and is replaced, so it reflects the
         // server's current first page.
-        BusProvider.getBus().toFlowable(PostDoctorEvent.class).subscribe(new Consumer<PostDoctorEvent>() {
+        postDoctorDisposable = BusProvider.getBus().toFlowable(PostDoctorEvent.class).subscribe(new Consumer<PostDoctorEvent>() {
             @Override
             public void accept(PostDoctorEvent updateInfoEvent) throws Exception {
 
@@ -203,5 +206,14 @@ public class DoctorAskFragment extends XFragment<PBlend> implements IntfBlendV {
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (postDoctorDisposable != null && !postDoctorDisposable.isDisposed()) {
+            postDoctorDisposable.dispose();
+        }
+        postDoctorDisposable = null;
+        super.onDestroyView();
     }
 }
