@@ -30,6 +30,7 @@ import com.evvemex.smdroid.net.BaseModel;
 import com.evvemex.smdroid.utils.ObjectUtil;
 import com.evvemex.smdroid.utils.QMUtil;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -56,6 +57,7 @@ public class LawyerArticleFragment extends XFragment<PBlend> implements IntfBlen
 
     private boolean flag = false;
     SpecialArticleAdapter adapter = null;
+    private Disposable bleacheryDisposable;
 
     /**
      * A logged-in user whose verifyStatus is not 2 gets a toast and is sent to SelectRpActivity.
@@ -136,7 +138,7 @@ public class LawyerArticleFragment extends XFragment<PBlend> implements IntfBlen
         getP().bleachery(map,1);
         // Every PostBleacheryEvent resets pageNum to 1 and reloads, so the list restarts from the
         // top.
-        BusProvider.getBus()
+        bleacheryDisposable = BusProvider.getBus()
                 .toFlowable(PostBleacheryEvent.class)
                 .subscribe(new Consumer<PostBleacheryEvent>() {
                     @Override
@@ -145,6 +147,15 @@ public class LawyerArticleFragment extends XFragment<PBlend> implements IntfBlen
                         getP().bleachery(map,1);
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (bleacheryDisposable != null) {
+            bleacheryDisposable.dispose();
+            bleacheryDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     private void initAdapter() {
