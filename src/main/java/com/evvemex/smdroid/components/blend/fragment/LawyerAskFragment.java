@@ -30,6 +30,7 @@ import com.evvemex.smdroid.components.my.activity.SelectRpActivity;
 import com.evvemex.smdroid.utils.ObjectUtil;
 import com.evvemex.smdroid.utils.QMUtil;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -50,6 +51,7 @@ public class LawyerAskFragment extends XFragment<PBlend> implements IntfBlendV {
 
     private boolean flag = false;
     AskLawyerAdapter adapter;
+    private Disposable postLegalDisposable;
 
     /**
      * A logged-in user with verifyStatus 2 opens PostLawAskActivity. Any other logged-in user gets
@@ -112,7 +114,7 @@ public class LawyerAskFragment extends XFragment<PBlend> implements IntfBlendV {
         map.put("pageNum", "1");
         getP().askLawList(map, 1);
         // Every PostLegalEvent resets pageNum to 1 and reloads the first page.
-        BusProvider.getBus()
+        postLegalDisposable = BusProvider.getBus()
                 .toFlowable(PostLegalEvent.class)
                 .subscribe(new Consumer<PostLegalEvent>() {
                     @Override
@@ -168,6 +170,15 @@ public class LawyerAskFragment extends XFragment<PBlend> implements IntfBlendV {
     @Override
     public PBlend newP() {
         return new PBlend(context);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (postLegalDisposable != null && !postLegalDisposable.isDisposed()) {
+            postLegalDisposable.dispose();
+        }
+        postLegalDisposable = null;
+        super.onDestroyView();
     }
 
     @Override
