@@ -22,6 +22,7 @@ import com.evvemex.smdroid.components.blend.present.IntfBlendV;
 import com.evvemex.smdroid.components.blend.present.PBlend;
 import com.evvemex.smdroid.utils.QMUtil;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -38,6 +39,7 @@ public class NotiFragment extends XFragment<PBlend> implements IntfBlendV {
     private Map<String, String> map;
     private String tissueId;
     private String groupId;
+    private Disposable refreshDisposable;
 
 
     /**
@@ -77,7 +79,7 @@ public class NotiFragment extends XFragment<PBlend> implements IntfBlendV {
 
         // map is created before this subscription. Each event resets pageNum to 1 and keeps the
         // tissue and group params.
-        BusProvider.getBus().toFlowable(NotiRefreshEvent.class).subscribe(new Consumer<NotiRefreshEvent>() {
+        refreshDisposable = BusProvider.getBus().toFlowable(NotiRefreshEvent.class).subscribe(new Consumer<NotiRefreshEvent>() {
 
             @Override
             public void accept(NotiRefreshEvent updateInfoEvent) throws Exception {
@@ -137,6 +139,15 @@ public class NotiFragment extends XFragment<PBlend> implements IntfBlendV {
 
     public void setLayoutManager(XRecyclerView recyclerView) {
         recyclerView.verticalLayoutManager(context);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (refreshDisposable != null) {
+            refreshDisposable.dispose();
+            refreshDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
