@@ -65,6 +65,10 @@ public class SearchActiveFragment extends XFragment<PBlend> implements IntfBlend
             public void onRefresh() {
                 // Refresh keeps the last query and goes back to page 1; tag 1 makes showData
                 // replace the list.
+                if (map == null) {
+                    recyclerView.setPage(1, 1);
+                    return;
+                }
                 map.put("pageNum", "1");
                 getP().getActiveList(map,1);
             }
