@@ -68,6 +68,10 @@ public class SearchArticleFragment extends XFragment<PBlend> implements IntfBlen
             public void onRefresh() {
                 // Refresh keeps the last query and goes back to page 1; tag 1 makes showData
                 // replace the list.
+                if (map == null) {
+                    recyclerView.setPage(1, 1);
+                    return;
+                }
                 map.put("pageNum", "1");
                 getP().getArticleList(map,1);
             }
