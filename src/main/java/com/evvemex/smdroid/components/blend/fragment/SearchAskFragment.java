@@ -68,6 +68,10 @@ public class SearchAskFragment extends XFragment<PBlend> implements IntfBlendV {
         recyclerView.setOnRefreshAndLoadMoreListener(new XRecyclerView.OnRefreshAndLoadMoreListener() {
             @Override
             public void onRefresh() {
+                if (map == null) {
+                    recyclerView.setPage(1, 1);
+                    return;
+                }
                 map.put("pageNum", "1");
                 getP().getAskList(1,map);
             }
