@@ -70,6 +70,10 @@ public class SearchAssoFragment extends XFragment<PBlend> implements IntfBlendV 
         recyclerView.setOnRefreshAndLoadMoreListener(new XRecyclerView.OnRefreshAndLoadMoreListener() {
             @Override
             public void onRefresh() {
+                if (map == null) {
+                    recyclerView.setPage(1, 1);
+                    return;
+                }
                 map.put("pageNum", "1");
                 getP().getAssociationList(1,map);
             }
