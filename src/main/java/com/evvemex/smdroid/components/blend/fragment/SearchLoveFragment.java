@@ -72,6 +72,10 @@ public class SearchLoveFragment extends XFragment<PBlend> implements IntfBlendV 
         recyclerView.setOnRefreshAndLoadMoreListener(new XRecyclerView.OnRefreshAndLoadMoreListener() {
             @Override
             public void onRefresh() {
+                if (map == null) {
+                    recyclerView.setPage(1, 1);
+                    return;
+                }
                 map.put("pageNum", "1");
                 getP().getLoveList(map,1);
             }
