@@ -64,6 +64,10 @@ public class SearchRevealFragment extends XFragment<PBlend> implements IntfBlend
         recyclerView.setOnRefreshAndLoadMoreListener(new XRecyclerView.OnRefreshAndLoadMoreListener() {
             @Override
             public void onRefresh() {
+                if (map == null) {
+                    recyclerView.setPage(1, 1);
+                    return;
+                }
                 map.put("pageNum", "1");
                 getP().getRevealList(map, 1);
             }
