@@ -71,6 +71,10 @@ public class SearchShopFragment extends XFragment<PBlend> implements IntfBlendV 
         recyclerView.setOnRefreshAndLoadMoreListener(new XRecyclerView.OnRefreshAndLoadMoreListener() {
             @Override
             public void onRefresh() {
+                if (map == null) {
+                    recyclerView.setPage(1, 1);
+                    return;
+                }
                 map.put("pageNum", "1");
                 getP().getGoodsList(1, map);
             }
