@@ -64,6 +64,10 @@ public class SearchZcouFragment extends XFragment<PBlend> implements IntfBlendV 
         recyclerView.setOnRefreshAndLoadMoreListener(new XRecyclerView.OnRefreshAndLoadMoreListener() {
             @Override
             public void onRefresh() {
+                if (map == null) {
+                    recyclerView.setPage(1, 1);
+                    return;
+                }
                 map.put("pageNum", "1");
                 getP().getZcouList(1, map);
             }
