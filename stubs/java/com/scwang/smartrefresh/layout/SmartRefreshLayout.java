@@ -13,6 +13,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
     private OnLoadmoreListener onLoadmoreListener;
     private boolean loading;
+    private boolean noMoreData;
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -22,7 +23,7 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     public void onViewAdded(View child) {
         super.onViewAdded(child);
         child.setOnScrollChangeListener((v, x, y, oldX, oldY) -> {
-            if (!loading && onLoadmoreListener != null && !v.canScrollVertically(1)) {
+            if (!loading && !noMoreData && onLoadmoreListener != null && !v.canScrollVertically(1)) {
                 loading = true;
                 onLoadmoreListener.onLoadmore(this);
             }
@@ -53,6 +54,12 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         loading = false;
     }
 
+    public void finishLoadmoreWithNoMoreData() {
+        loading = false;
+        noMoreData = true;
+    }
+
     public void resetNoMoreData() {
+        noMoreData = false;
     }
 }

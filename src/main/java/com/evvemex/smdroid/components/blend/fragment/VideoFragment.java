@@ -146,7 +146,7 @@ public class VideoFragment extends XFragment<PMy> implements IntfMyV {
                 }
 
                 if (page > video.getResult().getPagination().getTotalPage())
-                    refreshLayout.resetNoMoreData();
+                    refreshLayout.finishLoadmoreWithNoMoreData();
                 // The empty text depends on totalCount for the whole list, not on the size of this
                 // page.
                 if (video.getResult().getPagination().getTotalCount() == 0) {
