@@ -32,6 +32,7 @@ import com.evvemex.smdroid.widget.oschina.RecyclerRefreshLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.Date;
@@ -59,6 +60,7 @@ public class VideoOscFragment extends XFragment<PMy> implements IntfMyV, BaseGen
     private Map<String, String> map;
     private UserInfo userInfo;
     private Video video;
+    private Disposable upVideoDisposable;
 
     /**
      * initData reads both arguments back without a null check, so the fragment has to be created
@@ -144,13 +146,25 @@ public class VideoOscFragment extends XFragment<PMy> implements IntfMyV, BaseGen
         onRefreshing();
 
         Flowable<UpVideoEvent> observable = BusProvider.getBus().toFlowable(UpVideoEvent.class);
-        observable.subscribe(new Consumer<UpVideoEvent>() {
+        if (upVideoDisposable != null) {
+            upVideoDisposable.dispose();
+        }
+        upVideoDisposable = observable.subscribe(new Consumer<UpVideoEvent>() {
             @Override
             public void accept(UpVideoEvent updateInfoEvent) throws Exception {
                 onRefreshing();
             }
         });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (upVideoDisposable != null) {
+            upVideoDisposable.dispose();
+            upVideoDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -262,11 +276,11 @@ public class VideoOscFragment extends XFragment<PMy> implements IntfMyV, BaseGen
                 setListData(video.getResult());
                 // With totalPage 3, pages 1 and 2 move page to 2 and then 3. Page 3 turns off
                 // load-more and leaves page unchanged.
-                if (tagOrPage >= video.getResult().getPagination().getTotalPage()) {
+                if (video.getResult() != null && tagOrPage >= video.getResult().getPagination().getTotalPage()) {
                     mAdapter.setState(1, true);
                     mRefreshLayout.setCanLoadMore(false);
                 }
-                if (tagOrPage < video.getResult().getPagination().getTotalPage()) {
+                if (video.getResult() != null && tagOrPage < video.getResult().getPagination().getTotalPage()) {
                     page++;
                 }
             } else
