@@ -26,6 +26,7 @@ import com.evvemex.smdroid.widget.EmptyLayout;
 import com.evvemex.smdroid.widget.StateView;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -47,6 +48,16 @@ public class ZhaoFragment extends XFragment<PBlend>implements IntfBlendV {
 
 
     private QMUITipDialog tipDialog;
+    private Disposable refreshDisposable;
+
+    @Override
+    public void onDestroyView() {
+        if (refreshDisposable != null) {
+            refreshDisposable.dispose();
+            refreshDisposable = null;
+        }
+        super.onDestroyView();
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -79,7 +90,10 @@ public class ZhaoFragment extends XFragment<PBlend>implements IntfBlendV {
 
         getP().getZhaoList(map,1);
         //接收刷新通知
-        BusProvider.getBus().toFlowable(NotiRefreshEvent.class).subscribe(new Consumer<NotiRefreshEvent>() {
+        if (refreshDisposable != null) {
+            refreshDisposable.dispose();
+        }
+        refreshDisposable = BusProvider.getBus().toFlowable(NotiRefreshEvent.class).subscribe(new Consumer<NotiRefreshEvent>() {
             @Override
             public void accept(NotiRefreshEvent updateInfoEvent) throws Exception {
 
