@@ -425,12 +425,16 @@ public class PBlend extends XPresent<IntfBlendV> {
                 .subscribe(new ApiSubscriber<TissuesLabel>() {
                     @Override
                     protected void onFail(NetError error) {
-                        getV().showError(tag,error);
+                        if (getV() != null) {
+                            getV().showError(tag,error);
+                        }
                     }
 
                     @Override
                     public void onNext(TissuesLabel login) {
-                        getV().showData(tag,login);
+                        if (getV() != null) {
+                            getV().showData(tag,login);
+                        }
                     }
                 });
 
@@ -446,12 +450,16 @@ public class PBlend extends XPresent<IntfBlendV> {
                 .subscribe(new ApiSubscriber<LabelList>() {
                     @Override
                     protected void onFail(NetError error) {
-                        getV().showError(tag,error);
+                        if (getV() != null) {
+                            getV().showError(tag,error);
+                        }
                     }
 
                     @Override
                     public void onNext(LabelList login) {
-                        getV().showData(tag,login);
+                        if (getV() != null) {
+                            getV().showData(tag,login);
+                        }
                     }
                 });
 
@@ -541,11 +549,15 @@ public class PBlend extends XPresent<IntfBlendV> {
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     protected void onFail(NetError error) {
-                        getV().showError(tag,error);
+                        if (getV() != null) {
+                            getV().showError(tag,error);
+                        }
                     }
                     @Override
                     public void onNext(BaseModel baseModel) {
+                        if (getV() != null) {
                             getV().showData(tag, baseModel);
+                        }
                     }
                 });
     }
