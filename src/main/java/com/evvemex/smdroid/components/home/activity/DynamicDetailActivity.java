@@ -428,8 +428,8 @@ public class DynamicDetailActivity  extends XActivity<PHome> implements IntfHome
         tvRead.setText(item.getReadingNumber()+"阅读");
         if(!ObjectUtil.isEmpty(item.getUser())){
 
-            // 关注状态取自列表传入的动态
-            if(this.item.getUser().getLikeType() == -1 || this.item.getUser().getLikeType() == 0 || this.item.getUser().getLikeType() ==3){
+            // 关注状态取自加载的详情
+            if(item.getUser().getLikeType() == -1 || item.getUser().getLikeType() == 0 || item.getUser().getLikeType() ==3){
                 tvFocus.setText("关注");
                 tvFocus.setBackgroundResource(R.drawable.shape_focus_r1);
                 tvFocus.setTextColor(ContextCompat.getColor(context,R.color.white));
@@ -448,7 +448,7 @@ public class DynamicDetailActivity  extends XActivity<PHome> implements IntfHome
                     }
                 });
             }
-            if(this.item.getUser().getLikeType() == 2 ){
+            if(item.getUser().getLikeType() == 2 ){
                 tvFocus.setText("已关注");
                 tvFocus.setBackgroundResource(R.drawable.shape_focus_r2);
                 tvFocus.setTextColor(ContextCompat.getColor(context,R.color.text_secondary));
@@ -459,7 +459,7 @@ public class DynamicDetailActivity  extends XActivity<PHome> implements IntfHome
                     }
                 });
             }
-            if(this.item.getUser().getLikeType() == 4 ){
+            if(item.getUser().getLikeType() == 4 ){
                 tvFocus.setText("互相关注");
                 tvFocus.setBackgroundResource(R.drawable.shape_focus_r2);
                 tvFocus.setTextColor(ContextCompat.getColor(context,R.color.text_secondary));
@@ -1136,6 +1136,7 @@ public class DynamicDetailActivity  extends XActivity<PHome> implements IntfHome
     }
 
     public void wexinPay(WeixinPay.ResultBean result) {
+        App.getInstance().weChatPayCallback = this;
         api = WXAPIFactory.createWXAPI(this, "WECHAT_APP_ID");
         api.registerApp("WECHAT_APP_ID");
         PayReq req = new PayReq();
@@ -1203,6 +1204,8 @@ public class DynamicDetailActivity  extends XActivity<PHome> implements IntfHome
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (App.getInstance().weChatPayCallback == this)
+            App.getInstance().weChatPayCallback = null;
         if (popupWindow != null)
             popupWindow.dismiss();
     }
