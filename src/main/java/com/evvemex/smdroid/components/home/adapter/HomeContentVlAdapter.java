@@ -79,6 +79,7 @@ public class HomeContentVlAdapter extends DelegateAdapter.Adapter<HomeContentVlA
         viewHolder.mTabSegment.setDefaultNormalColor(ContextCompat.getColor(mContext, R.color.text_primary));
         viewHolder.mTabSegment.setDefaultSelectedColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
         // One tab per name, in the same order as the fragments, so tab n selects page n.
+        viewHolder.mTabSegment.reset();
         for (int n = 0; n < tabNames.size(); n++) {
             QMUITabSegment.Tab tab = new QMUITabSegment.Tab(tabNames.get(n));
             viewHolder.mTabSegment.addTab(tab);
