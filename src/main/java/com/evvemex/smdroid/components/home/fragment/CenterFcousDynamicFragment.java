@@ -23,6 +23,7 @@ import com.evvemex.smdroid.components.home.present.PHome;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -40,6 +41,7 @@ public class CenterFcousDynamicFragment extends XFragment<PHome> implements Intf
     private QMUITipDialog tipDialog;
     private Map<String,String> map;
     private List<Dynamic.ResultBean.ListBean> list;
+    private final CompositeDisposable busDisposables = new CompositeDisposable();
 
     @Override
     public int getLayoutId() {
@@ -63,21 +65,27 @@ public class CenterFcousDynamicFragment extends XFragment<PHome> implements Intf
         map.put("pageSize","10");
         getP().getFcousDynamicList(1,map);
         // A refresh event restarts from page 1, which replaces the list.
-        BusProvider.getBus().toFlowable(HomeRefreshEvent.class)
+        busDisposables.add(BusProvider.getBus().toFlowable(HomeRefreshEvent.class)
                 .subscribe(new Consumer<HomeRefreshEvent>() {
                     @Override
                     public void accept(HomeRefreshEvent updateInfoEvent) throws Exception {
                         map.put("pageNum","1");
                         getP().getFcousDynamicList(1,map);
                     }
-                });
+                }));
 
-        BusProvider.getBus().toFlowable(DynamicPriseEvent.class)
+        busDisposables.add(BusProvider.getBus().toFlowable(DynamicPriseEvent.class)
                 .subscribe(new Consumer<DynamicPriseEvent>() {
                     @Override
                     public void accept(DynamicPriseEvent updateInfoEvent) throws Exception {
                     }
-                });
+                }));
+    }
+
+    @Override
+    public void onDestroyView() {
+        busDisposables.clear();
+        super.onDestroyView();
     }
 
     private void initAdapter() {
