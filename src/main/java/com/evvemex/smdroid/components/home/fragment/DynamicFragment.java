@@ -28,6 +28,7 @@ import com.evvemex.smdroid.components.main.service.DynamicNotificationManager;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -55,6 +56,7 @@ public class DynamicFragment extends XFragment<PHome> implements IntfHomeV {
     private int poTag = 0; //点击位置
     private Dynamic.ResultBean.ListBean itemTag = null; //当前点击项
     private Map<String,String> map; //分页参数Map
+    private final CompositeDisposable busDisposables = new CompositeDisposable();
     /**
      * Only a publish reporting id 1 reloads the list from page 1. Other ids and the other
      * callbacks change nothing here.
@@ -98,22 +100,22 @@ public class DynamicFragment extends XFragment<PHome> implements IntfHomeV {
 
         // Every HomeRefreshEvent restarts the list at page 1 and replaces its rows. This includes
         // the events this fragment posts after follow changes.
-        BusProvider.getBus().toFlowable(HomeRefreshEvent.class)
+        busDisposables.add(BusProvider.getBus().toFlowable(HomeRefreshEvent.class)
                 .subscribe(new Consumer<HomeRefreshEvent>() {
                     @Override
                     public void accept(HomeRefreshEvent updateInfoEvent) throws Exception {
                         map.put("pageNum","1");
                         getP().getDynamicList(1,map);
                     }
-                });
+                }));
 
-        BusProvider.getBus().toFlowable(DynamicPriseEvent.class)
+        busDisposables.add(BusProvider.getBus().toFlowable(DynamicPriseEvent.class)
                 .subscribe(new Consumer<DynamicPriseEvent>() {
                     @Override
                     public void accept(DynamicPriseEvent updateInfoEvent) throws Exception {
 
                     }
-                });
+                }));
     }
 
     /**
@@ -239,6 +241,12 @@ public class DynamicFragment extends XFragment<PHome> implements IntfHomeV {
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        busDisposables.clear();
+        super.onDestroyView();
     }
 
 
