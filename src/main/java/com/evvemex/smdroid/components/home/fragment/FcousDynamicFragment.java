@@ -23,6 +23,7 @@ import com.evvemex.smdroid.components.home.present.PHome;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -50,6 +51,7 @@ public class FcousDynamicFragment extends XFragment<PHome> implements IntfHomeV 
     private int poTag = 0; //点击位置
     private Dynamic.ResultBean.ListBean itemTag = null; //当前点击项
     private Map<String,String> map; //分页参数Map
+    private final CompositeDisposable busDisposables = new CompositeDisposable();
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -62,22 +64,22 @@ public class FcousDynamicFragment extends XFragment<PHome> implements IntfHomeV 
         getP().getFcousDynamicList(1,map);
 
         // Any HomeRefreshEvent reloads from page 1 and replaces the rows.
-        BusProvider.getBus().toFlowable(HomeRefreshEvent.class)
+        busDisposables.add(BusProvider.getBus().toFlowable(HomeRefreshEvent.class)
                 .subscribe(new Consumer<HomeRefreshEvent>() {
                     @Override
                     public void accept(HomeRefreshEvent updateInfoEvent) throws Exception {
                         map.put("pageNum","1");
                         getP().getFcousDynamicList(1,map);
                     }
-                });
+                }));
 
-        BusProvider.getBus().toFlowable(DynamicPriseEvent.class)
+        busDisposables.add(BusProvider.getBus().toFlowable(DynamicPriseEvent.class)
                 .subscribe(new Consumer<DynamicPriseEvent>() {
                     @Override
                     public void accept(DynamicPriseEvent updateInfoEvent) throws Exception {
 
                     }
-                });
+                }));
     }
 
     private void initAdapter() {
@@ -173,6 +175,12 @@ public class FcousDynamicFragment extends XFragment<PHome> implements IntfHomeV 
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        busDisposables.clear();
+        super.onDestroyView();
     }
 
 
