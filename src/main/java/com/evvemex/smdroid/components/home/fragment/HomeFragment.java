@@ -53,6 +53,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -93,6 +94,8 @@ public class HomeFragment extends XFragment<PMain> implements IntfMainV, CommonP
     private TextView tvSex,tvTrade;
 
     private List<Sex> sexList;
+
+    private Disposable loadEndDisposable;
 
     @OnClick({2131232187, 2131232258, 2131232167, 2131232182, 2131232260, 2131232166, 2131232246, 2131232164,
             2131232201, 2131232253, 2131232694})
@@ -175,7 +178,7 @@ public class HomeFragment extends XFragment<PMain> implements IntfMainV, CommonP
                 BusProvider.getBus().post(new HomeRefreshEvent());
             }
         });
-        BusProvider.getBus().toFlowable(DynamicLoadEndEvent.class)
+        loadEndDisposable = BusProvider.getBus().toFlowable(DynamicLoadEndEvent.class)
                 .subscribe(new Consumer<DynamicLoadEndEvent>() {
                     @Override
                     public void accept(DynamicLoadEndEvent updateInfoEvent) throws Exception {
@@ -233,6 +236,15 @@ public class HomeFragment extends XFragment<PMain> implements IntfMainV, CommonP
         // false keeps the tabs added above instead of rebuilding them from the adapter titles.
         mTabSegment.setupWithViewPager(mContentViewPager, false);
         mTabSegment.setPadding(space, 0, space, 0);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (loadEndDisposable != null) {
+            loadEndDisposable.dispose();
+            loadEndDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
