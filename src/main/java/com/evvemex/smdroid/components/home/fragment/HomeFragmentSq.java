@@ -123,7 +123,7 @@ public class HomeFragmentSq extends XFragment<PImprove> implements IntfImproveV{
             // Only a 200 reply changes the button. Any other code leaves it as it was.
             if(poster.getCode() == 200){
                 if(poster.getResult().isShowPoster()){
-                    ivMiShare.setVisibility(View.GONE);
+                    ivMiShare.setVisibility(View.VISIBLE);
                     ivMiShare.setOnClickListener(view -> {
                         SharePosterActivity.launch(context);
                     });
