@@ -162,7 +162,7 @@ public class HomeFragmentStick extends XFragment<PMain> implements IntfMainV, Co
                     // A touch outside the popup closes it and consumes the event. The touch passes
                     // through only while both pickers are showing.
                     if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
-                        if (pvTrade.isShowing()&&pvSex.isShowing()) {
+                        if (pvTrade != null && pvSex != null && pvTrade.isShowing()&&pvSex.isShowing()) {
                             return false;
                         }
                         popupWindow.dismiss();
