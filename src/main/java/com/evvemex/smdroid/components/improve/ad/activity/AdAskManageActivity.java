@@ -149,6 +149,7 @@ public class AdAskManageActivity extends XActivity<PImprove> implements IntfImpr
 
     @Override
     public void showError(int tag, NetError error) {
+        if (tipDialog!=null) tipDialog.dismiss();
         // On a failed request the switch goes back to the last state the server returned. Before
         // any detail has loaded, it keeps the user's toggle.
         if (error!=null){
