@@ -150,6 +150,7 @@ public class AdGoodsManageActivity extends XActivity<PImprove> implements IntfIm
 
     @Override
     public void showError(int tag, NetError error) {
+        if (tipDialog!=null) tipDialog.dismiss();
         // On a failed request the switch goes back to the last state the server returned. Before
         // any detail has loaded, it keeps the user's toggle.
         if (error!=null){
