@@ -37,6 +37,8 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Paged list of one circle's ads, with a header button that opens the publish sheet. The list
  * reloads from page 1 on ad events tagged 102 or 103.
@@ -58,6 +60,7 @@ public class CircleAdActivity extends XActivity<PImprove> implements IntfImprove
     private String circleId;
     private String storeId;
     private BottomSheetDialog pubDialog;
+    private Disposable busDisposable;
 
     /**
      * Both extras are read back in initData under the same keys. storeId is only forwarded to the
@@ -98,7 +101,7 @@ public class CircleAdActivity extends XActivity<PImprove> implements IntfImprove
     private void receiveBus() {
         // An event can arrive while the activity is finishing, so the reload is skipped then. Tags
         // other than 102 and 103 are ignored.
-        BusProvider.getBus().toFlowable(AdverEvent.class)
+        busDisposable = BusProvider.getBus().toFlowable(AdverEvent.class)
                 .subscribe(meetingEvent -> {
                     if (ObjectUtil.isEmpty(context))
                         return;
@@ -282,5 +285,13 @@ public class CircleAdActivity extends XActivity<PImprove> implements IntfImprove
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null && !busDisposable.isDisposed()) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
