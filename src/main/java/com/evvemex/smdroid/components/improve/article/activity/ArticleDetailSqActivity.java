@@ -58,6 +58,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * 文章详情：正文、评论、点赞、转发、打赏、编辑、删除
  */
@@ -105,6 +107,7 @@ public class ArticleDetailSqActivity extends XActivity<PImprove> implements Intf
     private CommentAdapter adapter;
     private QMUITipDialog tipDialog;
     private final Map<String, String> mapComment = new HashMap<>();
+    private Disposable busDisposable;
 
     /**
      * bundle: "ID" 或 "articleItem"，可选 "isJoin"（默认 true）、"isAdminFlag"
@@ -164,11 +167,19 @@ public class ArticleDetailSqActivity extends XActivity<PImprove> implements Intf
         mapComment.put("pageSize", "10");
         mapComment.put("pageNum", "1");
         getP().articleCommentList(1, mapComment);
-        BusProvider.getBus().toFlowable(ArticleEvent.class).subscribe(event -> {
+        busDisposable = BusProvider.getBus().toFlowable(ArticleEvent.class).subscribe(event -> {
             if (!isFinishing() && (event.getTag() == ArticleEvent.UPDATE || event.getTag() == ArticleEvent.DASANG)) {
                 initRequest();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void initRequest() {
@@ -190,7 +201,11 @@ public class ArticleDetailSqActivity extends XActivity<PImprove> implements Intf
         tvCommentNum = topView.findViewById(R.id.tv_comment_num);
         tvNoComment = topView.findViewById(R.id.tv_no_comment);
         tvNotIn = topView.findViewById(R.id.tv_not_in);
-        ivHead.setOnClickListener(v -> UserPageActivity.launch(context, article.getUser().getUniqueId()));
+        ivHead.setOnClickListener(v -> {
+            if (article != null) {
+                UserPageActivity.launch(context, article.getUser().getUniqueId());
+            }
+        });
         tvPrise.setOnClickListener(v -> ArticlePriseListActivity.launch(context, articleId));
         CoordinatorLayout.LayoutParams topAreaLp = new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         topAreaLp.setBehavior(new QMUIContinuousNestedTopAreaBehavior(context));
