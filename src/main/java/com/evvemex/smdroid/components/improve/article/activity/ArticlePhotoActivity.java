@@ -223,6 +223,7 @@ public class ArticlePhotoActivity extends XActivity<PImprove> implements IntfImp
                         bmp.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        throw e;
                     } finally {
                         if (outStream != null) {
                             outStream.close();
