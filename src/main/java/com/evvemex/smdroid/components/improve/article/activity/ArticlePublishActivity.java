@@ -54,6 +54,8 @@ import com.luck.picture.lib.tools.SdkVersionUtils;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
+import io.reactivex.disposables.Disposable;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -100,6 +102,7 @@ public class ArticlePublishActivity extends XActivity<PImprove> implements IntfI
 	 * false leads to validation and preview.
 	 */
 	private boolean isExitSave = false;
+	private Disposable articleEventDisposable;
 
 
 	@OnClick({R.id.tv_add_img, R.id.rl_menu, R.id.rl_close, R.id.tv_a, R.id.tv_backup, R.id.tv_restore, R.id.iv_video})
@@ -342,6 +345,14 @@ public class ArticlePublishActivity extends XActivity<PImprove> implements IntfI
 		super.onResume();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (articleEventDisposable != null && !articleEventDisposable.isDisposed()) {
+			articleEventDisposable.dispose();
+		}
+		super.onDestroy();
+	}
+
 	public class AndroidDelegate {
 
 		@JavascriptInterface
@@ -459,7 +470,7 @@ public class ArticlePublishActivity extends XActivity<PImprove> implements IntfI
 
 	private void receiveBus() {
 		// An ArticleEvent with tag 101 closes this editor.
-		BusProvider.getBus().toFlowable(ArticleEvent.class).subscribe(articleEvent -> {
+		articleEventDisposable = BusProvider.getBus().toFlowable(ArticleEvent.class).subscribe(articleEvent -> {
 			if (articleEvent.getTag() == 101) {
 				finish();
 			}
