@@ -41,6 +41,8 @@ import com.evvemex.smdroid.utils.ToastUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -70,6 +72,7 @@ public class ArticlePublishTempActivity extends XActivity<PImprove> implements I
     private boolean msgTitle = false;
     private boolean msgContent = false;
     private QMUITipDialog tipDialog;
+    private Disposable busDisposable;
 
     /**
      * The bindings class wires all six ids to this method through a debouncing listener.
@@ -155,7 +158,7 @@ public class ArticlePublishTempActivity extends XActivity<PImprove> implements I
 
     private void receiveBus() {
         // An ArticleEvent with tag 101 closes this editor, and any other tag is ignored.
-        BusProvider.getBus().toFlowable(ArticleEvent.class).subscribe(articleEvent -> {
+        busDisposable = BusProvider.getBus().toFlowable(ArticleEvent.class).subscribe(articleEvent -> {
             if (articleEvent.getTag() == 101) {
                 finish();
             }
@@ -410,6 +413,14 @@ public class ArticlePublishTempActivity extends XActivity<PImprove> implements I
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
