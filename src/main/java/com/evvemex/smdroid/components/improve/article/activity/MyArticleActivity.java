@@ -33,6 +33,7 @@ import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.widget.EmptyLayout;
 import com.evvemex.smdroid.widget.StateView;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -43,6 +44,7 @@ public class MyArticleActivity extends XActivity<PImprove> implements IntfImprov
     EmptyLayout emptyView;
     ArticleAdapter adapter;
     private Map<String, String> map;
+    private Disposable circleMsgDisposable;
 
     public static void launch(final Activity context) {
         Router.newIntent(context).to(MyArticleActivity.class).launch();
@@ -81,7 +83,7 @@ public class MyArticleActivity extends XActivity<PImprove> implements IntfImprov
         map.put("pageNum", "1");
         getP().articleListMy(1, map);
 
-        BusProvider.getBus().toFlowable(CircleMsgEvent.class)
+        circleMsgDisposable = BusProvider.getBus().toFlowable(CircleMsgEvent.class)
                 .subscribe(new Consumer<CircleMsgEvent>() {
                     @Override
                     public void accept(CircleMsgEvent circleMsgEvent) throws Exception {
@@ -163,6 +165,14 @@ public class MyArticleActivity extends XActivity<PImprove> implements IntfImprov
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (circleMsgDisposable != null && !circleMsgDisposable.isDisposed()) {
+            circleMsgDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
