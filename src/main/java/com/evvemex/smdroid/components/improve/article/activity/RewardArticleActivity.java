@@ -35,6 +35,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+import io.reactivex.disposables.Disposable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -194,11 +195,13 @@ public class RewardArticleActivity extends XActivity<PImprove> implements IntfIm
         receiveBus();
     }
 
+    private Disposable busDisposable;
+
     /**
      * Closes this screen when an ArticleEvent with tag 104 arrives on the bus.
      */
     private void receiveBus() {
-        BusProvider.getBus().toFlowable(ArticleEvent.class)
+        busDisposable = BusProvider.getBus().toFlowable(ArticleEvent.class)
                 .subscribe(bean -> {
                     if (bean.getTag() == 104) {
                         finish();
@@ -209,6 +212,14 @@ public class RewardArticleActivity extends XActivity<PImprove> implements IntfIm
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void addChildToFlexboxLayout(final Money bean) {
