@@ -43,6 +43,8 @@ import com.evvemex.smdroid.widget.oschina.RecyclerRefreshLayout;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.popup.QMUIListPopup;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -71,6 +73,7 @@ public class CircleArticleOscFragment extends XFragment<PImprove> implements Int
     private String circleId, blockId;
     private Map<String, String> map;
     private boolean isBlock,isAdminFlag;
+    private Disposable busDisposable;
 
     /**
      * Next page to request. showData advances it only while it is below the server's total page
@@ -156,7 +159,7 @@ public class CircleArticleOscFragment extends XFragment<PImprove> implements Int
 
     private void receiveBus() {
 
-        BusProvider.getBus().toFlowable(ArticleEvent.class)
+        busDisposable = BusProvider.getBus().toFlowable(ArticleEvent.class)
                 .subscribe(event -> {
 
                     // Tag 101 reloads from page 1. Setting isRefreshing makes setListData replace
@@ -164,6 +167,7 @@ public class CircleArticleOscFragment extends XFragment<PImprove> implements Int
                     if (event.getTag() == 101) {
                         page = 1;
                         isRefreshing = true;
+                        map.put("pageNum","1");
                         if(isBlock){
                             blockId=bundle.getString("blockId");
                             map.put("blockId",blockId);
@@ -292,6 +296,14 @@ public class CircleArticleOscFragment extends XFragment<PImprove> implements Int
 
     public void setLayoutManager(XRecyclerView mRecyclerView) {
         mRecyclerView.verticalLayoutManager(context);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (busDisposable != null && !busDisposable.isDisposed()) {
+            busDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     @Override
