@@ -32,6 +32,8 @@ import com.evvemex.smdroid.utils.ScreenUtil;
 import com.evvemex.smdroid.widget.EmptyLayout1;
 import com.evvemex.smdroid.widget.oschina.RecyclerRefreshLayout;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -57,6 +59,7 @@ public class CircleArticleOscTempFragment extends XFragment<PImprove> implements
     private String circleId, blockId;
     private Map<String, String> map;
     private boolean isBlock;
+    private Disposable busDisposable;
 
     /**
      * Next page to request. showData advances it only while it is below the total page count.
@@ -117,7 +120,7 @@ public class CircleArticleOscTempFragment extends XFragment<PImprove> implements
 
     private void receiveBus() {
 
-        BusProvider.getBus().toFlowable(ArticleEvent.class)
+        busDisposable = BusProvider.getBus().toFlowable(ArticleEvent.class)
                 .subscribe(event -> {
                     // Events can arrive after the host activity is gone. Such events are dropped
                     // here.
@@ -127,6 +130,8 @@ public class CircleArticleOscTempFragment extends XFragment<PImprove> implements
                     // Tag 101 reloads from page 1.
                     if (event.getTag() == 101) {
                         page = 1;
+                        isRefreshing = true;
+                        map.put("pageNum",""+page);
                         if(isBlock){
                             blockId=bundle.getString("blockId");
                             map.put("blockId",blockId);
@@ -134,11 +139,17 @@ public class CircleArticleOscTempFragment extends XFragment<PImprove> implements
                         }else {
                             circleId=bundle.getString("circleId");
                             map.put("circleId",circleId);
-                            getP().articleInList(1,map);
+                            getP().articleTempList(1,map);
                         }
                     }
                 });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (busDisposable != null) busDisposable.dispose();
+        super.onDestroyView();
     }
 
     public void initAdapter() {
