@@ -59,6 +59,8 @@ import com.luck.picture.lib.tools.SdkVersionUtils;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.popup.QMUIListPopup;
 
+import io.reactivex.disposables.Disposable;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -99,6 +101,7 @@ public class CircleArticleRedFragment extends XFragment<PImprove> implements Int
     private boolean isBlock;
     private boolean isAdminFlag;
     private String blockId;
+    private Disposable busDisposable;
 
     /**
      * The argument keys here must match the ones read back in initData and initRequest.
@@ -235,7 +238,7 @@ public class CircleArticleRedFragment extends XFragment<PImprove> implements Int
     }
 
     private void receiveBus() {
-        BusProvider.getBus().toFlowable(ArticleEvent.class)
+        busDisposable = BusProvider.getBus().toFlowable(ArticleEvent.class)
                 .subscribe(articleEvent -> {
                     // Only tag 101 with position 1 or 2 triggers a reload. Resetting page and
                     // isRefreshing makes the response replace the list instead of appending to it.
@@ -295,6 +298,14 @@ public class CircleArticleRedFragment extends XFragment<PImprove> implements Int
 
     protected RecyclerView.LayoutManager getLayoutManager() {
         return new LinearLayoutManager(getActivity());
+    }
+
+    @Override
+    public void onDestroy() {
+        if (busDisposable != null && !busDisposable.isDisposed()) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     public int getLayoutId() {
