@@ -154,6 +154,11 @@ public class SomeoneArticleFragment extends XFragment<PImprove> implements IntfI
         if (tipDialog != null) {
             tipDialog.dismiss();
         }
+        if (tag == 1) {
+            contentLayout.refreshState(false);
+        } else {
+            contentLayout.getRecyclerView().setPage(tag - 1, tag);
+        }
         // A null error closes the dialog and shows no message.
         if (error!=null){
         QMUtil.showMsg(context,error.getMessage(), 3);
