@@ -245,7 +245,7 @@ public class PubVideoOperator implements Runnable, Contract.IOperator {
             if (SdkVersionUtils.checkedAndroid_Q()) {  //是否是Android10以上手机
                 String filePath = getRealFilePath(App.getInstance(), Uri.parse(videoUrl));
                 // If the Uri does not resolve to a path, filePath is null and this throws. The
-                // catch below then only logs the exception and shows it in a toast.
+                // catch below then reports the failure and stops the operator.
                 String[] split = filePath.split("/");
                 uploadVideoBig(
                         getFile(Uri.parse(videoUrl), split[split.length - 1], App.getInstance())
@@ -257,6 +257,8 @@ public class PubVideoOperator implements Runnable, Contract.IOperator {
 
         } catch (Exception e) {
             Log.e("OOM", e.toString());
+            notifyPub("com.evvemex.smdroid.pub_video.ACTION_UPLOAD_FAILED", "上传失败，请重新发布");
+            stop();
             ToastUtils.showShort(e.toString());
         }
     }
