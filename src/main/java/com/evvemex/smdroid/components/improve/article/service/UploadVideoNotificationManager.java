@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 
 import java.util.ArrayList;
@@ -60,7 +61,11 @@ public class UploadVideoNotificationManager {
             uploadIntentFilter.addAction("com.evvemex.smdroid.up_video.ACTION_UPLOAD_PROGRESS");
             uploadIntentFilter.addAction("com.evvemex.smdroid.up_video.ACTION_UPLOAD_START");
             uploadIntentFilter.addAction("com.evvemex.smdroid.up_video.ACTION_UPLOAD_FAILED");
-            appContext.registerReceiver(uploadVideoReceiver, uploadIntentFilter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                appContext.registerReceiver(uploadVideoReceiver, uploadIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                appContext.registerReceiver(uploadVideoReceiver, uploadIntentFilter);
+            }
             manager.uploadVideoReceiver = uploadVideoReceiver;
             manager.mNotifies.add(new UploadVideoNotificationManager.ToastNotify());
         }
