@@ -131,6 +131,8 @@ public class UploadVideoOperator implements Runnable, Contract.IOperator {
         } catch (Exception e) {
             Log.e("OOM",e.toString());
             ToastUtils.showShort(e.toString());
+            notifyPub("com.evvemex.smdroid.up_video.ACTION_UPLOAD_FAILED", "上传失败，请重新发布");
+            stop();
         }
     }
 
@@ -362,6 +364,7 @@ public class UploadVideoOperator implements Runnable, Contract.IOperator {
                                             addVideo(map);
                                         } else {
                                             notifyPub("com.evvemex.smdroid.up_video.ACTION_UPLOAD_FAILED", "上传失败，请重新发布");
+                                            stop();
                                         }
                                     }
                                 });
