@@ -189,7 +189,9 @@ public class UploadVideoService extends Service implements Contract.IService {
             final String action = intent.getAction();
             if (ACTION_UPLOAD_SERVICE_START.equals(action)) {
                 handleActionUpload(startId,intent.getBundleExtra(UPLOAD_DATA_BUNDLE));
+                return;
             }
         }
+        removeTask(startId);
     }
 }
