@@ -34,6 +34,8 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Paged list of the user's own companies with open, edit and delete actions; page replies and
  * delete replies both arrive in showData, told apart by tag.
@@ -49,6 +51,7 @@ public class BusinessCompanyMyActivity extends XActivity<PImprove> implements In
     StateView errorView;
     EmptyLayout emptyView;
     private QMUITipDialog tipDialog;
+    private Disposable busDisposable;
 
     public static void launch(Activity activity) {
         Router.newIntent(activity)
@@ -89,7 +92,7 @@ public class BusinessCompanyMyActivity extends XActivity<PImprove> implements In
 
         // A BusinessCompanyEvent tagged 102 reloads from page 1; events arriving with no context
         // or while finishing are dropped.
-        BusProvider.getBus().toFlowable(BusinessCompanyEvent.class).subscribe(busEvent -> {
+        busDisposable = BusProvider.getBus().toFlowable(BusinessCompanyEvent.class).subscribe(busEvent -> {
             if (ObjectUtil.isEmpty(context)) {
                 return;
             }
@@ -201,6 +204,14 @@ public class BusinessCompanyMyActivity extends XActivity<PImprove> implements In
     @Override
     public PImprove newP() {
         return new PImprove(context);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
