@@ -127,6 +127,7 @@ public class BusinessCompanySearchActivity extends XActivity<PImprove> implement
             @Override
             public void onRefresh() {
                 // Page 1 is passed so that showData treats the result as a fresh list.
+                map.put("pageNum","1");
                 getP().businessCompany(1,map);
             }
 
