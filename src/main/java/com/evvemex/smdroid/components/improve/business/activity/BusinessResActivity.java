@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+import io.reactivex.disposables.Disposable;
 
 import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
 import cn.droidlover.xdroidmvp.event.BusProvider;
@@ -217,13 +218,14 @@ public class BusinessResActivity extends XActivity<PImprove> implements IntfImpr
 
     private BottomSheetDialog shareDialog;
     private String id;
+    private Disposable busDisposable;
 
     /**
      * Reloads the detail when a PurposeEvent with tag 104 arrives. Events can arrive after the
      * activity starts finishing, so those are dropped before any request.
      */
     private void receiveBus() {
-        BusProvider
+        busDisposable = BusProvider
                 .getBus()
                 .toFlowable(PurposeEvent.class)
                 .subscribe(event -> {
@@ -256,11 +258,11 @@ public class BusinessResActivity extends XActivity<PImprove> implements IntfImpr
     }
 
     public void share(SHARE_MEDIA platform) {
-        UMImage image = new UMImage(context, businessRes.getCoverImage().getSource());
+        UMImage image = ObjectUtil.isEmpty(businessRes.getCoverImage()) ? null : new UMImage(context, businessRes.getCoverImage().getSource());
         UMWeb web = new UMWeb(businessRes.getShareUrl());
         web.setTitle(businessRes.getTitle());//标题
         web.setDescription(businessRes.getTitle());//描述
-        web.setThumb(image);  //缩略图
+        if (image != null) web.setThumb(image);  //缩略图
         new ShareAction(context)
                 .setPlatform(platform)//传入平台
                 .withMedia(web)//分享内容
@@ -397,10 +399,14 @@ public class BusinessResActivity extends XActivity<PImprove> implements IntfImpr
     private void handlePhone() {
         if (ObjectUtil.isEmpty(AccountManager.getInstance().getUserToken())) {
             String phone = businessRes.getPhone();
-            // The phone is read with no length check before substring.
-            String last4Digits = phone.substring(phone.length() - 4, phone.length());
-            String firstDigit = phone.substring(0, 1);
-            tvPhone.setText(firstDigit + "******" + last4Digits);
+            // A missing or too short phone is masked without substring.
+            if (phone == null || phone.length() < 4) {
+                tvPhone.setText(ObjectUtil.isEmpty(phone) ? "-" : "******");
+            } else {
+                String last4Digits = phone.substring(phone.length() - 4, phone.length());
+                String firstDigit = phone.substring(0, 1);
+                tvPhone.setText(firstDigit + "******" + last4Digits);
+            }
             tvWeixin.setText(ObjectUtil.isEmpty(businessRes.getWeixin()) ? "-" : "******");
             tvQQ.setText(ObjectUtil.isEmpty(businessRes.getQq()) ? "-" : "******");
             tvEmail.setText(ObjectUtil.isEmpty(businessRes.getEmail()) ? "-" : "******");
@@ -626,7 +632,8 @@ public class BusinessResActivity extends XActivity<PImprove> implements IntfImpr
         if (tag == -1) {
             BusinessResResult result = (BusinessResResult) data;
             if (result.getCode() == 200) {
-                fillData(result.getResult());
+                businessRes = result.getResult();
+                fillData(businessRes);
             } else {
                 QMUtil.showMsg(context, result.getMsg(), 3);
             }
@@ -714,6 +721,9 @@ public class BusinessResActivity extends XActivity<PImprove> implements IntfImpr
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
         if (mVideoView != null) {
             mVideoView.release();
         }
