@@ -34,6 +34,8 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * 描述:商务资源列表页
  */
@@ -48,6 +50,7 @@ public class BusinessResMyActivity extends XActivity<PImprove> implements IntfIm
     EmptyLayout emptyView;
     private QMUITipDialog tipDialog;
     private int projectType;
+    private Disposable busDisposable;
 
     /**
      * Opens the list for one category. projectType picks the title and is also sent as the
@@ -96,7 +99,7 @@ public class BusinessResMyActivity extends XActivity<PImprove> implements IntfIm
         initRequest();
         // Any BusinessResEvent tagged 102 reloads page one. Events that arrive once the activity
         // is finishing are ignored.
-        BusProvider.getBus().toFlowable(BusinessResEvent.class).subscribe(event -> {
+        busDisposable = BusProvider.getBus().toFlowable(BusinessResEvent.class).subscribe(event -> {
             if (ObjectUtil.isEmpty(context))
                 return;
             if (context.isFinishing())
@@ -282,6 +285,14 @@ public class BusinessResMyActivity extends XActivity<PImprove> implements IntfIm
     @Override
     public int getLayoutId() {
         return R.layout.activity_stander_list;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null && !busDisposable.isDisposed()) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
