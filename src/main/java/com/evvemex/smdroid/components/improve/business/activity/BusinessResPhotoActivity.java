@@ -231,6 +231,7 @@ public class BusinessResPhotoActivity extends XActivity<PImprove> implements Int
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        throw e;
                     } finally {
                         if (fos != null) {
                             // Closed in finally so the stream is released even if compress throws.
