@@ -159,7 +159,7 @@ public class BusinessResPubActivity extends XActivity<PImprove> implements IntfI
         return super.onOptionsItemSelected(item);
     }
 
-    @OnClick({R.id.rl_back, R.id.btn_enter, R.id.iv_video, R.id.iv_banner})
+    @OnClick({R.id.rl_back, R.id.btn_enter, R.id.iv_video, R.id.iv_banner, R.id.iv_video_delete})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.rl_back:
