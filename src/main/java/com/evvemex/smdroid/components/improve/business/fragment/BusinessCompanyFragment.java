@@ -44,6 +44,8 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Shows one circle's business companies, 10 per page, under a search header, with buttons to
  * scroll to the top and to publish a new entry.
@@ -57,6 +59,7 @@ public class BusinessCompanyFragment extends XFragment<PImprove> implements Intf
     BusinessCompanyAdapter adapter;
     private Map<String,String> map ;
     private String circleId ;
+    private Disposable busDisposable;
 
     /**
      * The circle id goes into the arguments so initData can read it back, including after the
@@ -135,7 +138,8 @@ public class BusinessCompanyFragment extends XFragment<PImprove> implements Intf
     }
 
     private void receiveBus() {
-        BusProvider.getBus().toFlowable(BusinessCompanyEvent.class).subscribe(businessEvent -> {
+        if (busDisposable != null) busDisposable.dispose();
+        busDisposable = BusProvider.getBus().toFlowable(BusinessCompanyEvent.class).subscribe(businessEvent -> {
             // Events can arrive after the host is gone or closing. Skipping them avoids a request
             // and a UI update on a dead screen.
             if(ObjectUtil.isEmpty(context))return;
@@ -159,6 +163,15 @@ public class BusinessCompanyFragment extends XFragment<PImprove> implements Intf
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+            busDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     private void initAdapter() {
