@@ -310,9 +310,12 @@ public class ChatActivity extends XActivity<PImprove> implements IntfImproveV, E
         recyclerView.setAdapter(getAdapter());
         // Pull-to-refresh requests the current page, which is 2 or more after a successful first
         // load, so showData appends older messages. If the first load failed, page is still 1 and
-        // the list is replaced instead. createTime is reset to the current time on every pull.
+        // the list is replaced instead. createTime is reset to the current time only while page is
+        // still 1.
         refreshLayout.setOnRefreshListener(() -> {
-            requestTime = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date());
+            if (page == 1) {
+                requestTime = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date());
+            }
             map.put("createTime", requestTime);
             map.put("pageNum",""+page);
             getP().conversationList(page,map);
