@@ -44,6 +44,8 @@ import com.umeng.socialize.media.UMMin;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.disposables.Disposable;
+
 public class CircleActivity extends XActivity<PImprove> implements IntfImproveV {
     @BindView(R.id.rl_menu)
     RelativeLayout rlMenu;
@@ -62,6 +64,7 @@ public class CircleActivity extends XActivity<PImprove> implements IntfImproveV 
      */
     private Bundle savedInstanceState;
     private String circleId;
+    private Disposable busDisposable;
 
     private Fragment circleHomeFragment;//首页
 
@@ -200,7 +203,7 @@ public class CircleActivity extends XActivity<PImprove> implements IntfImproveV 
     }
 
     private void receiveBus() {
-        BusProvider.getBus().toFlowable(CircleEvent.class)
+        busDisposable = BusProvider.getBus().toFlowable(CircleEvent.class)
                 .subscribe(event -> {
                     // Event 103 closes this screen, and event 107 reloads the detail as a -2
                     // request.
@@ -220,6 +223,14 @@ public class CircleActivity extends XActivity<PImprove> implements IntfImproveV 
     @Override
     public PImprove newP() {
         return new PImprove(context);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null && !busDisposable.isDisposed()) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
