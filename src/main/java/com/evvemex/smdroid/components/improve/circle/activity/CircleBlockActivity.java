@@ -29,6 +29,8 @@ import com.evvemex.smdroid.components.improve.present.PImprove;
 import com.evvemex.smdroid.utils.ObjectUtil;
 import com.evvemex.smdroid.utils.QMUtil;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -50,6 +52,7 @@ public class CircleBlockActivity extends XActivity<PImprove> implements IntfImpr
     protected BaseFragmentAdapter stateAdapter;//Fragment适配器
     private CircleItem resultData;
     private String circleId;
+    private Disposable busDisposable;
 
     public static void launch(Activity context,String name,String circleId){
         Router.newIntent(context)
@@ -88,7 +91,7 @@ public class CircleBlockActivity extends XActivity<PImprove> implements IntfImpr
         // Event 103 closes this screen. Event 107, posted by the block manage screen after an add,
         // edit or delete, reloads the blocks with tag -2. The reload is skipped once the activity
         // is finishing.
-        BusProvider.getBus().toFlowable(CircleEvent.class)
+        busDisposable = BusProvider.getBus().toFlowable(CircleEvent.class)
                 .subscribe(circleEvent -> {
                     if (circleEvent.getTag() == 103) {
                         finish();
@@ -99,6 +102,14 @@ public class CircleBlockActivity extends XActivity<PImprove> implements IntfImpr
                         initRequest(-2);
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null && !busDisposable.isDisposed()) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     public void setLayoutManager(XRecyclerView recyclerView) {
