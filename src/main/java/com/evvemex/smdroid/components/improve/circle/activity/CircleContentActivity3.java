@@ -87,6 +87,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMMin;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -173,6 +175,7 @@ public class CircleContentActivity3 extends XActivity<PImprove> implements IntfI
     protected BaseFragmentAdapter stateAdapter;
     private String circleId;
     private int tabCount;
+    private Disposable busDisposable;
 
     public static void launch(Activity activity, String circleId) {
         Router.newIntent(activity).to(CircleContentActivity3.class)
@@ -510,7 +513,7 @@ public class CircleContentActivity3 extends XActivity<PImprove> implements IntfI
     }
 
     private void receiveBus() {
-        BusProvider.getBus().toFlowable(CircleEvent.class)
+        busDisposable = BusProvider.getBus().toFlowable(CircleEvent.class)
                 .subscribe(event -> {
                     // Tag 103 means the circle was dissolved, so this screen closes.
                     if (event.getTag() == 103) { //解散商圈
@@ -773,8 +776,6 @@ public class CircleContentActivity3 extends XActivity<PImprove> implements IntfI
             stateAdapter.setFragments(getSupportFragmentManager(), fragments, title);
         viewPager.setAdapter(stateAdapter);
         tabLayout.setViewPager(viewPager);
-        // The pager opens on the second tab, index 1, not the first.
-        tabLayout.setCurrentTab(1);
 
 
         // Both floating buttons start hidden. onPageSelected decides which one to show for each
@@ -875,6 +876,8 @@ public class CircleContentActivity3 extends XActivity<PImprove> implements IntfI
 
             }
         });
+        // The pager opens on the second tab, index 1, not the first.
+        tabLayout.setCurrentTab(1);
     }
 
     @Override
@@ -919,6 +922,9 @@ public class CircleContentActivity3 extends XActivity<PImprove> implements IntfI
 
     @Override
     protected void onDestroy() {
+        if (busDisposable != null && !busDisposable.isDisposed()) {
+            busDisposable.dispose();
+        }
         super.onDestroy();
     }
 
