@@ -87,8 +87,8 @@ public class CircleNoticeDetailActivity extends XActivity<PImprove> implements I
                         dialog.dismiss();
                         Map<String, String> map = new HashMap<>();
                         // Uses the notice stored by the last successful detail response (tag -1),
-                        // not the notifyId extra.
-                        map.put("notifyId", circleNotice.getNotifyId());
+                        // or the notifyId extra when no notice has been loaded yet.
+                        map.put("notifyId", circleNotice != null ? circleNotice.getNotifyId() : notifyId);
                         // Tag -2 sends the reply to the delete branch of showData, which closes
                         // this screen on code 200.
                         getP().circleNoticeDelete(-2, map);
