@@ -117,6 +117,7 @@ public class CircleSearchActivity extends XActivity<PImprove> implements IntfImp
         recyclerView.setOnRefreshAndLoadMoreListener(new XRecyclerView.OnRefreshAndLoadMoreListener() {
             @Override
             public void onRefresh() {
+                map.put("pageNum", "1");
                 getP().circleList(1,map);
             }
 
