@@ -35,6 +35,8 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import java.io.File;
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * First step of circle certification. It collects the organization name, unified code, certificate
  * image and who is handling it, then passes them to step 2. With "isEdt" set it starts from an
@@ -63,6 +65,8 @@ public class CircleVerifyStep1Activity extends XActivity<PImprove> implements In
     ImageView ivAdd;
 
     private QMUITipDialog tipDialog;
+
+    private Disposable busDisposable;
 
     private String circleId;
     /**
@@ -211,11 +215,19 @@ public class CircleVerifyStep1Activity extends XActivity<PImprove> implements In
 
     private void receiveBus(){
         // Any CircleEvent posted with tag 106 closes this screen.
-        BusProvider.getBus().toFlowable(CircleEvent.class).subscribe(event -> {
+        busDisposable = BusProvider.getBus().toFlowable(CircleEvent.class).subscribe(event -> {
             if(event.getTag()==106){
                 finish();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(busDisposable!=null){
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
