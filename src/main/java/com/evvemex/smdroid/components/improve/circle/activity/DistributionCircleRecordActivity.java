@@ -134,6 +134,15 @@ public class DistributionCircleRecordActivity extends XActivity<PImprove> implem
         if (error != null) {
             QMUtil.showMsg(context, error.getMessage(), 3);
         }
+        resetLoadState(tag);
+    }
+
+    private void resetLoadState(int page) {
+        if (page > 1) {
+            contentLayout.getRecyclerView().setPage(page - 1, page);
+        } else {
+            contentLayout.refreshState(false);
+        }
     }
 
     @Override
@@ -170,6 +179,7 @@ public class DistributionCircleRecordActivity extends XActivity<PImprove> implem
                 dialog.show();
             } else {
                 QMUtil.showMsg(context, model.getMsg(), 3);
+                resetLoadState(tagOrPage);
             }
         }
     }
