@@ -129,6 +129,8 @@ public class DistributionStoreActivity extends XActivity<PImprove> implements In
         if (error != null) {
             QMUtil.showMsg(context, error.getMessage(), 3);
         }
+        contentLayout.refreshState(false);
+        if (tag > 1) contentLayout.getRecyclerView().setPage(tag - 1, tag);
     }
 
     @Override
