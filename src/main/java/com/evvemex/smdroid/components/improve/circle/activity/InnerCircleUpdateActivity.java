@@ -32,6 +32,7 @@ import com.evvemex.smdroid.components.improve.present.PImprove;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.utils.ToastUtils;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -241,9 +242,9 @@ public class InnerCircleUpdateActivity extends XActivity<PImprove> implements In
         if (pageOrTag == -2) {
             FileImage obj = (FileImage) object;
             if (obj.getCode() == 200) {
-                // Every backslash is removed from the Gson output before it is sent as the
-                // "avatar" value. This includes backslashes that Gson wrote as escape sequences.
-                String avatarInfo = new Gson().toJson(obj.getResult()).replaceAll("\\\\", "");
+                // The Gson output is sent as the "avatar" value. HTML escaping is disabled so URL
+                // characters stay literal, and the required JSON escape sequences are kept intact.
+                String avatarInfo = new GsonBuilder().disableHtmlEscaping().create().toJson(obj.getResult());
                 map.put("avatar", avatarInfo);
                 // A new dialog is needed because the upload's dialog was dismissed at the top of
                 // showData.
