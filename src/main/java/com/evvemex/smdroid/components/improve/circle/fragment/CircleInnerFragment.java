@@ -39,6 +39,8 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  *
  * describe：圈子主页-内圈列表
@@ -53,6 +55,7 @@ public class CircleInnerFragment extends XFragment<PImprove> implements IntfImpr
     private String circleId;
     private QMUITipDialog tipDialog;
     private int mCurrentDialogStyle = R.style.QMUI_Dialog;
+    private Disposable busDisposable;
 
     /**
      * Putting circleId into the arguments keeps it available when the framework recreates the
@@ -111,7 +114,8 @@ public class CircleInnerFragment extends XFragment<PImprove> implements IntfImpr
     private void receiveBus() {
 
         //接收更新事件
-        BusProvider.getBus()
+        if (busDisposable != null) busDisposable.dispose();
+        busDisposable = BusProvider.getBus()
                 .toFlowable(CircleEvent.class)
                 .subscribe(event -> {
                     // Only events 109, 110 and 111 reload the list. Replies are ignored once the
@@ -315,6 +319,12 @@ public class CircleInnerFragment extends XFragment<PImprove> implements IntfImpr
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (busDisposable != null) busDisposable.dispose();
+        super.onDestroy();
     }
 
 }
