@@ -482,6 +482,7 @@ public class MembersFragment extends XFragment<PImprove> implements IntfImproveV
             if(feed.getCode() == 200){
                 feed.getResult();
                 QMUtil.showMsg(context,"操作成功",2);
+                page = 1;
                 map.put("pageNum","1");
                 isRefreshing = true;
                 getP().circleMembers(1,map);
