@@ -688,6 +688,9 @@ public class CommentReplayActivity extends XActivity<PImprove> implements IntfIm
                 @Override
                 public void onItemClick(int position, ReplayBody model, int tag, CommentReplayAdapter.ViewHolder holder) {
                     super.onItemClick(position, model, tag, holder);
+                    if (commentBody == null) {
+                        return;
+                    }
                     // Tapping a reply switches the target to that reply until another target is
                     // chosen.
                     isComment = false;
