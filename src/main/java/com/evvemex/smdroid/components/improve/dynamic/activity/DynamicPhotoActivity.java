@@ -223,6 +223,7 @@ public class DynamicPhotoActivity extends XActivity<PImprove> implements IntfImp
                         bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        throw e;
                     } finally {
                         if (fos != null) {
                             fos.close();
