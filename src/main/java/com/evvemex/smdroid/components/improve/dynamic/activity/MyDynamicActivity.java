@@ -36,6 +36,7 @@ import com.evvemex.smdroid.widget.EmptyLayout;
 import com.evvemex.smdroid.widget.StateView;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -66,6 +67,8 @@ public class MyDynamicActivity extends XActivity<PImprove>
      * redirects the first result to the newer row.
      */
     private int po;
+
+    private Disposable circleMsgDisposable;
 
 
 
@@ -109,7 +112,7 @@ public class MyDynamicActivity extends XActivity<PImprove>
         // and appends for any other page.
         getP().dynamicListMy(1, map);
 
-        BusProvider.getBus().toFlowable(CircleMsgEvent.class)
+        circleMsgDisposable = BusProvider.getBus().toFlowable(CircleMsgEvent.class)
                 .subscribe(new Consumer<CircleMsgEvent>() {
                     @Override
                     public void accept(CircleMsgEvent msg) throws Exception {
@@ -310,6 +313,14 @@ public class MyDynamicActivity extends XActivity<PImprove>
     @Override
     public PImprove newP() {
         return new PImprove(context);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (circleMsgDisposable != null && !circleMsgDisposable.isDisposed()) {
+            circleMsgDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
