@@ -65,6 +65,7 @@ import com.evvemex.smdroid.widget.emoji.EmoticonsKeyBoard;
 import com.evvemex.smdroid.widget.emoji.SimpleCommonUtils;
 import com.evvemex.smdroid.widget.oschina.progress.CircleProgressView;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -775,9 +776,15 @@ public class PubDynamicActivity  extends XActivity<PImprove> implements IntfImpr
             case R.id.ll_link:
                 Bundle bundle = new Bundle();
                 Gson gson = new Gson();
-                // Expects link to hold the JSON written by a successful parse response.
-                Link lk = gson.fromJson(link, Link.class);
-                bundle.putString("EXTRA_URL", lk.getUrl());
+                // Expects link to hold the JSON written by a successful parse response; while the
+                // parse is still pending it holds the raw URL, which is used directly.
+                Link lk = null;
+                try {
+                    lk = gson.fromJson(link, Link.class);
+                } catch (JsonSyntaxException e) {
+                    lk = null;
+                }
+                bundle.putString("EXTRA_URL", lk != null ? lk.getUrl() : link);
                 bundle.putString("EXTRA_TITLE", "");
                 WebExplorerActivity.launch(context, bundle);
                 break;
