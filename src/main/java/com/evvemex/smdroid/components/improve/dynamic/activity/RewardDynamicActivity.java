@@ -35,6 +35,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+import io.reactivex.disposables.Disposable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -216,8 +217,10 @@ public class RewardDynamicActivity extends XActivity<PImprove> implements IntfIm
         receiveBus();
     }
 
+    private Disposable busDisposable;
+
     private void receiveBus() {
-        BusProvider.getBus()
+        busDisposable = BusProvider.getBus()
                 .toFlowable(DynamicEvent.class)
                 .subscribe(
                         event -> {
@@ -229,6 +232,14 @@ public class RewardDynamicActivity extends XActivity<PImprove> implements IntfIm
                 );
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(busDisposable!=null){
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
