@@ -65,6 +65,7 @@ import com.evvemex.smdroid.widget.emoji.EmoticonsKeyBoard;
 import com.evvemex.smdroid.widget.emoji.SimpleCommonUtils;
 import com.evvemex.smdroid.widget.oschina.progress.CircleProgressView;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -228,7 +229,13 @@ public class UpdateDynamicActivity extends XActivity<PImprove> implements IntfIm
             case R.id.ll_link:
                 Bundle bundle = new Bundle();
                 // link must hold JSON of a Link here, as written by the tag -4 parse result.
-                bundle.putString("EXTRA_URL", new Gson().fromJson(link,Link.class).getUrl());
+                Link linkObj = null;
+                try {
+                    linkObj = new Gson().fromJson(link,Link.class);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
+                bundle.putString("EXTRA_URL", linkObj != null ? linkObj.getUrl() : link);
                 bundle.putString("EXTRA_TITLE", "");
                 WebExplorerActivity.launch(context,bundle);
                 break;
@@ -249,6 +256,12 @@ public class UpdateDynamicActivity extends XActivity<PImprove> implements IntfIm
         map.put("id",dynamicMultiple.getId());
         map.put("type",dynamicMultiple.getType()+"");
         map.put("content",mContent.getText().toString());
+        map.put("supplyInfo",supplyInfo);
+        map.put("demandInfo",demandInfo);
+        if(location!=null){
+            Gson gson = new Gson();
+            map.put("location",gson.toJson(location));
+        }
         if (isPhoto) {
             if (datas.size() > 0) {
                 map.put("type","1");
@@ -312,15 +325,8 @@ public class UpdateDynamicActivity extends XActivity<PImprove> implements IntfIm
                 return;
             }
         }
-        map.put("supplyInfo",supplyInfo);
-        map.put("demandInfo",demandInfo);
-
         //更新链接
         if (isLink) {
-            if(location!=null){
-                Gson gson = new Gson();
-                link = gson.toJson(location);
-            }
             map.put("link",link);
             map.put("type","3");
         }else{
@@ -335,10 +341,6 @@ public class UpdateDynamicActivity extends XActivity<PImprove> implements IntfIm
             map.put("images","");
         }
 
-        if(location!=null){
-            Gson gson = new Gson();
-            map.put("location",gson.toJson(location));
-        }
         // The circle keys are written again below after the loading dialog appears; those later
         // values are the ones sent.
         if(isCircle){
@@ -349,7 +351,7 @@ public class UpdateDynamicActivity extends XActivity<PImprove> implements IntfIm
         if(isCircle){
             map.put("outsideCircleFlag",ekBar.checkBox.isChecked()+"");
             map.put("circleId",circleId);
-            map.put("matchmakingFlag","false");
+            map.put("matchmakingFlag",dynamicMultiple.isMatchmakingFlag()+"");
         }
         getP().dynamicUpdate(-3, map);
     }
@@ -488,6 +490,7 @@ public class UpdateDynamicActivity extends XActivity<PImprove> implements IntfIm
             isVideo = true;
             isLink = true;
             resetShow();
+            link = new Gson().toJson(dynamicMultiple.getLinkInfo());
             if(TextUtils.isEmpty(dynamicMultiple.getLinkInfo().getTitle())){
                 tvLinkTitle.setText(dynamicMultiple.getLinkInfo().getUrl());
             }else{
@@ -913,7 +916,7 @@ public class UpdateDynamicActivity extends XActivity<PImprove> implements IntfIm
                     try {
                         if(!YUtils.isHttp(result.getImageUrl().trim())){
                             URL url = new URL("http",result.getImageUrl().trim(), -1,"");
-                            imgUrl = url.getPath();
+                            imgUrl = url.toString();
                         }
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
@@ -979,12 +982,14 @@ public class UpdateDynamicActivity extends XActivity<PImprove> implements IntfIm
                 ekBar.ivLocation.setImageResource(R.mipmap.icon_pub_location_def);
             }
         }
-        // Code 103 returns the edited supply and demand texts, which pub() sends instead of the
-        // two edit fields' contents.
+        // Code 103 returns the edited supply and demand texts, which are written into the two
+        // edit fields that pub() reads.
         if(requestCode == 103 && resultCode== Activity.RESULT_OK){
             Bundle bundle = data.getBundleExtra("bundle");
             supplyInfo = bundle.getString("supplyInfo");
             demandInfo = bundle.getString("demandInfo");
+            edtApply.setText(supplyInfo);
+            edtXu.setText(demandInfo);
         }
         // resetShow runs first so the grid is visible and datas is kept, because the photo mode
         // does not clear it. initPhotoSelect then ensures the adapter exists before the new local
