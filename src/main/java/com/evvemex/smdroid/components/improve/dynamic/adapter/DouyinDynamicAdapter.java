@@ -719,7 +719,8 @@ public class DouyinDynamicAdapter extends BaseRecyclerAdapter<DynamicMultiple> i
         // The counter is 1-based: with 3 images it starts at "1/3".
         holder.tvDuration.setText(String.format("%s/%s", 1, item.getImagesInfo().size()));
 
-        holder.mImagePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        holder.mImagePager.removeOnPageChangeListener(holder.mPageChangeListener);
+        holder.mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
@@ -732,7 +733,8 @@ public class DouyinDynamicAdapter extends BaseRecyclerAdapter<DynamicMultiple> i
                 // total comes from the captured item.
                 holder.tvDuration.setText(String.format("%s/%s", position+1, item.getImagesInfo().size()));
             }
-        });
+        };
+        holder.mImagePager.addOnPageChangeListener(holder.mPageChangeListener);
 
         myClipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         //文字
@@ -1237,6 +1239,7 @@ public class DouyinDynamicAdapter extends BaseRecyclerAdapter<DynamicMultiple> i
         ImageView ivNoIntres;
         @BindView(R.id.ll_bottom_info)
         LinearLayout llBottomInfo;
+        ViewPager.OnPageChangeListener mPageChangeListener;
 
         public PicHolder(View itemView) {
             super(itemView);
