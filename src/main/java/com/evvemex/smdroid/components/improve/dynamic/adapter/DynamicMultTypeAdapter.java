@@ -303,14 +303,12 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
             holder.ivNoIntres.setVisibility(View.GONE);
         }
         holder.ivNoIntres.setOnClickListener(view -> onOptionsClickListener.onOption(position, item, view));
-        // This check runs after the block above, so the promoted flag decides the final visibility
-        // of ivNoIntres.
+        // This check runs after the block above; a promoted post also hides ivNoIntres.
         if (item.isPropTopFlag()) {
             holder.tvAd.setVisibility(View.VISIBLE);
             holder.ivNoIntres.setVisibility(View.GONE);
         } else {
             holder.tvAd.setVisibility(View.GONE);
-            holder.ivNoIntres.setVisibility(View.VISIBLE);
         }
         // Chat and follow buttons are hidden on the user's own posts
         if (!TextUtils.isEmpty(AccountManager.getInstance().getUserToken())) {
@@ -558,15 +556,13 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
         }
         holder.ivNoIntres.setOnClickListener(v -> onOptionsClickListener.onOption(posi, dy, v));
 
-        // This block runs after the option checks above, so the final visibility of ivNoIntres
-        // always comes from the top flag alone. A top row shows tvAd and hides the options icon;
-        // every other row shows the options icon.
+        // A top row shows tvAd and hides the options icon; other rows keep the visibility set by
+        // the option checks above.
         if (dy.isPropTopFlag()) {
             holder.tvAd.setVisibility(View.VISIBLE);
             holder.ivNoIntres.setVisibility(View.GONE);
         } else {
             holder.tvAd.setVisibility(View.GONE);
-            holder.ivNoIntres.setVisibility(View.VISIBLE);
         }
 
         if (!TextUtils.isEmpty(AccountManager.getInstance().getUserToken())) {
@@ -867,14 +863,12 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
              onOptionsClickListener.onOption(position, dynamicMultiple, view);
         });
 
-        // This runs after the isShowOption checks and sets ivNoIntres again, so this block decides
-        // the visibility that is finally shown.
+        // A promoted post also hides ivNoIntres; otherwise the isShowOption result above stays.
         if (dynamicMultiple.isPropTopFlag()) {
             holder.tvAd.setVisibility(View.VISIBLE);
             holder.ivNoIntres.setVisibility(View.GONE);
         } else {
             holder.tvAd.setVisibility(View.GONE);
-            holder.ivNoIntres.setVisibility(View.VISIBLE);
 
         }
         if (!TextUtils.isEmpty(AccountManager.getInstance().getUserToken())) {
@@ -1199,15 +1193,13 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
         // The listener fields are read only when a click happens. Each one must be set before the
         // user taps, or the tap throws.
         holderForwardVideo.ivNoIntres.setOnClickListener(view -> DynamicMultTypeAdapter.this.onOptionsClickListener.onOption(position, dynamicMultiple, view));
-        // This block runs after the option-button block, so for every row it decides the final
-        // visibility of ivNoIntres. A top-propped post shows tvAd and hides the options icon; any
-        // other post shows the icon.
+        // A top-propped post shows tvAd and hides the options icon; any other post keeps the
+        // visibility set by the option-button block.
         if (dynamicMultiple.isPropTopFlag()) {
             holderForwardVideo.tvAd.setVisibility(0);
             holderForwardVideo.ivNoIntres.setVisibility(8);
         } else {
             holderForwardVideo.tvAd.setVisibility(8);
-            holderForwardVideo.ivNoIntres.setVisibility(0);
         }
         // The chat and focus buttons are hidden only on the user's own posts. With no token they
         // stay visible.
@@ -1479,15 +1471,13 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
         holder.ivNoIntres.setVisibility(View.GONE);
       }
       holder.ivNoIntres.setOnClickListener(v -> onOptionsClickListener.onOption(position, item, v));
-      // This runs after the option check above, so for ivNoIntres the visibility set here is the
-      // one that stays.
+      // A promoted item also hides ivNoIntres; otherwise the option check above stays.
       if(item.isPropTopFlag()){
         //置顶
         holder.tvAd.setVisibility(View.VISIBLE);
         holder.ivNoIntres.setVisibility(View.GONE);
       }else {
         holder.tvAd.setVisibility(View.GONE);
-        holder.ivNoIntres.setVisibility(View.VISIBLE);
       }
 
       // Chat and follow are hidden only on the viewer's own posts. A logged-out viewer always sees
@@ -1824,14 +1814,13 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
             holder.ivNoIntres.setVisibility(View.GONE);
         }
         holder.ivNoIntres.setOnClickListener(view -> onOptionsClickListener.onOption(position,item,view));
-        // This runs after the option-button block, so its result is what shows. Pinned items hide
-        // the more button and all others show it.
+        // Pinned items hide the more button; all others keep the result of the option-button
+        // block.
         if(item.isPropTopFlag()){
             holder.tvAd.setVisibility(View.VISIBLE);
             holder.ivNoIntres.setVisibility(View.GONE);
         }else {
             holder.tvAd.setVisibility(View.GONE);
-            holder.ivNoIntres.setVisibility(View.VISIBLE);
         }
 
         // An empty token means logged out, so chat and follow stay visible. They are hidden only
@@ -2115,14 +2104,12 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
         }
         holder.ivNoIntres.setOnClickListener(v -> onOptionsClickListener.onOption(position,item,v));
 
-        // Runs after the option check above, so for every item this block alone decides the final
-        // visibility of ivNoIntres: promoted items hide it and all others show it.
+        // Promoted items hide ivNoIntres; all others keep the result of the option check above.
         if(item.isPropTopFlag()){
             holder.tvAd.setVisibility(View.VISIBLE);
             holder.ivNoIntres.setVisibility(View.GONE);
         }else {
             holder.tvAd.setVisibility(View.GONE);
-            holder.ivNoIntres.setVisibility(View.VISIBLE);
         }
 
         // Your own posts hide the chat and follow labels; when logged out both are always shown.
@@ -2413,7 +2400,6 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
             holder.ivNoIntres.setVisibility(View.GONE);
         }else {
             holder.tvAd.setVisibility(View.GONE);
-            holder.ivNoIntres.setVisibility(View.VISIBLE);
         }
         // A logged-in viewer sees no chat or follow button on their own post; a logged-out viewer
         // always sees both.
@@ -2720,6 +2706,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
         // The thumbnail loads only when video info exists; a tap opens the preview with its video
         // URL.
         if(!ObjectUtil.isEmpty(item.getVideoInfo())){
+            holder.rlVideo.setVisibility(View.VISIBLE);
             Glide.with(context).load(item.getVideoInfo().getImageUrl()).placeholder(ContextCompat.getColor(context,R.color.background)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).override(300,300).into(holder.ivVideoThumb);
             holder.rlVideo.setOnClickListener(new View.OnClickListener()
             {
@@ -2784,7 +2771,6 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
             holder.ivNoIntres.setVisibility(View.GONE);
         } else {
             holder.tvAd.setVisibility(View.GONE);
-            holder.ivNoIntres.setVisibility(View.VISIBLE);
         }
         //私信、关注逻辑  if (自己) {不可私信关注} else {可私信关注}
         if (!TextUtils.isEmpty(AccountManager.getInstance().getUserToken())) {
@@ -3156,7 +3142,6 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
       holder.ivNoIntres.setVisibility(View.GONE);
     }else {
       holder.tvAd.setVisibility(View.GONE);
-      holder.ivNoIntres.setVisibility(View.VISIBLE);
     }
 
     holder.ivNoIntres.setOnClickListener(v -> {
@@ -3168,7 +3153,6 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
       holder.ivNoIntres.setVisibility(View.GONE);
     }else {
       holder.tvAd.setVisibility(View.GONE);
-      holder.ivNoIntres.setVisibility(View.VISIBLE);
     }
 
 
@@ -3513,7 +3497,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
       try {
         if(!YUtils.isHttp(item.getLinkInfo().getImageUrl().trim())){
           URL urlApk = new URL("http",item.getLinkInfo().getImageUrl().trim(),-1,"");
-          url =urlApk.getPath();
+          url =urlApk.toString();
         }
       } catch (MalformedURLException e) {
         e.printStackTrace();
@@ -3566,15 +3550,13 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
         // The listener is attached even when the icon ends up hidden. It only fires while the icon
         // is visible.
         holder.ivNoIntres.setOnClickListener(view -> onOptionsClickListener.onOption(position, item, view));
-        // This block runs after the isShowOption check, so its ivNoIntres setting is the one that
-        // stays: a top item hides the options icon and tvAd is shown, and any other item shows the
-        // icon even when isShowOption is false.
+        // A top item hides the options icon and shows tvAd; any other item keeps the setting from
+        // the isShowOption check.
         if (item.isPropTopFlag()) {
             holder.tvAd.setVisibility(View.VISIBLE);
             holder.ivNoIntres.setVisibility(View.GONE);
         } else {
             holder.tvAd.setVisibility(View.GONE);
-            holder.ivNoIntres.setVisibility(View.VISIBLE);
         }
         // The author's own post hides chat and follow. A logged-out user sees both on every item.
         if(!TextUtils.isEmpty(AccountManager.getInstance().getUserToken())) {
