@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -142,7 +143,7 @@ public class DynamicMultipleAdapter extends SimpleRecAdapter<DynamicMultiple,Dyn
         });
         holder.tvName.setText(item.getUser().getNickname());
         Glide.with(context).load(item.getUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context, R.color.c10)).dontAnimate()
+                .placeholder(new ColorDrawable(ContextCompat.getColor(context, R.color.c10))).dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)//缓存全尺寸
                 .override(300, 300)
                 .into(holder.ivHead);
@@ -338,7 +339,7 @@ public class DynamicMultipleAdapter extends SimpleRecAdapter<DynamicMultiple,Dyn
             // Without video info the whole video container is hidden.
             if (!ObjectUtil.isEmpty(item.getVideoInfo())){
                 Glide.with(context).load(item.getVideoInfo().getImageUrl())
-                        .placeholder(ContextCompat.getColor(context, R.color.c10)).dontAnimate()
+                        .placeholder(new ColorDrawable(ContextCompat.getColor(context, R.color.c10))).dontAnimate()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)//缓存全尺寸
                         .override(300, 300)
                         .into(holder.ivVideoThumb);
@@ -390,6 +391,7 @@ public class DynamicMultipleAdapter extends SimpleRecAdapter<DynamicMultiple,Dyn
             holder.rlVideo.setVisibility(View.GONE);
             holder.llLink.setVisibility(View.GONE);
             holder.multiImageView.setVisibility(View.GONE);
+            holder.llForwardDynamic.setVisibility(View.GONE);
             // Only composeType 1 is handled; the forwarded body is made visible only then.
             if (item.getTrUserForward().getComposeType()==1){
                 holder.llForwardDynamic.setVisibility(View.VISIBLE);
@@ -497,7 +499,7 @@ public class DynamicMultipleAdapter extends SimpleRecAdapter<DynamicMultiple,Dyn
                         holder.multiImageViewForwardDynamic.setVisibility(View.GONE);
                         if (!ObjectUtil.isEmpty(item.getTrUserForward().getComposeTrends().getVideoInfo())){
                             Glide.with(context).load(item.getTrUserForward().getComposeTrends().getVideoInfo().getImageUrl())
-                                    .placeholder(ContextCompat.getColor(context, R.color.c10)).dontAnimate()
+                                    .placeholder(new ColorDrawable(ContextCompat.getColor(context, R.color.c10))).dontAnimate()
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)//缓存全尺寸
                                     .override(300, 300)
                                     .into(holder.ivVideoThumbForwardDynamic);
