@@ -128,7 +128,7 @@ public class ViewPagerAdapter extends PagerAdapter implements ImagePreviewView.O
                                 e.printStackTrace();
                             progressView.setVisibility(View.GONE);
                             defaultView.setVisibility(View.VISIBLE);
-                            ProgressInterceptor.removeListener((String) urlOrPath);
+                            ProgressInterceptor.removeListener(mImageSources[pos]);
                             return false;
                         }
 
@@ -136,7 +136,7 @@ public class ViewPagerAdapter extends PagerAdapter implements ImagePreviewView.O
                         public boolean onResourceReady(GlideDrawable resource, T model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                             // Returning false lets Glide still put the drawable into previewer.
                             progressView.setVisibility(View.GONE);
-                            ProgressInterceptor.removeListener((String) urlOrPath);
+                            ProgressInterceptor.removeListener(mImageSources[pos]);
                             return false;
                         }
                     }).diskCacheStrategy(DiskCacheStrategy.SOURCE);
