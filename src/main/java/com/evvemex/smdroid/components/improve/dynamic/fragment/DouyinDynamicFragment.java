@@ -409,6 +409,7 @@ public class DouyinDynamicFragment extends XFragment<PImprove> implements IntfIm
         loading.setVisibility(View.GONE);
         // Any failed request hides the spinner and closes whichever loading dialog is open.
         if (tipDialog != null) tipDialog.dismiss();
+        if (tag > 0) onComplete();
         if (error != null)
             QMUtil.showMsg(context, error.getMessage(), 3);
     }
