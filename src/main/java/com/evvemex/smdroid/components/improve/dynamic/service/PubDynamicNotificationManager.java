@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 
 import java.util.ArrayList;
@@ -73,7 +74,11 @@ public class PubDynamicNotificationManager {
             filter.addAction(PubDynamicService.ACTION_PUB_START);
             filter.addAction(PubDynamicService.ACTION_FAILED);
             filter.addAction(PubDynamicService.ACTION_PUBLISH);
-            context.registerReceiver(receiver, filter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                context.registerReceiver(receiver, filter);
+            }
             manager.pubDynamicReceiver = receiver;
 
             //after context register
