@@ -146,6 +146,11 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
                 String[] strings = getRealFilePath(App.getInstance(),Uri.parse(path)).split("/");
                 int len = strings.length;
                 File file = getFile(Uri.parse(path),strings[len-1],App.getInstance());
+                if(file == null) {
+                    notifyPub("com.evvemex.smdroid.components.improve.dynamic.service.receiver.ACTION_FAILED","上传失败，请重新发布");
+                    stop();
+                    return;
+                }
                 uploadVideoBig(file,map,isCircle,isInner);
             }else {
                 uploadVideoBig(new File(path),map,isCircle,isInner);
@@ -280,6 +285,7 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
 
                         }else { //上传失败
                             notifyPub("com.evvemex.smdroid.components.improve.dynamic.service.receiver.ACTION_FAILED","上传失败，请重新发布");
+                            stop();
                         }
                     }
                 });
@@ -389,6 +395,7 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
                             }
                         }else { //上传失败
                             notifyPub("com.evvemex.smdroid.components.improve.dynamic.service.receiver.ACTION_FAILED","上传失败，请重新发布");
+                            stop();
                         }
                     }
                 });
@@ -503,6 +510,7 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
                             }
                         }else { //上传失败
                             notifyPub("com.evvemex.smdroid.components.improve.dynamic.service.receiver.ACTION_FAILED","上传失败，请重新发布");
+                            stop();
                         }
                     }
                 });
@@ -674,6 +682,7 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
 
                                         }else { //上传失败
                                             notifyPub("com.evvemex.smdroid.components.improve.dynamic.service.receiver.ACTION_FAILED","上传失败，请重新发布");
+                                            stop();
                                         }
                                     }
                                 });
