@@ -55,6 +55,7 @@ public class PubDynamicService extends Service implements Contract.IService {
      * Pending start ids, changed only inside synchronized(this).
      */
     private int mTaskCount;
+    private int mLastStartId;
     private volatile boolean mDoAddTask = false;
 
     /**
@@ -204,17 +205,18 @@ public class PubDynamicService extends Service implements Contract.IService {
         mDoAddTask = true;
         synchronized (this) {
             mTaskCount++;
+            mLastStartId = startId;
         }
         mDoAddTask = false;
     }
 
     private void removeTask(int startId) {
         synchronized (this) {
-            // stopSelf() with no id stops the service at once, so it is called only when nothing
-            // is pending.
+            // stopSelf() with the latest start id stops the service only if no newer start
+            // request has arrived, and it is called only when nothing is pending.
             if (--mTaskCount == 0 && !mDoAddTask) {
                 //执行结束后，stopSelf
-                stopSelf();
+                stopSelf(mLastStartId);
             }
         }
     }
