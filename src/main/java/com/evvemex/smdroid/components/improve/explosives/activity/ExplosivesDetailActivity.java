@@ -680,6 +680,7 @@ public class ExplosivesDetailActivity extends XActivity<PImprove>  implements In
             });
             ivPhotoDelete.setOnClickListener(v -> {
                 llPhoto.setVisibility(View.GONE);
+                imgPath = "";
             });
             btnSend.setOnClickListener(v -> comment());
             dialog.setContentView(view);
@@ -1141,6 +1142,7 @@ public class ExplosivesDetailActivity extends XActivity<PImprove>  implements In
                 adapter.getDataSource().add(0,result.getResult());
                 getAdapter().notifyDataSetChanged();
                 dialog.dismiss();
+                edtChat.setText("");
                 llPhoto.setVisibility(View.GONE);
                 imgPath = "";
                 content = "";
