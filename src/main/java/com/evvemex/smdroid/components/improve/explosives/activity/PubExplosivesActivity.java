@@ -158,9 +158,9 @@ public class PubExplosivesActivity extends XActivity<PImprove> implements IntfIm
         datas = new ArrayList<>();
         gridViewAddImagesAdapter = new GridViewAddImagesAdapter(datas, this);
         gw.setAdapter(gridViewAddImagesAdapter);
-        // Tapping the cell at position p lets the picker take 9 - p images, e.g. position 3 allows
+        // Tapping a cell lets the picker take 9 minus the images already added, e.g. 3 added allows
         // 6.
-        gw.setOnItemClickListener((parent, view, position, id) -> selectImage(9 - position));
+        gw.setOnItemClickListener((parent, view, position, id) -> selectImage(9 - datas.size()));
 
         gridViewAddImagesAdapter.setOnItemDeleteListener(position -> {
 
