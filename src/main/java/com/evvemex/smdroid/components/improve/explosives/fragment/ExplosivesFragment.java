@@ -29,6 +29,8 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.disposables.Disposable;
+
 public class ExplosivesFragment extends XFragment<PImprove> implements IntfImproveV {
     /**
      * Sent to the detail screen as "source" together with the row position, so events coming back
@@ -46,6 +48,7 @@ public class ExplosivesFragment extends XFragment<PImprove> implements IntfImpro
     private Map<String,String> map;//用于加载更多的map集合
     private QMUITipDialog tipDialog;
     private int po;//点赞item的位置
+    private Disposable busDisposable;
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -68,7 +71,8 @@ public class ExplosivesFragment extends XFragment<PImprove> implements IntfImpro
     //通过总线接收最新帖子
     private void receiveBus() {
         // Only PUBLISH reloads from page 1; UPDATE and DELETE events are ignored here.
-        BusProvider.getBus().toFlowable(ExplosivesEvent.class).subscribe(messageEvent -> {
+        if (busDisposable != null) busDisposable.dispose();
+        busDisposable = BusProvider.getBus().toFlowable(ExplosivesEvent.class).subscribe(messageEvent -> {
             if(messageEvent.getTag() == ExplosivesEvent.PUBLISH){
                 initRequest();
             }
@@ -216,6 +220,12 @@ public class ExplosivesFragment extends XFragment<PImprove> implements IntfImpro
     }
 
 
+
+    @Override
+    public void onDestroyView() {
+        if (busDisposable != null) busDisposable.dispose();
+        super.onDestroyView();
+    }
 
     @Override
     public int getLayoutId() {
