@@ -35,6 +35,8 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Shows the current user's own lives as a paged list, with pull-to-refresh, load-more, and a
  * confirmed delete per item.
@@ -52,6 +54,7 @@ public class MyLiveActivity extends XActivity<PImprove> implements IntfImproveV 
     StateView errorView;
     EmptyLayout emptyView;
     private QMUITipDialog tipDialog;
+    private Disposable busDisposable;
 
     public static void launch(Activity activity){
         Router.newIntent(activity).to(MyLiveActivity.class).launch();
@@ -79,7 +82,7 @@ public class MyLiveActivity extends XActivity<PImprove> implements IntfImproveV 
 
         // Tag 112 reloads from page 1. Events that arrive after the activity is gone or finishing
         // are ignored so no request is started for a closing screen.
-        BusProvider.getBus().toFlowable(CircleEvent.class).subscribe(event -> {
+        busDisposable = BusProvider.getBus().toFlowable(CircleEvent.class).subscribe(event -> {
             if(ObjectUtil.isEmpty(context)) return;
             if(context.isFinishing())return;
             if(event.getTag()==112){
@@ -188,6 +191,12 @@ public class MyLiveActivity extends XActivity<PImprove> implements IntfImproveV 
     @Override
     public PImprove newP() {
         return new PImprove(context);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if(busDisposable!=null) busDisposable.dispose();
     }
 
     @Override
