@@ -37,6 +37,8 @@ import com.evvemex.smdroid.widget.LoadMoreFooter1;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Two-column grid of the lives in one circle. It has floating buttons for scroll-to-top and
  * publish, and reloads when bus event 112 arrives.
@@ -49,6 +51,7 @@ public class LiveVideoFragment extends XFragment<PImprove> implements IntfImprov
 
     LiveVideoAdapter adapter = null;
     private Map<String,String> map;
+    private Disposable busDisposable;
 
     /**
      * The circle id travels in the fragment arguments, which Android keeps when it recreates the
@@ -101,7 +104,7 @@ public class LiveVideoFragment extends XFragment<PImprove> implements IntfImprov
             map.put("circleId",circleId);
             getP().circleLiveList(1,map);
 
-            BusProvider.getBus().toFlowable(CircleEvent.class).subscribe(event -> {
+            busDisposable = BusProvider.getBus().toFlowable(CircleEvent.class).subscribe(event -> {
                 if(ObjectUtil.isEmpty(context)) return;
                 if(context.isFinishing())return;
                 // Tag 112 resets the shared map to page 1 before requesting, so a reload never
@@ -260,6 +263,7 @@ public class LiveVideoFragment extends XFragment<PImprove> implements IntfImprov
 
         if(o instanceof LiveList){
             LiveList list = (LiveList)o;
+            if(list.getResult()==null) return;
             // Page 1 replaces the list and later pages append to it. The tag is the page number
             // that was requested.
             if(tagOrPage == 1){
@@ -280,6 +284,7 @@ public class LiveVideoFragment extends XFragment<PImprove> implements IntfImprov
 
     @Override
     public void onDestroy() {
+        if(busDisposable!=null) busDisposable.dispose();
         super.onDestroy();
     }
 
