@@ -36,6 +36,8 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Lists one circle's meetings with paging, pull-to-refresh and delete. Any MeetingEvent tagged 102
  * or 103 on the bus reloads page 1.
@@ -51,6 +53,7 @@ public class CircleMeetingActivity extends XActivity<PImprove>
     MeetingManageAdapter adapter;
     private QMUITipDialog tipDialog;
     private String circleId;
+    private Disposable busDisposable;
 
     /**
      * The "circleId" extra key must match the one read back in initData.
@@ -91,7 +94,7 @@ public class CircleMeetingActivity extends XActivity<PImprove>
     }
 
     private void receiveBus() {
-        BusProvider.getBus().toFlowable(MeetingEvent.class).subscribe(integerRxBean -> {
+        busDisposable = BusProvider.getBus().toFlowable(MeetingEvent.class).subscribe(integerRxBean -> {
             // Events can still arrive after the screen has gone or is finishing; the reload is
             // skipped then.
             if (ObjectUtil.isEmpty(context)) {
@@ -193,6 +196,14 @@ public class CircleMeetingActivity extends XActivity<PImprove>
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null && !busDisposable.isDisposed()) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     public void setLayoutManager(XRecyclerView recyclerView) {
