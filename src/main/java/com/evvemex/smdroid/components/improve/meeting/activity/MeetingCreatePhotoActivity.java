@@ -270,6 +270,7 @@ public class MeetingCreatePhotoActivity extends XActivity<PImprove> implements I
                         bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        throw e;
                     } finally {
                         if (fos != null) {
                             fos.close();
