@@ -199,7 +199,7 @@ public class MeetingDetailActivity extends XActivity<PImprove> implements IntfIm
 
                         return;
                     }
-                    else if(!id.equals(meeting.getId())){
+                    else if(meeting == null || !id.equals(meeting.getId())){
                         QMUtil.showMsg(context,"活动信息错误", QMUITipDialog.Builder.ICON_TYPE_INFO);
 
                         return;
