@@ -246,7 +246,10 @@ public class MeetingManageActivity extends XActivity<PImprove> implements IntfIm
 
     @Override
     public void showError(int page, NetError error) {
-        // A null error does nothing.
+        if (tipDialog != null) {
+            tipDialog.dismiss();
+        }
+        // A null error only closes the loading dialog.
         if (error != null) {
             QMUtil.showMsg(context, error.getMessage(), 3);
             //还原开关状态
