@@ -254,8 +254,8 @@ public class MeetingTicketActivity extends XActivity<PImprove> implements IntfIm
         tvPhone.setText(info.getMobile());
         tvMeetingTitle.setText(info.getActivity().getTitle());
         // Begin and end are joined with " 至 " into a single line.
-        String meetingTime = TimeUtil.timeStamp2Date(Long.valueOf(info.getActivity().getBeginTime()),"yyyy/MM/dd hh:mm")+" 至 "+
-                TimeUtil.timeStamp2Date(Long.valueOf(info.getActivity().getEndTime()),"yyyy/MM/dd hh:mm");
+        String meetingTime = TimeUtil.timeStamp2Date(Long.valueOf(info.getActivity().getBeginTime()),"yyyy/MM/dd HH:mm")+" 至 "+
+                TimeUtil.timeStamp2Date(Long.valueOf(info.getActivity().getEndTime()),"yyyy/MM/dd HH:mm");
         tvMeetingTime.setText(meetingTime);
         tvAddress.setText(info.getActivity().getAddress());
 
