@@ -155,6 +155,9 @@ public class PubMeetingDynamicActivity extends XActivity<PImprove> implements In
                     // local path is previewed.
                     String[] s = getRealFilePath(context, Uri.parse(videoPath)).split("/");
                     File file = getFile(Uri.parse(videoPath), s[s.length - 1],context);
+                    if (file == null) {
+                        break;
+                    }
                     /** 传本地路径*/
                     String path = file.getPath();
                     VideoPreviewActivity.launch(context,path);
@@ -293,9 +296,9 @@ public class PubMeetingDynamicActivity extends XActivity<PImprove> implements In
         gridViewAddImagesAdapter = new GridViewAddImagesAdapter(datas,this);
         gw.setAdapter(gridViewAddImagesAdapter);
         gw.setOnItemClickListener((parent,view,position,id)->{
-            // The picker limit is 9 minus the tapped cell's position. For example, with 3 images
-            // the cell at position 3 allows up to 6 more.
-            selectPic(9-position);
+            // The picker limit is the remaining room out of 9, whichever cell is tapped. For
+            // example, with 3 images up to 6 more can be chosen.
+            selectPic(9-datas.size());
         });
         gridViewAddImagesAdapter.setOnItemDeleteListener((position)->{
             // When the last image is removed, both buttons return to their default, clickable
