@@ -249,7 +249,7 @@ public class MeetingDynamicSpAdapter extends BaseRecyclerAdapter<MeetingDynamic>
         // The avatar is decoded at 300 x 300 px whatever size the view is. DiskCacheStrategy.ALL
         // keeps both the source and the resized image on disk. dontAnimate skips the crossfade,
         // which a CircleImageView cannot draw.
-        Glide.with(context).load(item.getUser().getAvatar()).placeholder(ContextCompat.getColor(context,R.color.c10))
+        Glide.with(context).load(item.getUser().getAvatar()).placeholder(R.color.c10)
                 .dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).override(300, 300).into(textHolder.ivHead);
 
         //点击个人模板
@@ -402,7 +402,7 @@ public class MeetingDynamicSpAdapter extends BaseRecyclerAdapter<MeetingDynamic>
 
         //发布者头像
         textHolder.tvName.setText(item.getUser().getNickname());
-        Glide.with(context).load(item.getUser().getAvatar()).placeholder(ContextCompat.getColor(context,R.color.c10))
+        Glide.with(context).load(item.getUser().getAvatar()).placeholder(R.color.c10)
                 .dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).override(300, 300).into(textHolder.ivHead);
 
         //点击个人模板
@@ -625,7 +625,7 @@ public class MeetingDynamicSpAdapter extends BaseRecyclerAdapter<MeetingDynamic>
 
         //发布者头像
         textHolder.tvName.setText(item.getUser().getNickname());
-        Glide.with(context).load(item.getUser().getAvatar()).placeholder(ContextCompat.getColor(context,R.color.c10))
+        Glide.with(context).load(item.getUser().getAvatar()).placeholder(R.color.c10)
                 .dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).override(300, 300).into(textHolder.ivHead);
 
         //点击个人模板
@@ -711,7 +711,7 @@ public class MeetingDynamicSpAdapter extends BaseRecyclerAdapter<MeetingDynamic>
             // The cover is loaded at 300 x 300 px from getImageUrl(). A tap plays getVideoUrl() in
             // VideoPreviewActivity. Empty video info hides the whole block.
             textHolder.rlVideo.setVisibility(View.VISIBLE);
-            Glide.with(context).load(item.getVideoInfo().getImageUrl()).placeholder(ContextCompat.getColor(context,R.color.c10))
+            Glide.with(context).load(item.getVideoInfo().getImageUrl()).placeholder(R.color.c10)
                 .dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).override(300, 300).into(textHolder.ivVideoThumb);
             textHolder.rlVideo.setOnClickListener(v -> {
                 VideoPreviewActivity.launch((Activity) context,item.getVideoInfo().getVideoUrl());
