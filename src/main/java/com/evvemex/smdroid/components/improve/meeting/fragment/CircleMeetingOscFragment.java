@@ -39,6 +39,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Paged list of one circle's meetings, 10 per request. The page number requested is passed as the
  * presenter tag and comes back to showData.
@@ -61,6 +63,7 @@ public class CircleMeetingOscFragment extends XFragment<PImprove> implements Int
 
     private String circleId;
     private Bundle bundle;
+    private Disposable busDisposable;
 
     public static Fragment instantiate(String circleId) {
         Bundle args = new Bundle();
@@ -97,7 +100,7 @@ public class CircleMeetingOscFragment extends XFragment<PImprove> implements Int
     }
 
     private void receiveBus() {
-        BusProvider.getBus().toFlowable(MeetingEvent.class)
+        busDisposable = BusProvider.getBus().toFlowable(MeetingEvent.class)
                 .subscribe(mBusEvent -> {
                     // Events that arrive after the host activity is gone or finishing are dropped.
                     if (ObjectUtil.isEmpty(context)) return;
@@ -258,6 +261,15 @@ public class CircleMeetingOscFragment extends XFragment<PImprove> implements Int
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+            busDisposable = null;
+        }
+        super.onDestroy();
     }
 
     @Override
