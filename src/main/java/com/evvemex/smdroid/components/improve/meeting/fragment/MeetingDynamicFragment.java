@@ -59,6 +59,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  *@Description 共同会议-动态
  */
@@ -91,6 +93,7 @@ public class MeetingDynamicFragment extends XFragment<PImprove> implements IntfI
 
     private Map<String, String> map = new HashMap<>();
     private String activityId;//活动id
+    private Disposable busDisposable;
 
     /**
      * Creates the fragment with the activity id in its arguments. initData reads that id from
@@ -143,7 +146,7 @@ public class MeetingDynamicFragment extends XFragment<PImprove> implements IntfI
      * 接收会议事件，刷新动态列表
      * */
     private void receiveBus() {
-        BusProvider.getBus()
+        busDisposable = BusProvider.getBus()
                 .toFlowable(MeetingEvent.class)
                 .subscribe(event->{
                     if(ObjectUtil.isEmpty(context)){
@@ -605,6 +608,9 @@ public class MeetingDynamicFragment extends XFragment<PImprove> implements IntfI
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (busDisposable != null && !busDisposable.isDisposed()) {
+            busDisposable.dispose();
+        }
         PubMeetingDynamicNofManager.destroy(context);
     }
 }
