@@ -38,6 +38,8 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Shows meetings as a paged list, with a header flipper of system messages. Page replies arrive
  * with their page number as the tag, and the system message reply arrives with tag -180.
@@ -54,6 +56,7 @@ public class MeetingFragment extends XFragment<PImprove> implements IntfImproveV
     private ViewFlipper viewFlipper;
     private int po = 0;
     private String requestTime = "";
+    private Disposable busDisposable;
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -68,7 +71,7 @@ public class MeetingFragment extends XFragment<PImprove> implements IntfImproveV
     }
 
     private void receiveBus() {
-        BusProvider.getBus().toFlowable(MeetingEvent.class)
+        this.busDisposable = BusProvider.getBus().toFlowable(MeetingEvent.class)
                 .subscribe(meetingEvent -> {
                     // Bus events can arrive after the host activity has closed. In that case the
                     // event is ignored.
@@ -249,6 +252,15 @@ public class MeetingFragment extends XFragment<PImprove> implements IntfImproveV
         }
     }
 
+
+    @Override
+    public void onDestroyView() {
+        if (this.busDisposable != null) {
+            this.busDisposable.dispose();
+            this.busDisposable = null;
+        }
+        super.onDestroyView();
+    }
 
     @Override
     public int getLayoutId() {
