@@ -180,6 +180,11 @@ public class PubMeetingDynamicOperator implements Runnable, Contract.IOperator {
                 // The video content is copied into the app's external files dir under that name,
                 // and the copy is uploaded.
                 File file = getFile(Uri.parse(videoPath), mRealPaths[mRealPaths.length-1],App.getInstance());
+                if(file == null){
+                    notifyPub(ACTION_FAILED,"上传失败，请重新发布");
+                    stop();
+                    return;
+                }
                 uploadVideoBig(file,mParams);
             }else {
                 File video = new File(videoPath);
@@ -282,6 +287,7 @@ public class PubMeetingDynamicOperator implements Runnable, Contract.IOperator {
                             meetingDynamicPub(mParams);
                         }else {
                             notifyPub(ACTION_FAILED,"上传失败，请重新发布");
+                            stop();
                         }
                     }
                 });
@@ -374,6 +380,7 @@ public class PubMeetingDynamicOperator implements Runnable, Contract.IOperator {
                             meetingDynamicPub(mParams);
                         }else {
                             notifyPub(ACTION_FAILED,"上传失败，请重新发布");
+                            stop();
                         }
                     }
                 });
@@ -528,6 +535,7 @@ public class PubMeetingDynamicOperator implements Runnable, Contract.IOperator {
                                             meetingDynamicPub(mParams);
                                         }else {
                                             notifyPub(ACTION_FAILED,"上传失败，请重新发布");
+                                            stop();
                                         }
                                     }
                                 });
@@ -788,6 +796,9 @@ public class PubMeetingDynamicOperator implements Runnable, Contract.IOperator {
             file=saveFile;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            Util.closeQuietly(inputStream);
+            Util.closeQuietly(outputStream);
         }
         return file;
     }
