@@ -27,6 +27,7 @@ import com.evvemex.smdroid.widget.LoadMoreFooter1;
 import com.evvemex.smdroid.widget.StateView;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -50,6 +51,7 @@ public class MibiListActivity extends XActivity<PImprove> implements IntfImprove
 
     private Map<String, String> map;
     private int po;
+    private Disposable busDisposable;
 
     @BindView(R.id.toolbar_title)
     TextView tvTitle;
@@ -92,7 +94,7 @@ public class MibiListActivity extends XActivity<PImprove> implements IntfImprove
         getP().mibiList(1, map);
 
 
-        BusProvider.getBus().toFlowable(CircleMsgEvent.class).subscribe(new Consumer<CircleMsgEvent>() {
+        busDisposable = BusProvider.getBus().toFlowable(CircleMsgEvent.class).subscribe(new Consumer<CircleMsgEvent>() {
             @Override
             public void accept(CircleMsgEvent circleMsgEvent) throws Exception {
                 int tag = circleMsgEvent.getTag();
@@ -163,6 +165,14 @@ public class MibiListActivity extends XActivity<PImprove> implements IntfImprove
     @Override
     public PImprove newP() {
         return new PImprove(context);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null && !busDisposable.isDisposed()) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 
