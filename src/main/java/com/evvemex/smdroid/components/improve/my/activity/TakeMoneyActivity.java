@@ -481,9 +481,13 @@ public class TakeMoneyActivity extends XActivity<PImprove> implements IntfImprov
 
             if (moneyBindResult.getCode() == 200) {
                 // Only the Alipay account is replaced; the WeChat binding stays as loaded.
-                moneyBind.setAliyun(moneyBindResult.getResult());
+                if (moneyBind == null) {
+                    getP().moneyBindInfo(-3);
+                } else {
+                    moneyBind.setAliyun(moneyBindResult.getResult());
 
-                checkText(moneyBind);
+                    checkText(moneyBind);
+                }
                 QMUtil.showMsg(context, "绑定成功", 2);
             } else {
                 QMUtil.showMsg(context, moneyBindResult.getMsg(), 3);
@@ -494,9 +498,13 @@ public class TakeMoneyActivity extends XActivity<PImprove> implements IntfImprov
 
             if (moneyBindResult.getCode() == 200) {
                 // Only the WeChat account is replaced; the Alipay binding stays as loaded.
-                moneyBind.setWeixin(moneyBindResult.getResult());
+                if (moneyBind == null) {
+                    getP().moneyBindInfo(-3);
+                } else {
+                    moneyBind.setWeixin(moneyBindResult.getResult());
 
-                checkText(moneyBind);
+                    checkText(moneyBind);
+                }
                 QMUtil.showMsg(context, "绑定成功", 2);
             } else {
                 QMUtil.showMsg(context, moneyBindResult.getMsg(), 3);
