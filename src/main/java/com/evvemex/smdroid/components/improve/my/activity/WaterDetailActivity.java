@@ -78,8 +78,8 @@ public class WaterDetailActivity extends XActivity<PImprove> implements IntfImpr
                 }
             }
         }
-        // For source 21 this opens only once the reward lookup has returned.
-        if (water.getAmountSource() == 20 || (water.getAmountSource() == 21 && reward != null)) {
+        // For sources 20 and 21 this opens only once the reward lookup has returned.
+        if ((water.getAmountSource() == 20 || water.getAmountSource() == 21) && reward != null) {
             RewardPayDetailActivity.launch(context,reward);
         }
     }
