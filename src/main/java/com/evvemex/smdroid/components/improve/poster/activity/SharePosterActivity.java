@@ -349,6 +349,9 @@ public class SharePosterActivity extends XActivity<PLogin> implements IntfLoginV
             case 4:
                 sharePosterType5Fragment.onActivityResult(requestCode, resultCode, data);
                 break;
+            case 5:
+                sharePosterType6Fragment.onActivityResult(requestCode, resultCode, data);
+                break;
         }
     }
 }
