@@ -248,7 +248,7 @@ public class SharePosterType1Fragment extends XFragment {
                         // on success, cancel and failure.
                         saveBitmap2Gallery(QMUtil.showLoading(context,"正在保存图片..."), createViewBitmap(llBoard));
                     } else {
-                        ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                     }
                 } catch (Exception e) {
@@ -446,6 +446,7 @@ public class SharePosterType1Fragment extends XFragment {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        throw e;
                     } finally {
                         // Closing in finally releases the stream even if compress throws.
                         if (fos != null) {
