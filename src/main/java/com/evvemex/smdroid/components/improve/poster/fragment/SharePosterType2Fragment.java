@@ -247,6 +247,7 @@ public class SharePosterType2Fragment extends XFragment {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        throw e;
                     } finally {
                         // The stream is closed in finally, even when compress throws.
                         if (fos != null) {
@@ -445,7 +446,7 @@ public class SharePosterType2Fragment extends XFragment {
                         QMUITipDialog dialog= QMUtil.showLoading(context,"正在保存图片...");
                         saveBitmap2Gallery(dialog,createViewBitmap(llBoard));
                     }else{
-                        ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE},1);
+                        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE},1);
                     }
                 }catch (Exception e){
                     e.printStackTrace();
