@@ -234,7 +234,7 @@ public class SharePosterType4Fragment extends XFragment {
                             ActivityCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                     != PackageManager.PERMISSION_GRANTED) {
                         final String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                        ActivityCompat.requestPermissions(context, permissions, 1);
+                        requestPermissions(permissions, 1);
                     } else {
                         // The loading dialog is handed to the save task, which dismisses it on
                         // success, cancel or failure.
@@ -475,9 +475,12 @@ public class SharePosterType4Fragment extends XFragment {
                         imageFile = new File(dirName, displayName);
                         String fileName = imageFile.toString();
                         fos = new FileOutputStream(fileName);
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                        if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                            throw new IOException("compress failed");
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        throw e;
                     } finally {
                         // Closing in finally releases the stream even if compress throws.
                         if (fos != null) {
