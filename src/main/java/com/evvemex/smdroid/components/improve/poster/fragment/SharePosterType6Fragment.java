@@ -187,7 +187,7 @@ public class SharePosterType6Fragment extends XFragment {
                     }else{
                         // Request code 1 must match the case in onRequestPermissionsResult, where
                         // the save resumes once permission is granted.
-                        ActivityCompat.requestPermissions(context, new String[]{
+                        requestPermissions(new String[]{
                                         Manifest.permission.READ_EXTERNAL_STORAGE,
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                 1);
