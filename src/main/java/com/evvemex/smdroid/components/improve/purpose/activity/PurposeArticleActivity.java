@@ -58,6 +58,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.luck.picture.lib.tools.SdkVersionUtils;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
@@ -95,6 +96,8 @@ public class PurposeArticleActivity extends XActivity<PImprove> implements IntfI
     ImageView ivThumb;
 
     private int pubState;
+
+    private final CompositeDisposable busDisposables = new CompositeDisposable();
 
     @Override
     public void onUploadStart(Bundle bundle) {
@@ -287,15 +290,15 @@ public class PurposeArticleActivity extends XActivity<PImprove> implements IntfI
     }
 
     private void receiveBus() {
-        BusProvider.getBus().toFlowable(CircleMsgEvent.class).subscribe(new Consumer<CircleMsgEvent>() {
+        busDisposables.add(BusProvider.getBus().toFlowable(CircleMsgEvent.class).subscribe(new Consumer<CircleMsgEvent>() {
             @Override
             public void accept(CircleMsgEvent bean) throws Exception {
                 int tag = bean.getTag();
 
             }
-        });
+        }));
 
-        BusProvider.getBus().toFlowable(ArticleEvent.class).subscribe(event -> {
+        busDisposables.add(BusProvider.getBus().toFlowable(ArticleEvent.class).subscribe(event -> {
             if (ObjectUtil.isEmpty(context))
                 return;
 
@@ -313,9 +316,9 @@ public class PurposeArticleActivity extends XActivity<PImprove> implements IntfI
                 contentLayout.getRecyclerView().scrollToPosition(0);
 
             }
-        });
+        }));
 
-        BusProvider.getBus().toFlowable(PurposeEvent.class).subscribe(event -> {
+        busDisposables.add(BusProvider.getBus().toFlowable(PurposeEvent.class).subscribe(event -> {
             if (ObjectUtil.isEmpty(context))
                 return;
 
@@ -327,7 +330,7 @@ public class PurposeArticleActivity extends XActivity<PImprove> implements IntfI
                 map.put("pageNum", "1");
                 getP().articleListMy(1, map);
             }
-        });
+        }));
     }
 
     private void initAdapter() {
@@ -407,6 +410,12 @@ public class PurposeArticleActivity extends XActivity<PImprove> implements IntfI
     @Override
     public PImprove newP() {
         return new PImprove(context);
+    }
+
+    @Override
+    protected void onDestroy() {
+        busDisposables.clear();
+        super.onDestroy();
     }
 
     @Override
