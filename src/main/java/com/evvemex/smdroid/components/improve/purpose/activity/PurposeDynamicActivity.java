@@ -59,6 +59,7 @@ import com.luck.picture.lib.tools.SdkVersionUtils;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
@@ -111,6 +112,7 @@ public class PurposeDynamicActivity extends XActivity<PImprove> implements IntfI
      * pageNum changes between requests; pageSize 10 and propTopFlag stay as set in initData.
      */
     private Map<String, String> map;
+    private final CompositeDisposable busDisposables = new CompositeDisposable();
 
     public static void launch(Activity context) {
         Router.newIntent(context)
@@ -195,16 +197,16 @@ public class PurposeDynamicActivity extends XActivity<PImprove> implements IntfI
     }
 
     private void receiveBus() {
-        BusProvider.getBus()
+        busDisposables.add(BusProvider.getBus()
                 .toFlowable(CircleMsgEvent.class)
                 .subscribe(new Consumer<CircleMsgEvent>() {
                     @Override
                     public void accept(CircleMsgEvent circleMsgEvent) throws Exception {
                         circleMsgEvent.getTag();
                     }
-                });
+                }));
 
-        BusProvider.getBus()
+        busDisposables.add(BusProvider.getBus()
                 .toFlowable(PurposeEvent.class)
                 .subscribe(event1 -> {
                     // Events can arrive after this screen has started finishing, so they are
@@ -217,9 +219,9 @@ public class PurposeDynamicActivity extends XActivity<PImprove> implements IntfI
                         map.put("pageNum", "1");
                         getP().dynamicListMy(1, map);
                     }
-                });
+                }));
 
-        BusProvider.getBus()
+        busDisposables.add(BusProvider.getBus()
                 .toFlowable(DynamicEvent.class)
                 .subscribe(event12 -> {
                     if (ObjectUtil.isEmpty(context)) return;
@@ -237,7 +239,7 @@ public class PurposeDynamicActivity extends XActivity<PImprove> implements IntfI
                             }
                         }
                     }
-                });
+                }));
     }
 
     private void initAdapter() {
@@ -562,6 +564,7 @@ public class PurposeDynamicActivity extends XActivity<PImprove> implements IntfI
         super.onDestroy();
         // Unregisters the publish callbacks set up by bindNotify in initData.
         PubDynamicNotificationManager.destroy(context);
+        busDisposables.dispose();
     }
 
     @Override
