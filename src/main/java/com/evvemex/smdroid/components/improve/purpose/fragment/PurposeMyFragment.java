@@ -51,6 +51,7 @@ import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.utils.ScreenUtil;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -69,6 +70,7 @@ public class PurposeMyFragment extends XFragment<PImprove> implements IntfImprov
     private QMUITipDialog tipDialog;
     private int clickedPosition;
     private Map<String, String> map;
+    private Disposable busDisposable;
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -100,7 +102,7 @@ public class PurposeMyFragment extends XFragment<PImprove> implements IntfImprov
     private void receiveBus() {
         // Events can arrive after the host activity has closed; the checks below stop a reload in
         // that case.
-        BusProvider.getBus().toFlowable(PurposeEvent.class).subscribe(new Consumer<PurposeEvent>() {
+        busDisposable = BusProvider.getBus().toFlowable(PurposeEvent.class).subscribe(new Consumer<PurposeEvent>() {
             @Override
             public void accept(PurposeEvent event) throws Exception {
                 // Every tag in PurposeEvent triggers a reload, because buying or using a prop
@@ -389,6 +391,15 @@ public class PurposeMyFragment extends XFragment<PImprove> implements IntfImprov
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (busDisposable != null) {
+            busDisposable.dispose();
+            busDisposable = null;
+        }
     }
 
     /**
