@@ -37,6 +37,8 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Lists purpose items loaded through PImprove. Results come back in showData, keyed by the page
  * value given to the presenter. Tapping an item opens PurposeBuyActivity for that item.
@@ -49,6 +51,7 @@ public class PurposeStoreFragment extends XFragment<PImprove> implements IntfImp
     private Map<String,String> map;
     private QMUITipDialog tipDialog;
     private int po;
+    private Disposable busDisposable;
 
     public static Fragment instantiate(){
         return new PurposeStoreFragment();
@@ -61,6 +64,7 @@ public class PurposeStoreFragment extends XFragment<PImprove> implements IntfImp
         // into it.
         map=new HashMap<>();
         initRequest();
+        receiveBus();
     }
 
 
@@ -76,7 +80,7 @@ public class PurposeStoreFragment extends XFragment<PImprove> implements IntfImp
 
 
     private void receiveBus() {
-        BusProvider.getBus().toFlowable(ShopEvent.class).subscribe(shopEvent -> {
+        busDisposable = BusProvider.getBus().toFlowable(ShopEvent.class).subscribe(shopEvent -> {
             if (ObjectUtil.isEmpty(context)) {
                 return;
             }
@@ -222,6 +226,15 @@ public class PurposeStoreFragment extends XFragment<PImprove> implements IntfImp
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (busDisposable != null) {
+            busDisposable.dispose();
+            busDisposable = null;
+        }
     }
 
     @Override
