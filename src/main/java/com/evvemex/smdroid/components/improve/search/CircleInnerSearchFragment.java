@@ -34,6 +34,8 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Lists the inner circles of one circle that match a keyword, and handles joining a circle
  * directly or with a code. After a join, only the joined row is updated.
@@ -50,6 +52,7 @@ public class CircleInnerSearchFragment extends XFragment<PImprove> implements In
     private int joinPosition;
     private QMUITipDialog tipDialog;
     private int mCurrentDialogStyle = R.style.QMUI_Dialog;
+    private Disposable busDisposable;
 
     public static Fragment instantiate(String id,String keyword){
         Bundle args = new Bundle();
@@ -93,7 +96,7 @@ public class CircleInnerSearchFragment extends XFragment<PImprove> implements In
         getP().innerCircleList(1,map);
     }
     private void receiveBus() {
-        BusProvider.getBus().toFlowable(CircleEvent.class)
+        busDisposable = BusProvider.getBus().toFlowable(CircleEvent.class)
                 .subscribe(event -> {
                     // Only these three event tags trigger a reload from page one; all other
                     // CircleEvent tags are ignored.
@@ -259,6 +262,14 @@ public class CircleInnerSearchFragment extends XFragment<PImprove> implements In
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 }
