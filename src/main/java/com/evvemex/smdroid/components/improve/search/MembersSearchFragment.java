@@ -462,6 +462,7 @@ public class MembersSearchFragment extends XFragment<PImprove> implements IntfIm
                 // The reload reuses the current search query from page 1 and sets isRefreshing so
                 // the list is replaced, not extended.
                 map.put("pageNum", "1");
+                page = 1;
                 isRefreshing = true;
                 getP().circleMembers(1, map);
             }
