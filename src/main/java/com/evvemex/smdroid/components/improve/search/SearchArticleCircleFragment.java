@@ -123,7 +123,15 @@ public class SearchArticleCircleFragment extends XFragment<PImprove> implements 
             @Override
             public void onRefresh()
             {
-                getP().circleList(1, map);
+                map.put("pageNum", "1");
+                if(isBlock)
+                {
+                    getP().articleCircleBlock(1, map);
+                }
+                else
+                {
+                    getP().circleInAllQuery(1, map);
+                }
             }
 
             @Override
