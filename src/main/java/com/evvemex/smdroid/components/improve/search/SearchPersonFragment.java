@@ -78,7 +78,8 @@ public class SearchPersonFragment extends XFragment<PImprove> implements IntfImp
         recyclerView.setOnRefreshAndLoadMoreListener(new XRecyclerView.OnRefreshAndLoadMoreListener() {
             @Override
             public void onRefresh() {
-                getP().circleList(1, map);
+                map.put("pageNum", "1");
+                getP().getPersonList(1, map);
             }
 
             @Override
