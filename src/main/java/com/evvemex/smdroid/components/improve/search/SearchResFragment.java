@@ -83,7 +83,8 @@ public class SearchResFragment extends XFragment<PImprove> implements IntfImprov
         recyclerView.setOnRefreshAndLoadMoreListener(new XRecyclerView.OnRefreshAndLoadMoreListener() {
             @Override
             public void onRefresh() {
-                getP().circleList(1, map);
+                map.put("pageNum", "1");
+                getP().businessResList(1, map);
             }
 
             @Override
