@@ -84,7 +84,8 @@ public class SearchVoteCircleFragment extends XFragment<PImprove> implements Int
         recyclerView.setOnRefreshAndLoadMoreListener(new XRecyclerView.OnRefreshAndLoadMoreListener() {
             @Override
             public void onRefresh() {
-                getP().circleList(1, map);
+                map.put("pageNum", "1");
+                getP().getVoteCircleList(1, map);
             }
 
             @Override
