@@ -81,7 +81,8 @@ public class SearchVoteFragment extends XFragment<PImprove> implements IntfImpro
         recyclerView.setOnRefreshAndLoadMoreListener(new XRecyclerView.OnRefreshAndLoadMoreListener() {
             @Override
             public void onRefresh() {
-                getP().circleList(1, map);
+                map.put("pageNum", "1");
+                getP().getVoteList(1, map);
             }
 
             @Override
