@@ -289,6 +289,7 @@ public class GoodsCreatePhotoActivity extends XActivity<PImprove> implements Int
 						bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 					} catch (Exception e) {
 						e.printStackTrace();
+						throw e;
 					} finally {
 						if (fos != null) {
 							fos.close();
