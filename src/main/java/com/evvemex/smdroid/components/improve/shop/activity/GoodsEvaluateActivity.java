@@ -219,7 +219,7 @@ public class GoodsEvaluateActivity  extends XActivity<PImprove> implements IntfI
         }
         // The tag -1106 pairs with picker request code 1106. Each uploaded image is appended to
         // the row's grid data as a non-local ModifyPhoto under the key "path". The row's images
-        // are then set to this upload's list and its grid is redrawn.
+        // are then extended with this upload's list and its grid is redrawn.
         if(tagOrPage == -1106){
             FileImages model = (FileImages) o;
             if(model.getCode() == 200){
@@ -233,7 +233,12 @@ public class GoodsEvaluateActivity  extends XActivity<PImprove> implements IntfI
                     map.put("path",modifyPhoto);
                     adapter.getDataSource().get(po).datas.add(map);
                 }
-                adapter.getDataSource().get(po).setImages(images);
+                List<Image> allImages = new ArrayList<>();
+                if (adapter.getDataSource().get(po).getImages() != null) {
+                    allImages.addAll(adapter.getDataSource().get(po).getImages());
+                }
+                allImages.addAll(images);
+                adapter.getDataSource().get(po).setImages(allImages);
                 adapter.getDataSource().get(po).gridViewAddImagesAdapter.notifyDataSetChanged();
 
 
