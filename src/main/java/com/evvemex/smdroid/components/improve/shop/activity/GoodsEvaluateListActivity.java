@@ -27,6 +27,7 @@ import com.evvemex.smdroid.widget.LoadMoreFooter1;
 import com.evvemex.smdroid.widget.StateView;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -45,6 +46,7 @@ public class GoodsEvaluateListActivity extends XActivity<PImprove> implements In
     GoodsEvaluateAdapter adapter;
     private Map<String,String> map;
     private int po;
+    private Disposable busDisposable;
     StateView errorView;
     EmptyLayout emptyView;
 
@@ -97,7 +99,7 @@ public class GoodsEvaluateListActivity extends XActivity<PImprove> implements In
         map.put("pageNum","1");
         map.put("productId",productId);
         getP().goodsEvaluateList(1,map);
-        BusProvider.getBus().toFlowable(CircleMsgEvent.class)
+        busDisposable = BusProvider.getBus().toFlowable(CircleMsgEvent.class)
                 .subscribe(new Consumer<CircleMsgEvent>() {
                     @Override
                     public void accept(CircleMsgEvent circleMsgEvent) throws Exception {
@@ -162,6 +164,14 @@ public class GoodsEvaluateListActivity extends XActivity<PImprove> implements In
     @Override
     public PImprove newP() {
         return new PImprove(context);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null && !busDisposable.isDisposed()) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
