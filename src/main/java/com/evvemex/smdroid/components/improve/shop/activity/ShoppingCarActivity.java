@@ -130,8 +130,8 @@ public class ShoppingCarActivity extends XActivity<PImprove> implements IntfImpr
 
     /**
      * Each listener saves the row position in po or childPo before sending its request. The
-     * response handler in showData reads those fields back. A second tap before the first answer
-     * arrives overwrites them, and the first answer is then applied to the newer position.
+     * response handler in showData reads those fields back. A loading dialog covers the screen
+     * until that answer arrives, so a second tap cannot overwrite them first.
      */
     public CarAdapter getAdapter() {
         if (adapter == null) {
@@ -148,6 +148,7 @@ public class ShoppingCarActivity extends XActivity<PImprove> implements IntfImpr
                 } else {
                     map.put("chooseAllFlag", "true");
                 }
+                tipDialog = QMUtil.showLoading(context, "请稍后...");
                 getP().carChooseShop(-2, map);
             });
             adapter.setOnChildAmountChangeListener((groupPosition, position, item, amount) -> {
@@ -156,6 +157,7 @@ public class ShoppingCarActivity extends XActivity<PImprove> implements IntfImpr
                 Map map = new HashMap();
                 map.put("id", item.getId());
                 map.put("quantity", "" + amount);
+                tipDialog = QMUtil.showLoading(context, "请稍后...");
                 getP().carModifyGoodsNum(-4, map);
             });
             // Shares tag -2 with the store toggle because both answers are a GroupResult that
@@ -169,6 +171,7 @@ public class ShoppingCarActivity extends XActivity<PImprove> implements IntfImpr
                 } else {
                     map.put("chooseFlag", "true");
                 }
+                tipDialog = QMUtil.showLoading(context, "请稍后...");
                 getP().carChoose(-2, map);
             });
         }
