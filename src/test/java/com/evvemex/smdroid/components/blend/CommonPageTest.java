@@ -24,6 +24,9 @@ public class CommonPageTest extends OldPages {
         logIn(phone, "pw1234");
         Api.getApiMy().updateInfo(token(), Map.of("nickname", "林小姐", "provinceName", "浙江")).blockingFirst();
         Api.getApiMain().postZhao(token(), Map.of("newsTitle", "厂房招租", "typeId", "1", "newsContent", "五千平")).blockingFirst();
+        okhttp3.MediaType text = okhttp3.MediaType.parse("text/plain");
+        Api.getApiMain().postGoods(token(), Map.of("goodsName", okhttp3.RequestBody.create(text, "茶叶")),
+                okhttp3.MultipartBody.Part.createFormData("file", "tea.png", okhttp3.RequestBody.create(text, "png"))).blockingFirst();
         String me = "" + AccountManager.getInstance().getUserInfo().getId();
         for (int i = 0; i < 4; i++) {
             if (i % 2 == 0) {
@@ -35,7 +38,7 @@ public class CommonPageTest extends OldPages {
 
         CommonPageActivity page = myOldPage();
         String shown = texts(page);
-        assertTrue(shown.contains("林小姐") && shown.contains("浙江") && shown.contains("商机1"));
+        assertTrue(shown.contains("林小姐") && shown.contains("浙江") && shown.contains("商机1") && shown.contains("商品1"));
         assertEquals(2, ((RecyclerView) page.findViewById(R.id.recycler_fans)).getAdapter().getItemCount());
         assertEquals(View.GONE, page.findViewById(R.id.tv_no_fans).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.ll_see_more_fans).getVisibility());
