@@ -262,6 +262,9 @@ public class LawDynamicDetailActivity extends XActivity<PBlend>
                     QMUtil.showMsg(context,"请输入评论内容",4);
                     return;
                 }
+                if (item == null) {
+                    return;
+                }
                 Map map = new HashMap();
                 map.put("newsId", item.getId()+"");
                 map.put("newsCommentContent",etInput.getText().toString());
