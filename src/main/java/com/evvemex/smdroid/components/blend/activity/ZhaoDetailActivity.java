@@ -318,6 +318,9 @@ public class ZhaoDetailActivity extends XActivity<PBlend> implements IntfBlendV{
                     QMUtil.showMsg(context, "请输入评论内容", 4);
                     return;
                 }
+                if (item == null) {
+                    return;
+                }
                 Map<String, String> map = new HashMap<>();
                 map.put("newsId", item.getId() + "");
                 map.put("newsCommentContent", etInput.getText().toString());
