@@ -282,7 +282,6 @@ public class ReplayAskDetailActivity extends XActivity<PBlend> implements IntfBl
         }else{
             ivMore.setVisibility(View.GONE);
         }
-        ivMore.setVisibility(View.GONE);
         // askDetail 在本页面从未赋值，需判空
         if (askDetail != null) {
             tvCompany.setText(askDetail.getResult().getTrUser().getCompany());
