@@ -462,7 +462,7 @@ public class FindPersonActivity extends XActivity<PBlend> implements IntfBlendV,
         LinearLayout llArea = view.findViewById(R.id.ll_area);
         RelativeLayout rlReset = view.findViewById(R.id.rl_reset);
         RelativeLayout rlOk = view.findViewById(R.id.rl_ok);
-        // Reset changes only the labels. The values already in map are kept.
+        // Reset clears the labels and the filter values in map, and identityId goes back to "4".
         rlReset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -470,6 +470,11 @@ public class FindPersonActivity extends XActivity<PBlend> implements IntfBlendV,
                 tvSex.setText("请选择");
                 tvTrade.setText("请选择");
                 tvSkill.setText("请选择");
+                map.remove("sex");
+                map.remove("tradeId");
+                map.remove("provinceId");
+                map.remove("cityId");
+                map.put("identityId","4");
             }
         });
         // Closes the popup and reloads page 1 with the current map through getpersonList.
