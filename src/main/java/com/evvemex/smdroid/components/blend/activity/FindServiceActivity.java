@@ -99,7 +99,7 @@ public class FindServiceActivity extends XActivity<PBlend> implements IntfBlendV
                 popupWindow.dismiss();
                 tipDialog = QMUtil.showLoading(context, "请稍后");
                 map.put("pageNum","1");
-                getP().getLoveList(map,1);
+                getP().getpersonList(map,1);
             }
         });
         llSex.setOnClickListener(new View.OnClickListener() {
