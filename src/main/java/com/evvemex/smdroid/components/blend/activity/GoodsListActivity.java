@@ -500,7 +500,7 @@ public class GoodsListActivity extends XActivity<PBlend>  implements IntfBlendV,
                 popupWindow.dismiss();
                 tipDialog = QMUtil.showLoading(context, "请稍后");
                 map.put("pageNum", "1");
-                getP().getLoveList(map, 1);
+                getP().getGoodsList(1, map);
 
             }
         });
