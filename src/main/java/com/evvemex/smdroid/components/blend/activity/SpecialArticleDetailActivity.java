@@ -169,6 +169,9 @@ public class SpecialArticleDetailActivity extends XActivity<PBlend> implements I
                 showEditor(null);
                 break;
             case R.id.rl_share:
+                if (item == null) {
+                    break;
+                }
                 UMWeb web = new UMWeb(item.getShareUrl());
                 web.setTitle(item.getTitle());//标题
                 web.setDescription(item.getContent());//描述
@@ -202,6 +205,9 @@ public class SpecialArticleDetailActivity extends XActivity<PBlend> implements I
                         }).open();
                 break;
             case R.id.rl_prise:
+                if (item == null) {
+                    break;
+                }
                 Map<String, String> map = new HashMap<>();
                 map.put("bleacheryId", "" + item.getId());
                 getP().spPrise(map, -3);
@@ -291,6 +297,9 @@ public class SpecialArticleDetailActivity extends XActivity<PBlend> implements I
                 // Only an empty string is rejected; whitespace-only text is sent.
                 if (TextUtils.isEmpty(etInput.getText().toString())) {
                     QMUtil.showMsg(context, "请输入评论内容", 4);
+                    return;
+                }
+                if (item == null) {
                     return;
                 }
                 Map<String, String> map = new HashMap<>();
