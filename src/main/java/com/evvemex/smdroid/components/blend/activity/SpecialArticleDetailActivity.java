@@ -654,10 +654,9 @@ public class SpecialArticleDetailActivity extends XActivity<PBlend> implements I
                     }
                 } else {
                     ivMore.setVisibility(View.GONE);
+                    tvCompany.setText(item.getUser().getCompany());
+                    tvJob.setText(item.getUser().getPosition());
                 }
-                ivMore.setVisibility(View.GONE);
-                tvCompany.setText(item.getUser().getCompany());
-                tvJob.setText(item.getUser().getPosition());
             }
             tvTime.setText(TimeUtil.getTimeFormatText(item.getCreateTime()));
             tvRead.setText(item.getReadCount() + "阅读");
