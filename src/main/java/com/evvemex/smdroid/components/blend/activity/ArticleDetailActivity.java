@@ -1202,6 +1202,9 @@ public class ArticleDetailActivity extends XActivity<PBlend> implements IntfBlen
 
     @Override
     protected void onDestroy() {
+        if (App.getInstance().weChatPayCallback == this) {
+            App.getInstance().weChatPayCallback = null;
+        }
         super.onDestroy();
     }
 
