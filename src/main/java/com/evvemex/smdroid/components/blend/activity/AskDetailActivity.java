@@ -931,6 +931,9 @@ public class AskDetailActivity extends XActivity<PBlend> implements IntfBlendV, 
     @Override
     protected void onDestroy() {
         disposables.clear();
+        if (App.getInstance().weChatPayCallback == this) {
+            App.getInstance().weChatPayCallback = null;
+        }
         super.onDestroy();
     }
 
