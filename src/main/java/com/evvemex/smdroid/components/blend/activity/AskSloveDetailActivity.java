@@ -1078,4 +1078,12 @@ public class AskSloveDetailActivity extends XActivity<PBlend>implements IntfBlen
         return R.layout.activity_ask_lawyer_detail;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (App.getInstance().weChatPayCallback == this) {
+            App.getInstance().weChatPayCallback = null;
+        }
+        super.onDestroy();
+    }
+
 }
