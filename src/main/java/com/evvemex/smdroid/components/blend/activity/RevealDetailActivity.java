@@ -1204,4 +1204,12 @@ public class RevealDetailActivity extends XActivity<PBlend> implements IntfBlend
         getP().weixinVerify(map, -10);
         // 0 成功，-2 用户取消
     }
+
+    @Override
+    protected void onDestroy() {
+        if (App.getInstance().weChatPayCallback == this) {
+            App.getInstance().weChatPayCallback = null;
+        }
+        super.onDestroy();
+    }
 }
