@@ -806,6 +806,8 @@ public class DynamicDetailActivity2 extends XActivity<PHome> implements IntfHome
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (App.getInstance().weChatPayCallback == this)
+            App.getInstance().weChatPayCallback = null;
         if (popupWindow != null) {
             popupWindow.dismiss();
         }
