@@ -55,6 +55,7 @@ import com.gxz.library.StickyNavLayout;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITabSegment;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -142,6 +143,8 @@ public class HomeFragmentStick extends XFragment<PMain> implements IntfMainV, Co
 
     private List<Sex> sexList;
 
+    private Disposable loadEndDisposable;
+
     private CommonPopupWindow popupWindow;
     protected BaseFragmentAdapter stateAdapter;
     public void showDownPop(View v){
@@ -201,7 +204,7 @@ public class HomeFragmentStick extends XFragment<PMain> implements IntfMainV, Co
                 BusProvider.getBus().post(new HomeRefreshEvent());
             }
         });
-        BusProvider.getBus().toFlowable(DynamicLoadEndEvent.class).subscribe(new Consumer<DynamicLoadEndEvent>() {
+        loadEndDisposable = BusProvider.getBus().toFlowable(DynamicLoadEndEvent.class).subscribe(new Consumer<DynamicLoadEndEvent>() {
             @Override
             public void accept(DynamicLoadEndEvent updateInfoEvent) throws Exception {
                 if (refreshLayout.isRefreshing()){
@@ -278,6 +281,15 @@ public class HomeFragmentStick extends XFragment<PMain> implements IntfMainV, Co
         // Passing false keeps the tabs added above instead of rebuilding them from adapter titles.
         mTabSegment.setupWithViewPager(mContentViewPager, false);
         mTabSegment.setPadding(space, 0, space, 0);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (loadEndDisposable != null) {
+            loadEndDisposable.dispose();
+            loadEndDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
