@@ -50,6 +50,8 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.SdkVersionUtils;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
+import io.reactivex.disposables.Disposable;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -101,6 +103,7 @@ public class ArticleUpdateActivity extends XActivity<PImprove> implements IntfIm
     private boolean msgTitle = false, msgContent = false;
 
     private boolean isCircle;
+    private Disposable articleEventDisposable;
 
     private String circleId;
 
@@ -233,7 +236,7 @@ public class ArticleUpdateActivity extends XActivity<PImprove> implements IntfIm
     }
 
     private void receiveBus() {
-        BusProvider.getBus().toFlowable(ArticleEvent.class).subscribe(event->{
+        articleEventDisposable = BusProvider.getBus().toFlowable(ArticleEvent.class).subscribe(event->{
             // An ArticleEvent tagged 102 closes this screen.
             if (event.getTag() == 102){
                 finish();
@@ -390,6 +393,14 @@ public class ArticleUpdateActivity extends XActivity<PImprove> implements IntfIm
             }
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (articleEventDisposable != null && !articleEventDisposable.isDisposed()) {
+            articleEventDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     // 回调
