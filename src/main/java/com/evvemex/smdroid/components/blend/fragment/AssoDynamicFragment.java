@@ -26,6 +26,7 @@ import com.evvemex.smdroid.components.home.model.Dynamic;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -52,6 +53,7 @@ public class AssoDynamicFragment extends XFragment<PBlend> implements IntfBlendV
      * Each call rewrites pageNum, while pageSize stays at 10.
      */
     private Map<String,String> map;
+    private final CompositeDisposable busDisposables = new CompositeDisposable();
 
     private QMUITipDialog tipDialog;
 
@@ -86,7 +88,7 @@ public class AssoDynamicFragment extends XFragment<PBlend> implements IntfBlendV
         }
         // HomeRefreshEvent and AssoDynamicRefreshEvent both restart from page 1, which replaces
         // the list.
-        BusProvider.getBus().toFlowable(HomeRefreshEvent.class)
+        busDisposables.add(BusProvider.getBus().toFlowable(HomeRefreshEvent.class)
                 .subscribe(new Consumer<HomeRefreshEvent>() {
                     @Override
                     public void accept(HomeRefreshEvent event) throws Exception {
@@ -98,9 +100,9 @@ public class AssoDynamicFragment extends XFragment<PBlend> implements IntfBlendV
                             getP().getAssoDynamicList(1,map);
                         }
                     }
-                });
+                }));
 
-        BusProvider.getBus().toFlowable(AssoDynamicRefreshEvent.class)
+        busDisposables.add(BusProvider.getBus().toFlowable(AssoDynamicRefreshEvent.class)
                 .subscribe(new Consumer<AssoDynamicRefreshEvent>() {
                     @Override
                     public void accept(AssoDynamicRefreshEvent event) throws Exception {
@@ -112,20 +114,26 @@ public class AssoDynamicFragment extends XFragment<PBlend> implements IntfBlendV
                             getP().getAssoDynamicList(1,map);
                         }
                     }
-                });
-        BusProvider.getBus().toFlowable(DynamicPriseEvent.class)
+                }));
+        busDisposables.add(BusProvider.getBus().toFlowable(DynamicPriseEvent.class)
                 .subscribe(new Consumer<DynamicPriseEvent>() {
                     @Override
                     public void accept(DynamicPriseEvent event) throws Exception {
 
                     }
-                });
+                }));
 
     }
 
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        busDisposables.clear();
+        super.onDestroyView();
     }
 
     private void initAdapter() {
