@@ -48,6 +48,13 @@ public class SharePosterTest extends AppCase {
         assertEquals("https://img.example/poster/2.png", shadowOf(cloud).getResultIntent().getStringExtra("picUrl"));
     }
 
+    @Test
+    public void theHomeTabShowsThePosterIconWhenTheServerSaysSo() {
+        MainActivity main = mainTab(R.id.rl_home, null);
+        tapShown(main, R.id.iv_mi_share);
+        next(main, SharePosterActivity.class);
+    }
+
     private static SharePosterActivity poster;
 
     /** The library that a control of the poster (opened from the home tab's 企业库 page) opens through its sheet. */
