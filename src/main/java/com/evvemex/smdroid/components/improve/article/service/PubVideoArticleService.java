@@ -192,13 +192,15 @@ public class PubVideoArticleService extends Service implements Contract.IService
     }
 
     private void onHandleIntent(Intent intent, int startId) {
-        // A null intent or any other action is ignored and does not call stop().
+        // A null intent or any other action starts no upload.
         if (intent != null) {
             String action = intent.getAction();
             if (ACTION_UPLOAD_SERVICE_START.equals(action)) {
                 handleActionUpload(startId, intent.getBundleExtra(UPLOAD_DATA_BUNDLE));
+                return;
             }
         }
+        removeTask(startId);
     }
 
 }
