@@ -245,7 +245,9 @@ public class PubMeetingDynamicService extends Service implements Contract.IServi
             final String action = intent.getAction();
             if (ACTION_PUB_SERVICE_START.equals(action)) {
                 handleActionPublish(startId,intent.getBundleExtra(DATA_BUNDLE));
+                return;
             }
         }
+        removeTask(startId);
     }
 }
