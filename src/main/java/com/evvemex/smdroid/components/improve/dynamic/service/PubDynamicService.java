@@ -230,8 +230,10 @@ public class PubDynamicService extends Service implements Contract.IService {
             if (ACTION_PUB_SERVICE_START.equals(action)) {
                 final Bundle bundle = intent.getBundleExtra(DATA_BUNDLE);
                 handleActionPublish(startId,bundle);
+                return;
             }
         }
+        removeTask(startId);
     }
 
     /**
