@@ -157,8 +157,10 @@ public class DynamicPublishService extends Service implements Contract.IService 
                 final boolean isEdt = intent.getBooleanExtra(EXTRA_DYNAMIC_EDT, false);
                 final String id = intent.getStringExtra(EXTRA_DYNAMIC_ID);
                 handleActionPublish(serviceStartId, content, supplyInfo, demandInfo,images, type, isEdt, id);
+                return;
             }
         }
+        removeTask(serviceStartId);
     }
 
     private void handleActionPublish(int serviceStartId, String content, String supplyInfo, String demandInfo, String[] images, int type, boolean isEdt, String id) {
