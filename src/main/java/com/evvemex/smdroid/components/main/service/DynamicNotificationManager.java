@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +25,11 @@ public class DynamicNotificationManager {
             filter.addAction(DynamicPublishService.ACTION_SUCCESS);
             filter.addAction(DynamicPublishService.ACTION_FAILED);
             filter.addAction(DynamicPublishService.ACTION_PROGRESS);
-            context.getApplicationContext().registerReceiver(sReceiver, filter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                context.getApplicationContext().registerReceiver(sReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                context.getApplicationContext().registerReceiver(sReceiver, filter);
+            }
         }
         if (!NOTIFIES.contains(notify)) {
             NOTIFIES.add(notify);
