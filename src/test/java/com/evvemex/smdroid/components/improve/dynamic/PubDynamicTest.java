@@ -59,6 +59,23 @@ public class PubDynamicTest extends AppCase {
         assertEquals("链接无法解析", tip());
     }
 
+    @Test
+    public void theLinkOpensWhileItsPageIsStillRead() {
+        verifiedAccount("pw1234");
+        MainActivity main = mainTab(R.id.rl_blend, "动态");
+        tap(main, R.id.float_btn);
+        PubDynamicActivity screen = next(main, PubDynamicActivity.class);
+        tap(screen, R.id.widget_btn_link);
+        Intent request = started(screen);
+        AddLinkActivity add = Robolectric.buildActivity(AddLinkActivity.class, request).setup().get();
+        type(add, R.id.edt_link, "http://www.example.invalid/shop");
+        tap(add, R.id.btn_add);
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, shadowOf(add).getResultIntent());
+        screen.findViewById(R.id.ll_link).performClick();
+        assertEquals("http://www.example.invalid/shop", started(screen).getBundleExtra("bundle").getString("EXTRA_URL"));
+        shadowOf(getMainLooper()).idle();
+    }
+
     /** What AddLinkActivity, opened from the screen's link button, hands back once the URL is added. */
     private static void link(PubDynamicActivity screen, String url) {
         tap(screen, R.id.widget_btn_link);
