@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
+import com.evvemex.smdroid.app.AccountManager;
 import com.evvemex.smdroid.components.improve.business.activity.BusinessResActivity;
 import com.evvemex.smdroid.components.main.activity.MainActivity;
 import com.evvemex.smdroid.net.Api;
@@ -24,5 +25,16 @@ public class BusinessResListTest extends AppCase {
         assertFalse(texts(main).contains("餐饮 · null"));
         tapText(main, "寻找代理商");
         assertTrue(texts(next(main, BusinessResActivity.class)).contains("全国招商"));
+    }
+
+    @Test
+    public void aGuestReadsACooperationWithAShortPhone() {
+        logIn(account("pw1234"), "pw1234");
+        Api.getApiImprove().businessResPub(token(), Map.of("circleId", "sm", "projectType", "0", "title", "寻找门店",
+                "industry", "餐饮", "introduction", "本地招商", "contacts", "王五", "phone", "110")).blockingFirst();
+        AccountManager.getInstance().loginOut();
+        MainActivity main = mainTab(R.id.rl_sj, "找合作");
+        tapText(main, "寻找门店");
+        assertTrue(texts(next(main, BusinessResActivity.class)).contains("本地招商"));
     }
 }
