@@ -119,6 +119,7 @@ public class SomeoneArticleFragment extends XFragment<PMy> implements IntfMyV {
         if (error != null) {
             QMUtil.showMsg(context,error.getMessage(),3);
         }
+        if (tag > 1) xRecyclerView.setPage(tag - 1, tag);
     }
 
     @Override
