@@ -368,7 +368,7 @@ public class DynamicMultipleAdapter extends SimpleRecAdapter<DynamicMultiple,Dyn
                 String linkPhotoUrl = item.getLinkInfo().getImageUrl();
                 try {
                     if(!YUtils.isHttp(item.getLinkInfo().getImageUrl().trim())) {
-                        linkPhotoUrl = new URL("http",item.getLinkInfo().getImageUrl().trim(), -1, "").getPath();
+                        linkPhotoUrl = new URL("http",item.getLinkInfo().getImageUrl().trim(), -1, "").toString();
                     }
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
