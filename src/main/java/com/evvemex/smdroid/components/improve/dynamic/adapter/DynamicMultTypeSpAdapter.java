@@ -3521,7 +3521,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
             try {
                 if (!YUtils.isHttp(item.getLinkInfo().getImageUrl().trim())) {
                     URL linkImageUrl = new URL("http", item.getLinkInfo().getImageUrl().trim(), -1, "");
-                    imageUrl = linkImageUrl.getPath();
+                    imageUrl = linkImageUrl.toString();
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
