@@ -255,7 +255,7 @@ public class ExplosivesAdapter extends RecyclerAdapter<Explosive, RecyclerView.V
         // Only the first image's thumbnail is loaded in this layout, whatever the count.
         Glide.with(context)
                 .load(((Image) item.getImagesInfo().get(0)).getThumb())//请求的url
-                .placeholder(ContextCompat.getColor(context, R.color.c10)) //加载图
+                .placeholder(R.color.c10) //加载图
                 .dontAnimate()
                 .skipMemoryCache(false) //true 禁用内存缓存功能
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE) //ALL缓存原始图片和改动图片 NONE不缓存 SOURCE源图片 ROSULT只是缓存修改图片
@@ -324,7 +324,7 @@ public class ExplosivesAdapter extends RecyclerAdapter<Explosive, RecyclerView.V
         // settings.
         Glide.with(context)
                 .load(((Image) item.getImagesInfo().get(0)).getThumb())//请求的url
-                .placeholder(ContextCompat.getColor(context, R.color.c10)) //加载图
+                .placeholder(R.color.c10) //加载图
                 .dontAnimate()
                 .skipMemoryCache(false) //true 禁用内存缓存功能
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE) //ALL缓存原始图片和改动图片 NONE不缓存 SOURCE源图片 ROSULT只是缓存修改图片
@@ -336,7 +336,7 @@ public class ExplosivesAdapter extends RecyclerAdapter<Explosive, RecyclerView.V
                 });
         Glide.with(context)
                 .load(((Image) item.getImagesInfo().get(1)).getThumb())//请求的url
-                .placeholder(ContextCompat.getColor(context, R.color.c10)) //加载图
+                .placeholder(R.color.c10) //加载图
                 .dontAnimate()
                 .skipMemoryCache(false) //true 禁用内存缓存功能
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE) //ALL缓存原始图片和改动图片 NONE不缓存 SOURCE源图片 ROSULT只是缓存修改图片
@@ -348,7 +348,7 @@ public class ExplosivesAdapter extends RecyclerAdapter<Explosive, RecyclerView.V
                 });
         Glide.with(context)
                 .load(((Image) item.getImagesInfo().get(2)).getThumb())//请求的url
-                .placeholder(ContextCompat.getColor(context, R.color.c10)) //加载图
+                .placeholder(R.color.c10) //加载图
                 .dontAnimate()
                 .skipMemoryCache(false) //true 禁用内存缓存功能
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE) //ALL缓存原始图片和改动图片 NONE不缓存 SOURCE源图片 ROSULT只是缓存修改图片
