@@ -903,14 +903,14 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
             if (!context.isFinishing()) {
                     Glide.with(context)
                             .load(item.getUser().getAvatar())
-                            .placeholder(ContextCompat.getColor(context, R.color.c10))
+                            .placeholder(R.color.c10)
                             .dontAnimate()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .override(300, 300)
                             .into(ivHead);
                     Glide.with(context)
                             .load(item.getUser().getAvatar())
-                            .placeholder(ContextCompat.getColor(context, R.color.c10))
+                            .placeholder(R.color.c10)
                             .dontAnimate()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .override(300, 300)
@@ -1151,7 +1151,7 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
                 if (!ObjectUtil.isEmpty(item.getVideoInfo())) {
                     Glide.with(context)
                             .load(item.getVideoInfo().getImageUrl())
-                            .placeholder(ContextCompat.getColor(context, R.color.c10))
+                            .placeholder(R.color.c10)
                             .dontAnimate()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .override(300, 300)
@@ -1323,7 +1323,7 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
                             if (!ObjectUtil.isEmpty(item.getTrUserForward().getComposeTrends().getVideoInfo())) {
                                 Glide.with(context)
                                         .load(item.getTrUserForward().getComposeTrends().getVideoInfo().getImageUrl())
-                                        .placeholder(ContextCompat.getColor(context, R.color.c10))
+                                        .placeholder(R.color.c10)
                                         .dontAnimate()
                                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                                         .override(300, 300)
@@ -1454,7 +1454,7 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
                                 ivArticleThumbForwardDynamic.setVisibility(View.GONE);
                                 Glide.with(context)
                                         .load(item.getTrUserForward().getComposeArticle().getImageArr().get(0))
-                                        .placeholder(ContextCompat.getColor(context, R.color.c10))
+                                        .placeholder(R.color.c10)
                                         .dontAnimate()
                                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                                         .override(300, 300)
@@ -1529,7 +1529,7 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
                                 ivExplosiveThumbForwardDynamic.setVisibility(View.GONE);
                                 Glide.with(context)
                                         .load(item.getTrUserForward().getComposeReport().getImagesInfo().get(0).getThumb())
-                                        .placeholder(ContextCompat.getColor(context, R.color.c10))
+                                        .placeholder(R.color.c10)
                                         .dontAnimate()
                                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                                         .override(300, 300)
@@ -1579,7 +1579,7 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
                         ivArticleThumb.setVisibility(View.GONE);
                         Glide.with(context)
                                 .load(item.getShangmiArticle().getImageArr().get(0))
-                                .placeholder(ContextCompat.getColor(context, R.color.c10))
+                                .placeholder(R.color.c10)
                                 .dontAnimate()
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .override(300, 300)
