@@ -191,7 +191,7 @@ public class DouyinDynamicAdapter extends BaseRecyclerAdapter<DynamicMultiple> i
         // activity lifecycle. The image is requested at 400x400 px.
         Glide.with(context.getApplicationContext())
                 .load(item.getVideoInfo().getImageUrl())
-                .placeholder(ContextCompat.getColor(context, R.color.background))//图片加载出来前，显示的颜色
+                .placeholder(R.color.background)//图片加载出来前，显示的颜色
                 .dontAnimate() //去掉Glide的默认动画
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(400,400)
@@ -317,7 +317,7 @@ public class DouyinDynamicAdapter extends BaseRecyclerAdapter<DynamicMultiple> i
         holder.ivHead.setOnClickListener(v -> UserPageActivity.launch((Activity) context,item.getUser().getUniqueId()));
         Glide.with(context.getApplicationContext())
                 .load(item.getUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context, R.color.background))//图片加载出来前，显示的颜色
+                .placeholder(R.color.background)//图片加载出来前，显示的颜色
                 .dontAnimate() //去掉Glide的默认动画
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(300,300)
@@ -553,7 +553,7 @@ public class DouyinDynamicAdapter extends BaseRecyclerAdapter<DynamicMultiple> i
         // On a partial update the avatar is requested again, while the cover is not.
         Glide.with(context.getApplicationContext())
                 .load(item.getUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context, R.color.background))//图片加载出来前，显示的颜色
+                .placeholder(R.color.background)//图片加载出来前，显示的颜色
                 .dontAnimate() //去掉Glide的默认动画
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(300,300)
@@ -801,7 +801,7 @@ public class DouyinDynamicAdapter extends BaseRecyclerAdapter<DynamicMultiple> i
         // follows that context's lifecycle.
         Glide.with(context)
                 .load(item.getUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context, R.color.background))//图片加载出来前，显示的颜色
+                .placeholder(R.color.background)//图片加载出来前，显示的颜色
                 .dontAnimate() //去掉Glide的默认动画
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(300,300)
@@ -1014,7 +1014,7 @@ public class DouyinDynamicAdapter extends BaseRecyclerAdapter<DynamicMultiple> i
         });
         Glide.with(context)
                 .load(item.getUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context, R.color.background))//图片加载出来前，显示的颜色
+                .placeholder(R.color.background)//图片加载出来前，显示的颜色
                 .dontAnimate() //去掉Glide的默认动画
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(300,300)
