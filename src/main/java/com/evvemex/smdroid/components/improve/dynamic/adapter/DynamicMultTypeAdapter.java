@@ -389,7 +389,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
         // The avatar is decoded at 300x300 px. DiskCacheStrategy.ALL caches both the source and
         // the resized result.
         Glide.with(context).load(item.getUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context, R.color.background)).dontAnimate()
+                .placeholder(R.color.background).dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL).override(300, 300).into(holder.ivHead);
         // Only verifyStatus 2 shows the two verification badges.
         if (item.getUser().getVerifyStatus() == 2) {
@@ -460,7 +460,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
                     holder.ivExplosiveThumbForwardDynamic.setVisibility(View.GONE);
                     Glide.with(context)
                             .load(((Image) item.getTrUserForward().getComposeReport().getImagesInfo().get(0)).getThumb())
-                            .placeholder(ContextCompat.getColor(context, R.color.background)).dontAnimate()
+                            .placeholder(R.color.background).dontAnimate()
                             .diskCacheStrategy(DiskCacheStrategy.ALL).override(300, 300)
                             .into(holder.ivExplosivePhotoForwardDynamic);
                 } else {
@@ -656,7 +656,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
         holder.tvName.setText(dy.getUser().getNickname());
         holder.ivHead.setOnClickListener(v -> UserPageActivity.launch((Activity) context, dy.getUser().getUniqueId()));
         // Avatars are decoded at 300x300 and cached on disk in every form.
-        Glide.with(context).load(dy.getUser().getAvatar()).placeholder(ContextCompat.getColor(context, R.color.background)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).override(300, 300).into(holder.ivHead);
+        Glide.with(context).load(dy.getUser().getAvatar()).placeholder(R.color.background).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).override(300, 300).into(holder.ivHead);
 
         // Only verifyStatus 2 shows both real-name badges. Any other value hides them.
         if (dy.getUser().getVerifyStatus() == 2) {
@@ -779,7 +779,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
                 if (dy.getTrUserForward().getComposeArticle().getImageArr().size() > 0) {
                     holder.ivArticlePhotoForwardDynamic.setVisibility(View.VISIBLE);
                     holder.ivArticleThumbForwardDynamic.setVisibility(View.GONE);
-                    Glide.with(context).load(dy.getTrUserForward().getComposeArticle().getImageArr().get(0)).placeholder(ContextCompat.getColor(context, R.color.background)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).override(300, 300).into(holder.ivArticlePhotoForwardDynamic);
+                    Glide.with(context).load(dy.getTrUserForward().getComposeArticle().getImageArr().get(0)).placeholder(R.color.background).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).override(300, 300).into(holder.ivArticlePhotoForwardDynamic);
                 } else {
                     holder.ivArticlePhotoForwardDynamic.setVisibility(View.GONE);
                     holder.ivArticleThumbForwardDynamic.setVisibility(View.VISIBLE);
@@ -965,7 +965,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
         holder.ivHead.setOnClickListener(v -> UserPageActivity.launch((Activity) context, dynamicMultiple.getUser().getUniqueId()));
         // The avatar is decoded at 300x300 and cached for both the source and the resized image.
         Glide.with(context).load(dynamicMultiple.getUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context, R.color.background))
+                .placeholder(R.color.background)
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(300, 300)
@@ -1278,7 +1278,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
         holderForwardVideo.ivHead.setOnClickListener(view -> UserPageActivity.launch((Activity) DynamicMultTypeAdapter.this.context, dynamicMultiple.getUser().getUniqueId()));
         // The avatar is decoded at 300x300 pixels and cached on disk, with the background color as
         // the placeholder.
-        Glide.with(this.context).load(dynamicMultiple.getUser().getAvatar()).placeholder(ContextCompat.getColor(this.context, R.color.background)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).override(300, 300).into(holderForwardVideo.ivHead);
+        Glide.with(this.context).load(dynamicMultiple.getUser().getAvatar()).placeholder(R.color.background).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).override(300, 300).into(holderForwardVideo.ivHead);
         // Both verification badges show only when verifyStatus is 2.
         if (dynamicMultiple.getUser().getVerifyStatus() == 2) {
             holderForwardVideo.ivReal.setVisibility(0);
@@ -1403,7 +1403,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
             if (!ObjectUtil.isEmpty(dynamicMultiple.getTrUserForward().getComposeTrends().getVideoInfo())) {
                 Glide.with(context)
                         .load(dynamicMultiple.getTrUserForward().getComposeTrends().getVideoInfo().getImageUrl())
-                        .placeholder(ContextCompat.getColor(context, R.color.background))
+                        .placeholder(R.color.background)
                         .dontAnimate()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .override(300, 300)
@@ -1581,7 +1581,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
       // The avatar is decoded at 300x300 and cached in both forms.
       Glide.with(context)
           .load(item.getUser().getAvatar())
-          .placeholder(ContextCompat.getColor(context, R.color.background))
+          .placeholder(R.color.background)
           .dontAnimate()
           .diskCacheStrategy(DiskCacheStrategy.ALL)
           .override(300, 300)
@@ -1920,7 +1920,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
 
         //头像
         Glide.with(context).load(item.getUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context, R.color.background)).
+                .placeholder(R.color.background).
                 dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).override(300,300).into(holder.ivHead);
         //实名认证
         if(item.getUser().getVerifyStatus()==2){
@@ -2233,7 +2233,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
         // Decodes the avatar at 300 x 300 and caches it on disk in every form Glide supports.
         Glide.with(context)
                 .load(item.getUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context, R.color.background))
+                .placeholder(R.color.background)
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(300,300)
@@ -2335,7 +2335,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
                 holder.ivArticleThumb.setVisibility(View.GONE);
                 Glide.with(context)
                         .load(item.getShangmiArticle().getImageArr().get(0))
-                        .placeholder(ContextCompat.getColor(context, R.color.background))
+                        .placeholder(R.color.background)
                         .dontAnimate()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .override(300,300)
@@ -2506,7 +2506,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
             UserPageActivity.launch((Activity) context,item.getUser().getUniqueId());
         });
         holder.tvName.setText(item.getUser().getNickname());
-        Glide.with(context).load(item.getUser().getAvatar()).placeholder(ContextCompat.getColor(context,R.color.background)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).override(300,300).into(holder.ivHead);
+        Glide.with(context).load(item.getUser().getAvatar()).placeholder(R.color.background).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).override(300,300).into(holder.ivHead);
         // verifyStatus 2 shows both verified badges.
         if(item.getUser().getVerifyStatus() == 2){
             holder.ivReal.setVisibility(View.VISIBLE);
@@ -2707,7 +2707,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
         // URL.
         if(!ObjectUtil.isEmpty(item.getVideoInfo())){
             holder.rlVideo.setVisibility(View.VISIBLE);
-            Glide.with(context).load(item.getVideoInfo().getImageUrl()).placeholder(ContextCompat.getColor(context,R.color.background)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).override(300,300).into(holder.ivVideoThumb);
+            Glide.with(context).load(item.getVideoInfo().getImageUrl()).placeholder(R.color.background).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).override(300,300).into(holder.ivVideoThumb);
             holder.rlVideo.setOnClickListener(new View.OnClickListener()
             {
                 @Override
@@ -2878,7 +2878,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
         // The avatar is decoded at a fixed 300 by 300 size and cached on disk in all forms.
         Glide.with(context)
                 .load(item.getUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context, R.color.background))
+                .placeholder(R.color.background)
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(300, 300)
@@ -3261,7 +3261,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
     holder.tvName.setText(item.getUser().getNickname());
     // The avatar is decoded at 300x300 px and cached both as source and as the resized result.
     Glide.with(context).load(item.getUser().getAvatar())
-            .placeholder(ContextCompat.getColor(context,R.color.background))
+            .placeholder(R.color.background)
             .dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL)
             .override(300,300)
             .into(holder.ivHead);
@@ -3645,7 +3645,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
         // click, with type 0.
         holder.qmuiqqFaceView.setOnClickListener(view -> getRecItemClick().onItemClick(position, item, 0, holder));
         holder.tvName.setText(item.getUser().getNickname());
-        Glide.with(context).load(item.getUser().getAvatar()).placeholder(ContextCompat.getColor(context, R.color.background))
+        Glide.with(context).load(item.getUser().getAvatar()).placeholder(R.color.background)
                 .dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).override(300, 300).into(holder.ivHead);
         holder.ivHead.setOnClickListener(view -> UserPageActivity.launch((Activity) context,item.getUser().getUniqueId()));
         // Both real-name badges are shown only when verifyStatus is 2.
