@@ -492,7 +492,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
         holder.ivHead.setOnClickListener(v -> UserPageActivity.launch((Activity) context, item.getUser().getUniqueId()));
         // override(300, 300) decodes the avatar at that size. DiskCacheStrategy.ALL caches both
         // the source and the resized result.
-        Glide.with(context).load(item.getUser().getAvatar()).placeholder(ContextCompat.getColor(context, R.color.background)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).override(300, 300).into(holder.ivHead);
+        Glide.with(context).load(item.getUser().getAvatar()).placeholder(R.color.background).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).override(300, 300).into(holder.ivHead);
 
         // verifyStatus 2 turns on both verification badges together.
         if(item.getUser().getVerifyStatus()==2){
@@ -576,7 +576,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
                 if (item.getTrUserForward().getComposeReport().getImagesInfo().size() > 0) {
                     holder.ivExplosivePhotoForwardDynamic.setVisibility(View.VISIBLE);
                     holder.ivExplosiveThumbForwardDynamic.setVisibility(View.GONE);
-                    Glide.with(context).load(item.getTrUserForward().getComposeReport().getImagesInfo().get(0).getThumb()).placeholder(ContextCompat.getColor(context, R.color.background)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).override(300, 300).into(holder.ivExplosivePhotoForwardDynamic);
+                    Glide.with(context).load(item.getTrUserForward().getComposeReport().getImagesInfo().get(0).getThumb()).placeholder(R.color.background).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).override(300, 300).into(holder.ivExplosivePhotoForwardDynamic);
 
                 }else {
 
@@ -774,7 +774,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
 
         Glide.with(context)
                 .load(item.getUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context, R.color.background))
+                .placeholder(R.color.background)
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(300, 300)
@@ -934,7 +934,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
 
                     Glide.with(context)
                             .load(item.getTrUserForward().getComposeArticle().getImageArr().get(0))
-                            .placeholder(ContextCompat.getColor(context, R.color.background))
+                            .placeholder(R.color.background)
                             .dontAnimate()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .override(300, 300)
@@ -1121,7 +1121,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
         });
         // The avatar is requested at 300x300 and cached on disk in both source and transformed
         // forms.
-        Glide.with(context).load(item.getUser().getAvatar()).placeholder(ContextCompat.getColor(context, R.color.background)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).override(300, 300).into(holder.ivHead);
+        Glide.with(context).load(item.getUser().getAvatar()).placeholder(R.color.background).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).override(300, 300).into(holder.ivHead);
         // verifyStatus 2 shows both verification badges. Any other value hides them.
         if (item.getUser().getVerifyStatus() == 2) {
             holder.ivReal.setVisibility(View.VISIBLE);
@@ -1419,7 +1419,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
         // The avatar is decoded at 300 by 300 pixels and cached both in its original and its
         // resized form.
         Glide.with(context).load(item.getUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context, R.color.background))
+                .placeholder(R.color.background)
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(300, 300)
@@ -1559,7 +1559,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
             holder.qmuiqqFaceViewForwardDynamic.setText(builder2);
             if (!ObjectUtil.isEmpty(item.getTrUserForward().getComposeTrends().getVideoInfo())) {
                 Glide.with(context).load(item.getTrUserForward().getComposeTrends().getVideoInfo().getImageUrl())
-                        .placeholder(ContextCompat.getColor(context, R.color.background))
+                        .placeholder(R.color.background)
                         .dontAnimate()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .override(300, 300)
@@ -1726,7 +1726,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
         // Avatars are decoded at 300x300 px. DiskCacheStrategy.ALL keeps both the original and the
         // resized copy on disk.
         Glide.with(context).load(item.getUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context, R.color.background))
+                .placeholder(R.color.background)
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(300, 300)
@@ -2057,7 +2057,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
         });
         Glide.with(context)
                 .load(item.getUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context, R.color.background))
+                .placeholder(R.color.background)
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(300, 300)
@@ -2357,7 +2357,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
         // The avatar is decoded at 300x300. DiskCacheStrategy.ALL caches both the source and the
         // resized image.
         Glide.with(context).load(multiple.getUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context, R.color.background))
+                .placeholder(R.color.background)
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(300, 300)
@@ -2439,7 +2439,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
                 holder.ivArticlePhoto.setVisibility(View.VISIBLE);
                 holder.ivArticleThumb.setVisibility(View.GONE);
                 Glide.with(context).load( multiple.getShangmiArticle().getImageArr().get(0))
-                        .placeholder(ContextCompat.getColor(context, R.color.background))
+                        .placeholder(R.color.background)
                         .dontAnimate()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .override(300, 300)
@@ -2618,7 +2618,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
         holder.tvName.setText(item.getUser().getNickname());
         Glide.with(context)
                 .load(item.getUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context, R.color.background))
+                .placeholder(R.color.background)
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(300, 300)
@@ -2819,7 +2819,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
             holder.rlVideo.setVisibility(View.VISIBLE);
             Glide.with(context)
                     .load(item.getVideoInfo().getImageUrl())
-                    .placeholder(ContextCompat.getColor(context, R.color.background))
+                    .placeholder(R.color.background)
                     .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .override(300, 300)
@@ -2966,7 +2966,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
         // forms. dontAnimate avoids a fade when recycled rows rebind.
         Glide.with(context)
                 .load(item.getUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context,R.color.background))
+                .placeholder(R.color.background)
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(300, 300)
@@ -3320,7 +3320,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
         // view while it loads.
         Glide.with(context)
                 .load(item.getUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context, R.color.background))
+                .placeholder(R.color.background)
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(300, 300)
@@ -3679,7 +3679,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
         });
         holder.tvName.setText(item.getUser().getNickname());
         Glide.with(context).load(item.getUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context, R.color.background))
+                .placeholder(R.color.background)
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(300, 300)//指定图片显示大小
