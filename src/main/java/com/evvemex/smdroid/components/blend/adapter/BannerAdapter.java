@@ -44,7 +44,7 @@ public class BannerAdapter extends BaseBannerAdapter{
         ImageView imageView = (ImageView) view.findViewById(R.id.iv_banner);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         Glide.with(context)
-                .load(images.get(position)).placeholder(ContextCompat.getColor(context,R.color.background)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL)
+                .load(images.get(position)).placeholder(R.color.background).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
 
         return view;
