@@ -482,6 +482,7 @@ public class CircleDynamicOscFragment extends XFragment<PImprove> implements Int
     @Override
     public void showError(int errorCode, NetError error) {
         if(tipDialog!=null)tipDialog.dismiss();
+        if(errorCode>0)onComplete();
         if(error != null) QMUtil.showMsg(context,error.getMessage(),3);
     }
 
