@@ -678,6 +678,8 @@ public class CircleHomeFragment extends XFragment<PImprove> implements IntfImpro
     public void showError(int errorCode, NetError error) {
         if (tipDialog != null)
             tipDialog.dismiss();
+        if (errorCode > 0)
+            onComplete();
 
         if (error != null) {
             QMUtil.showMsg(context, error.getMessage(), 3);
