@@ -62,6 +62,7 @@ public class PubMeetingDynamicService extends Service implements Contract.IServi
      * Number of start requests not yet finished; guarded by synchronized (this).
      */
     private int mTaskCount;
+    private int mLastStartId;
     /**
      * True while addTask is running, so removeTask does not stop the service while a new start is
      * still being counted.
@@ -225,16 +226,17 @@ public class PubMeetingDynamicService extends Service implements Contract.IServi
         mDoAddTask = true;
         synchronized (this){
             mTaskCount++;
+            mLastStartId = startId;
         }
         mDoAddTask = false;
     }
 
     private void removeTask(int startId){
         synchronized (this){
-            // Stops only when no request is pending and no addTask is in progress; stopSelf is
-            // called with no id, so every start request ends.
+            // Stops only when no request is pending and no addTask is in progress; stopSelf with
+            // the latest start id leaves the service running if a newer start request has arrived.
             if (--mTaskCount == 0 && !mDoAddTask) {
-                stopSelf();
+                stopSelf(mLastStartId);
             }
         }
     }
