@@ -44,6 +44,7 @@ public class PubVideoArticleService extends Service implements Contract.IService
     private volatile Looper mServiceLooper;
 
     private int mTaskCount;
+    private int mLastStartId;
     private volatile boolean mDoAddTask = false;
 
     public static void startActionUploadVideo(Context context, Bundle bundle) {
@@ -176,6 +177,7 @@ public class PubVideoArticleService extends Service implements Contract.IService
         mDoAddTask = true;
         synchronized (this) {
             mTaskCount++;
+            mLastStartId = startId;
         }
         mDoAddTask = false;
     }
@@ -183,10 +185,9 @@ public class PubVideoArticleService extends Service implements Contract.IService
     private void removeTask(int startId) {
         synchronized (this) {
             // Stops only when the count reaches zero and no addTask() is in progress. stopSelf()
-            // without an id ends the service even if newer starts exist, so the count is the only
-            // guard.
+            // with the latest start id leaves the service running if a newer start has arrived.
             if (--mTaskCount == 0 && !mDoAddTask) {
-                stopSelf();
+                stopSelf(mLastStartId);
             }
         }
     }
