@@ -165,10 +165,12 @@ public class UploadVideoService extends Service implements Contract.IService {
     }
 
     private int mTaskCount;
+    private int mLastStartId;
     private void addTask(int startId) {
         mDoAddTask = true;
         synchronized (this) {
             mTaskCount++;
+            mLastStartId = startId;
         }
         mDoAddTask = false;
     }
@@ -178,7 +180,7 @@ public class UploadVideoService extends Service implements Contract.IService {
             // Stop only when the last counted start has finished and no addTask call is between
             // its flag writes; otherwise a start arriving now would be dropped with the service.
             if (--mTaskCount == 0 && !mDoAddTask) {
-                stopSelf();
+                stopSelf(mLastStartId);
             }
         }
     }
