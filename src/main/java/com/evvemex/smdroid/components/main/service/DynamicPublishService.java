@@ -67,6 +67,7 @@ public class DynamicPublishService extends Service implements Contract.IService 
     private volatile Looper mServiceLooper;
     private volatile ServiceHandler mServiceHandler;
     private int mTaskCount;
+    private int mLastStartId;
 
     /**
      * Set while a start is being counted so removeTask does not stop the service in the middle of
@@ -81,15 +82,16 @@ public class DynamicPublishService extends Service implements Contract.IService 
         mDoAddTask = true;
         synchronized (this){
             mTaskCount++;
+            mLastStartId = serviceStartId;
         }
         mDoAddTask = false;
     }
 
     private void removeTask(int serviceStartId){
         synchronized (this){
-            // stopSelf is called without a start id, so the count alone decides when the service
-            // ends.
-            if(--mTaskCount == 0 && !mDoAddTask) stopSelf();
+            // stopSelf is called with the latest start id, so a newer start request keeps the
+            // service running.
+            if(--mTaskCount == 0 && !mDoAddTask) stopSelf(mLastStartId);
         }
     }
 
