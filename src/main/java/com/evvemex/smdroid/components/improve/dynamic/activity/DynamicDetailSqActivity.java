@@ -2619,6 +2619,7 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
                 initRequest();
 
                 dialog.dismiss();
+                edtChat.setText("");
                 imgPath="";
                 content="";
                 if (getAdapter().getDataSource().size() > 0) {
