@@ -187,9 +187,9 @@ public class UpdateExplosivesActivity extends XActivity<PImprove> implements Int
         datas = new ArrayList<>();
         gridViewAddImagesAdapter = new AddModifyImagesAdapter(datas, this);
         gw.setAdapter(gridViewAddImagesAdapter);
-        // Same 9 - position limit as the photo picker. Request code 1105 must match
+        // The picker takes 9 minus the images already added. Request code 1105 must match
         // onActivityResult.
-        gw.setOnItemClickListener((parent, view, position, id) -> selectPic(9 - position,1105));
+        gw.setOnItemClickListener((parent, view, position, id) -> selectPic(9 - datas.size(),1105));
 
         gridViewAddImagesAdapter.setOnItemDeleteListener(position -> {
 
