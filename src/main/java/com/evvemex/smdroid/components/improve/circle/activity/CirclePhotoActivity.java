@@ -165,9 +165,9 @@ public class CirclePhotoActivity extends XActivity<PImprove> implements IntfImpr
             addModifyImagesAdapter = new AddModifyImagesAdapter(datas, this);
             gw.setAdapter(addModifyImagesAdapter);
             gw.setOnItemClickListener((parent, view, position, id) -> {
-                // The picker limit shrinks with the tapped position: tapping position 3 allows up
-                // to 6 images, and position 9 allows 0.
-                selectPic(9-position);
+                // The picker limit is 9 minus the images already added: with 3 images up to 6
+                // more can be chosen.
+                selectPic(9-datas.size());
             });
             addModifyImagesAdapter.setOnItemDeleteListener(position -> {
                 datas.size();
