@@ -207,11 +207,11 @@ public class PubDynamicActivity  extends XActivity<PImprove> implements IntfImpr
         }
         gridViewAddImagesAdapter = new GridViewAddImagesAdapter(datas, this);
         gw.setAdapter(gridViewAddImagesAdapter);
-        // A tap on grid cell n lets the picker add up to 9 - n images. For example, tapping cell 3
-        // allows 6 more.
+        // A tap on any grid cell lets the picker add up to 9 minus the images already added. For
+        // example, with 3 images 6 more.
         gw.setOnItemClickListener((adapterView, view, position, id) -> {
             //按点击位置计算还能选择的图片数
-            selectPic(9 - position);
+            selectPic(9 - datas.size());
         });
         //图片全部删除后恢复各按钮状态
         gridViewAddImagesAdapter.setOnItemDeleteListener(position -> {
