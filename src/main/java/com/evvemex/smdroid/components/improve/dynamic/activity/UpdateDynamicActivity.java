@@ -595,9 +595,9 @@ public class UpdateDynamicActivity extends XActivity<PImprove> implements IntfIm
 
             gw.setAdapter(addModifyImagesAdapter);
             gw.setOnItemClickListener((parent, view, position, id) -> {
-                // At most nine images in total. A tap on grid position p allows up to 9 - p more;
-                // for example, p = 3 allows 6.
-                selectPic(9-position);
+                // At most nine images in total. A tap on any grid cell allows up to 9 minus the
+                // images already added; for example, 3 images allow 6 more.
+                selectPic(9-datas.size());
             });
             addModifyImagesAdapter.setOnItemDeleteListener(position -> {
                 // Acts only once the grid has become empty. It then returns to the no-media state
