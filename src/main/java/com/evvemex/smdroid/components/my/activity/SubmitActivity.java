@@ -255,9 +255,9 @@ public class SubmitActivity extends XActivity<PMy> implements IntfMyV {
         });
         gw.setAdapter(gridViewAddImagesAdapter);
         gw.setOnItemClickListener((parent, view, position, id) -> {
-            // The picker limit is 9 minus the tapped position. For example, a tap at position 3
-            // allows up to 6 images. Request code 1105 must match the case in onActivityResult.
-            selectPic(9 - position, 1105);
+            // The picker limit is 9 minus the images already added. For example, with 3 images up
+            // to 6 more. Request code 1105 must match the case in onActivityResult.
+            selectPic(9 - datas.size(), 1105);
         });
     }
 
