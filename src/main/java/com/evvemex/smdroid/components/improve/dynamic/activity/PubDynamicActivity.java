@@ -823,6 +823,9 @@ public class PubDynamicActivity  extends XActivity<PImprove> implements IntfImpr
                     String s = split[split.length - 1];
                     //视频路径是uri字符串，需要先复制成本地文件
                     File file = getFile(Uri.parse(videoPath), s, context);
+                    if (file == null) {
+                        break;
+                    }
                     String path = file.getPath();
                     VideoPreviewActivity.launch(context, path);
                 } else {
