@@ -219,6 +219,9 @@ public class UpdateDynamicActivity extends XActivity<PImprove> implements IntfIm
                         String uri = getRealFilePath(context, fileUri);
                         String[] split = uri.split("/");
                         File file = getFile(fileUri, split[split.length-1], context);
+                        if (file == null) {
+                            break;
+                        }
                         VideoPreviewActivity.launch(context, file.getPath());
                     }else{
                         VideoPreviewActivity.launch(context, videoPath);
