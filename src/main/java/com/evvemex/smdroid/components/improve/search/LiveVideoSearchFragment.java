@@ -195,6 +195,7 @@ public class LiveVideoSearchFragment extends XFragment<PImprove> implements Intf
         }
         if (liveEntity instanceof LiveList){
             LiveList live = (LiveList) liveEntity;
+            if (live.getResult()==null) return;
             if (tag==1){
                 getAdapter().setData(live.getResult().getList());
             }else {
