@@ -53,6 +53,7 @@ public class MeetingSignUpTest extends AppCase {
         MeetingTicketActivity ticket = next(mine, MeetingTicketActivity.class);
         assertTrue(texts(ticket).contains("未签到"));
         assertTrue(texts(ticket).contains("张三"));
+        assertTrue(texts(ticket).contains(new java.text.SimpleDateFormat("yyyy/MM/dd HH:mm").format(1767225600000L) + " 至 "));
 
         tapText(main, title);
         detail = next(main, MeetingDetailActivity.class);
