@@ -232,7 +232,7 @@ public class SharePosterType5Fragment extends XFragment {
                                     == PackageManager.PERMISSION_GRANTED){
                         saveBitmap2Gallery(QMUtil.showLoading(context,"正在保存图片..."),createViewBitmap(llBoard));
                     }else{
-                        ActivityCompat.requestPermissions(context, new String[] {
+                        requestPermissions(new String[] {
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE
                         }, 1);
