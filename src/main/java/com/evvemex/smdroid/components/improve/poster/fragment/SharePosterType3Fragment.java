@@ -417,6 +417,7 @@ public class SharePosterType3Fragment extends XFragment {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        throw e;
                     } finally {
                         if (out != null) {
                             out.close();
