@@ -460,6 +460,7 @@ public class SharePosterType5Fragment extends XFragment {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        throw ex;
                     } finally {
                         if (outputStream != null) {
                             outputStream.close();
