@@ -324,11 +324,12 @@ public class SharePosterType6Fragment extends XFragment {
                         appDir = new File(path, fileName);
                         String filePath = appDir.toString();
                         out = new FileOutputStream(filePath);
-                        // Exceptions inside this try are only printed. The media store row is
-                        // still inserted, and the task still ends in onSuccess.
+                        // Exceptions inside this try are printed and rethrown, so no media store
+                        // row is inserted and the task ends in onFail.
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        throw e;
                     } finally {
                         if (out != null) {
                             out.close();
