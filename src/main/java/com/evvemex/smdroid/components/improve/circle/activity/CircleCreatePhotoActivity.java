@@ -263,6 +263,7 @@ public class CircleCreatePhotoActivity extends XActivity<PImprove> implements In
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        throw e;
                     } finally {
                         if (fos != null) {
                             fos.close();
