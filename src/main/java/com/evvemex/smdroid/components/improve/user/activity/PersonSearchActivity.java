@@ -131,7 +131,8 @@ public class PersonSearchActivity extends XActivity<PImprove> implements IntfImp
         recyclerView.setOnRefreshAndLoadMoreListener(new XRecyclerView.OnRefreshAndLoadMoreListener() {
             @Override
             public void onRefresh() {
-                getP().circleList(1,map);
+                map.put("pageNum","1");
+                getP().getPersonList(1,map);
             }
 
             @Override
