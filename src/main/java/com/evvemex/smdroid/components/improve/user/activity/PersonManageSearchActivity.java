@@ -138,7 +138,8 @@ public class PersonManageSearchActivity extends XActivity<PImprove> implements I
         recyclerView.setOnRefreshAndLoadMoreListener(new XRecyclerView.OnRefreshAndLoadMoreListener() {
             @Override
             public void onRefresh() {
-                getP().circleList(1, map);
+                map.put("pageNum", "1");
+                getP().circleMembers(1, map);
             }
 
             @Override
