@@ -367,6 +367,7 @@ public class PubVideoOperator implements Runnable, Contract.IOperator {
                             }
                         } else {
                             notifyPub("com.evvemex.smdroid.pub_video.ACTION_UPLOAD_FAILED", "上传失败，请重新发布");
+                            stop();
                         }
                     }
                 });
