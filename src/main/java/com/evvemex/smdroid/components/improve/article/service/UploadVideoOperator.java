@@ -236,6 +236,7 @@ public class UploadVideoOperator implements Runnable, Contract.IOperator {
                             addVideo(map);
                         } else {
                             notifyPub("com.evvemex.smdroid.up_video.ACTION_UPLOAD_FAILED", "上传失败，请重新发布");
+                            stop();
                         }
                     }
                 });
