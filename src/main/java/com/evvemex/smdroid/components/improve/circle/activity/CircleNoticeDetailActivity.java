@@ -103,9 +103,9 @@ public class CircleNoticeDetailActivity extends XActivity<PImprove> implements I
                 dialog.show();
                 break;
             case R.id.btn_enter:
-                // Passes the loaded notice so the edit screen can prefill. onResume reloads it
-                // from the server when this screen comes back.
-                CircleNoticeUpdateActivity.launch(context, circleNotice);
+                // Passes the loaded notice so the edit screen can prefill; nothing opens before it
+                // has loaded. onResume reloads it from the server when this screen comes back.
+                if (circleNotice != null) CircleNoticeUpdateActivity.launch(context, circleNotice);
                 break;
         }
     }
