@@ -30,6 +30,8 @@ import com.evvemex.smdroid.components.improve.user.model.EnterpriseList;
 import com.evvemex.smdroid.utils.ObjectUtil;
 import com.evvemex.smdroid.utils.QMUtil;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -62,6 +64,8 @@ public class UserEnterpriseActivity extends XActivity<PImprove> implements IntfI
     private Map<String, String> map = new HashMap<>();
 
     int po=0;
+
+    private Disposable enterpriseEventDisposable;
 
     /**
      * A fresh map resets paging to page 1 with 10 items per page. Passing tag 1 makes showData
@@ -110,7 +114,7 @@ public class UserEnterpriseActivity extends XActivity<PImprove> implements IntfI
 
         initRequest();
 
-        BusProvider.getBus().toFlowable(EnterpriseEvent.class)
+        enterpriseEventDisposable = BusProvider.getBus().toFlowable(EnterpriseEvent.class)
                 .subscribe(event->{
                     // Events are ignored once the activity is gone or finishing, so no request
                     // starts for a closed screen.
@@ -187,6 +191,14 @@ public class UserEnterpriseActivity extends XActivity<PImprove> implements IntfI
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (enterpriseEventDisposable != null && !enterpriseEventDisposable.isDisposed()) {
+            enterpriseEventDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
