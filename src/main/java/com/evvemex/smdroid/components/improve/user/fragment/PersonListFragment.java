@@ -29,6 +29,8 @@ import com.evvemex.smdroid.components.my.event.ExitEvent;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -44,6 +46,7 @@ public class PersonListFragment extends XFragment<PImprove> implements IntfImpro
     Map<String,String> map = new HashMap<>();
     private QMUITipDialog tipDialog;
     int po;
+    private final CompositeDisposable busDisposables = new CompositeDisposable();
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -59,17 +62,17 @@ public class PersonListFragment extends XFragment<PImprove> implements IntfImpro
     }
 
     private void receiveBus() {
-        BusProvider.getBus().toFlowable(LoginEvent.class).subscribe(loginEvent -> {
+        busDisposables.add(BusProvider.getBus().toFlowable(LoginEvent.class).subscribe(loginEvent -> {
             int tag = loginEvent.getTag();
             // Only LoginEvent tag 101 reloads the list; every ExitEvent reloads it.
             if (tag == 101) {
                 getP().getSrList(map, 1);
             }
-        });
+        }));
 
-        BusProvider.getBus().toFlowable(ExitEvent.class).subscribe(exitEvent -> {
+        busDisposables.add(BusProvider.getBus().toFlowable(ExitEvent.class).subscribe(exitEvent -> {
             getP().getSrList(map, 1);
-        });
+        }));
 
     }
 
@@ -209,5 +212,11 @@ public class PersonListFragment extends XFragment<PImprove> implements IntfImpro
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        busDisposables.clear();
+        super.onDestroyView();
     }
 }
