@@ -38,6 +38,8 @@ import com.evvemex.smdroid.utils.ScreenUtil;
 import com.evvemex.smdroid.widget.LoadMoreFooter1;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -53,6 +55,7 @@ public class PersonListFragment2 extends XFragment<PImprove> implements IntfImpr
     Map<String,String> map = new HashMap<>();
     private QMUITipDialog tipDialog;
     int po;
+    private final CompositeDisposable busDisposables = new CompositeDisposable();
 
     /**
      * Both floating buttons share one handler, which switches on the view id.
@@ -84,16 +87,16 @@ public class PersonListFragment2 extends XFragment<PImprove> implements IntfImpr
     }
 
     private void receiveBus() {
-        BusProvider.getBus().toFlowable(LoginEvent.class).subscribe(loginEvent -> {
+        busDisposables.add(BusProvider.getBus().toFlowable(LoginEvent.class).subscribe(loginEvent -> {
             int tag = loginEvent.getTag();
             if (tag == 101) {
                 getP().getSrList(map, 1);
             }
-        });
+        }));
 
-        BusProvider.getBus().toFlowable(ExitEvent.class).subscribe(exitEvent -> {
+        busDisposables.add(BusProvider.getBus().toFlowable(ExitEvent.class).subscribe(exitEvent -> {
             getP().getSrList(map, 1);
-        });
+        }));
 
     }
 
@@ -231,6 +234,12 @@ public class PersonListFragment2 extends XFragment<PImprove> implements IntfImpr
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        busDisposables.clear();
+        super.onDestroyView();
     }
 
     //自定义item间距
