@@ -29,6 +29,8 @@ import com.evvemex.smdroid.components.improve.shop.fragment.PlatformShopFragment
 import com.evvemex.smdroid.components.improve.vote.fragment.VoteFragment;
 import com.evvemex.smdroid.utils.ObjectUtil;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,6 +46,7 @@ public class ExploreFragment extends XFragment {
     protected boolean isViewInitiated;
     protected boolean isDataInitiated;
     protected BaseFragmentAdapter1 stateAdapter;
+    private final CompositeDisposable busDisposables = new CompositeDisposable();
 
     @OnClick({R.id.card_search})
     public void click(View v){
@@ -65,7 +68,7 @@ public class ExploreFragment extends XFragment {
      * payload, it moves the pager: index 2 is 文章, index 1 is 动态, and explosives go to index 3.
      */
     private void receiveBus() {
-        BusProvider.getBus().toFlowable(ArticleEvent.class)
+        busDisposables.add(BusProvider.getBus().toFlowable(ArticleEvent.class)
                 .subscribe(event -> {
                     if(ObjectUtil.isEmpty(context)){
                         return;
@@ -78,9 +81,9 @@ public class ExploreFragment extends XFragment {
                             viewPager.setCurrentItem(2);
                         }
                     }
-                });
+                }));
 
-        BusProvider.getBus().toFlowable(ExplosivesEvent.class)
+        busDisposables.add(BusProvider.getBus().toFlowable(ExplosivesEvent.class)
                 .subscribe(event -> {
                     if(ObjectUtil.isEmpty(context)){
                         return;
@@ -93,9 +96,9 @@ public class ExploreFragment extends XFragment {
                             viewPager.setCurrentItem(3);
                         }
                     }
-                });
+                }));
 
-        BusProvider.getBus().toFlowable(DynamicEvent.class)
+        busDisposables.add(BusProvider.getBus().toFlowable(DynamicEvent.class)
                 .subscribe(event -> {
                     if(ObjectUtil.isEmpty(context)){
                         return;
@@ -108,7 +111,7 @@ public class ExploreFragment extends XFragment {
                             viewPager.setCurrentItem(1);
                         }
                     }
-                });
+                }));
 
     }
 
@@ -213,5 +216,11 @@ public class ExploreFragment extends XFragment {
                 f.onPause();
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        busDisposables.clear();
+        super.onDestroyView();
     }
 }
