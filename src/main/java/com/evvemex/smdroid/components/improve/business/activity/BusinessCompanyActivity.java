@@ -54,6 +54,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -90,6 +92,7 @@ public class BusinessCompanyActivity extends XActivity<PImprove> implements Intf
 
     private String id;
     private BusinessCompany businessCompany;
+    private Disposable purposeEventDisposable;
 
     @OnClick({R.id.rl_back,R.id.rl_menu,R.id.ll_info,R.id.ll_call,
             R.id.ll_phone_call,R.id.ll_chat})
@@ -161,7 +164,7 @@ public class BusinessCompanyActivity extends XActivity<PImprove> implements Intf
     }
 
     private void receiveBus(){
-        BusProvider.getBus().toFlowable(PurposeEvent.class)
+        purposeEventDisposable = BusProvider.getBus().toFlowable(PurposeEvent.class)
 
                 .subscribe(tEvent -> {
                     if (ObjectUtil.isEmpty(context)) {
@@ -630,5 +633,13 @@ public class BusinessCompanyActivity extends XActivity<PImprove> implements Intf
             adapter = new ImageAdapter(context);
         }
         return adapter;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (purposeEventDisposable != null && !purposeEventDisposable.isDisposed()) {
+            purposeEventDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
