@@ -44,6 +44,8 @@ import com.evvemex.smdroid.widget.StateView;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -65,6 +67,7 @@ public class BusinessResFragment extends XFragment<PImprove> implements IntfImpr
     private String circleId;
     private QMUITipDialog tipDialog;
     private String requestTime = "";
+    private final CompositeDisposable busDisposables = new CompositeDisposable();
 
     /**
      * Use this to create the fragment: initData reads "circleId" and "projectType" from these
@@ -159,7 +162,7 @@ public class BusinessResFragment extends XFragment<PImprove> implements IntfImpr
      */
     @SuppressLint("CheckResult")
     private void receiveBus() {
-        BusProvider.getBus()
+        busDisposables.add(BusProvider.getBus()
                 .toFlowable(BusinessResEvent.class)
                 .subscribe(businessEvent -> {
                     // Events can arrive after the screen is gone; reloading is skipped then.
@@ -173,9 +176,9 @@ public class BusinessResFragment extends XFragment<PImprove> implements IntfImpr
                     if (businessEvent.getTag() == 101){
                         initRequest();
                     }
-                });
+                }));
 
-        BusProvider.getBus()
+        busDisposables.add(BusProvider.getBus()
                 .toFlowable(PurposeEvent.class)
                 .subscribe(purposeEvent -> {
                     if (ObjectUtil.isEmpty(context)) {
@@ -188,7 +191,7 @@ public class BusinessResFragment extends XFragment<PImprove> implements IntfImpr
                     if (purposeEvent.getTag() == 104){
                         initRequest();
                     }
-                });
+                }));
     }
 
     /**
@@ -349,5 +352,11 @@ public class BusinessResFragment extends XFragment<PImprove> implements IntfImpr
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        busDisposables.clear();
+        super.onDestroyView();
     }
 }
