@@ -43,6 +43,8 @@ import com.evvemex.smdroid.widget.StateView;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -59,6 +61,7 @@ public class BusinessCompanyHomeFragment extends XFragment<PImprove> implements 
     BusinessCompanyAdapter adapter;
     private Map<String,String> map ;
     private String circleId ;
+    private final CompositeDisposable busDisposables = new CompositeDisposable();
 
     /**
      * The circle id goes into the arguments so initData can read it back, including after the
@@ -140,7 +143,7 @@ public class BusinessCompanyHomeFragment extends XFragment<PImprove> implements 
     }
 
     private void receiveBus() {
-        BusProvider.getBus().toFlowable(BusinessCompanyEvent.class).subscribe(businessEvent -> {
+        busDisposables.add(BusProvider.getBus().toFlowable(BusinessCompanyEvent.class).subscribe(businessEvent -> {
             // Events can arrive after the host is gone or closing, so they are ignored then.
             if(ObjectUtil.isEmpty(context))return;
             if(context.isFinishing())return;
@@ -148,15 +151,15 @@ public class BusinessCompanyHomeFragment extends XFragment<PImprove> implements 
             if(businessEvent.getTag()==101){
                 initRequest();
             }
-        });
-        BusProvider.getBus().toFlowable(PurposeEvent.class).subscribe(businessEvent -> {
+        }));
+        busDisposables.add(BusProvider.getBus().toFlowable(PurposeEvent.class).subscribe(businessEvent -> {
             if(ObjectUtil.isEmpty(context))return;
             if(context.isFinishing())return;
             // Tag 105 on a purpose event also reloads from page 1.
             if(businessEvent.getTag()==105){
                 initRequest();
             }
-        });
+        }));
     }
     /**
      * Always restarts at page 1. The shared map keeps pageSize and circleId for later refresh and
@@ -266,6 +269,12 @@ public class BusinessCompanyHomeFragment extends XFragment<PImprove> implements 
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        busDisposables.clear();
+        super.onDestroyView();
     }
 
 
