@@ -38,6 +38,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -57,6 +58,7 @@ public class MyVoteActivity extends XActivity<PImprove> implements
     private QMUITipDialog tipDialog;
 
     private int po;
+    private Disposable voteEventDisposable;
     public static void launch(Activity activity) {
         Router.newIntent(activity).to(MyVoteActivity.class).launch();
     }
@@ -95,7 +97,7 @@ public class MyVoteActivity extends XActivity<PImprove> implements
 
 
     private void receiveBus() {
-        BusProvider.getBus().toFlowable(VoteEvent.class).subscribe(new Consumer<VoteEvent>() {
+        voteEventDisposable = BusProvider.getBus().toFlowable(VoteEvent.class).subscribe(new Consumer<VoteEvent>() {
             @Override
             public void accept(VoteEvent res) throws Exception {
                 // Events can arrive while the activity is finishing. These checks drop them so no
@@ -266,6 +268,14 @@ public class MyVoteActivity extends XActivity<PImprove> implements
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (voteEventDisposable != null && !voteEventDisposable.isDisposed()) {
+            voteEventDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 
