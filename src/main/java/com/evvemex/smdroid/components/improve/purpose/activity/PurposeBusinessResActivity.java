@@ -38,6 +38,8 @@ import com.evvemex.smdroid.widget.StateView;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -67,6 +69,7 @@ public class PurposeBusinessResActivity extends XActivity<PImprove> implements I
      */
     private int projectType;
     private QMUITipDialog tipDialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * projectType selects the category. Only 0 through 4 get a title in initData.
@@ -178,7 +181,7 @@ public class PurposeBusinessResActivity extends XActivity<PImprove> implements I
 
         // Resource events tagged 101 or 102 reload the list from page 1. The finishing check keeps
         // a closing screen from starting a request.
-        BusProvider.getBus().toFlowable(BusinessResEvent.class).subscribe(event -> {
+        disposables.add(BusProvider.getBus().toFlowable(BusinessResEvent.class).subscribe(event -> {
             if(ObjectUtil.isEmpty(context)) return;
             if (context.isFinishing()) {
                 return;
@@ -186,9 +189,9 @@ public class PurposeBusinessResActivity extends XActivity<PImprove> implements I
             if(event.getTag()==102||event.getTag()==101) {
                 initRequest();
             }
-        });
+        }));
 
-        BusProvider.getBus().toFlowable(PurposeEvent.class).subscribe(event -> {
+        disposables.add(BusProvider.getBus().toFlowable(PurposeEvent.class).subscribe(event -> {
             if(ObjectUtil.isEmpty(context)) return;
             if (context.isFinishing()) {
                 return;
@@ -198,7 +201,7 @@ public class PurposeBusinessResActivity extends XActivity<PImprove> implements I
             if(event.getTag()==104) {
                 initRequest();
             }
-        });
+        }));
     }
 
     /**
@@ -333,6 +336,12 @@ public class PurposeBusinessResActivity extends XActivity<PImprove> implements I
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     /**
