@@ -38,6 +38,8 @@ import com.evvemex.smdroid.widget.StateView;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -62,6 +64,7 @@ public class PurposeBusinessCompanyActivity extends XActivity<PImprove> implemen
      */
     private Map<String, String> map = new HashMap<>();
     private QMUITipDialog tipDialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Opens this screen with no extras.
      */
@@ -152,7 +155,7 @@ public class PurposeBusinessCompanyActivity extends XActivity<PImprove> implemen
 
         // Company events tagged 101 or 102 reload the list from page 1, and other tags are
         // ignored. The finishing check keeps a closing screen from starting a request.
-        BusProvider.getBus().toFlowable(BusinessCompanyEvent.class).subscribe(event -> {
+        disposables.add(BusProvider.getBus().toFlowable(BusinessCompanyEvent.class).subscribe(event -> {
             if(ObjectUtil.isEmpty(context)) return;
             if (context.isFinishing()) {
                 return;
@@ -160,9 +163,9 @@ public class PurposeBusinessCompanyActivity extends XActivity<PImprove> implemen
             if(event.getTag()==102||event.getTag()==101) {
                 initRequest();
             }
-        });
+        }));
 
-        BusProvider.getBus().toFlowable(PurposeEvent.class).subscribe(event -> {
+        disposables.add(BusProvider.getBus().toFlowable(PurposeEvent.class).subscribe(event -> {
             if(ObjectUtil.isEmpty(context)) return;
             if (context.isFinishing()) {
                 return;
@@ -172,7 +175,7 @@ public class PurposeBusinessCompanyActivity extends XActivity<PImprove> implemen
             if(event.getTag()==105) {
                 initRequest();
             }
-        });
+        }));
     }
 
     /**
@@ -305,6 +308,12 @@ public class PurposeBusinessCompanyActivity extends XActivity<PImprove> implemen
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     /**
