@@ -31,6 +31,8 @@ import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.utils.ScreenUtil;
 import com.evvemex.smdroid.widget.LoadMoreFooter1;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -49,6 +51,7 @@ public class LiveVideoSearchFragment extends XFragment<PImprove> implements Intf
     private String keyword;
     private String circleId;
     private Map<String,String> map;
+    private Disposable circleEventDisposable;
 
     public LiveVideoSearchFragment(String keyword, String circleId) {
         this.keyword = keyword;
@@ -78,7 +81,7 @@ public class LiveVideoSearchFragment extends XFragment<PImprove> implements Intf
         // The page number is also passed as the tag, and showData replaces the list when the tag
         // is 1.
         getP().circleLiveList(1,map);
-        BusProvider.getBus()
+        circleEventDisposable = BusProvider.getBus()
                 .toFlowable(CircleEvent.class)
                 .subscribe(it -> {
                     // The event can arrive after the host activity is gone or finishing, so it is
@@ -213,6 +216,9 @@ public class LiveVideoSearchFragment extends XFragment<PImprove> implements Intf
 
     @Override
     public void onDestroy() {
+        if (circleEventDisposable != null && !circleEventDisposable.isDisposed()) {
+            circleEventDisposable.dispose();
+        }
         super.onDestroy();
     }
 
