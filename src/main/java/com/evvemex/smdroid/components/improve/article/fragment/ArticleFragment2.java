@@ -70,6 +70,8 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.popup.QMUIListPopup;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -107,6 +109,7 @@ public class ArticleFragment2 extends XFragment<PImprove> implements IntfImprove
     private boolean play=false;
     private boolean visible=true;
     private BottomSheetDialog pubDialog;
+    private final CompositeDisposable busDisposables = new CompositeDisposable();
 
     @OnClick({R.id.float_btn,R.id.float_top})
     public void click(View view){
@@ -211,6 +214,12 @@ public class ArticleFragment2 extends XFragment<PImprove> implements IntfImprove
     }
 
     @Override
+    public void onDestroyView() {
+        busDisposables.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     public void initData(Bundle savedInstanceState) {
         // The arguments bundle is required and read first: getAdapter() reads isCircleRequest, and
         // firstRequest() needs map, so this order must hold.
@@ -286,7 +295,7 @@ public class ArticleFragment2 extends XFragment<PImprove> implements IntfImprove
     private void receiveBus() {
         // Each subscriber drops events once the host activity is gone or finishing. Login tag 101
         // reloads via initRequest.
-        BusProvider.getBus().toFlowable(LoginEvent.class).subscribe(loginEvent -> {
+        busDisposables.add(BusProvider.getBus().toFlowable(LoginEvent.class).subscribe(loginEvent -> {
             if (ObjectUtil.isEmpty(context))
                 return;
             if (context.isFinishing())
@@ -294,18 +303,18 @@ public class ArticleFragment2 extends XFragment<PImprove> implements IntfImprove
             if (loginEvent.getTag()==101){
                 initRequest();
             }
-        });
+        }));
 
         // Any exit event reloads the list, with no tag check.
-        BusProvider.getBus().toFlowable(ExitEvent.class).subscribe(exitEvent -> {
+        busDisposables.add(BusProvider.getBus().toFlowable(ExitEvent.class).subscribe(exitEvent -> {
             if (ObjectUtil.isEmpty(context))
                 return;
             if (context.isFinishing())
                 return;
             initRequest();
-        });
+        }));
 
-        BusProvider.getBus().toFlowable(ArticleEvent.class).subscribe(articleEvent->{
+        busDisposables.add(BusProvider.getBus().toFlowable(ArticleEvent.class).subscribe(articleEvent->{
             if (ObjectUtil.isEmpty(context))
                 return;
             if (context.isFinishing())
@@ -320,9 +329,9 @@ public class ArticleFragment2 extends XFragment<PImprove> implements IntfImprove
                     recyclerView.scrollToPosition(0);
                 }
             }
-        });
+        }));
 
-        BusProvider.getBus().toFlowable(PurposeEvent.class).subscribe(event->{
+        busDisposables.add(BusProvider.getBus().toFlowable(PurposeEvent.class).subscribe(event->{
             if (ObjectUtil.isEmpty(context))
                 return;
             if (context.isFinishing())
@@ -332,7 +341,7 @@ public class ArticleFragment2 extends XFragment<PImprove> implements IntfImprove
             if(event.getTag()==103){
                 firstRequest();
             }
-        });
+        }));
     }
 
     private void initAdapter() {
