@@ -30,6 +30,8 @@ import com.evvemex.smdroid.components.login.event.LoginEvent;
 import com.evvemex.smdroid.components.my.event.ExitEvent;
 import com.evvemex.smdroid.utils.QMUtil;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -53,6 +55,7 @@ public class ArticleFragment extends XFragment<PImprove> implements IntfImproveV
     private boolean isBlock;                //true调用圈子板块查询圈子用户动态接口；false调用圈子查询圈子用户动态接口
 
     private Bundle bundle;
+    private final CompositeDisposable busDisposables = new CompositeDisposable();
 
     @Override
     public int getLayoutId() {
@@ -62,6 +65,12 @@ public class ArticleFragment extends XFragment<PImprove> implements IntfImproveV
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        busDisposables.clear();
+        super.onDestroyView();
     }
 
     @Override
@@ -111,14 +120,14 @@ public class ArticleFragment extends XFragment<PImprove> implements IntfImproveV
      * UPDATE and DELETE leave the list unchanged.
      */
     private void receiveBus(){
-        BusProvider.getBus().toFlowable(LoginEvent.class).subscribe(userAccount -> {
+        busDisposables.add(BusProvider.getBus().toFlowable(LoginEvent.class).subscribe(userAccount -> {
             if(userAccount.getTag() == 101)
                 initRequest();
-        });
-        BusProvider.getBus().toFlowable(ExitEvent.class).subscribe(exit -> {
+        }));
+        busDisposables.add(BusProvider.getBus().toFlowable(ExitEvent.class).subscribe(exit -> {
             initRequest();
-        });
-        BusProvider.getBus().toFlowable(ArticleEvent.class).subscribe(updateFlag -> {
+        }));
+        busDisposables.add(BusProvider.getBus().toFlowable(ArticleEvent.class).subscribe(updateFlag -> {
             switch(updateFlag.getTag()){
                 case ArticleEvent.UPDATE:
                     break;
@@ -147,7 +156,7 @@ public class ArticleFragment extends XFragment<PImprove> implements IntfImproveV
             }
 
 
-        });
+        }));
     }
 
     private void initAdapter(){
