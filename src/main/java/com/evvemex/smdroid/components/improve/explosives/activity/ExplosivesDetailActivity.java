@@ -100,6 +100,8 @@ import com.umeng.socialize.media.UMWeb;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import io.reactivex.disposables.Disposable;
+
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
@@ -251,6 +253,7 @@ public class ExplosivesDetailActivity extends XActivity<PImprove>  implements In
     }
 
     private String ID;
+    private Disposable explosivesEventDisposable;
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -274,7 +277,7 @@ public class ExplosivesDetailActivity extends XActivity<PImprove>  implements In
     }
 
     private void receiveBus() {
-        BusProvider.getBus().toFlowable(ExplosivesEvent.class).subscribe(respEvent -> {
+        explosivesEventDisposable = BusProvider.getBus().toFlowable(ExplosivesEvent.class).subscribe(respEvent -> {
             if(ObjectUtil.isEmpty(context))return;
             if(context.isFinishing())return;
             // Only tag 102 is handled here, and it reloads the detail. Events arriving while the
@@ -1198,6 +1201,9 @@ public class ExplosivesDetailActivity extends XActivity<PImprove>  implements In
 
     @Override
     protected void onDestroy() {
+        if (explosivesEventDisposable != null && !explosivesEventDisposable.isDisposed()) {
+            explosivesEventDisposable.dispose();
+        }
         super.onDestroy();
     }
 
