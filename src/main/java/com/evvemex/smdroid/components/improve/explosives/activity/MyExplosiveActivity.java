@@ -32,6 +32,8 @@ import com.evvemex.smdroid.widget.EmptyLayout;
 import com.evvemex.smdroid.widget.StateView;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -70,6 +72,8 @@ public class MyExplosiveActivity extends XActivity<PImprove> implements IntfImpr
 
     private int po;
 
+    private Disposable explosivesEventDisposable;
+
 
     public static void launch(Activity activity) {
         Router.newIntent(activity).to(MyExplosiveActivity.class)
@@ -105,7 +109,7 @@ public class MyExplosiveActivity extends XActivity<PImprove> implements IntfImpr
     private void receiveBus() {
         // The handler returns early once the activity is gone or finishing, since events can
         // arrive after it closes.
-        BusProvider.getBus().toFlowable(ExplosivesEvent.class).subscribe(event -> {
+        explosivesEventDisposable = BusProvider.getBus().toFlowable(ExplosivesEvent.class).subscribe(event -> {
             if(ObjectUtil.isEmpty(context)) return;
             if(context.isFinishing()) return;
         });
@@ -202,6 +206,14 @@ public class MyExplosiveActivity extends XActivity<PImprove> implements IntfImpr
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (explosivesEventDisposable != null && !explosivesEventDisposable.isDisposed()) {
+            explosivesEventDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
