@@ -26,6 +26,7 @@ import com.evvemex.smdroid.widget.EmptyLayout;
 import com.evvemex.smdroid.widget.LoadMoreFooter1;
 import com.evvemex.smdroid.widget.StateView;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -45,6 +46,7 @@ public class StoreListActivity extends XActivity<PImprove> implements IntfImprov
     StoreAdapter adapter;
     private int po;
     private Map<String,String> map;
+    private Disposable busDisposable;
 
     /**
      * The caller must supply the id. initData reads it back under the same "id" key and sends it
@@ -89,7 +91,7 @@ public class StoreListActivity extends XActivity<PImprove> implements IntfImprov
         // The first page goes out with tag 1, so showData replaces the list instead of appending
         // to it.
         getP().storeList(1,map);
-        BusProvider.getBus().toFlowable(CircleMsgEvent.class)
+        busDisposable = BusProvider.getBus().toFlowable(CircleMsgEvent.class)
                 .subscribe(new Consumer<CircleMsgEvent>() {
                     @Override public void accept(CircleMsgEvent msg) throws Exception {
                         msg.getTag();
@@ -199,5 +201,13 @@ public class StoreListActivity extends XActivity<PImprove> implements IntfImprov
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null && !busDisposable.isDisposed()) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
