@@ -33,6 +33,8 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.SdkVersionUtils;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
+import io.reactivex.disposables.Disposable;
+
 import java.io.File;
 import java.util.List;
 
@@ -96,11 +98,12 @@ public class StoreVerifyStep1Activity extends XActivity<PImprove> implements Int
 
     private StoreCert info;
     private boolean isEdt;
+    private Disposable shopEventDisposable;
 
     //ShopEvent tag==101 时关闭当前界面
     private void receiveBus() {
         // Any ShopEvent with tag 101 finishes this screen; events with other tags are ignored.
-        BusProvider.getBus().toFlowable(ShopEvent.class).subscribe(shopEvent -> {
+        shopEventDisposable = BusProvider.getBus().toFlowable(ShopEvent.class).subscribe(shopEvent -> {
             if(shopEvent.getTag()==101){
                 finish();
             }
@@ -374,6 +377,14 @@ public class StoreVerifyStep1Activity extends XActivity<PImprove> implements Int
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (shopEventDisposable != null && !shopEventDisposable.isDisposed()) {
+            shopEventDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
