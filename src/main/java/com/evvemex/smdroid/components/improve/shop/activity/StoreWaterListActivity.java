@@ -26,6 +26,7 @@ import com.evvemex.smdroid.widget.EmptyLayout;
 import com.evvemex.smdroid.widget.LoadMoreFooter1;
 import com.evvemex.smdroid.widget.StateView;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -45,6 +46,7 @@ public class StoreWaterListActivity extends XActivity<PImprove> implements IntfI
   OrderWaterAdapter adapter;
   StateView errorView;
   EmptyLayout emptyView;
+  private Disposable busDisposable;
 
   /**
    * Only this method sets the "storeId" extra that initData reads; an activity started any other
@@ -84,7 +86,7 @@ public class StoreWaterListActivity extends XActivity<PImprove> implements IntfI
     getP().storeOrderWaterList(1,map);
 
     //事件获取
-    BusProvider.getBus().toFlowable(CircleMsgEvent.class).subscribe(new Consumer<CircleMsgEvent>() {
+    busDisposable = BusProvider.getBus().toFlowable(CircleMsgEvent.class).subscribe(new Consumer<CircleMsgEvent>() {
       @Override
       public void accept(CircleMsgEvent event) throws Exception {
         event.getTag();
@@ -151,6 +153,14 @@ public class StoreWaterListActivity extends XActivity<PImprove> implements IntfI
   @Override
   public boolean useEventBus() {
     return true;
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (busDisposable != null && !busDisposable.isDisposed()) {
+      busDisposable.dispose();
+    }
+    super.onDestroy();
   }
 
   @Override
