@@ -42,6 +42,8 @@ import com.evvemex.smdroid.widget.banner.widget.banner.BannerItem;
 import com.evvemex.smdroid.widget.banner.widget.banner.SimpleImageBanner;
 import com.evvemex.smdroid.widget.oschina.RecyclerRefreshLayout;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -70,6 +72,7 @@ public class CircleShopOscFragment extends XFragment<PImprove> implements IntfIm
     private RequestManager mImgLoader;
     private String storeId;
     private String circleId;
+    private Disposable shopEventDisposable;
 
     @Override
     public int getLayoutId() {
@@ -134,7 +137,7 @@ public class CircleShopOscFragment extends XFragment<PImprove> implements IntfIm
     }
 
     private void receiveBus() {
-        BusProvider.getBus().toFlowable(ShopEvent.class).subscribe(shopEvent -> {
+        shopEventDisposable = BusProvider.getBus().toFlowable(ShopEvent.class).subscribe(shopEvent -> {
             if (shopEvent.getTag() == ShopEvent.PUB_GOODS_OK) {
                 // Events can arrive after the fragment lost its host, so the reload happens only
                 // while the activity exists and is not finishing.
@@ -147,6 +150,14 @@ public class CircleShopOscFragment extends XFragment<PImprove> implements IntfIm
                 onRefreshing();
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (shopEventDisposable != null && !shopEventDisposable.isDisposed()) {
+            shopEventDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     public void initAdapter() {
