@@ -27,6 +27,8 @@ import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.utils.ScreenUtil;
 import com.evvemex.smdroid.widget.LoadMoreFooter1;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -43,6 +45,7 @@ public class ShopUnSaleGoodsFragment extends XFragment<PImprove> implements Intf
     private Bundle bundle;
     private String storeId;
     private Map<String, String> map;
+    private Disposable shopEventDisposable;
     private int po;
 
     @Override
@@ -65,7 +68,7 @@ public class ShopUnSaleGoodsFragment extends XFragment<PImprove> implements Intf
     private void receiveBus() {
         // The context checks run before the switch, so no event of any tag reaches a closing
         // screen. Only tag 102 then reloads the list from page 1.
-        BusProvider.getBus().toFlowable(ShopEvent.class).subscribe(shopEvent -> {
+        shopEventDisposable = BusProvider.getBus().toFlowable(ShopEvent.class).subscribe(shopEvent -> {
             if (ObjectUtil.isEmpty(context))
                 return;
             if (context.isFinishing())
@@ -171,6 +174,14 @@ public class ShopUnSaleGoodsFragment extends XFragment<PImprove> implements Intf
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (shopEventDisposable != null && !shopEventDisposable.isDisposed()) {
+            shopEventDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     /**
