@@ -27,6 +27,8 @@ import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.utils.ScreenUtil;
 import com.evvemex.smdroid.widget.LoadMoreFooter1;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -43,6 +45,7 @@ public class ShopSaleGoodsFragment extends XFragment<PImprove> implements IntfIm
     private Bundle bundle;
     private String storeId;
     private Map<String, String> map;
+    private Disposable shopEventDisposable;
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -65,7 +68,7 @@ public class ShopSaleGoodsFragment extends XFragment<PImprove> implements IntfIm
     private void receiveBus() {
         // Tag 102 reloads the list from page 1; other tags are ignored. The context checks keep a
         // finishing screen from starting a request.
-        BusProvider.getBus().toFlowable(ShopEvent.class).subscribe(shopEvent -> {
+        shopEventDisposable = BusProvider.getBus().toFlowable(ShopEvent.class).subscribe(shopEvent -> {
             switch (shopEvent.getTag()) {
                 case 102: {
                     if (ObjectUtil.isEmpty(context))
@@ -172,6 +175,14 @@ public class ShopSaleGoodsFragment extends XFragment<PImprove> implements IntfIm
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (shopEventDisposable != null && !shopEventDisposable.isDisposed()) {
+            shopEventDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     /**
