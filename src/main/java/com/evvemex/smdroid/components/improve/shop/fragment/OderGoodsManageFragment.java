@@ -34,6 +34,8 @@ import com.evvemex.smdroid.widget.LoadMoreFooter1;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -53,6 +55,7 @@ public class OderGoodsManageFragment extends XFragment<PImprove> implements Intf
     private String storeId;
     private String orderStatus;
     private QMUITipDialog tipDialog;
+    private Disposable shopEventDisposable;
 
     /**
      * initData reads both "orderStatus" and "storeId" from the arguments, so create the fragment
@@ -100,7 +103,7 @@ public class OderGoodsManageFragment extends XFragment<PImprove> implements Intf
     private void receiveBus(){
         // Shop events 103, 104 and 105 reload from page 1. Cancel and close here post none of
         // them; they update the row in place instead.
-        BusProvider.getBus().toFlowable(ShopEvent.class).subscribe(event -> {
+        shopEventDisposable = BusProvider.getBus().toFlowable(ShopEvent.class).subscribe(event -> {
             if(event.getTag() == 105
             || event.getTag() == 104
             || event.getTag() == 103) {
@@ -194,6 +197,13 @@ public class OderGoodsManageFragment extends XFragment<PImprove> implements Intf
     @Override
     public boolean useEventBus() {
         return true;
+    }
+    @Override
+    public void onDestroyView() {
+        if (shopEventDisposable != null && !shopEventDisposable.isDisposed()) {
+            shopEventDisposable.dispose();
+        }
+        super.onDestroyView();
     }
     @Override
     public PImprove newP() {
