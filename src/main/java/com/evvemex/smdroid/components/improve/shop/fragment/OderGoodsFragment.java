@@ -34,6 +34,8 @@ import com.evvemex.smdroid.widget.LoadMoreFooter1;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -53,6 +55,7 @@ public class OderGoodsFragment extends XFragment<PImprove> implements IntfImprov
     private QMUITipDialog tipDialog;
     private Map<String, String> map;
     private String orderStatus;
+    private Disposable shopEventDisposable;
 
     /**
      * initData reads "orderStatus" from the arguments, so create this fragment here rather than
@@ -98,7 +101,7 @@ public class OderGoodsFragment extends XFragment<PImprove> implements IntfImprov
     private void receiveBus(){
         // Any of the shop events 106 to 109 reloads from page 1. This fragment posts 106 after a
         // cancel and 107 after a receipt, so every open list refreshes, including this one.
-        BusProvider.getBus().toFlowable(ShopEvent.class).subscribe(event -> {
+        shopEventDisposable = BusProvider.getBus().toFlowable(ShopEvent.class).subscribe(event -> {
             if(event.getTag() == 106 ||
                     event.getTag() == 108 ||
                     event.getTag() == 107 ||
@@ -198,6 +201,13 @@ public class OderGoodsFragment extends XFragment<PImprove> implements IntfImprov
     @Override
     public boolean useEventBus() {
         return true;
+    }
+    @Override
+    public void onDestroyView() {
+        if (shopEventDisposable != null && !shopEventDisposable.isDisposed()) {
+            shopEventDisposable.dispose();
+        }
+        super.onDestroyView();
     }
     @Override
     public PImprove newP() {
