@@ -57,6 +57,8 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -109,6 +111,7 @@ public class CirclePreviewActivity extends XActivity<PImprove> implements IntfIm
     private BaseDialog codeDialog;
 
     private CircleItem resultData;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * The circleId extra is read back in initData under the same key.
@@ -261,7 +264,7 @@ public class CirclePreviewActivity extends XActivity<PImprove> implements IntfIm
     }
 
     private void receiveBus() {
-        BusProvider.getBus().toFlowable(CircleEvent.class)
+        disposables.add(BusProvider.getBus().toFlowable(CircleEvent.class)
                 .subscribe(circle -> {
                     // Tag 108 means an application was submitted elsewhere, so the detail is
                     // reloaded. Tag 105 opens the circle itself. Both are ignored once this
@@ -285,14 +288,14 @@ public class CirclePreviewActivity extends XActivity<PImprove> implements IntfIm
                         }
                         CircleActivity.launch(context,circleId);
                     }
-                });
+                }));
 
         // Any profile update triggers a re-fetch tagged -18, which is then persisted in showData.
-        BusProvider.getBus().toFlowable(UpdateInfoEvent.class)
+        disposables.add(BusProvider.getBus().toFlowable(UpdateInfoEvent.class)
                 .subscribe(update -> {
                     if(ObjectUtil.isEmpty(context)||context.isFinishing()) return;
                     getP().myInfo(-18);
-                });
+                }));
     }
 
     private void initCircle() {
@@ -575,6 +578,12 @@ public class CirclePreviewActivity extends XActivity<PImprove> implements IntfIm
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override
