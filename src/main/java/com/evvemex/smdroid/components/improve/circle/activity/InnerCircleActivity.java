@@ -70,6 +70,8 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.qmuiteam.qmui.widget.popup.QMUIListPopup;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -113,6 +115,7 @@ public class InnerCircleActivity extends XActivity<PImprove> implements IntfImpr
     //错误布局
     StateView errorView;
     private String innerCircleId;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * The extra key must match the one read in initData.
@@ -142,7 +145,7 @@ public class InnerCircleActivity extends XActivity<PImprove> implements IntfImpr
     private void receiveBus() {
         // Tag 110 carries an updated inner circle, for example after editing on the manage screen,
         // and is shown in the header without another request.
-        BusProvider.getBus().toFlowable(CircleEvent.class).subscribe(circleEvent -> {
+        disposables.add(BusProvider.getBus().toFlowable(CircleEvent.class).subscribe(circleEvent -> {
             switch (circleEvent.getTag()) {
                 case 110:
                     // Events can arrive after the screen is gone, so both the missing and the
@@ -157,10 +160,10 @@ public class InnerCircleActivity extends XActivity<PImprove> implements IntfImpr
                     break;
             }
 
-        });
+        }));
 
         // Tag 101 reloads the dynamic list from page 1.
-        BusProvider.getBus().toFlowable(DynamicEvent.class).subscribe(dynamicEvent -> {
+        disposables.add(BusProvider.getBus().toFlowable(DynamicEvent.class).subscribe(dynamicEvent -> {
             switch (dynamicEvent.getTag()) {
                 case 101:
                     if (ObjectUtil.isEmpty(context)){
@@ -173,7 +176,7 @@ public class InnerCircleActivity extends XActivity<PImprove> implements IntfImpr
                     break;
             }
 
-        });
+        }));
 
     }
 
@@ -737,6 +740,7 @@ public class InnerCircleActivity extends XActivity<PImprove> implements IntfImpr
 
     @Override
     public void onDestroy() {
+        disposables.clear();
         super.onDestroy();
         PubDynamicNotificationManager.destroy(context);
     }
