@@ -55,6 +55,8 @@ import com.evvemex.smdroid.utils.ScreenUtil;
 import com.evvemex.smdroid.widget.LoadMoreFooter1;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -87,6 +89,7 @@ public class ImproveCircleFragment3 extends XFragment<PImprove> implements IntfI
      */
     private int clickPosition;
     private boolean isRecommendBack;
+    private final CompositeDisposable busDisposables = new CompositeDisposable();
 
     /**
      * 悬浮按钮点击
@@ -193,7 +196,7 @@ public class ImproveCircleFragment3 extends XFragment<PImprove> implements IntfI
     }
 
     private void receiveBus() {
-        BusProvider.getBus()
+        busDisposables.add(BusProvider.getBus()
                 .toFlowable(LoginEvent.class)
                 .subscribe(event -> {
 
@@ -202,17 +205,17 @@ public class ImproveCircleFragment3 extends XFragment<PImprove> implements IntfI
 
                         initRequest();
                     }
-                });
+                }));
 
-        BusProvider.getBus()
+        busDisposables.add(BusProvider.getBus()
                 .toFlowable(ExitEvent.class)
                 .subscribe(event -> {
                     // Every logout reloads, so the header switches back to the login entry.
                     initRequest();
-                });
+                }));
 
 
-        BusProvider.getBus()
+        busDisposables.add(BusProvider.getBus()
                 .toFlowable(CircleEvent.class)
                 .subscribe(updateInfoEvent -> {
                     // Drops the event once the host activity is gone or finishing.
@@ -236,7 +239,7 @@ public class ImproveCircleFragment3 extends XFragment<PImprove> implements IntfI
                         }
 
                     }
-                });
+                }));
     }
 
     private void initAdapter() {
@@ -468,6 +471,12 @@ public class ImproveCircleFragment3 extends XFragment<PImprove> implements IntfI
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        busDisposables.clear();
+        super.onDestroyView();
     }
 
 
