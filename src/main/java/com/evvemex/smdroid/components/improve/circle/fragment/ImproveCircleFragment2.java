@@ -36,6 +36,8 @@ import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.utils.ScreenUtil;
 import com.evvemex.smdroid.widget.LoadMoreFooter1;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -51,6 +53,7 @@ public class ImproveCircleFragment2 extends XFragment<PImprove> implements IntfI
     CircleItemImproveAdapter adapter;
     private Map<String, String> map;
     private int po;
+    private final CompositeDisposable busDisposables = new CompositeDisposable();
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -73,19 +76,19 @@ public class ImproveCircleFragment2 extends XFragment<PImprove> implements IntfI
     事件监听
      */
     private void receiveBus(){
-        BusProvider.getBus().toFlowable(LoginEvent.class)
+        busDisposables.add(BusProvider.getBus().toFlowable(LoginEvent.class)
                 .subscribe(loginEvent -> {
                     // Only a login event tagged 101 reloads the list.
                     if (loginEvent.getTag() == 101){
                         initRequest();
                     }
-                });
+                }));
 
         //  退出登录后刷新
-        BusProvider.getBus().toFlowable(ExitEvent.class)
+        busDisposables.add(BusProvider.getBus().toFlowable(ExitEvent.class)
                 .subscribe(exitEvent -> {
                     initRequest();
-                });
+                }));
     }
 
 
@@ -210,6 +213,12 @@ public class ImproveCircleFragment2 extends XFragment<PImprove> implements IntfI
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        busDisposables.clear();
+        super.onDestroyView();
     }
 
     public class SpaceItemGridDecoration extends RecyclerView.ItemDecoration {
