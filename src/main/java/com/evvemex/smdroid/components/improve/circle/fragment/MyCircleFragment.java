@@ -40,6 +40,8 @@ import com.evvemex.smdroid.utils.ScreenUtil;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -55,6 +57,7 @@ public class MyCircleFragment extends XFragment<PImprove> implements IntfImprove
     XRecyclerContentLayout contentLayout;
 
     private Map<String,String> map;
+    private final CompositeDisposable busDisposables = new CompositeDisposable();
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -76,7 +79,7 @@ public class MyCircleFragment extends XFragment<PImprove> implements IntfImprove
 
     private void receiveBus() {
         // Tag 101 reloads with tag 1, so showData replaces the list instead of appending to it.
-        BusProvider.getBus().toFlowable(LoginEvent.class).subscribe(event -> {
+        busDisposables.add(BusProvider.getBus().toFlowable(LoginEvent.class).subscribe(event -> {
             switch (event.getTag()){
                 case 101:
 
@@ -84,17 +87,17 @@ public class MyCircleFragment extends XFragment<PImprove> implements IntfImprove
 
                     break;
             }
-        });
+        }));
         // Exit only clears the local rows. No request is made.
-        BusProvider.getBus().toFlowable(ExitEvent.class).subscribe(event -> adapter.clearData());
+        busDisposables.add(BusProvider.getBus().toFlowable(ExitEvent.class).subscribe(event -> adapter.clearData()));
         // CircleEvent tag 104 reloads the list, the same way a login does.
-        BusProvider.getBus().toFlowable(CircleEvent.class).subscribe(event -> {
+        busDisposables.add(BusProvider.getBus().toFlowable(CircleEvent.class).subscribe(event -> {
             switch (event.getTag()){
                 case 104:
                     getP().myCircle(1,map);
                     break;
             }
-        });
+        }));
     }
 
     private void initAdapter(){
@@ -215,6 +218,12 @@ public class MyCircleFragment extends XFragment<PImprove> implements IntfImprove
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        busDisposables.clear();
+        super.onDestroyView();
     }
 
     @Override
