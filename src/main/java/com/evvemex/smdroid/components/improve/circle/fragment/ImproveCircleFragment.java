@@ -37,6 +37,8 @@ import com.evvemex.smdroid.components.my.event.ExitEvent;
 import com.evvemex.smdroid.utils.ObjectUtil;
 import com.evvemex.smdroid.utils.QMUtil;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -55,6 +57,7 @@ public class ImproveCircleFragment extends XFragment<PImprove> implements IntfIm
     private Map<String, String> map;
     private boolean isRecommendBack;
     private int clickedPosition;
+    private final CompositeDisposable busDisposables = new CompositeDisposable();
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -79,22 +82,22 @@ public class ImproveCircleFragment extends XFragment<PImprove> implements IntfIm
 
     private void receiveBus() {
         //接受登录登出
-        BusProvider.getBus().toFlowable(LoginEvent.class)
+        busDisposables.add(BusProvider.getBus().toFlowable(LoginEvent.class)
                 .subscribe(loginEvent -> {
                     // Only login events tagged 101 reload; other login tags are ignored.
                     if (loginEvent.getTag() == 101) {
                         initRequest();
                     }
-                });
+                }));
 
         //退出
-        BusProvider.getBus().toFlowable(ExitEvent.class)
+        busDisposables.add(BusProvider.getBus().toFlowable(ExitEvent.class)
                 .subscribe(exitEvent -> {
                     initRequest();
-                });
+                }));
 
         //商圈
-        BusProvider.getBus().toFlowable(CircleEvent.class)
+        busDisposables.add(BusProvider.getBus().toFlowable(CircleEvent.class)
                 .subscribe(updateInfoEvent -> {
                     // Skips the update when there is no context or the activity is finishing.
                     if(ObjectUtil.isEmpty(context)){
@@ -123,7 +126,7 @@ public class ImproveCircleFragment extends XFragment<PImprove> implements IntfIm
                         }
                     }
 
-                });
+                }));
     }
 
     private void initAdapter() {
@@ -318,5 +321,11 @@ public class ImproveCircleFragment extends XFragment<PImprove> implements IntfIm
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        busDisposables.clear();
+        super.onDestroyView();
     }
 }
