@@ -92,6 +92,8 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.qmuiteam.qmui.widget.popup.QMUIListPopup;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -132,6 +134,7 @@ public class CircleHomeFragment extends XFragment<PImprove> implements IntfImpro
     private View line;
 
     private int po;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @OnClick({R.id.float_top, R.id.float_pub})
     public void click(View view) {
@@ -218,7 +221,7 @@ public class CircleHomeFragment extends XFragment<PImprove> implements IntfImpro
      * the host activity is gone or finishing.
      */
     private void receiveBus() {
-        BusProvider.getBus().toFlowable(ArticleEvent.class).subscribe(
+        disposables.add(BusProvider.getBus().toFlowable(ArticleEvent.class).subscribe(
                 articleEvent -> {
                     if (ObjectUtil.isEmpty(context)) return;
                     if (context.isFinishing()) return;
@@ -226,9 +229,9 @@ public class CircleHomeFragment extends XFragment<PImprove> implements IntfImpro
                         onRefreshing();
                     }
                 }
-        );
+        ));
 
-        BusProvider.getBus().toFlowable(DynamicEvent.class).subscribe(
+        disposables.add(BusProvider.getBus().toFlowable(DynamicEvent.class).subscribe(
                 dynamicEvent -> {
                     if (dynamicEvent.getTag() == 101 || dynamicEvent.getTag() == 105) {
                         if (ObjectUtil.isEmpty(context)) return;
@@ -236,9 +239,9 @@ public class CircleHomeFragment extends XFragment<PImprove> implements IntfImpro
                         onRefreshing();
                     }
                 }
-        );
+        ));
 
-        BusProvider.getBus().toFlowable(CircleEvent.class).subscribe(
+        disposables.add(BusProvider.getBus().toFlowable(CircleEvent.class).subscribe(
                 dynamicEvent -> {
                     if (dynamicEvent.getTag() == 115) {
                         if (ObjectUtil.isEmpty(context)) return;
@@ -246,7 +249,7 @@ public class CircleHomeFragment extends XFragment<PImprove> implements IntfImpro
                         getP().circleDetail(-3, map);
                     }
                 }
-        );
+        ));
     }
 
     private void initAdapter() {
@@ -947,6 +950,7 @@ public class CircleHomeFragment extends XFragment<PImprove> implements IntfImpro
 
     @Override
     public void onDestroy() {
+        disposables.clear();
         // This releases the notifier bound in initData.
         super.onDestroy();
         PubDynamicNotificationManager.destroy(context);
