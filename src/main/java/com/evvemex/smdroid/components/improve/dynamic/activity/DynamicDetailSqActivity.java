@@ -132,6 +132,8 @@ import com.umeng.socialize.media.UMWeb;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -303,6 +305,7 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
     private QMUIQQFaceView qmuiqqFaceView;
     private View llOp;
     private QMUIContinuousNestedTopLinearLayout mTopLinearLayout;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * The bundle travels under the key "bundle", which initData reads.
@@ -418,6 +421,12 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
     private void initRequest() {
         Map<String, String> mapDetail = new HashMap<>();
         mapDetail.put("trendsId", trendsId);
@@ -429,7 +438,7 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
      * screen is finishing.
      */
     private void receiveBus() {
-        BusProvider.getBus().toFlowable(DynamicEvent.class)
+        disposables.add(BusProvider.getBus().toFlowable(DynamicEvent.class)
                 .subscribe(dynamicEvent -> {
                     if (ObjectUtil.isEmpty(context)) {
                         return;
@@ -441,8 +450,8 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
                             dynamicEvent.getTag() == 102) {
                         initRequest();
                     }
-                });
-        BusProvider.getBus().toFlowable(PurposeEvent.class)
+                }));
+        disposables.add(BusProvider.getBus().toFlowable(PurposeEvent.class)
                 .subscribe(dynamicEvent -> {
                     if (ObjectUtil.isEmpty(context)) {
                         return;
@@ -453,7 +462,7 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
                     if (dynamicEvent.getTag() == 102) {
                         initRequest();
                     }
-                });
+                }));
     }
 
 
