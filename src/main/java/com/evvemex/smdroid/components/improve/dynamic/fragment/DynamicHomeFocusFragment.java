@@ -53,6 +53,8 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.qmuiteam.qmui.widget.popup.QMUIListPopup;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -78,6 +80,7 @@ public class DynamicHomeFocusFragment extends XFragment<PImprove> implements Int
 
     private QMUIListPopup mListPopup;
     private QMUITipDialog tipDialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Adapter index of the last item liked, followed or unfollowed. showData reads it when the
@@ -129,7 +132,7 @@ public class DynamicHomeFocusFragment extends XFragment<PImprove> implements Int
 
     private void receiveBus() {
         //登录
-        BusProvider.getBus().toFlowable(LoginEvent.class).subscribe(loginEvent -> {
+        disposables.add(BusProvider.getBus().toFlowable(LoginEvent.class).subscribe(loginEvent -> {
             if (ObjectUtil.isEmpty(context)) return;
             if (context.isFinishing()) return;
             // Only a login event tagged 101 triggers a reload.
@@ -138,9 +141,9 @@ public class DynamicHomeFocusFragment extends XFragment<PImprove> implements Int
 
             }
 
-        });
+        }));
         //退出登录
-        BusProvider.getBus().toFlowable(ExitEvent.class).subscribe(event -> {
+        disposables.add(BusProvider.getBus().toFlowable(ExitEvent.class).subscribe(event -> {
             if (ObjectUtil.isEmpty(context)) return;
             if (context.isFinishing()) return;
             // On logout the list is emptied, and the empty view is shown in place of stale data.
@@ -148,21 +151,21 @@ public class DynamicHomeFocusFragment extends XFragment<PImprove> implements Int
             if (adapter.getItemCount() <= 0) {
                 contentLayout.showEmpty();
             }
-        });
+        }));
         //刷新关注人员的动态
-        BusProvider.getBus().toFlowable(FocusEvent.class).subscribe(loginEvent -> {
+        disposables.add(BusProvider.getBus().toFlowable(FocusEvent.class).subscribe(loginEvent -> {
             if (ObjectUtil.isEmpty(context)) return;
             if (context.isFinishing()) return;
             initRequest();
-        });
-        BusProvider.getBus().toFlowable(DynamicEvent.class).subscribe(dynamicEvent -> {
+        }));
+        disposables.add(BusProvider.getBus().toFlowable(DynamicEvent.class).subscribe(dynamicEvent -> {
             if (ObjectUtil.isEmpty(context)) return;
             if (context.isFinishing()) return;
             if (dynamicEvent.getTag() == 101) {
                 initRequest();
             }
 
-        });
+        }));
     }
 
 
@@ -476,5 +479,11 @@ public class DynamicHomeFocusFragment extends XFragment<PImprove> implements Int
                 QMUtil.showMsg(context, circleDetail.getMsg(), 3);
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 }
