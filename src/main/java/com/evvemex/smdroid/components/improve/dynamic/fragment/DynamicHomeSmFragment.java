@@ -43,6 +43,8 @@ import com.evvemex.smdroid.utils.ObjectUtil;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -61,6 +63,7 @@ public class DynamicHomeSmFragment extends XFragment<PImprove> implements IntfIm
     XRecyclerContentLayout contentLayout;
 
     private QMUITipDialog tipDialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Every like and follow click sets this, and it is read back when the reply arrives, so it
      * must be assigned before the request goes out. A second click before the first reply lands
@@ -106,35 +109,35 @@ public class DynamicHomeSmFragment extends XFragment<PImprove> implements IntfIm
         // Each handler drops the event once the host activity is gone or finishing, so no request
         // starts for a dead screen. Tag 101 on article, dynamic and login events reloads from page
         // 1, as does every exit event.
-        BusProvider.getBus().toFlowable(ArticleEvent.class).subscribe(event -> {
+        disposables.add(BusProvider.getBus().toFlowable(ArticleEvent.class).subscribe(event -> {
             if(ObjectUtil.isEmpty(context)) return;
             if (context.isFinishing()) return;
             if (event.getTag() == 101) {
                 initRequest();
             }
-        });
-        BusProvider.getBus().toFlowable(DynamicEvent.class).subscribe(event -> {
+        }));
+        disposables.add(BusProvider.getBus().toFlowable(DynamicEvent.class).subscribe(event -> {
             if(ObjectUtil.isEmpty(context)) return;
             if (context.isFinishing()) return;
             if (event.getTag() == 101) {
                 initRequest();
             }
-        });
+        }));
         //登录成功
-        BusProvider.getBus().toFlowable(LoginEvent.class).subscribe(event -> {
+        disposables.add(BusProvider.getBus().toFlowable(LoginEvent.class).subscribe(event -> {
             if(ObjectUtil.isEmpty(context)) return;
             if (context.isFinishing()) return;
             if (event.getTag() == 101) {
                 initRequest();
             }
-        });
+        }));
         //退出登录
-        BusProvider.getBus().toFlowable(ExitEvent.class).subscribe(event -> {
+        disposables.add(BusProvider.getBus().toFlowable(ExitEvent.class).subscribe(event -> {
             if(ObjectUtil.isEmpty(context)) return;
             if (context.isFinishing()) return;
 
             initRequest();
-        });
+        }));
     }
 
     private void initAdapter() {
@@ -387,4 +390,9 @@ public class DynamicHomeSmFragment extends XFragment<PImprove> implements IntfIm
         return true;
     }
 
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
 }
