@@ -84,6 +84,8 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.qmuiteam.qmui.widget.popup.QMUIListPopup;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -118,6 +120,7 @@ public class DynamicHomeSmFragment2 extends XFragment<PImprove> implements IntfI
     Unbinder unbinder;
 
     private QMUITipDialog tipDialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private List<Dynamic.ResultBean.ListBean> list;
     /**
      * Holds the position of the most recent like or follow tap. The -4 and -10 responses write
@@ -299,7 +302,7 @@ public class DynamicHomeSmFragment2 extends XFragment<PImprove> implements IntfI
     private void receiveBus() {
         // Each bus handler returns early while the host activity is null or finishing, so no
         // request or list change starts on a closing screen.
-        BusProvider.getBus().toFlowable(ArticleEvent.class).subscribe(eventBean -> {
+        disposables.add(BusProvider.getBus().toFlowable(ArticleEvent.class).subscribe(eventBean -> {
             if (ObjectUtil.isEmpty(context)) return;
             if (context.isFinishing()) return;
             switch (eventBean.getTag()) {
@@ -307,9 +310,9 @@ public class DynamicHomeSmFragment2 extends XFragment<PImprove> implements IntfI
                     initRequest();
                     break;
             }
-        });
+        }));
 
-        BusProvider.getBus().toFlowable(DynamicEvent.class).subscribe(eventBean -> {
+        disposables.add(BusProvider.getBus().toFlowable(DynamicEvent.class).subscribe(eventBean -> {
             if (ObjectUtil.isEmpty(context)) return;
             if (context.isFinishing()) return;
             switch (eventBean.getTag()) {
@@ -327,9 +330,9 @@ public class DynamicHomeSmFragment2 extends XFragment<PImprove> implements IntfI
                     }
                     break;
             }
-        });
+        }));
 
-        BusProvider.getBus().toFlowable(LoginEvent.class).subscribe(eventBean -> {
+        disposables.add(BusProvider.getBus().toFlowable(LoginEvent.class).subscribe(eventBean -> {
             if (ObjectUtil.isEmpty(context)) return;
             if (context.isFinishing()) return;
             switch (eventBean.getTag()) {
@@ -337,12 +340,12 @@ public class DynamicHomeSmFragment2 extends XFragment<PImprove> implements IntfI
                     initRequest();
                     break;
             }
-        });
-        BusProvider.getBus().toFlowable(ExitEvent.class).subscribe(eventBean -> {
+        }));
+        disposables.add(BusProvider.getBus().toFlowable(ExitEvent.class).subscribe(eventBean -> {
             if (ObjectUtil.isEmpty(context)) return;
             if (context.isFinishing()) return;
             initRequest();
-        });
+        }));
     }
 
     DynamicMultTypeAdapter adapter;
@@ -769,6 +772,7 @@ public class DynamicHomeSmFragment2 extends XFragment<PImprove> implements IntfI
 
     @Override
     public void onDestroyView() {
+        disposables.clear();
         super.onDestroyView();
         // Unbinding here drops the view references; callbacks that touch views after this point
         // find them unbound.
