@@ -72,6 +72,8 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.qmuiteam.qmui.widget.popup.QMUIListPopup;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -105,6 +107,7 @@ public class CircleDynamicOscFragment extends XFragment<PImprove> implements Int
     private String circleId;
     private int po;
     private boolean isAdminFlag;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private LinearLayout llDynamicTop;
     private RecyclerView recyclerTop;
@@ -189,7 +192,7 @@ public class CircleDynamicOscFragment extends XFragment<PImprove> implements Int
     }
 
     private void receiveBus(){
-        BusProvider.getBus()
+        disposables.add(BusProvider.getBus()
             .toFlowable(ArticleEvent.class)//注意订阅的是是一个类
             .subscribe(event -> {//定义接收消息后的处理逻辑
                 // Events can arrive after the host activity is gone or finishing, and the refresh
@@ -199,16 +202,16 @@ public class CircleDynamicOscFragment extends XFragment<PImprove> implements Int
                 if(event.getTag()==101){
                    onRefreshing();
                 }
-            });
+            }));
 
-        BusProvider.getBus().toFlowable(DynamicEvent.class).subscribe(dEvent -> {
+        disposables.add(BusProvider.getBus().toFlowable(DynamicEvent.class).subscribe(dEvent -> {
             // Only these tags trigger a full reload. Other DynamicEvent tags are ignored.
             if(dEvent.getTag() == 101||dEvent.getTag() == 105){
                 if(ObjectUtil.isEmpty(context)) return;
                 if(context.isFinishing()) return;
                 onRefreshing();
             }
-        });
+        }));
     }
 
     private void initAdapter(){
@@ -767,6 +770,7 @@ public class CircleDynamicOscFragment extends XFragment<PImprove> implements Int
 
     @Override
     public void onDestroy() {
+        disposables.clear();
         super.onDestroy();
         PubDynamicNotificationManager.destroy(context);
     }
