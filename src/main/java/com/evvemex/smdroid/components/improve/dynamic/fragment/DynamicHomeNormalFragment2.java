@@ -76,6 +76,8 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.qmuiteam.qmui.widget.popup.QMUIListPopup;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -101,6 +103,7 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
     DynamicMultTypeAdapter adapter;
     private QMUITipDialog tipDialog;
     private QMUIListPopup mListPopup;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     @BindView(R.id.tip_view)
     TipView mTipView;
     private Map<String, String> map;
@@ -231,7 +234,7 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
     }
 
     private void receiveBus() {
-        BusProvider.getBus().toFlowable(ArticleEvent.class).subscribe(s -> {
+        disposables.add(BusProvider.getBus().toFlowable(ArticleEvent.class).subscribe(s -> {
             // Each subscriber returns early when the host activity is gone or finishing, so no
             // request or view update runs on a dead screen.
             if (ObjectUtil.isEmpty(context)) {
@@ -243,9 +246,9 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
             if (s.getTag() == 101) {
                 initRequest();
             }
-        });
+        }));
 
-        BusProvider.getBus().toFlowable(DynamicEvent.class).subscribe(s -> {
+        disposables.add(BusProvider.getBus().toFlowable(DynamicEvent.class).subscribe(s -> {
             if (ObjectUtil.isEmpty(context)) {
                 return;
             }
@@ -265,8 +268,8 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
                     }
                 }
             }
-        });
-        BusProvider.getBus().toFlowable(LoginEvent.class).subscribe(s -> {
+        }));
+        disposables.add(BusProvider.getBus().toFlowable(LoginEvent.class).subscribe(s -> {
             if (ObjectUtil.isEmpty(context)) {
                 return;
             }
@@ -276,8 +279,8 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
             if (s.getTag() == 101) {
                 initRequest();
             }
-        });
-        BusProvider.getBus().toFlowable(ExitEvent.class).subscribe(s -> {
+        }));
+        disposables.add(BusProvider.getBus().toFlowable(ExitEvent.class).subscribe(s -> {
             if (ObjectUtil.isEmpty(context)) {
                 return;
             }
@@ -287,7 +290,7 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
             // Exit reloads regardless of the event tag, unlike the other subscriptions, which only
             // react to tag 101.
             initRequest();
-        });
+        }));
     }
 
     private void initAdapter() {
@@ -769,5 +772,11 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
         // Unbinds the publish callbacks registered in initData, so later progress no longer
         // reaches this fragment's views.
         PubDynamicNotificationManager.destroy(context);
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 }
