@@ -86,6 +86,8 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.qmuiteam.qmui.widget.popup.QMUIListPopup;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -114,6 +116,7 @@ public class DynamicAllFragment extends XFragment<PImprove> implements IntfImpro
     private boolean play = false;
     private boolean msgDynamic=false;
     private boolean msgSys=false;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     //自动轮播公告栏
     private ViewFlipper viewFlipper;
     TextView tvPubHint;
@@ -293,7 +296,7 @@ public class DynamicAllFragment extends XFragment<PImprove> implements IntfImpro
      * events can arrive after the screen closes.
      */
     private void receiveBus() {
-        BusProvider.getBus().toFlowable(ArticleEvent.class).subscribe((ArticleEvent event) -> {
+        disposables.add(BusProvider.getBus().toFlowable(ArticleEvent.class).subscribe((ArticleEvent event) -> {
             if (ObjectUtil.isEmpty(context)) {
                 return;
             }
@@ -308,9 +311,9 @@ public class DynamicAllFragment extends XFragment<PImprove> implements IntfImpro
                     break;
             }
 
-        });
+        }));
 
-        BusProvider.getBus().toFlowable(DynamicEvent.class).subscribe((DynamicEvent event) -> {
+        disposables.add(BusProvider.getBus().toFlowable(DynamicEvent.class).subscribe((DynamicEvent event) -> {
             if (ObjectUtil.isEmpty(context)) {
                 return;
             }
@@ -334,8 +337,8 @@ public class DynamicAllFragment extends XFragment<PImprove> implements IntfImpro
                     break;
             }
 
-        });
-        BusProvider.getBus().toFlowable(LoginEvent.class).subscribe((LoginEvent event) -> {
+        }));
+        disposables.add(BusProvider.getBus().toFlowable(LoginEvent.class).subscribe((LoginEvent event) -> {
             if (ObjectUtil.isEmpty(context)) {
                 return;
             }
@@ -350,9 +353,9 @@ public class DynamicAllFragment extends XFragment<PImprove> implements IntfImpro
                     break;
             }
 
-        });
+        }));
         // Any ExitEvent reloads, whatever its tag.
-        BusProvider.getBus().toFlowable(ExitEvent.class).subscribe((ExitEvent event) -> {
+        disposables.add(BusProvider.getBus().toFlowable(ExitEvent.class).subscribe((ExitEvent event) -> {
             if (ObjectUtil.isEmpty(context)) {
                 return;
             }
@@ -361,8 +364,8 @@ public class DynamicAllFragment extends XFragment<PImprove> implements IntfImpro
             }
             initRequest();
 
-        });
-        BusProvider.getBus().toFlowable(PurposeEvent.class).subscribe((PurposeEvent event) -> {
+        }));
+        disposables.add(BusProvider.getBus().toFlowable(PurposeEvent.class).subscribe((PurposeEvent event) -> {
             if (ObjectUtil.isEmpty(context)) {
                 return;
             }
@@ -378,7 +381,7 @@ public class DynamicAllFragment extends XFragment<PImprove> implements IntfImpro
                     break;
             }
 
-        });
+        }));
     }
 
     private void initAdapter() {
@@ -1023,6 +1026,7 @@ public class DynamicAllFragment extends XFragment<PImprove> implements IntfImpro
 
     @Override
     public void onDestroyView() {
+        disposables.clear();
         super.onDestroyView();
         unbinder.unbind();
     }
