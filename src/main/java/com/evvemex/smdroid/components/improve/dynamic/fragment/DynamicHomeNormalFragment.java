@@ -42,6 +42,8 @@ import com.evvemex.smdroid.utils.ObjectUtil;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -66,6 +68,7 @@ public class DynamicHomeNormalFragment extends XFragment<PImprove> implements In
 
     private QMUITipDialog tipDialog;
     private Map<String,String> map;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Adapter position of the last item whose like or follow was tapped. The prise and CF branches
@@ -119,7 +122,7 @@ public class DynamicHomeNormalFragment extends XFragment<PImprove> implements In
      * is started for a dead screen.
      */
     private void receiveBus() {
-        BusProvider.getBus()
+        disposables.add(BusProvider.getBus()
                 .toFlowable(ArticleEvent.class)
                 .subscribe(stanFlowEvent -> {
                     if (ObjectUtil.isEmpty(context)) {
@@ -134,8 +137,8 @@ public class DynamicHomeNormalFragment extends XFragment<PImprove> implements In
                     if (stanFlowEvent.getTag() == 101) {
                         initRequest();
                     }
-                });
-        BusProvider.getBus()
+                }));
+        disposables.add(BusProvider.getBus()
                 .toFlowable(DynamicEvent.class)
                 .subscribe(stanFlowEvent -> {
                     if (ObjectUtil.isEmpty(context)) {
@@ -149,8 +152,8 @@ public class DynamicHomeNormalFragment extends XFragment<PImprove> implements In
                     if (stanFlowEvent.getTag() == 101) {
                         initRequest();
                     }
-                });
-        BusProvider.getBus()
+                }));
+        disposables.add(BusProvider.getBus()
                 .toFlowable(LoginEvent.class)
                 .subscribe(stanFlowEvent -> {
                     if (ObjectUtil.isEmpty(context)) {
@@ -164,8 +167,8 @@ public class DynamicHomeNormalFragment extends XFragment<PImprove> implements In
                     if (stanFlowEvent.getTag() == 101) {
                         initRequest();
                     }
-                });
-        BusProvider.getBus()
+                }));
+        disposables.add(BusProvider.getBus()
                 .toFlowable(ExitEvent.class)
                 .subscribe(stanFlowEvent -> {
                     if (ObjectUtil.isEmpty(context)) {
@@ -177,7 +180,7 @@ public class DynamicHomeNormalFragment extends XFragment<PImprove> implements In
                     }
                     // Any ExitEvent reloads, whatever its tag.
                     initRequest();
-                });
+                }));
     }
 
     private void initAdapter() {
@@ -420,5 +423,11 @@ public class DynamicHomeNormalFragment extends XFragment<PImprove> implements In
             }
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 }
