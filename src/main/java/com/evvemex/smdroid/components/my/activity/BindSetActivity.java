@@ -31,6 +31,8 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareConfig;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -68,6 +70,7 @@ public class BindSetActivity extends XActivity<PMy> implements IntfMyV {
      * showData/showError dismiss whichever is current.
      */
     QMUITipDialog tipDialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     @Override
     public int getLayoutId() {
         return R.layout.activity_binding_setting;
@@ -92,10 +95,16 @@ public class BindSetActivity extends XActivity<PMy> implements IntfMyV {
         getP().bindList(-1);
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
     private void receiveBus() {
         // An ExitEvent anywhere on the bus closes this screen too. The checks skip finish() when
         // the screen is gone or already closing.
-        BusProvider.getBus().toFlowable(ExitEvent.class)
+        disposables.add(BusProvider.getBus().toFlowable(ExitEvent.class)
                 .subscribe(sticky -> {
                     if (ObjectUtil.isEmpty(context))
                         return;
@@ -104,7 +113,7 @@ public class BindSetActivity extends XActivity<PMy> implements IntfMyV {
 
                     finish();
 
-                });
+                }));
     }
 
     //微信登录
