@@ -36,6 +36,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -53,6 +54,7 @@ public class CenterArticleActivity extends XActivity<PMy> implements IntfMyV {
     MyArticleAdapter adapter = null;
     private QMUITipDialog tipDialog;
     private Map<String, String> map;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     int selectedPosition;
     StateView errorView;
     EmptyLayout emptyView;
@@ -135,7 +137,7 @@ public class CenterArticleActivity extends XActivity<PMy> implements IntfMyV {
         map.put("userId",""+ AccountManager.getInstance().getUserInfo().getId());
         getP().getArticleList(map,1);
         //接收消息
-        BusProvider.getBus()
+        disposables.add(BusProvider.getBus()
                 .toFlowable(ArticleRefreshEvent.class)
                 .subscribe(new Consumer<ArticleRefreshEvent>() {
                     @Override
@@ -148,7 +150,13 @@ public class CenterArticleActivity extends XActivity<PMy> implements IntfMyV {
                         CenterArticleActivity.this.map.put("userId",""+ AccountManager.getInstance().getUserInfo().getId());
                         getP().getArticleList(CenterArticleActivity.this.map,1);
                     }
-                });
+                }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     private void initAdapter() {
