@@ -35,6 +35,7 @@ import com.evvemex.smdroid.widget.StateView;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -60,6 +61,7 @@ public class MyGoodsActivity extends XActivity<PMy> implements IntfMyV {
      * call.
      */
     private Map<String, String> map;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     public static void launch(Activity act){
         Router.newIntent(act)
                 .to(MyGoodsActivity.class)
@@ -153,14 +155,20 @@ public class MyGoodsActivity extends XActivity<PMy> implements IntfMyV {
         getP().myGoodsList(1,map);
         // Any ModifyGoodsEvent reloads page 1 as a full replacement. Both keys are rewritten
         // because load-more may have left pageNum at a later page.
-        BusProvider.getBus().toFlowable(ModifyGoodsEvent.class).subscribe(new Consumer<ModifyGoodsEvent>() {
+        disposables.add(BusProvider.getBus().toFlowable(ModifyGoodsEvent.class).subscribe(new Consumer<ModifyGoodsEvent>() {
             @Override
             public void accept(ModifyGoodsEvent updateInfoEvent) throws Exception {
                 map.put("pageSize","10");
                 map.put("pageNum",1+"");
                 getP().myGoodsList(1,map);
             }
-        });
+        }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     private void initAdapter() {
