@@ -33,6 +33,7 @@ import com.evvemex.smdroid.widget.StateView;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -60,6 +61,7 @@ public class AddressActivity extends XActivity<PMy> implements IntfMyV {
      */
     private static int requestCode;
     private Map<String, String> map;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     AddressAdapter adapter = null;
 
     @OnClick({R.id.rl_back, R.id.add_address})
@@ -253,7 +255,7 @@ public class AddressActivity extends XActivity<PMy> implements IntfMyV {
         map.put("pageSize", "1000");
         getP().getAddressList(1, map);
         // Any AddressEvent on the bus reloads the first page of 100 while this screen is alive.
-        BusProvider.getBus()
+        disposables.add(BusProvider.getBus()
                 .toFlowable(AddressEvent.class)
                 .subscribe(new Consumer<AddressEvent>() {
                     @Override
@@ -262,7 +264,13 @@ public class AddressActivity extends XActivity<PMy> implements IntfMyV {
                         map.put("pageSize", "100");
                         getP().getAddressList(1, map);
                     }
-                });
+                }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     int po;
