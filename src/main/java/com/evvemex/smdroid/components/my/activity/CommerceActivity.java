@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide;
 import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.login.event.UpdateInfoEvent;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -38,6 +39,7 @@ public class CommerceActivity extends XActivity
     LinearLayout llHave;
     @BindView(R.id.ll_null)
     LinearLayout llNull;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu)
@@ -101,7 +103,7 @@ public class CommerceActivity extends XActivity
         Glide.with(((Activity)context)).load(R.drawable.commerce_pic).into(ivCommerce);
 
         //绑定RxBus
-        BusProvider.getBus().toFlowable(UpdateInfoEvent.class).subscribe(new Consumer<UpdateInfoEvent>()
+        disposables.add(BusProvider.getBus().toFlowable(UpdateInfoEvent.class).subscribe(new Consumer<UpdateInfoEvent>()
         {
             @Override
             public void accept(UpdateInfoEvent updateInfoEvent) throws Exception
@@ -110,10 +112,17 @@ public class CommerceActivity extends XActivity
                 // listener.
                 init();
             }
-        });
+        }));
 
         // Runs once at startup, so the listener is in place even if no event ever arrives.
         init();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        disposables.clear();
+        super.onDestroy();
     }
 
     public void init()
