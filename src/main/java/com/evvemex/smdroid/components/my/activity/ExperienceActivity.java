@@ -37,6 +37,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -53,6 +54,7 @@ public class ExperienceActivity extends XActivity<PMy> implements IntfMyV{
 
   WorkAdapter workAdapter;
   EduAdapter eduAdapter;
+  private final CompositeDisposable disposables = new CompositeDisposable();
 
   /**
    * Add buttons open the editors in "ADD" mode with a null model. Row clicks pass "EDT" and the
@@ -74,6 +76,12 @@ public class ExperienceActivity extends XActivity<PMy> implements IntfMyV{
         UserVerifyActivity.launch(context);
         break;
     }
+  }
+
+  @Override
+  protected void onDestroy() {
+    disposables.clear();
+    super.onDestroy();
   }
 
   @Override
@@ -113,12 +121,12 @@ public class ExperienceActivity extends XActivity<PMy> implements IntfMyV{
     init();
     // Every UpdateInfoEvent on the bus triggers a fresh user-info fetch under tag -18, and
     // showData handles the result.
-    BusProvider.getBus().toFlowable(UpdateInfoEvent.class).subscribe(new Consumer<UpdateInfoEvent>() {
+    disposables.add(BusProvider.getBus().toFlowable(UpdateInfoEvent.class).subscribe(new Consumer<UpdateInfoEvent>() {
       @Override
       public void accept(UpdateInfoEvent updateInfoEvent) throws Exception {
         getP().myInfo(-18); //刷新信息
       }
-    });
+    }));
   }
 
 
