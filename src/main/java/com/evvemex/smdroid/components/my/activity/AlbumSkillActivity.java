@@ -35,6 +35,7 @@ import com.evvemex.smdroid.widget.StateView;
 import com.liji.imagezoom.util.ImageZoom;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -62,6 +63,7 @@ public class AlbumSkillActivity extends XActivity<PMy> implements IntfMyV {
    private int totalCount = 0;
    private int selectedPosition = 0;
    private String id;
+   private final CompositeDisposable disposables = new CompositeDisposable();
 
 
    @OnClick({R.id.btn_enter, R.id.btn_delete})
@@ -135,6 +137,12 @@ public class AlbumSkillActivity extends XActivity<PMy> implements IntfMyV {
       aMenu = menu;
       checkOptionMenu();
       return super.onPrepareOptionsMenu(menu);
+   }
+
+   @Override
+   protected void onDestroy() {
+      disposables.clear();
+      super.onDestroy();
    }
 
    @Override
@@ -220,7 +228,7 @@ public class AlbumSkillActivity extends XActivity<PMy> implements IntfMyV {
       getP().roleMsg(map, -1);
       // Any AlbumEvent on the bus triggers a full reload with the same userIdentityId as the first
       // load.
-      BusProvider.getBus().toFlowable(AlbumEvent.class)
+      disposables.add(BusProvider.getBus().toFlowable(AlbumEvent.class)
               .subscribe(new Consumer<AlbumEvent>() {
                  @Override
                  public void accept(AlbumEvent updateInfoEvent) throws Exception {
@@ -228,7 +236,7 @@ public class AlbumSkillActivity extends XActivity<PMy> implements IntfMyV {
                     map.put("userIdentityId", id);
                     getP().roleMsg(map, -1);
                  }
-              });
+              }));
    }
 
 
