@@ -54,6 +54,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -101,6 +102,7 @@ public class BeautifulGirlMyActivity extends XActivity<PMy> implements IntfMyV {
     private UserInfo userInfo;
     protected BaseFragmentAdapter stateAdapter;
     private List<String> images;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     public static void launch(Activity activity) {
@@ -122,14 +124,14 @@ public class BeautifulGirlMyActivity extends XActivity<PMy> implements IntfMyV {
         getSupportActionBar().setTitle("");
         // Any UpdateInfoEvent triggers a fresh profile request, and the result arrives through
         // showData.
-        BusProvider.getBus().toFlowable(UpdateInfoEvent.class).subscribe(new Consumer<UpdateInfoEvent>() {
+        disposables.add(BusProvider.getBus().toFlowable(UpdateInfoEvent.class).subscribe(new Consumer<UpdateInfoEvent>() {
             @Override
             public void accept(UpdateInfoEvent updateInfoEvent) throws Exception {
                 // The tag -18 must match the check in showData, which ignores responses with any
                 // other tag.
                 getP().myInfo(-18);
             }
-        });
+        }));
         // Expanded and in-between states use the light icons and hide the toolbar nickname. Only
         // the collapsed bar shows dark icons and the nickname in black.
         appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
@@ -465,6 +467,7 @@ public class BeautifulGirlMyActivity extends XActivity<PMy> implements IntfMyV {
 
     @Override
     protected void onDestroy() {
+        disposables.clear();
         super.onDestroy();
         // useEventBus returns true, so the bus is unregistered here to match.
         BusProvider.getBus().unregister(this);
