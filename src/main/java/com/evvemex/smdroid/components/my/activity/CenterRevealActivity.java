@@ -35,6 +35,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -63,6 +64,7 @@ public class CenterRevealActivity extends XActivity<PMy> implements IntfMyV {
 
     StateView errorView;
     EmptyLayout emptyView;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @OnClick({R.id.rl_back, R.id.tv_menu})
     public void click(View view) {
@@ -81,6 +83,12 @@ public class CenterRevealActivity extends XActivity<PMy> implements IntfMyV {
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override
@@ -137,7 +145,7 @@ public class CenterRevealActivity extends XActivity<PMy> implements IntfMyV {
         getP().getRevealList(map, 1);
         // A new subscription is made on every initData call. pageSize and userId are rewritten in
         // case the shared map changed since the last request.
-        BusProvider.getBus().toFlowable(ArticleRefreshEvent.class).subscribe(new Consumer<ArticleRefreshEvent>() {
+        disposables.add(BusProvider.getBus().toFlowable(ArticleRefreshEvent.class).subscribe(new Consumer<ArticleRefreshEvent>() {
             @Override
             public void accept(ArticleRefreshEvent updateInfoEvent) throws Exception {
                 map.put("pageNum", "1");
@@ -145,7 +153,7 @@ public class CenterRevealActivity extends XActivity<PMy> implements IntfMyV {
                 map.put("userId", "" + AccountManager.getInstance().getUserInfo().getId());
                 getP().getRevealList(map, 1);
             }
-        });
+        }));
     }
 
     private void initAdapter() {
