@@ -35,6 +35,7 @@ import com.evvemex.smdroid.widget.StateView;
 import com.liji.imagezoom.util.ImageZoom;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -70,6 +71,7 @@ public class AlbumActivity extends XActivity<PMy> implements IntfMyV {
   private int po = 0;
 
   private QMUITipDialog tipDialog;
+  private final CompositeDisposable disposables = new CompositeDisposable();
 
   @Override
   public void initData(Bundle savedInstanceState) {
@@ -84,7 +86,7 @@ public class AlbumActivity extends XActivity<PMy> implements IntfMyV {
     getP().getAlbumList(map,1);
     // The subscription runs for the activity's lifetime. Each AlbumEvent reloads page 1 and adds a
     // "userId" key next to the "uniqueId" sent at first.
-    BusProvider.getBus().toFlowable(AlbumEvent.class)
+    disposables.add(BusProvider.getBus().toFlowable(AlbumEvent.class)
             .subscribe(new Consumer<AlbumEvent>() {
               @Override
               public void accept(AlbumEvent updateInfoEvent) throws Exception {
@@ -92,7 +94,7 @@ public class AlbumActivity extends XActivity<PMy> implements IntfMyV {
                 map.put("userId",AccountManager.getInstance().getUserInfo().getId()+"");
                 getP().getAlbumList(map,1);
               }
-            });
+            }));
   }
 
   private void initAdapter() {
@@ -300,6 +302,12 @@ public class AlbumActivity extends XActivity<PMy> implements IntfMyV {
   @Override
   public boolean useEventBus() {
     return true;
+  }
+
+  @Override
+  protected void onDestroy() {
+    disposables.clear();
+    super.onDestroy();
   }
 
   @Override
