@@ -36,6 +36,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -63,6 +64,7 @@ public class CenterZhaoActivity extends XActivity<PMy> implements IntfMyV {
     private QMUITipDialog tipDialog;
     private Map<String, String> map;
     int po;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Only verify status 2 may publish; any other status gets a toast and is sent to
@@ -84,6 +86,12 @@ public class CenterZhaoActivity extends XActivity<PMy> implements IntfMyV {
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override
@@ -136,7 +144,7 @@ public class CenterZhaoActivity extends XActivity<PMy> implements IntfMyV {
 
         // Another screen can post ArticleRefreshEvent to force a reload from page 1. userId is
         // read again in case the signed-in user changed.
-        BusProvider.getBus().toFlowable(ArticleRefreshEvent.class)
+        disposables.add(BusProvider.getBus().toFlowable(ArticleRefreshEvent.class)
                 .subscribe(new Consumer<ArticleRefreshEvent>() {
                     @Override
                     public void accept(ArticleRefreshEvent updateInfoEvent) throws Exception {
@@ -145,7 +153,7 @@ public class CenterZhaoActivity extends XActivity<PMy> implements IntfMyV {
                         map.put("userId", ""+AccountManager.getInstance().getUserInfo().getId());
                         getP().getZhaoList(map, 1);
                     }
-                });
+                }));
 
     }
 
