@@ -64,6 +64,8 @@ import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -103,6 +105,7 @@ public class MyFragmentSq extends XFragment<PMy> implements IntfMyV {
     @BindView(R.id.ll_mo)
     LinearLayout llMo;
     private QMUITipDialog tipDialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * One handler for every row. The sign-in button tv_sin has no case below; its clicks go to the
@@ -496,7 +499,7 @@ public class MyFragmentSq extends XFragment<PMy> implements IntfMyV {
     public void initData(Bundle savedInstanceState) {
         // An UpdateInfoEvent replays the resume path: profile refresh plus redraw. It is skipped
         // when there is no context or the activity is finishing.
-        BusProvider.getBus().toFlowable(UpdateInfoEvent.class)
+        disposables.add(BusProvider.getBus().toFlowable(UpdateInfoEvent.class)
                 .subscribe(updateInfoEvent -> {
                     if (ObjectUtil.isEmpty(context)) {
                         return;
@@ -505,6 +508,12 @@ public class MyFragmentSq extends XFragment<PMy> implements IntfMyV {
                         return;
                     }
                     this.onResume();
-                });
+                }));
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 }
