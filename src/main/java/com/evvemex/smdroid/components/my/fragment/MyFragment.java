@@ -85,6 +85,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.soundcloud.android.crop.Crop;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
@@ -138,6 +139,7 @@ public class MyFragment extends XFragment<PMy> implements IntfMyV {
      * assigned before the upload call returns.
      */
     private QMUITipDialog tipDialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * ButterKnife binds this handler only to the ids listed here. Every R.id case in the switch
@@ -493,27 +495,33 @@ public class MyFragment extends XFragment<PMy> implements IntfMyV {
     public void initData(Bundle savedInstanceState) {
         // Any profile change elsewhere re-fetches the profile under tag -18, which ends in
         // init(info).
-        BusProvider.getBus()
+        disposables.add(BusProvider.getBus()
                 .toFlowable(UpdateInfoEvent.class)
                 .subscribe(new Consumer<UpdateInfoEvent>() {
                     @Override
                     public void accept(UpdateInfoEvent updateInfoEvent) throws Exception {
                         getP().myInfo(-18);
                     }
-                });
+                }));
         // Logout, whether from the dialog here or from an expired session in showData, resets the
         // screen to the logged-out layout.
-        BusProvider.getBus()
+        disposables.add(BusProvider.getBus()
                 .toFlowable(ExitEvent.class)
                 .subscribe(new Consumer<ExitEvent>() {
                     @Override
                     public void accept(ExitEvent updateInfoEvent) throws Exception {
                         init(null);
                     }
-                });
+                }));
         // The screen starts in the logged-out layout. The logged-in layout is drawn only after a
         // profile reply with code 200.
         init(null);
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     /**
