@@ -26,6 +26,7 @@ import com.evvemex.smdroid.utils.QMUtil;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -42,6 +43,7 @@ public class CenterGoodsMyFragment extends XFragment<PMy> implements IntfMyV {
     CenterGoodsMyAdapter adapter = null;
     private Map<String, String> map;
     private int deletePosition;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -56,14 +58,14 @@ public class CenterGoodsMyFragment extends XFragment<PMy> implements IntfMyV {
         getP().myGoodsList(1, map);
         // On each ModifyGoodsEvent the page is reset to 1 and the list is fetched again. Tag 1
         // makes showData replace the rows, so edited goods show up without a manual pull.
-        BusProvider.getBus().toFlowable(ModifyGoodsEvent.class).subscribe(new Consumer<ModifyGoodsEvent>() {
+        disposables.add(BusProvider.getBus().toFlowable(ModifyGoodsEvent.class).subscribe(new Consumer<ModifyGoodsEvent>() {
             @Override
             public void accept(ModifyGoodsEvent updateInfoEvent) throws Exception {
                 map.put("pageSize", "10");
                 map.put("pageNum", "1");
                 getP().myGoodsList(1, map);
             }
-        });
+        }));
     }
 
     private void initAdapter() {
@@ -235,5 +237,11 @@ public class CenterGoodsMyFragment extends XFragment<PMy> implements IntfMyV {
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 }
