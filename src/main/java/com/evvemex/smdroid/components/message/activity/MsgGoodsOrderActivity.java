@@ -27,6 +27,7 @@ import com.evvemex.smdroid.widget.EmptyLayout;
 import com.evvemex.smdroid.widget.LoadMoreFooter1;
 import com.evvemex.smdroid.widget.StateView;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -48,6 +49,7 @@ public class MsgGoodsOrderActivity extends XActivity<PMessage> implements IntfMs
 
     private int po;
     private String type;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public int getLayoutId() {
@@ -57,6 +59,12 @@ public class MsgGoodsOrderActivity extends XActivity<PMessage> implements IntfMs
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     public static void launch(Activity activity, String type) {
@@ -93,13 +101,13 @@ public class MsgGoodsOrderActivity extends XActivity<PMessage> implements IntfMs
         }
 
 
-        BusProvider.getBus().toFlowable(CircleMsgEvent.class).subscribe(new Consumer<CircleMsgEvent>() {
+        disposables.add(BusProvider.getBus().toFlowable(CircleMsgEvent.class).subscribe(new Consumer<CircleMsgEvent>() {
 
             @Override
             public void accept(CircleMsgEvent circlePostEvent) throws Exception {
                 circlePostEvent.getTag();
             }
-        });
+        }));
 
 
     }
