@@ -33,6 +33,7 @@ import com.evvemex.smdroid.widget.EmptyLayout;
 import com.evvemex.smdroid.widget.StateView;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -52,6 +53,7 @@ public class MsgFocusActivity extends XActivity<PMessage> implements IntfMsgV {
     private int po;
     private Map<String,String> map;
     private QMUITipDialog tipDialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     @BindView(R.id.toolbar_title)
     TextView tvTitle;
 
@@ -86,7 +88,7 @@ public class MsgFocusActivity extends XActivity<PMessage> implements IntfMsgV {
         map.put("pageNum","1");
         getP().msgFocusList(1,map);
 
-        BusProvider.getBus()
+        disposables.add(BusProvider.getBus()
                 .toFlowable(CircleMsgEvent.class)
                 .subscribe(new Consumer<CircleMsgEvent>() {
                     @Override
@@ -95,7 +97,7 @@ public class MsgFocusActivity extends XActivity<PMessage> implements IntfMsgV {
                         model.getTag();
 
                     }
-                });
+                }));
     }
 
 
@@ -253,6 +255,12 @@ public class MsgFocusActivity extends XActivity<PMessage> implements IntfMsgV {
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
 }
