@@ -29,6 +29,7 @@ import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.widget.EmptyLayout;
 import com.evvemex.smdroid.widget.StateView;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -52,6 +53,7 @@ public class MsgCircleMyAuditActivity extends XActivity<PMessage> implements Int
      * rewrites. It stays 0 until an item is clicked.
      */
     private int clickedPosition;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public static void launch(Activity from) {
         Router.newIntent(from).to(MsgCircleMyAuditActivity.class).launch();
@@ -84,7 +86,7 @@ public class MsgCircleMyAuditActivity extends XActivity<PMessage> implements Int
         // circleAuditMsgMy.
         getP().circleAuditMsgMy(1, map);
 
-        BusProvider.getBus().toFlowable(CircleMsgEvent.class).subscribe(new Consumer<CircleMsgEvent>() {
+        disposables.add(BusProvider.getBus().toFlowable(CircleMsgEvent.class).subscribe(new Consumer<CircleMsgEvent>() {
             @Override
             public void accept(CircleMsgEvent circleMsgEvent) throws Exception {
                 // Only events tagged 101 are handled. The event's CircleAudit replaces the element
@@ -94,7 +96,7 @@ public class MsgCircleMyAuditActivity extends XActivity<PMessage> implements Int
                     adapter.updateElement(circleAudit, clickedPosition);
                 }
             }
-        });
+        }));
     }
 
     private void initAdapter() {
@@ -168,6 +170,12 @@ public class MsgCircleMyAuditActivity extends XActivity<PMessage> implements Int
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override
