@@ -31,6 +31,7 @@ import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.widget.EmptyLayout;
 import com.evvemex.smdroid.widget.StateView;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -49,6 +50,7 @@ public class MsgCommentActivity extends XActivity<PMessage> implements IntfMsgV 
     MsgCommentAdapter adapter;
     private int po;
     private Map<String,String> map;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     @BindView(R.id.toolbar_title)
     TextView tvTitle;
 
@@ -84,7 +86,7 @@ public class MsgCommentActivity extends XActivity<PMessage> implements IntfMsgV 
         // Page 1 is requested with tag 1, and showData treats tag 1 as a full replace of the list.
         getP().msgCommentList(1,map);
 
-        BusProvider.getBus()
+        disposables.add(BusProvider.getBus()
                 .toFlowable(CircleMsgEvent.class)
                 .subscribe(new Consumer<CircleMsgEvent>() {
                     @Override
@@ -93,7 +95,7 @@ public class MsgCommentActivity extends XActivity<PMessage> implements IntfMsgV 
                         model.getTag();
 
                     }
-                });
+                }));
     }
 
 
@@ -239,6 +241,12 @@ public class MsgCommentActivity extends XActivity<PMessage> implements IntfMsgV 
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
 }
