@@ -27,6 +27,7 @@ import com.evvemex.smdroid.components.message.present.IntfMsgV;
 import com.evvemex.smdroid.components.message.present.PMessage;
 import com.evvemex.smdroid.utils.QMUtil;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -48,6 +49,7 @@ public class MsgCircleAuditActivity extends XActivity<PMessage> implements IntfM
      * rewrites. It stays 0 until an item is clicked.
      */
     private int clickedPosition;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public static void launch(Activity from, String circleId) {
         Router.newIntent(from)
@@ -84,7 +86,7 @@ public class MsgCircleAuditActivity extends XActivity<PMessage> implements IntfM
 
         // Only events tagged 101 are handled. The event's CircleAudit replaces the element at
         // clickedPosition, so the row shows the result from the audit screen.
-        BusProvider.getBus().toFlowable(CircleMsgEvent.class).subscribe(new Consumer<CircleMsgEvent>() {
+        disposables.add(BusProvider.getBus().toFlowable(CircleMsgEvent.class).subscribe(new Consumer<CircleMsgEvent>() {
             @Override
             public void accept(CircleMsgEvent circleMsgEvent) throws Exception {
                 if (circleMsgEvent.getTag() == 101) {
@@ -92,7 +94,7 @@ public class MsgCircleAuditActivity extends XActivity<PMessage> implements IntfM
                     adapter.updateElement(circleAudit, clickedPosition);
                 }
             }
-        });
+        }));
     }
 
     private void initAdapter() {
@@ -151,6 +153,12 @@ public class MsgCircleAuditActivity extends XActivity<PMessage> implements IntfM
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override
