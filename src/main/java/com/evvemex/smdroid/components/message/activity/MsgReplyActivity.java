@@ -31,6 +31,7 @@ import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.widget.EmptyLayout;
 import com.evvemex.smdroid.widget.StateView;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -55,6 +56,11 @@ public class MsgReplyActivity extends XActivity<PImprove> implements IntfImprove
     public boolean useEventBus() {
         return true;
     }
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
     @OnClick({R.id.rl_back})
     public void click(View view) {
         if(view.getId() == R.id.rl_back){
@@ -68,6 +74,7 @@ public class MsgReplyActivity extends XActivity<PImprove> implements IntfImprove
                 .launch();
     }
     private int po;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     @BindView(R.id.content_layout)
         XRecyclerContentLayout contentLayout;//内容控件
         EmptyLayout emptyView;
@@ -92,12 +99,12 @@ public class MsgReplyActivity extends XActivity<PImprove> implements IntfImprove
         map.put("pageNum","1");
         getP().msgReplayList(1,  map);
         // 订阅圈子消息事件
-        BusProvider.getBus().toFlowable(CircleMsgEvent.class).subscribe(new Consumer<CircleMsgEvent>() {
+        disposables.add(BusProvider.getBus().toFlowable(CircleMsgEvent.class).subscribe(new Consumer<CircleMsgEvent>() {
             @Override
             public void accept(CircleMsgEvent circleMsgEvent) throws Exception {
                 circleMsgEvent.getTag();
             }
-        });
+        }));
     }
     private void initAdapter() {
         setLayoutManager(contentLayout.getRecyclerView());
