@@ -27,6 +27,7 @@ import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.widget.EmptyLayout;
 import com.evvemex.smdroid.widget.StateView;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -48,6 +49,7 @@ public class MsgHelperActivity extends XActivity<PMessage> implements IntfMsgV {
     private Map<String,String> map;
 
     private int po;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public int getLayoutId() {
@@ -57,6 +59,12 @@ public class MsgHelperActivity extends XActivity<PMessage> implements IntfMsgV {
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     public static void launch(Activity activity) {
@@ -85,13 +93,13 @@ public class MsgHelperActivity extends XActivity<PMessage> implements IntfMsgV {
         map.put("pageNum","1");
         getP().msgHelper(1,map);
 
-        BusProvider.getBus().toFlowable(CircleMsgEvent.class).subscribe(new Consumer<CircleMsgEvent>() {
+        disposables.add(BusProvider.getBus().toFlowable(CircleMsgEvent.class).subscribe(new Consumer<CircleMsgEvent>() {
 
             @Override
             public void accept(CircleMsgEvent circlePostEvent) throws Exception {
                 circlePostEvent.getTag();
             }
-        });
+        }));
 
 
     }
