@@ -85,6 +85,8 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.xuexiang.xupdate.XUpdate;
 import com.zzhoujay.richtext.RichText;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -179,6 +181,7 @@ public class MainActivity extends XActivity<PLogin> implements IntfLoginV {
     private QMUIDialog noIdDialog;
     private Timer timer;
     private TimerTask timerTask;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     Handler msgHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -528,7 +531,7 @@ public class MainActivity extends XActivity<PLogin> implements IntfLoginV {
     }
 
     private void receiveBus() {
-        BusProvider.getBus().toFlowable(ExitEvent.class).subscribe(it -> {
+        disposables.add(BusProvider.getBus().toFlowable(ExitEvent.class).subscribe(it -> {
             if (ObjectUtil.isEmpty(context)) return;
             if (this.context.isFinishing()) return;
             if (badge == null) {
@@ -537,36 +540,36 @@ public class MainActivity extends XActivity<PLogin> implements IntfLoginV {
                 badge.setBadgeNumber(0);
             }
             stopTimer();
-        });
-        BusProvider.getBus().toFlowable(LoginEvent.class).subscribe(it -> {
+        }));
+        disposables.add(BusProvider.getBus().toFlowable(LoginEvent.class).subscribe(it -> {
             if (ObjectUtil.isEmpty(context)) return;
             if (this.context.isFinishing()) return;
             if (it.getTag() == 101) {
                 stopTimer();
                 startTimer();
             }
-        });
-        BusProvider.getBus().toFlowable(DynamicEvent.class).subscribe(it -> {
+        }));
+        disposables.add(BusProvider.getBus().toFlowable(DynamicEvent.class).subscribe(it -> {
             if (ObjectUtil.isEmpty(context)) return;
             if (this.context.isFinishing()) return;
             if (it.getTag() == 101 && it.getDynamicMultiple() != null) {
                 switchTo(2);
             }
-        });
-        BusProvider.getBus().toFlowable(ArticleEvent.class).subscribe(it -> {
+        }));
+        disposables.add(BusProvider.getBus().toFlowable(ArticleEvent.class).subscribe(it -> {
             if (ObjectUtil.isEmpty(context)) return;
             if (this.context.isFinishing()) return;
             if (it.getTag() == 101 && it.getArticleItem() != null) {
                 switchTo(2);
             }
-        });
-        BusProvider.getBus().toFlowable(ExplosivesEvent.class).subscribe(it -> {
+        }));
+        disposables.add(BusProvider.getBus().toFlowable(ExplosivesEvent.class).subscribe(it -> {
             if (ObjectUtil.isEmpty(context)) return;
             if (this.context.isFinishing()) return;
             if (it.getTag() == 101 && it.getExplosive() != null) {
                 switchTo(2);
             }
-        });
+        }));
     }
 
     private void initFragment(Bundle savedInstanceState) {
@@ -794,6 +797,7 @@ public class MainActivity extends XActivity<PLogin> implements IntfLoginV {
 
     @Override
     protected void onDestroy() {
+        disposables.clear();
         super.onDestroy();
     }
 
