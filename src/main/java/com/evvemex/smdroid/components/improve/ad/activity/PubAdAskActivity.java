@@ -36,6 +36,7 @@ import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.utils.ToastUtils;
 import com.evvemex.smdroid.widget.MyGridView;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -181,9 +182,9 @@ public class PubAdAskActivity extends XActivity<PImprove> implements IntfImprove
         edtTitle.setText(info.getTitle());
         Picasso.get().load(info.getAvatarInfo().getSource()).into(ivPic);
         llAdd.setVisibility(View.GONE);
-        // The cover is kept as the image object's JSON with every backslash character removed. pub
-        // sends this string unchanged as "avatar".
-        posterImg = new Gson().toJson(info.getAvatarInfo()).replaceAll("\\\\","");
+        // The cover is kept as the image object's JSON, with HTML escaping disabled so URL characters
+        // stay literal. pub sends this string unchanged as "avatar".
+        posterImg = new GsonBuilder().disableHtmlEscaping().create().toJson(info.getAvatarInfo());
         for(Image image:info.getImagesInfo()){
             Map<String, ModifyPhoto> map = new HashMap<>();
             ModifyPhoto photo0 = new ModifyPhoto();
@@ -310,7 +311,7 @@ public class PubAdAskActivity extends XActivity<PImprove> implements IntfImprove
         if(tag == -1105){
             FileImage fileImage = (FileImage) o;
             if (fileImage.getCode()==200){
-                posterImg = new Gson().toJson(fileImage.getResult()).replaceAll("\\\\","");
+                posterImg = new GsonBuilder().disableHtmlEscaping().create().toJson(fileImage.getResult());
             }else {
                 QMUtil.showMsg(context,fileImage.getMsg(),3);
             }
