@@ -30,7 +30,7 @@ import com.evvemex.smdroid.components.improve.shop.model.GoodsItem;
 import com.evvemex.smdroid.net.BaseModel;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.utils.ToastUtils;
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -172,8 +172,8 @@ public class PubAdGoodsActivity extends XActivity<PImprove> implements IntfImpro
     public void initInfo(Adver info){
         Picasso.get().load(info.getAvatarInfo().getSource()).into(ivPic);
         llAdd.setVisibility(View.GONE);
-        // Stored as the image JSON with every backslash removed, and sent unchanged as "avatar".
-        posterImg = new Gson().toJson(info.getAvatarInfo()).replaceAll("\\\\","");
+        // Stored as the image JSON without HTML escaping, and sent unchanged as "avatar".
+        posterImg = new GsonBuilder().disableHtmlEscaping().create().toJson(info.getAvatarInfo());
         llGoods.setVisibility(View.VISIBLE);
         productId = info.getProduct().getId();
         // Product type 0 shows the product itself, and any other type shows its agent product.
@@ -286,7 +286,7 @@ public class PubAdGoodsActivity extends XActivity<PImprove> implements IntfImpro
         if(tag == -1105){
             FileImage fileImage = (FileImage) o;
             if (fileImage.getCode()==200){
-                posterImg = new Gson().toJson(fileImage.getResult()).replaceAll("\\\\","");
+                posterImg = new GsonBuilder().disableHtmlEscaping().create().toJson(fileImage.getResult());
             }else {
                 QMUtil.showMsg(context,fileImage.getMsg(),3);
             }
