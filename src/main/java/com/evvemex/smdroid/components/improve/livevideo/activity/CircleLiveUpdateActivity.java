@@ -27,7 +27,7 @@ import com.evvemex.smdroid.components.improve.present.PImprove;
 import com.evvemex.smdroid.net.BaseModel;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.utils.ToastUtils;
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -218,10 +218,10 @@ public class CircleLiveUpdateActivity extends XActivity<PImprove> implements Int
         if (tagOrPage == -2) {
             FileImage model = (FileImage) o;
             if (model.getCode() == 200) {
-                // Same as publishing: the upload result is written as JSON and all backslashes are
-                // stripped before it goes in as coverImg.
-                String coverImg = new Gson().toJson(model.getResult());
-                map.put("coverImg", coverImg.replaceAll("\\\\", ""));
+                // Same as publishing: the upload result is written as JSON without HTML escaping
+                // before it goes in as coverImg.
+                String coverImg = new GsonBuilder().disableHtmlEscaping().create().toJson(model.getResult());
+                map.put("coverImg", coverImg);
                 tipDialog = QMUtil.showLoading(context, "请稍后...");
                 getP().circleLiveUpdate(-1, map);
             } else {
