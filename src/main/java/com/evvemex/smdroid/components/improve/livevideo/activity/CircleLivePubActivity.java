@@ -26,7 +26,7 @@ import com.evvemex.smdroid.components.improve.present.PImprove;
 import com.evvemex.smdroid.net.BaseModel;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.utils.ToastUtils;
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -213,10 +213,10 @@ public class CircleLivePubActivity extends XActivity<PImprove> implements IntfIm
         if (tagOrPage == -2) {
             FileImage model = (FileImage)o;
             if (model.getCode() == 200) {
-                // The upload result is written as JSON, then every backslash is removed from that
-                // text before it is sent as coverImg.
-                String coverImg = new Gson().toJson(model.getResult());
-                map.put("coverImg", coverImg.replaceAll("\\\\", ""));
+                // The upload result is written as JSON without HTML escaping, so URL characters stay
+                // literal, and the JSON escape sequences are kept intact before it is sent as coverImg.
+                String coverImg = new GsonBuilder().disableHtmlEscaping().create().toJson(model.getResult());
+                map.put("coverImg", coverImg);
                 tipDialog = QMUtil.showLoading(context,"请稍后...");
                 getP().circleLivePub(-1, map);
             } else {
