@@ -37,6 +37,7 @@ import com.evvemex.smdroid.utils.ObjectUtil;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.widget.MyGridView;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -526,9 +527,8 @@ public class BusinessCompanyPubActivity extends XActivity<PImprove> implements I
             if(result.getCode()==200){
                 CompanyLicense companyLicense=result.getResult();
                 edtCompanyName.setText(companyLicense.getEnterpriseName());
-                // Removes every backslash from the serialised license before it is kept for
-                // sending.
-                enterpriseLibrary=new Gson().toJson(companyLicense).replaceAll("\\\\","");
+                // Serialises the license without HTML escaping before it is kept for sending.
+                enterpriseLibrary=new GsonBuilder().disableHtmlEscaping().create().toJson(companyLicense);
                 llError.setVisibility(View.GONE);
                 Picasso.get().load(companyLicense.getBusinessLicenseImg()).into(ivPic);
             }else{
@@ -545,8 +545,8 @@ public class BusinessCompanyPubActivity extends XActivity<PImprove> implements I
         if(tagOrPage==-1108) {
             FileImage fileImage=(FileImage)data;
             if(fileImage.getCode()==200){
-                // Removes every backslash from the serialised image before it is kept for sending.
-                enterpriseLogo=new Gson().toJson(fileImage.getResult()).replaceAll("\\\\","");
+                // Serialises the image without HTML escaping before it is kept for sending.
+                enterpriseLogo=new GsonBuilder().disableHtmlEscaping().create().toJson(fileImage.getResult());
                 Picasso.get().load(fileImage.getResult().getSource()).into(ivLogo);
             }else{
                 QMUtil.showMsg(context,fileImage.getMsg(),3);
