@@ -49,6 +49,7 @@ import com.evvemex.smdroid.utils.ObjectUtil;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.widget.MyGridView;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -661,7 +662,7 @@ public class BusinessResPubActivity extends XActivity<PImprove> implements IntfI
                 QMUtil.showMsg(context,entity.getMsg(),3);
             }
         }
-        // The license result is stored in enterpriseLibrary as JSON with every backslash removed.
+        // The license result is stored in enterpriseLibrary as JSON without HTML escaping.
         if (tag == -1107) {
             CompanyLicenseResult result= (CompanyLicenseResult) data;
             if (result.getCode()==200){
@@ -670,7 +671,7 @@ public class BusinessResPubActivity extends XActivity<PImprove> implements IntfI
                 // clears the title and shows the error row with the server message.
                 edtTitle.setText(company.getEnterpriseName());
 
-                enterpriseLibrary=new Gson().toJson(company).replaceAll("\\\\","");
+                enterpriseLibrary=new GsonBuilder().disableHtmlEscaping().create().toJson(company);
                 llError.setVisibility(View.GONE);
                 Picasso.get().load(company.getBusinessLicenseImg()).into(ivVideo);
             }else {
@@ -684,10 +685,10 @@ public class BusinessResPubActivity extends XActivity<PImprove> implements IntfI
         if (tag == -1108) {
             FileImage img = (FileImage) data;
             if (img.getCode() == 200) {
-                // Removes every backslash character from the serialized image JSON before storing
-                // it as the cover. The cover is sent as a JSON string, and an empty string means
+                // Serializes the image to JSON without HTML escaping before storing it as the
+                // cover. The cover is sent as a JSON string, and an empty string means
                 // no cover has been uploaded yet.
-                coverImage = new Gson().toJson(img.getResult()).replaceAll("\\\\","");
+                coverImage = new GsonBuilder().disableHtmlEscaping().create().toJson(img.getResult());
                 Picasso.get().load(img.getResult().getSource()).into(ivBanner);
             } else {
                 QMUtil.showMsg(context, img.getMsg(), 3);
