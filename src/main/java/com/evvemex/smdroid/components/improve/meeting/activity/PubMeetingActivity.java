@@ -47,6 +47,7 @@ import com.evvemex.smdroid.utils.TimeUtil;
 import com.evvemex.smdroid.utils.ToastUtils;
 import com.evvemex.smdroid.widget.MyGridView;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -251,9 +252,9 @@ public class PubMeetingActivity extends XActivity<PImprove> implements IntfImpro
         Picasso.get().load(info.getPosterImgInfo().getSource()).into(ivPic);
         // Hiding the add placeholder lets the loaded cover show.
         llAdd.setVisibility(View.GONE);
-        // Backslashes are stripped from the cover JSON. The cover upload path in showData does the
+        // The cover JSON is written without HTML escaping. The cover upload path in showData does the
         // same, so both produce the same form.
-        posterImg = new Gson().toJson(info.getPosterImgInfo()).replaceAll("\\\\", "");
+        posterImg = new GsonBuilder().disableHtmlEscaping().create().toJson(info.getPosterImgInfo());
         if (ObjectUtil.isEmpty(info.getVideoInfo())) {
             ivVideoDelete.setVisibility(View.GONE);
             ivVideo.setImageResource(R.mipmap.image_add);
@@ -523,9 +524,9 @@ public class PubMeetingActivity extends XActivity<PImprove> implements IntfImpro
         if (tag == -1105) {
             FileImage fileImages = (FileImage) objData;
             if (fileImages.getCode() == 200) {
-                Gson gson = new Gson();
-                // Backslashes are stripped here in the same way as for an edited meeting's cover.
-                posterImg = gson.toJson(fileImages.getResult()).replaceAll("\\\\", "");
+                Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+                // HTML escaping is disabled here in the same way as for an edited meeting's cover.
+                posterImg = gson.toJson(fileImages.getResult());
             } else {
                 QMUtil.showMsg(context, fileImages.getMsg(), 3);
             }
