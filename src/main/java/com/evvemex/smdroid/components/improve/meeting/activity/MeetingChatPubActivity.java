@@ -42,7 +42,7 @@ import com.evvemex.smdroid.utils.ScreenUtil;
 import com.evvemex.smdroid.utils.SoftKeyBoardListener;
 import com.evvemex.smdroid.widget.emoji.EmojiKeyboard;
 import com.evvemex.smdroid.widget.emoji.SimpleCommonUtils;
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -399,9 +399,9 @@ public class MeetingChatPubActivity extends XActivity<PImprove> implements IntfI
         if (tagOrPage == -3) {
             FileImage model = (FileImage)data;
             if (model.getCode() == 200) {
-                // An uploaded image is then sent as a type 2 message. Every backslash is removed
-                // from the JSON of the upload result before it goes out as the image field.
-                send(2,new Gson().toJson(model.getResult()).replaceAll("\\\\",""));
+                // An uploaded image is then sent as a type 2 message. The upload result goes out as
+                // the image field as JSON written without HTML escaping.
+                send(2,new GsonBuilder().disableHtmlEscaping().create().toJson(model.getResult()));
             } else
                 QMUtil.showMsg(context,model.getMsg(),3);
         }
