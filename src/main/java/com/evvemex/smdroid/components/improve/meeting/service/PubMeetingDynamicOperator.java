@@ -48,7 +48,7 @@ import com.evvemex.smdroid.oss.UIDispatcher;
 import com.evvemex.smdroid.oss.UIProgressCallback;
 import com.evvemex.smdroid.utils.FileUtil;
 import com.evvemex.smdroid.utils.IdUtil;
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.tools.SdkVersionUtils;
 
 import java.io.File;
@@ -280,9 +280,9 @@ public class PubMeetingDynamicOperator implements Runnable, Contract.IOperator {
                     @Override
                     public void onNext(FileImages fileImages) {
                         if(fileImages.getCode()==200){
-                            // Backslashes are stripped from the JSON of the result before it is
+                            // The result is written as JSON without HTML escaping before it is
                             // stored as the "images" param.
-                            String imgUrls = new Gson().toJson(fileImages.getResult()).replaceAll("\\\\","");
+                            String imgUrls = new GsonBuilder().disableHtmlEscaping().create().toJson(fileImages.getResult());
                             mParams.put("images",imgUrls);
                             meetingDynamicPub(mParams);
                         }else {
@@ -375,7 +375,7 @@ public class PubMeetingDynamicOperator implements Runnable, Contract.IOperator {
                     @Override
                     public void onNext(FileImages fileImages) {
                         if(fileImages.getCode()==200){
-                            String imgUrls = new Gson().toJson(fileImages.getResult()).replaceAll("\\\\","");
+                            String imgUrls = new GsonBuilder().disableHtmlEscaping().create().toJson(fileImages.getResult());
                             mParams.put("images",imgUrls);
                             meetingDynamicPub(mParams);
                         }else {
@@ -528,9 +528,9 @@ public class PubMeetingDynamicOperator implements Runnable, Contract.IOperator {
                                     @Override
                                     public void onNext(FileVideo fileVideo) {
                                         if(fileVideo.getCode()==200){
-                                            // Backslashes are stripped, as for images, before the
+                                            // HTML escaping is disabled, as for images, before the
                                             // result is stored under "video".
-                                            String imgUrls = new Gson().toJson(fileVideo.getResult()).replaceAll("\\\\","");
+                                            String imgUrls = new GsonBuilder().disableHtmlEscaping().create().toJson(fileVideo.getResult());
                                             mParams.put("video",imgUrls);
                                             meetingDynamicPub(mParams);
                                         }else {
