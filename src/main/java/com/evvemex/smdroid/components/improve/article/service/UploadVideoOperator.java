@@ -43,7 +43,7 @@ import com.evvemex.smdroid.oss.UIProgressCallback;
 import com.evvemex.smdroid.utils.FileUtil;
 import com.evvemex.smdroid.utils.IdUtil;
 import com.evvemex.smdroid.utils.ToastUtils;
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.tools.SdkVersionUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -228,9 +228,9 @@ public class UploadVideoOperator implements Runnable, Contract.IOperator {
                     @Override
                     public void onNext(FileVideo baseModel) {
                         if (baseModel.getCode() == 200) {
-                            // The result is serialized to JSON with every backslash removed, then
+                            // The result is serialized to JSON without HTML escaping, then
                             // sent as the "video" field to addVideo.
-                            String s = new Gson().toJson(baseModel.getResult()).replaceAll("\\\\", "");
+                            String s = new GsonBuilder().disableHtmlEscaping().create().toJson(baseModel.getResult());
                             Map<String, String> map = new HashMap<>();
                             map.put("video", s);
                             addVideo(map);
@@ -358,7 +358,7 @@ public class UploadVideoOperator implements Runnable, Contract.IOperator {
                                     @Override
                                     public void onNext(FileVideo baseModel) {
                                         if (baseModel.getCode() == 200) {
-                                            String s = new Gson().toJson(baseModel.getResult()).replaceAll("\\\\", "");
+                                            String s = new GsonBuilder().disableHtmlEscaping().create().toJson(baseModel.getResult());
                                             Map<String, String> map = new HashMap<>();
                                             map.put("video", s);
                                             Log.e("map",map.toString());
