@@ -46,7 +46,7 @@ import com.evvemex.smdroid.utils.FileUtil;
 import com.evvemex.smdroid.utils.IdUtil;
 import com.evvemex.smdroid.utils.ObjectUtil;
 import com.evvemex.smdroid.utils.ToastUtils;
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.tools.SdkVersionUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -350,9 +350,9 @@ public class PubVideoOperator implements Runnable, Contract.IOperator {
                     @Override
                     public void onNext(FileVideo fileVideo) {
                         if (fileVideo.getCode() == 200) {
-                            // Same routing as the OSS success path: backslash-stripped result
+                            // Same routing as the OSS success path: result JSON without HTML escaping
                             // under "video", then block, inside or outside publish.
-                            String replaceAll = new Gson().toJson(fileVideo.getResult()).replaceAll("\\\\", "");
+                            String replaceAll = new GsonBuilder().disableHtmlEscaping().create().toJson(fileVideo.getResult());
                             fileRequestParams.put("video", replaceAll);
                             Log.e("map", fileRequestParams.toString());
                             if (isCircle) {
@@ -459,10 +459,10 @@ public class PubVideoOperator implements Runnable, Contract.IOperator {
                                     @Override
                                     public void onNext(FileVideo fileVideo) {
                                         if (fileVideo.getCode() == 200) {
-                                            // Backslashes are stripped from the serialized result
+                                            // The result is serialized without HTML escaping
                                             // before it is stored under "video" in the publish
                                             // parameters.
-                                            String replaceAll = new Gson().toJson(fileVideo.getResult()).replaceAll("\\\\", "");
+                                            String replaceAll = new GsonBuilder().disableHtmlEscaping().create().toJson(fileVideo.getResult());
                                             fileRequestParams.put("video", replaceAll);
                                             Log.e("map", fileRequestParams.toString());
                                             // Routing: a circle post with a blockId goes to the
