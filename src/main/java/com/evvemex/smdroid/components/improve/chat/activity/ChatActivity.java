@@ -44,7 +44,7 @@ import com.evvemex.smdroid.utils.ScreenUtil;
 import com.evvemex.smdroid.utils.SoftKeyBoardListener;
 import com.evvemex.smdroid.widget.emoji.EmojiKeyboard;
 import com.evvemex.smdroid.widget.emoji.SimpleCommonUtils;
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -440,9 +440,9 @@ public class ChatActivity extends XActivity<PImprove> implements IntfImproveV, E
         if (tagOrPage == -3){
             FileImage fileImage = (FileImage) data;
             if (fileImage.getCode() == 200){
-                // The upload result is turned into JSON with every backslash removed, then sent as
+                // The upload result is turned into JSON without HTML escaping, then sent as
                 // a type 2 message. This starts a second request.
-                send(2,new Gson().toJson(fileImage.getResult()).replaceAll("\\\\",""));
+                send(2,new GsonBuilder().disableHtmlEscaping().create().toJson(fileImage.getResult()));
             } else {
                 QMUtil.showMsg(context,fileImage.getMsg(),3);
             }
