@@ -27,7 +27,7 @@ import com.evvemex.smdroid.utils.ToastUtils;
 import com.evvemex.smdroid.widget.MyGridView;
 import com.evvemex.smdroid.widget.emoji.EmoticonsKeyBoard;
 import com.evvemex.smdroid.widget.emoji.SimpleCommonUtils;
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -316,9 +316,9 @@ public class PubExplosivesActivity extends XActivity<PImprove> implements IntfIm
         if (tag == -1){
             FileImages fileImages = (FileImages) data;
             if (fileImages.getCode()==200){
-                // The regex "\\\\" matches one backslash, so every backslash is dropped from the
-                // JSON, e.g. "a\/b" becomes "a/b".
-                images = new Gson().toJson(fileImages.getResult()).replaceAll("\\\\","");
+                // HTML escaping is disabled so URL characters stay literal, and the required JSON
+                // escape sequences are kept intact.
+                images = new GsonBuilder().disableHtmlEscaping().create().toJson(fileImages.getResult());
 
                 map.put("images",images);
 
