@@ -73,7 +73,7 @@ import com.evvemex.smdroid.widget.emoji.QDQQFaceManager;
 import com.evvemex.smdroid.widget.emoji.SimpleCommonUtils;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -1114,10 +1114,10 @@ public class ExplosivesDetailActivity extends XActivity<PImprove>  implements In
         if(page == - 2){
             FileImage fileImage = (FileImage) data;
             if(fileImage.getCode() == 200){
-                // The upload result is turned into JSON with every backslash removed, then sent as
+                // The upload result is turned into JSON without HTML escaping, then sent as
                 // the image field. The comment or forward continues from here with the same
                 // checkbox rule that comment() uses when no image is attached.
-                String s = new Gson().toJson(fileImage.getResult()).replaceAll("\\\\", "");
+                String s = new GsonBuilder().disableHtmlEscaping().create().toJson(fileImage.getResult());
                 if(checkBox.isChecked()){
                     Map<String,String>map  = new HashMap<>();
                     map.put("reportId",ID);
