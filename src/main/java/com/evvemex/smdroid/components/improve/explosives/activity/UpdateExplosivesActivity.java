@@ -31,7 +31,7 @@ import com.evvemex.smdroid.utils.ToastUtils;
 import com.evvemex.smdroid.widget.MyGridView;
 import com.evvemex.smdroid.widget.emoji.EmoticonsKeyBoard;
 import com.evvemex.smdroid.widget.emoji.SimpleCommonUtils;
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -141,9 +141,9 @@ public class UpdateExplosivesActivity extends XActivity<PImprove> implements Int
             }
         }
 
-        // Same backslash stripping as after an upload, so both paths send "images" in one form.
+        // Same JSON form as after an upload, so both paths send "images" in one form.
         // With no remote images left, this is "[]".
-        this.images = new Gson().toJson(images).replaceAll("\\\\","");
+        this.images = new GsonBuilder().disableHtmlEscaping().create().toJson(images);
 
         // Built fresh for each request with id, images and content.
         Map<String, String> map = new HashMap<>();
@@ -364,7 +364,7 @@ public class UpdateExplosivesActivity extends XActivity<PImprove> implements Int
                     images.add(listImages.get(i));
                 }
 
-                this.images = new Gson().toJson(images).replaceAll("\\\\","");
+                this.images = new GsonBuilder().disableHtmlEscaping().create().toJson(images);
 
                 Map<String, String> map = new HashMap<>();
 
