@@ -25,7 +25,7 @@ import com.evvemex.smdroid.components.improve.shop.model.Store;
 import com.evvemex.smdroid.components.improve.shop.model.StoreInfo;
 import com.evvemex.smdroid.net.BaseModel;
 import com.evvemex.smdroid.utils.QMUtil;
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -191,9 +191,9 @@ public class StoreInfoEdtActivity extends XActivity<PImprove> implements IntfImp
         if (tagOrPage== -2){
             FileImage res = (FileImage) o;
             if(res.getCode() == 200){
-                // The upload result is serialized to JSON and every backslash is removed. This
+                // The upload result is serialized to JSON without HTML escaping. This
                 // string is what update later sends as avatar.
-                avatar = new Gson().toJson(res.getResult()).replaceAll("\\\\","");
+                avatar = new GsonBuilder().disableHtmlEscaping().create().toJson(res.getResult());
                 Glide.with(context).load(res.getResult().getThumb())
                         .placeholder(R.color.c10).into(ivStore);
             }else QMUtil.showMsg(context, res.getMsg(), 3);
