@@ -28,7 +28,7 @@ import com.evvemex.smdroid.utils.ObjectUtil;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.utils.ToastUtils;
 import com.evvemex.smdroid.widget.MyGridView;
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -121,7 +121,7 @@ public class CircleNoticeUpdateActivity extends XActivity<PImprove> implements I
                         }
                     }
                 }
-                images = new Gson().toJson(list).replaceAll("\\\\", "");
+                images = new GsonBuilder().disableHtmlEscaping().create().toJson(list);
                 Map<String, String> map = new HashMap<>();
                 map.put("notifyContent", notifyContent);
                 map.put("notifyId", circleNotice.getNotifyId());
@@ -139,7 +139,7 @@ public class CircleNoticeUpdateActivity extends XActivity<PImprove> implements I
                 }
             }
             // With no images left, the list is empty and "images" is sent as "[]".
-            images = new Gson().toJson(list).replaceAll("\\\\", "");
+            images = new GsonBuilder().disableHtmlEscaping().create().toJson(list);
             Map<String, String> map = new HashMap<>();
             map.put("notifyContent", notifyContent);
             map.put("notifyId", circleNotice.getNotifyId());
@@ -277,7 +277,7 @@ public class CircleNoticeUpdateActivity extends XActivity<PImprove> implements I
                 }
                 // this.images is the field holding the JSON string. The local list of the same
                 // name holds the image objects.
-                this.images = new Gson().toJson(images).replaceAll("\\\\", "");
+                this.images = new GsonBuilder().disableHtmlEscaping().create().toJson(images);
                 Map<String, String> map = new HashMap<>();
                 map.put("notifyContent", notifyContent);
                 map.put("images", this.images);
