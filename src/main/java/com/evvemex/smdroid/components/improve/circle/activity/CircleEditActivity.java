@@ -34,7 +34,7 @@ import com.evvemex.smdroid.components.improve.present.IntfImproveV;
 import com.evvemex.smdroid.components.improve.present.PImprove;
 import com.evvemex.smdroid.utils.CacheUtil;
 import com.evvemex.smdroid.utils.QMUtil;
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -262,8 +262,8 @@ public class CircleEditActivity extends XActivity<PImprove> implements IntfImpro
         if(type == -1){
             FileImage fileImage = (FileImage) data;
             if(fileImage.getCode() == 200){
-                // The upload result is stored as JSON with every backslash removed.
-                circleAvatar = new Gson().toJson(fileImage.getResult()).replaceAll("\\\\","");
+                // The upload result is stored as JSON without HTML escaping.
+                circleAvatar = new GsonBuilder().disableHtmlEscaping().create().toJson(fileImage.getResult());
                 Map<String, String> map = new HashMap<>();
                 map.put("circleName", circleName);
                 map.put("circleInfo", circleInfo);
