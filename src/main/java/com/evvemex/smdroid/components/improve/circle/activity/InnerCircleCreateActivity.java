@@ -29,6 +29,7 @@ import com.evvemex.smdroid.net.BaseModel;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.utils.ToastUtils;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -217,11 +218,10 @@ public class InnerCircleCreateActivity extends XActivity<PImprove> implements In
         if (tagOrPage == -2) {
             FileImage image = (FileImage) o;
             if (image.getCode() == 200) {
-                Gson gson = new Gson();
+                // HTML escaping is disabled so URL characters stay literal, and the required JSON
+                // escape sequences are kept intact.
+                Gson gson = new GsonBuilder().disableHtmlEscaping().create();
                 String json = gson.toJson(image.getResult());
-                // In a Java string "\\\\" is the regex \\, which matches one literal backslash.
-                // Every backslash is removed, so {"u":"a\/b"} becomes {"u":"a/b"}.
-                json = json.replaceAll("\\\\", "");
 
                 map.put("avatar", json);
                 // Replaces the dialog reference that was dismissed above. The next showData for
