@@ -33,7 +33,7 @@ import com.evvemex.smdroid.utils.ObjectUtil;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.widget.MyGridView;
 import com.evvemex.smdroid.widget.oschina.progress.CircleProgressView;
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -106,10 +106,10 @@ public class CirclePhotoActivity extends XActivity<PImprove> implements IntfImpr
                     }
 
                 }
-                String json = new Gson().toJson(filePaths);
-                // Every backslash is removed from the JSON text, including any inside image
-                // values.
-                images = json.replaceAll("\\\\", "");
+                String json = new GsonBuilder().disableHtmlEscaping().create().toJson(filePaths);
+                // HTML escaping is disabled so URL characters in image values stay literal, and the
+                // required JSON escape sequences are kept intact.
+                images = json;
 
                 map.put("circleAlbum", images);
             }
@@ -254,8 +254,8 @@ public class CirclePhotoActivity extends XActivity<PImprove> implements IntfImpr
                     filePaths.add(result.get(i));
                 }
 
-                String json = new Gson().toJson(filePaths);
-                String substring = json.replaceAll("\\\\", "");
+                String json = new GsonBuilder().disableHtmlEscaping().create().toJson(filePaths);
+                String substring = json;
                 images = substring;
 
                 map.put("circleAlbum", images);
