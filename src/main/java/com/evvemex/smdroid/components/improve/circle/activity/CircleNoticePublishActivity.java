@@ -25,7 +25,7 @@ import com.evvemex.smdroid.net.BaseModel;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.utils.ToastUtils;
 import com.evvemex.smdroid.widget.MyGridView;
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -205,9 +205,9 @@ public class CircleNoticePublishActivity extends XActivity<PImprove> implements 
         if (tag == -1) {
             FileImages fileImages = (FileImages) o;
             if (fileImages.getCode() == 200) {
-                // The upload result becomes a JSON array string, and every backslash is removed
-                // from it before it is sent as "images".
-                images = new Gson().toJson(fileImages.getResult()).replaceAll("\\\\", "");
+                // The upload result becomes a JSON array string, written without HTML escaping,
+                // before it is sent as "images".
+                images = new GsonBuilder().disableHtmlEscaping().create().toJson(fileImages.getResult());
                 Map<String, String> map = new HashMap<>();
                 map.put("notifyContent", notifyContent);
                 map.put("images", images);
