@@ -31,7 +31,7 @@ import com.evvemex.smdroid.net.BaseModel;
 import com.evvemex.smdroid.utils.CacheUtil;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.utils.ToastUtils;
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -229,9 +229,9 @@ public class CreateCircleStep3Activity extends XActivity<PImprove> implements In
         if(tagOrPage == -1){
             FileImage model = (FileImage) data;
             if (model.getCode() == 200) {
-                // The upload result is turned into JSON with Gson and every backslash is removed;
-                // for example the text a\b becomes ab.
-                circleAvatar = new Gson().toJson(model.getResult()).replaceAll("\\\\", "");
+                // The upload result is turned into JSON with Gson without HTML escaping, so URL
+                // characters stay literal and the required JSON escape sequences are kept intact.
+                circleAvatar = new GsonBuilder().disableHtmlEscaping().create().toJson(model.getResult());
                 Map<String, String> pMap = new HashMap<>();
                 pMap.put("circleName", circleName);
                 pMap.put("circleInfo", circleInfo);
