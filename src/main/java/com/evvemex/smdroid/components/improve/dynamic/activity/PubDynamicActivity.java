@@ -65,6 +65,7 @@ import com.evvemex.smdroid.widget.emoji.EmoticonsKeyBoard;
 import com.evvemex.smdroid.widget.emoji.SimpleCommonUtils;
 import com.evvemex.smdroid.widget.oschina.progress.CircleProgressView;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -659,9 +660,9 @@ public class PubDynamicActivity  extends XActivity<PImprove> implements IntfImpr
         if (page == -1) {
             FileImages fileImages = (FileImages) o;
             if (fileImages.getCode() == 200) {
-                Gson gson = new Gson();
+                Gson gson = new GsonBuilder().disableHtmlEscaping().create();
                 //获取图片的list列表，对他进行解析，生成josn串保存之后发送到后台
-                images = gson.toJson(fileImages.getResult()).replaceAll("\\\\","");
+                images = gson.toJson(fileImages.getResult());
                 map.put("images",images);
 
                 tipDialog = QMUtil.showLoading(context, "发布中...");
@@ -681,9 +682,9 @@ public class PubDynamicActivity  extends XActivity<PImprove> implements IntfImpr
         if (page == -2) {
             FileVideo fileVideo = (FileVideo) o;
             if (fileVideo.getCode() == 200) {
-                Gson gson = new Gson();
+                Gson gson = new GsonBuilder().disableHtmlEscaping().create();
                 //将视频结果生成json串保存之后发送到后台
-                video = gson.toJson(fileVideo.getResult()).replaceAll("\\\\","");
+                video = gson.toJson(fileVideo.getResult());
                 map.put("video",video);
                 tipDialog = QMUtil.showLoading(context, "发布中...");
                 if (isCircle){
