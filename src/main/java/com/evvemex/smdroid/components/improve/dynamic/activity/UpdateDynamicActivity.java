@@ -65,6 +65,7 @@ import com.evvemex.smdroid.widget.emoji.EmoticonsKeyBoard;
 import com.evvemex.smdroid.widget.emoji.SimpleCommonUtils;
 import com.evvemex.smdroid.widget.oschina.progress.CircleProgressView;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -301,10 +302,10 @@ public class UpdateDynamicActivity extends XActivity<PImprove> implements IntfIm
                             }
                         }
                     }
-                    Gson mImgGson = new Gson();
-                    // The regex "\\\\" matches a single backslash, so every backslash in the Gson
-                    // output is removed before it is sent.
-                    images = mImgGson.toJson(mImages).replaceAll("\\\\","");
+                    Gson mImgGson = new GsonBuilder().disableHtmlEscaping().create();
+                    // HTML escaping is disabled so URL characters stay literal, and the required JSON
+                    // escape sequences in the Gson output are kept intact.
+                    images = mImgGson.toJson(mImages);
                     map.put("images",images);
                 }
             }
@@ -847,8 +848,8 @@ public class UpdateDynamicActivity extends XActivity<PImprove> implements IntfIm
                     mImages.add(result.get(i));
                 }
 
-                Gson mImgGson = new Gson();
-                images = mImgGson.toJson(mImages).replaceAll("\\\\","");
+                Gson mImgGson = new GsonBuilder().disableHtmlEscaping().create();
+                images = mImgGson.toJson(mImages);
                 map.put("images",images);
                 // A new loader covers the update call that follows the upload.
                 tipDialog = QMUtil.showLoading(context, "发布中...");
@@ -867,8 +868,8 @@ public class UpdateDynamicActivity extends XActivity<PImprove> implements IntfIm
             FileVideo fileVideo = (FileVideo) o;
 
             if(fileVideo.getCode() == 200){
-                Gson mVideoGson = new Gson();
-                video = mVideoGson.toJson(fileVideo.getResult()).replaceAll("\\\\","");
+                Gson mVideoGson = new GsonBuilder().disableHtmlEscaping().create();
+                video = mVideoGson.toJson(fileVideo.getResult());
                 map.put("video",video);
                 tipDialog = QMUtil.showLoading(context, "发布中...");
                 if(isCircle){
