@@ -106,6 +106,7 @@ import com.evvemex.smdroid.widget.oschina.media.ImageGalleryActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -2590,11 +2591,11 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
         if (tag == -2) {
             FileImage baseModel = (FileImage) o;
             if (baseModel.getCode() == 200) {
-                Gson gson = new Gson();
+                Gson gson = new GsonBuilder().disableHtmlEscaping().create();
                 String listAttchemt = gson.toJson(baseModel.getResult());
-                // Removes every backslash from the JSON before it is sent. For example, a string
-                // containing "a\/b" is sent as "a/b".
-                String newListAttchemt = listAttchemt.replaceAll("\\\\", "");
+                // The JSON is written without HTML escaping, and its escape sequences are kept
+                // intact when it is sent.
+                String newListAttchemt = listAttchemt;
                 if (checkBox.isChecked()) {
                     Map<String, String> mapRepostImg = new HashMap<>();
                     mapRepostImg.put("trendsId", trendsId);
