@@ -44,6 +44,7 @@ import com.evvemex.smdroid.oss.UIProgressCallback;
 import com.evvemex.smdroid.utils.FileUtil;
 import com.evvemex.smdroid.utils.IdUtil;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.tools.SdkVersionUtils;
 
 import java.io.File;
@@ -265,15 +266,14 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
                     @Override
                     public void onNext(FileImages fileImage) {
                         // A code of 200 is the only success. The result is serialized with Gson
-                        // and then every backslash is removed, so each escape sequence in the JSON
-                        // loses its backslash; for example "\/" becomes "/". The cleaned string is
+                        // without HTML escaping, and its escape sequences are kept intact. The string is
                         // stored under "images" and sent along with the publish request.
                         if(fileImage.getCode()==200) {
                             //上传成功
-                            Gson gson = new Gson();
+                            Gson gson = new GsonBuilder().disableHtmlEscaping().create();
                             String replaceJson = gson.toJson(fileImage.getResult());
-                            //去除反斜杠
-                            String json = replaceJson.replaceAll("\\\\","");
+                            //关闭HTML转义
+                            String json = replaceJson;
                             map.put("images", json);
                             if(isCircle) {
                                pubDynamicInCircle(map);
@@ -381,10 +381,10 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
                     public void onNext(FileImages fileImage) {
                         if(fileImage.getCode()==200) {
                             //上传成功
-                            Gson gson = new Gson();
+                            Gson gson = new GsonBuilder().disableHtmlEscaping().create();
                             String replaceJson = gson.toJson(fileImage.getResult());
-                            //去除反斜杠
-                            String json = replaceJson.replaceAll("\\\\","");
+                            //关闭HTML转义
+                            String json = replaceJson;
                             map.put("images", json);
                             if(isCircle) {
                                 pubDynamicInCircle(map);
@@ -496,10 +496,10 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
                     public void onNext(FileVideo fileVideo) {
                         if(fileVideo.getCode()==200) {
                             //上传成功
-                            Gson gson = new Gson();
+                            Gson gson = new GsonBuilder().disableHtmlEscaping().create();
                             String replaceJson = gson.toJson(fileVideo.getResult());
-                            //去除反斜杠
-                            String json = replaceJson.replaceAll("\\\\","");
+                            //关闭HTML转义
+                            String json = replaceJson;
                             map.put("video", json);
                             if(isCircle) {
                                 pubDynamicInCircle(map);
@@ -667,10 +667,10 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
                                     public void onNext(FileVideo fileVideo) {
                                         if(fileVideo.getCode()==200) {
                                             //上传成功
-                                            Gson gson = new Gson();
+                                            Gson gson = new GsonBuilder().disableHtmlEscaping().create();
                                             String replaceJson = gson.toJson(fileVideo.getResult());
-                                            //去除反斜杠
-                                            String json = replaceJson.replaceAll("\\\\","");
+                                            //关闭HTML转义
+                                            String json = replaceJson;
                                             map.put("video", json);
                                             if(isCircle) {
                                                 pubDynamicInCircle(map);
