@@ -60,7 +60,7 @@ import com.evvemex.smdroid.widget.emoji.SimpleCommonUtils;
 import com.evvemex.smdroid.widget.oschina.media.ImageGalleryActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -532,9 +532,9 @@ public class CommentReplayActivity extends XActivity<PImprove> implements IntfIm
             FileImage fileImage = (FileImage) data;
             if (fileImage.getCode() == 200) {
 
-                // The upload result is serialized back to JSON and every backslash is removed
+                // The upload result is serialized back to JSON without HTML escaping
                 // before it is sent as the "image" field of the reply.
-                String images = new Gson().toJson(fileImage.getResult()).replaceAll("\\\\", "");
+                String images = new GsonBuilder().disableHtmlEscaping().create().toJson(fileImage.getResult());
                 if (isComment) {
                     Map<String, String> body = new HashMap<>();
                     body.put("content", content);
