@@ -28,15 +28,19 @@ public class PHomeDynamic extends XPresent<IntfHomeDynamicV> {
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onNext(BaseModel baseModel) {
-                        // No null check on getV() here. showData runs first, then onPrise gets the
-                        // same position and the item captured when the request was made.
-                        getV().showData(position,baseModel);
-                        getV().onPrise(position,item,baseModel);
+                        // showData runs first, then onPrise gets the same position and the item
+                        // captured when the request was made; nothing runs once the view has detached.
+                        if (getV() != null) {
+                            getV().showData(position,baseModel);
+                            getV().onPrise(position,item,baseModel);
+                        }
                     }
 
                     @Override
                     protected void onFail(NetError error) {
-                        getV().showError(position,error);
+                        if (getV() != null) {
+                            getV().showError(position,error);
+                        }
                     }
                 });
     }
