@@ -155,6 +155,7 @@ public class UserPageActivity extends XActivity<PImprove> implements IntfImprove
     public void click(View view) {
         switch (view.getId()) {
             case R.id.rl_love:
+                if(userInfo==null)return;
                 LovePageActivity.launch(context,userInfo.getId()+"");
                 break;
             case R.id.iv_menu:
