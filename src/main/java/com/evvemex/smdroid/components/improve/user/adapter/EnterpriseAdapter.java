@@ -59,6 +59,7 @@ public class EnterpriseAdapter extends SimpleRecAdapter<Enterprise, EnterpriseAd
 		}
 		if (ObjectUtil.isEmpty(enterprise.getWebsite())) {
 			holder.tvWeb.setText("官网：--");
+			holder.tvWeb.setOnClickListener(null);
 		} else {
 			String website = "官网：" + enterprise.getWebsite();
 			SpannableStringBuilder builder = new SpannableStringBuilder(website);
