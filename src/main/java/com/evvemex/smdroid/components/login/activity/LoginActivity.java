@@ -495,6 +495,8 @@ public class LoginActivity extends XActivity<PLogin> implements IntfLoginV {
           )
           .create(R.style.QMUI_Dialog)
           .show();
+      } else if (info.getResult() == null) {
+        QMUtil.showMsg(context, info.getMsg(), 3);
       } else {
         UserInfo userInfo = info.getResult();
         AccountManager.getInstance().saveToken(userInfo.getToken());
