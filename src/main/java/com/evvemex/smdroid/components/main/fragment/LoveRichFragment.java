@@ -166,7 +166,7 @@ public class LoveRichFragment extends XFragment<Pfile> implements IntfFileV {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        Log.e("errrrrrr", throwable.getMessage());
+                        Log.e("errrrrrr", "upload progress error", throwable);
                     }
                 });
             }
@@ -352,8 +352,10 @@ public class LoveRichFragment extends XFragment<Pfile> implements IntfFileV {
         else{
             int actual_image_column_index=actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             // Only the first row is read.
-            actualimagecursor.moveToFirst();
-            img_path = actualimagecursor.getString(actual_image_column_index);
+            img_path = actualimagecursor.moveToFirst() ? actualimagecursor.getString(actual_image_column_index) : null;
+        }
+        if (img_path == null) {
+            img_path = uri.getPath();
         }
         File file = new File(img_path);
         return file;
