@@ -122,7 +122,9 @@ public class CircleAuditActivity extends XActivity<PMessage> implements IntfMsgV
             adapter.setOnAgreeListener(new AddFriendApplyAdapter.OnAgreeListener() {
                 @Override
                 public void onAgree(ApplyMsg.ResultBean.ListBean item, int position) {
-                    tipDialog = QMUtil.showLoading(context,"请稍后");
+                    if ("0".equals(type) || "1".equals(type)) {
+                        tipDialog = QMUtil.showLoading(context,"请稍后");
+                    }
                     // Type "0" sends only the user id. Type "1" adds the tissue id and record id.
                     // Other types send nothing.
                     if("0".equals(type)){
