@@ -278,6 +278,8 @@ public class BindSetActivity extends XActivity<PMy> implements IntfMyV {
     public void click(View v){
         switch (v.getId()){
             case R.id.ll_modify:
+                if (bind == null)
+                    break;
                 // isFlag() on the account tells whether a phone number is bound. Only then can the
                 // password be changed; otherwise the user is offered the bind screen.
                 if (bind.getAccount().isFlag()) {
@@ -300,6 +302,8 @@ public class BindSetActivity extends XActivity<PMy> implements IntfMyV {
                 }
                 break;
             case R.id.ll_phone:
+                if (bind == null)
+                    break;
                 if (bind.getAccount().isFlag()) {
                     ModifyPhoneActivity.launch(context,1003);
                 }else {
