@@ -112,7 +112,7 @@ public class EdtEduActivity extends XActivity<PMy> implements IntfMyV {
         tvSchool.setText(education.getSchool());
         tvMaster.setText(education.getEducation());
         tvEndTime.setText(education.getGraduationTime());
-        tvStartTime.setText(education.getGraduationTime());
+        tvStartTime.setText(education.getAdmissionTime());
         // Appending "" turns the sort value into its string form for the request map.
         sort=education.getSort()+"";
     }
