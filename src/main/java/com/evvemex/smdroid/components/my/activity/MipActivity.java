@@ -92,6 +92,7 @@ public class MipActivity extends XActivity<PMy> implements IntfMyV {
             case R.id.rl_share:
                 // Sharing reads personInfo, which is set only by showData once an Info reply
                 // arrives.
+                if (personInfo == null || personInfo.getResult() == null) break;
                 UMWeb web = new UMWeb(personInfo.getResult().getVisitingCartUrl());
                 // An empty name gives the nickname alone as the title. Otherwise the name gets the
                 // suffix, e.g. name "张三" gives "张三的名片".
