@@ -304,6 +304,9 @@ public class MyAskActivity extends XActivity<PMy> implements IntfMyV{
             // Only failures are reported; a successful delete shows no message.
             if (baseModel.getCode() != 200) {
                 QMUtil.showMsg(context, baseModel.getMsg(), 3);
+            } else {
+                map.put("pageNum", "1");
+                getP().getAskList(1,map);
             }
         }
 
