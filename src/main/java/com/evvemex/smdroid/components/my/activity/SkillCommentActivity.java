@@ -167,7 +167,7 @@ public class SkillCommentActivity extends XActivity<PMy> implements IntfMyV {
         // shows.
         if (-2 == page) {
             map.put("pageNum", "1");
-            getP().zcouCommentList(1,map);
+            getP().skillCommentList(1,map);
 
             QMUtil.showMsg(context,"回复成功", 2);
         }
