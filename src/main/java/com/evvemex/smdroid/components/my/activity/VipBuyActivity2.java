@@ -342,6 +342,9 @@ public class VipBuyActivity2 extends XActivity<PMy> implements IntfMyV, WeChatPa
 		}
 		if (tagOrPage == -6) {
 			FinanceMsg msg = (FinanceMsg) o;
+			if (msg.getResult() == null) {
+				return;
+			}
 			finance = msg.getResult();
 			tvSmMoeny.setText("可用余额 ¥"+msg.getResult().getAvailableAmount());
 			// getAvailableAmount must be a decimal string, or parseDouble throws. The later check
