@@ -72,7 +72,7 @@ public class EduAdapter extends SimpleRecAdapter<Education, EduAdapter.ViewHolde
         } else {
             holder.tvModify.setVisibility(View.GONE);
             holder.ivModify.setVisibility(View.GONE);
-
+            holder.itemView.setOnClickListener(null);
         }
     }
 
