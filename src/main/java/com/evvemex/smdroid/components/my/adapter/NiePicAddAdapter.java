@@ -156,10 +156,16 @@ public class NiePicAddAdapter extends BaseAdapter{
                                 super.onResourceReady(resource, anim);
                                 // Give the cached original a .jpg name and use it as a local image from now on
                                 File sour=getCacheFile(datas.get(position).get("path").getPath());
+                                if (sour == null) {
+                                    return;
+                                }
                                 // After the rename, the entry points at the .jpg file and is
                                 // marked local. The next bind uses the local branch, and its
                                 // delete button removes that file.
                                 renameFile(sour.getPath(),sour.getPath()+".jpg");
+                                if (!new File(sour.getPath()+".jpg").exists()) {
+                                    return;
+                                }
                                 Log.e("tttttt1",sour.getPath()+".jpg");
                                 datas.get(position).get("path").setPath(sour.getPath()+".jpg");
                                 datas.get(position).get("path").setLocal(true);
@@ -225,8 +231,6 @@ public class NiePicAddAdapter extends BaseAdapter{
         File parentDir = new File(path);
         if (!parentDir.exists()) {
             parentDir.mkdirs();
-        } else {
-            return null;
         }
 
         String fileP = path + "/" + fileName ;
@@ -255,9 +259,13 @@ public class NiePicAddAdapter extends BaseAdapter{
         try {
             DiskLruCache diskLruCache = DiskLruCache.open(
                     new File(context.getCacheDir(), "image_manager_disk_cache"), 1, 1, 250 * 1024 * 1024);
-            DiskLruCache.Value value = diskLruCache.get(safeKey);
-            if (value != null) {
-                return value.getFile(0);
+            try {
+                DiskLruCache.Value value = diskLruCache.get(safeKey);
+                if (value != null) {
+                    return value.getFile(0);
+                }
+            } finally {
+                diskLruCache.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
