@@ -72,6 +72,8 @@ public class WorkAdapter extends SimpleRecAdapter<Work,WorkAdapter.ViewHolder> {
         }else {
             holder.tvModify.setVisibility(View.GONE);
             holder.ivModify.setVisibility(View.GONE);
+            holder.itemView.setOnClickListener(null);
+            holder.itemView.setClickable(false);
         }
     }
 
