@@ -143,6 +143,11 @@ public class CenterMyInviteFragment extends XFragment<PMy> implements IntfMyV {
 
     @Override
     public void showError(int tag, NetError error) {
+        if (tag == 1) {
+            contentLayout.refreshState(false);
+        } else {
+            contentLayout.getRecyclerView().setPage(tag - 1, tag);
+        }
         if (error != null) {
             QMUtil.showMsg(context, error.getMessage(), 3);
         }
