@@ -1,6 +1,7 @@
 package com.evvemex.smdroid.components.my.present;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.util.Log;
 
@@ -664,20 +665,14 @@ public class PMy extends XPresent<IntfMyV> {
 
             @Override
             public long contentLength() {
-                // Starts at 0 so that a failed lookup reports a zero length instead of throwing.
-                // Only IOException is caught; a null stream from the resolver throws a
-                // NullPointerException out of this method.
-                int result = 0 ;
-                try {
-                    // available() counts the bytes readable without blocking. For a content stream
-                    // that need not be the full size, so the declared length can differ from what
-                    // writeTo sends. This call opens its own stream, separate from the one writeTo
-                    // opens.
-                    result = Utils.getApp().getContentResolver().openInputStream(uri).available();
+                // The size of the content that writeTo sends, from the provider's descriptor. Where
+                // the provider can't tell (a pipe, say) it is -1, unknown, and the body goes out
+                // without a declared length.
+                try (AssetFileDescriptor fd = Utils.getApp().getContentResolver().openAssetFileDescriptor(uri, "r")) {
+                    return fd == null ? -1 : fd.getLength();
                 } catch (IOException e) {
-                    e.printStackTrace();
+                    return -1;
                 }
-                return result;
             }
 
             // Each call opens a fresh stream from the resolver. The body can therefore be written
