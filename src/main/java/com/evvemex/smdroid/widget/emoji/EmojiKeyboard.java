@@ -32,6 +32,7 @@ public class EmojiKeyboard {
     private OnEmojiPanelVisibilityChangeListener listener;
     private int contentHeight;
     private float contentWeight;
+    private boolean contentLocked;
 
     public EmojiKeyboard(Activity activity, EditText editText, View emojiPanel, View emojiButton, View contentView) {
         this.activity = activity;
@@ -90,18 +91,20 @@ public class EmojiKeyboard {
 
     private void lockContentHeight() {
         ViewGroup.LayoutParams params = contentView.getLayoutParams();
-        contentHeight = params.height;
+        contentHeight = contentLocked ? contentHeight : params.height;
         params.height = contentView.getHeight();
         if (params instanceof LinearLayout.LayoutParams) {
-            contentWeight = ((LinearLayout.LayoutParams) params).weight;
+            contentWeight = contentLocked ? contentWeight : ((LinearLayout.LayoutParams) params).weight;
             ((LinearLayout.LayoutParams) params).weight = 0f;
         }
+        contentLocked = true;
         contentView.setLayoutParams(params);
     }
 
     private void unlockContentHeightDelayed() {
         editText.postDelayed(() -> {
             ViewGroup.LayoutParams params = contentView.getLayoutParams();
+            contentLocked = false;
             params.height = contentHeight;
             if (params instanceof LinearLayout.LayoutParams) {
                 ((LinearLayout.LayoutParams) params).weight = contentWeight;
