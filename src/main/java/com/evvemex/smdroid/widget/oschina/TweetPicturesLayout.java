@@ -35,7 +35,7 @@ public class TweetPicturesLayout extends ViewGroup implements View.OnClickListen
 
     private float mHorizontalSpacing;
     private float mVerticalSpacing;
-    private int mColumn;
+    private int mColumn = 3;
     private int mMaxPictureSize;
     private Image[] mImages;
 
@@ -58,8 +58,8 @@ public class TweetPicturesLayout extends ViewGroup implements View.OnClickListen
     }
 
     /**
-     * Spacing defaults to 4dp. Column and max size are only set when attributes exist; then column
-     * defaults to 3 and max size defaults to 0, meaning no cap.
+     * Spacing defaults to 4dp, column defaults to 3 and max size defaults to 0, meaning no cap;
+     * attributes, when they exist, may override them.
      */
     private void init(AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         final Context context = getContext();
