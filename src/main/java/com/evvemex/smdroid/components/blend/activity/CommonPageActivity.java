@@ -71,6 +71,8 @@ public class CommonPageActivity extends XActivity<PBlend> implements IntfBlendV 
     @OnClick({R.id.rl_love,R.id.rl_more,R.id.iv_back,R.id.rl_dynamic,R.id.btn_focus,R.id.ll_see_more_focus,R.id.ll_see_more_fans,R.id.iv_menu
             ,R.id.btn_chat,R.id.rl_sd,R.id.rl_sj,R.id.rl_tissue,R.id.rl_tissue1,R.id.rl_sju,R.id.rl_back,R.id.rl_menu,R.id.rl_zcou,R.id.rl_ask})
     public void click(View view){
+        // Until the profile has loaded (or when it failed), only back and the counters' arrow work.
+        if(userInfo==null&&view.getId()!=R.id.rl_back&&view.getId()!=R.id.iv_back&&view.getId()!=R.id.rl_more)return;
         switch (view.getId()){
             case R.id.btn_chat:
                 // Chat requires login and a loaded profile. Then two gates are checked in order:
