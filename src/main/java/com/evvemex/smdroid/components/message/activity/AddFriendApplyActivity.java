@@ -126,7 +126,9 @@ public class AddFriendApplyActivity extends XActivity<PMessage> implements IntfM
                 public void onAgree(ApplyMsg.ResultBean.ListBean item, int position) {
                     // tipDialog is kept so that showData or showError can dismiss it when the
                     // request returns.
-                    tipDialog = QMUtil.showLoading(context,"请稍后");
+                    if ("0".equals(type) || "1".equals(type)) {
+                        tipDialog = QMUtil.showLoading(context,"请稍后");
+                    }
                     // Type "0" agrees with the user id alone. Type "1" also sends the tissue id
                     // and the record id. Any other type sends no request.
                     if("0".equals(type)){
