@@ -281,7 +281,7 @@ public class PostGoodsActivity2 extends XActivity<Pfile> implements IntfFileV {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        Log.e("errrrrrr", throwable.getMessage());
+                        Log.e("errrrrrr", "upload progress error", throwable);
                     }
                 });
 
@@ -535,8 +535,10 @@ public class PostGoodsActivity2 extends XActivity<Pfile> implements IntfFileV {
         } else {
             int actual_image_column_index = cursor
                     .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            img_path = cursor.getString(actual_image_column_index);
+            img_path = cursor.moveToFirst() ? cursor.getString(actual_image_column_index) : null;
+        }
+        if (img_path == null) {
+            img_path = uri.getPath();
         }
         return new File(img_path);
     }
