@@ -262,7 +262,7 @@ public class PubMeetingDynamicOperator implements Runnable, Contract.IOperator {
 
             @Override
             public void onError(Throwable throwable) {
-                Log.e("ProgressListener1",throwable.getMessage());
+                Log.e("ProgressListener1", "upload progress error", throwable);
                 ProgressHelper.get().delRequestListener(AppUrl.BASE_URL + "images/upload", this);
             }
         });
@@ -358,7 +358,7 @@ public class PubMeetingDynamicOperator implements Runnable, Contract.IOperator {
 
             @Override
             public void onError(Throwable throwable) {
-                Log.e("ProgressListener1",throwable.getMessage());
+                Log.e("ProgressListener1", "upload progress error", throwable);
                 ProgressHelper.get().delRequestListener(AppUrl.BASE_URL + "images/upload", this);
             }
         });
