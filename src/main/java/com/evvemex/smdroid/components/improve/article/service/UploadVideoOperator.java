@@ -205,7 +205,7 @@ public class UploadVideoOperator implements Runnable, Contract.IOperator {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("ProgressListener1", e.getMessage());
+                Log.e("ProgressListener1", "upload progress error", e);
                 ProgressHelper.get().delRequestListener(AppUrl.BASE_URL+"video/uploadVideoInfo", this);
             }
         });
