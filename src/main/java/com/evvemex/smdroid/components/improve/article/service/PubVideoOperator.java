@@ -328,7 +328,7 @@ public class PubVideoOperator implements Runnable, Contract.IOperator {
 
             @Override
             public void onError(Throwable throwable) {
-                Log.e("ProgressListener1", throwable.getMessage());
+                Log.e("ProgressListener1", "upload progress error", throwable);
                 ProgressHelper.get().delRequestListener(AppUrl.BASE_URL + "video/uploadVideoInfo", this);
             }
         });
