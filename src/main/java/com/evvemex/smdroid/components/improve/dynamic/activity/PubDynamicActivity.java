@@ -465,7 +465,7 @@ public class PubDynamicActivity  extends XActivity<PImprove> implements IntfImpr
 
             @Override
             public void onError(Throwable e) {
-                Log.e("ProgressListener1", e.getMessage());
+                Log.e("ProgressListener1", "upload progress error", e);
                 if (dialogUpload!=null&&dialogUpload.isShowing()){
                     dialogUpload.dismiss();
                 }
