@@ -442,7 +442,7 @@ public class UpdateDynamicActivity extends XActivity<PImprove> implements IntfIm
 
             @Override
             public void onError(Throwable throwable) {
-                Log.e("ProgressListener1",throwable.getMessage());
+                Log.e("ProgressListener1", "upload progress error", throwable);
                 if (dialogUpload != null) {
                     if(dialogUpload.isShowing()){
                         dialogUpload.dismiss();
