@@ -243,7 +243,7 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("ProgressListener1",e.getMessage());
+                Log.e("ProgressListener1", "upload progress error", e);
                 ProgressHelper.get().delRequestListener(AppUrl.BASE_URL+"images/upload", this);
             }
         };
@@ -359,7 +359,7 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("ProgressListener1",e.getMessage());
+                Log.e("ProgressListener1", "upload progress error", e);
                 ProgressHelper.get().delRequestListener(AppUrl.BASE_URL+"images/upload", this);
             }
         };
@@ -470,7 +470,7 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("ProgressListener1",e.getMessage());
+                Log.e("ProgressListener1", "upload progress error", e);
                 ProgressHelper.get().delRequestListener(AppUrl.BASE_URL+"video/uploadVideoInfo", this);
             }
         };
