@@ -1,6 +1,9 @@
 package com.evvemex.smdroid.components.improve.user;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
 
 import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
@@ -11,6 +14,8 @@ import com.evvemex.smdroid.net.Api;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 public class UserPageTest extends AppCase {
 
@@ -28,5 +33,16 @@ public class UserPageTest extends AppCase {
         tapText(page, "查看");
         tapDialogText("解锁（6蜜币）");
         assertTrue(shownTip("蜜币不足"));
+    }
+
+    @Test
+    public void theLoveRowOfAPageThatFailedToLoadOpensNothing() {
+        logIn(account("pw1234"), "pw1234");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserPageActivity.class).putExtra("ID", "gone" + phone());
+        UserPageActivity page = Robolectric.buildActivity(UserPageActivity.class, intent).setup().get();
+        texts(page);
+        assertTrue(shownTip("不存在或已删除"));
+        tap(page, R.id.rl_love);
+        assertNull(started(page));
     }
 }
