@@ -1,8 +1,10 @@
 package com.evvemex.smdroid.components.blend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +17,8 @@ import com.evvemex.smdroid.net.Api;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 public class CommonPageTest extends OldPages {
 
@@ -44,5 +48,17 @@ public class CommonPageTest extends OldPages {
         assertEquals(View.GONE, page.findViewById(R.id.ll_see_more_fans).getVisibility());
         tap(page, R.id.btn_chat);
         assertTrue(shownTip("聊天前，请实名认证！"));
+    }
+
+    @Test
+    public void theRowsOfAnOldPageThatFailedToLoadOpenNothing() {
+        logIn(account("pw1234"), "pw1234");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonPageActivity.class).putExtra("ID", "gone" + phone());
+        CommonPageActivity page = Robolectric.buildActivity(CommonPageActivity.class, intent).setup().get();
+        texts(page);
+        assertTrue(shownTip("不存在或已删除"));
+        tap(page, R.id.rl_love);
+        tap(page, R.id.rl_dynamic);
+        assertNull(started(page));
     }
 }
