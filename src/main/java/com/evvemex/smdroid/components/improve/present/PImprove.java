@@ -1,6 +1,7 @@
 package com.evvemex.smdroid.components.improve.present;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.ApiSubscriber;
@@ -331,13 +332,13 @@ public class PImprove extends XPresent<IntfImproveV> {
 
             @Override
             public long contentLength() {
-                int available=0;
-                try {
-                    available = Utils.getApp().getContentResolver().openInputStream(uri).available();
+                // The size of the content that writeTo sends, from the provider's descriptor; -1,
+                // unknown, where the provider can't tell.
+                try (AssetFileDescriptor fd = Utils.getApp().getContentResolver().openAssetFileDescriptor(uri, "r")) {
+                    return fd == null ? -1 : fd.getLength();
                 } catch (IOException e) {
-                    e.printStackTrace();
+                    return -1;
                 }
-                return available;
             }
 
             @Override
