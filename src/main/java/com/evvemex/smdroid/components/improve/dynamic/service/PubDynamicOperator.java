@@ -2,6 +2,7 @@ package com.evvemex.smdroid.components.improve.dynamic.service;
 
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -893,15 +894,13 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
 
             @Override
             public long contentLength() {
-                long size = 0;
-                try {
-                    // The length comes from available() on a freshly opened stream. It falls back
-                    // to 0 when opening throws an IOException.
-                    size = Utils.getApp().getContentResolver().openInputStream(uri).available();
+                // The size of the content that writeTo sends, from the provider's descriptor; -1,
+                // unknown, where the provider can't tell.
+                try (AssetFileDescriptor fd = Utils.getApp().getContentResolver().openAssetFileDescriptor(uri, "r")) {
+                    return fd == null ? -1 : fd.getLength();
                 } catch (IOException e) {
-                    e.printStackTrace();
+                    return -1;
                 }
-                return size;
             }
 
             @Override
