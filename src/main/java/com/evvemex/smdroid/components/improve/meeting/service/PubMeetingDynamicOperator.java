@@ -2,6 +2,7 @@ package com.evvemex.smdroid.components.improve.meeting.service;
 
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -681,16 +682,13 @@ public class PubMeetingDynamicOperator implements Runnable, Contract.IOperator {
 
             @Override
             public long contentLength() {
-                // available() is only an estimate of the readable bytes. If opening the stream
-                // throws IOException, the length reported is 0.
-                InputStream inputStream = null;
-                try {
-                    inputStream = Utils.getApp().getContentResolver().openInputStream(uri);
-                    return inputStream.available();
+                // The size of the content that writeTo sends, from the provider's descriptor; -1,
+                // unknown, where the provider can't tell.
+                try (AssetFileDescriptor fd = Utils.getApp().getContentResolver().openAssetFileDescriptor(uri, "r")) {
+                    return fd == null ? -1 : fd.getLength();
                 } catch (IOException e) {
-                    e.printStackTrace();
+                    return -1;
                 }
-                return 0;
             }
 
             @Override
