@@ -748,7 +748,7 @@ public class ArticleDetailActivity extends XActivity<PBlend> implements IntfBlen
 
         // The popup opens only after the balance arrives. tvSmMoeny and llSmpay are bound in
         // getChildView, so they must be set before they are used below.
-        if (tagOrPage == -6) {
+        if (tagOrPage == -6 && ((FinanceMsg) object).getResult() != null) {
             FinanceMsg financeMsg = (FinanceMsg) object;
             finance = financeMsg.getResult();
             popupWindow = new CommonPopupWindow.Builder(this)
