@@ -578,7 +578,7 @@ public class AskDetailActivity extends XActivity<PBlend> implements IntfBlendV, 
                 QMUtil.showMsg(context, baseModel.getMsg(), 3);
             }
         }
-        if (tagOrPage == -6) {
+        if (tagOrPage == -6 && ((FinanceMsg) model).getResult() != null) {
             FinanceMsg financeMsg = (FinanceMsg) model;
             finance = financeMsg.getResult();
             // The pay popup is built only after balance info arrives, so the balance row can be
