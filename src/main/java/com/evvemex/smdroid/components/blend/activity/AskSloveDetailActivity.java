@@ -700,7 +700,7 @@ public class AskSloveDetailActivity extends XActivity<PBlend>implements IntfBlen
 
         // Tag -6 is the finance info requested by showPay. Each time it arrives, a fresh pay popup
         // is built and shown at the tapped view.
-        if (tag == -6) {
+        if (tag == -6 && ((FinanceMsg) data).getResult() != null) {
             FinanceMsg model = (FinanceMsg) data;
             finance = model.getResult();
             popupWindow = new CommonPopupWindow.Builder(this)
