@@ -407,7 +407,7 @@ public class BuyActivity extends XActivity<PBlend> implements IntfBlendV, WeChat
                 QMUtil.showMsg(context, aliPay.getMsg(), 3);
             }
         }
-        if (tagOrPage == -6) {
+        if (tagOrPage == -6 && ((FinanceMsg) o).getResult() != null) {
             FinanceMsg rst = (FinanceMsg) o;
             finance = rst.getResult();
             tvSmMoeny.setText("可用余额 ¥" + rst.getResult().getAvailableAmount());
