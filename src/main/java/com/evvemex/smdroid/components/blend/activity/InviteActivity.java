@@ -360,7 +360,7 @@ public class InviteActivity extends XActivity<PBlend> implements IntfBlendV, WeC
         }
         // The balance string must parse as a number, or parseDouble throws. For example, "0.00"
         // parses to 0, which disables the balance row and unchecks it.
-        if(tagOrPage == -6){
+        if(tagOrPage == -6 && ((FinanceMsg) o).getResult() != null){
             FinanceMsg msg = (FinanceMsg)o;
             finance = msg.getResult();
             tvSmMoeny.setText("可用余额 ¥"+msg.getResult().getAvailableAmount());
