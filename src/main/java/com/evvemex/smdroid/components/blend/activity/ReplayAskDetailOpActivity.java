@@ -260,7 +260,7 @@ public class ReplayAskDetailOpActivity extends XActivity<PBlend> implements Intf
 
         // tvSmMoeny, llSmpay and checkBoxSmpay are assigned in getChildView for popup_pay2. They
         // must already be set when the lines below run.
-        if (tag == -6) {
+        if (tag == -6 && ((FinanceMsg) rs).getResult() != null) {
             FinanceMsg financeMsg = (FinanceMsg) rs;
             finance = financeMsg.getResult();
             popupWindow = new CommonPopupWindow.Builder(ReplayAskDetailOpActivity.this)
