@@ -766,7 +766,7 @@ public class RevealDetailActivity extends XActivity<PBlend> implements IntfBlend
                 QMUtil.showMsg(context, aliPay.getMsg(), 3);
             }
         }
-        if (pageIndex == -6) {
+        if (pageIndex == -6 && ((FinanceMsg) o).getResult() != null) {
             FinanceMsg financeMsg = (FinanceMsg) o;
             finance = financeMsg.getResult();
             //获得PopupWindow实例
