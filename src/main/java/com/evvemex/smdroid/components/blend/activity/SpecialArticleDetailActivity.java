@@ -769,7 +769,7 @@ public class SpecialArticleDetailActivity extends XActivity<PBlend> implements I
         // The balance answer opens a new pay popup each time. tvSmMoeny and llSmpay are the
         // popup's views, assigned in getChildView for R.layout.popup_pay, and they must be set
         // before this point.
-        if (tag == -6) {
+        if (tag == -6 && ((FinanceMsg) data).getResult() != null) {
             FinanceMsg msg = (FinanceMsg) data;
             finance = msg.getResult();
             popupWindow = new CommonPopupWindow.Builder(this).setView(R.layout.popup_pay).setWidthAndHeight(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).setViewOnclickListener(this).setOutsideTouchable(true).setBackGroundLevel(0.7f).create();
