@@ -484,7 +484,7 @@ public class ZcouBuyActivity extends XActivity<PBlend> implements IntfBlendV, We
                 QMUtil.showMsg(context, model.getMsg(), 3);
 
         }
-        if (tagOrPage == -6) {
+        if (tagOrPage == -6 && ((FinanceMsg) data).getResult() != null) {
             FinanceMsg msg = (FinanceMsg) data;
             finance = msg.getResult();
             tvSmMoeny.setText("可用余额 ¥" + msg.getResult().getAvailableAmount());
