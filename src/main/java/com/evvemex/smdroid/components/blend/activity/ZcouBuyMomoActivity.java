@@ -357,7 +357,7 @@ public class ZcouBuyMomoActivity extends XActivity<PBlend> implements IntfBlendV
                 QMUtil.showMsg(context, model.getMsg(), 3);
             }
         }
-        if (tag == -6) {
+        if (tag == -6 && ((FinanceMsg) data).getResult() != null) {
             FinanceMsg msg = (FinanceMsg) data;
             finance = msg.getResult();
             tvSmMoeny.setText("可用余额 ¥" + msg.getResult().getAvailableAmount());
