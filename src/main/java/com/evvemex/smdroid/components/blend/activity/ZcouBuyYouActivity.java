@@ -392,7 +392,7 @@ public class ZcouBuyYouActivity extends XActivity<PBlend> implements IntfBlendV,
                 QMUtil.showMsg(context,home.getMsg(),3);
             }
         }
-        if (tagOrPage == -6){
+        if (tagOrPage == -6 && ((FinanceMsg) data).getResult() != null){
             FinanceMsg msg = (FinanceMsg) data;
             // Kept so that later quantity changes can recheck the balance against the total.
             finance = msg.getResult();
