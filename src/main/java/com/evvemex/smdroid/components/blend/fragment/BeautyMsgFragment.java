@@ -516,7 +516,7 @@ public class BeautyMsgFragment extends XFragment<PBlend> implements IntfBlendV, 
                 QMUtil.showMsg(context, seeCount.getMsg(), 3);
             }
         }
-        if (tag == -6) {
+        if (tag == -6 && ((FinanceMsg) object).getResult() != null) {
             FinanceMsg financeMsg = (FinanceMsg) object;
             finance = financeMsg.getResult();
             // tvSmMoeny, llSmpay and the check boxes are assigned only in getChildView. The lines
