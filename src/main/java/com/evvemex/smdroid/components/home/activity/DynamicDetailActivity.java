@@ -826,7 +826,7 @@ public class DynamicDetailActivity  extends XActivity<PHome> implements IntfHome
             }
 
         }
-        if (tagOrPage == -6) {
+        if (tagOrPage == -6 && ((FinanceMsg) data).getResult() != null) {
             FinanceMsg financeMsg = (FinanceMsg) data;
             this.finance = financeMsg.getResult();
             // A new popup is built on every -6 response. The fields used below (tvSmMoeny,
