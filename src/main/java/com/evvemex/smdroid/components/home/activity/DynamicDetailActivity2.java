@@ -943,7 +943,7 @@ public class DynamicDetailActivity2 extends XActivity<PHome> implements IntfHome
         // The pay popup is built only after the balance request returns, and it is anchored to the
         // view saved by showPay. tvSmMoeny, llSmpay and checkBoxSmpay are assigned in getChildView
         // for popup_pay, so that must run before the lines below read them.
-        if (tag == -6) {
+        if (tag == -6 && ((FinanceMsg) data1).getResult() != null) {
             FinanceMsg msg = (FinanceMsg) data1;
             finance = msg.getResult();
             popupWindow = new CommonPopupWindow.Builder(this)
