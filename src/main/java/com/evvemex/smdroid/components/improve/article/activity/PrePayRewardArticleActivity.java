@@ -278,7 +278,7 @@ public class PrePayRewardArticleActivity extends XActivity<PImprove> implements 
                 QMUtil.showMsg(context, smPay.getMsg(), 3);
             }
         }
-        if (tagOrPage == -6) {
+        if (tagOrPage == -6 && ((FinanceMsg) o).getResult() != null) {
             FinanceMsg msg = (FinanceMsg) o;
             finance = msg.getResult();
             tvSmMoeny.setText("可用余额 ¥" + msg.getResult().getAvailableAmount());
