@@ -264,7 +264,7 @@ public class PrePayJoinCircleActivity extends XActivity<PImprove> implements Int
             }
         }
 
-        if (type == -6) {
+        if (type == -6 && ((FinanceMsg) data).getResult() != null) {
             FinanceMsg financeMsg = (FinanceMsg) data;
             finance = financeMsg.getResult();
             tvSmMoeny.setText("可用余额" + " ¥" +financeMsg.getResult().getAvailableAmount() );
