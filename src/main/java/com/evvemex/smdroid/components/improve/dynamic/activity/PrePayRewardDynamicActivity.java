@@ -321,7 +321,7 @@ public class PrePayRewardDynamicActivity extends XActivity<PImprove>
         }
 
 
-        if(tagOrPage == -6){
+        if(tagOrPage == -6 && ((FinanceMsg) o).getResult() != null){
             FinanceMsg financeMsg = (FinanceMsg) o;
             finance = financeMsg.getResult();
             tvSmMoeny.setText("可用余额 ¥"+financeMsg.getResult().getAvailableAmount());
