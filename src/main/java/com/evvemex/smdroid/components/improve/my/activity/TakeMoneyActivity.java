@@ -459,7 +459,7 @@ public class TakeMoneyActivity extends XActivity<PImprove> implements IntfImprov
                 getP().getFinanceMsg(-2);
             }
         }
-        if (-2 == tagOrPage) {
+        if (-2 == tagOrPage && ((FinanceMsg) data).getResult() != null) {
             FinanceMsg financeMsg = (FinanceMsg) data;
             tvMoney.setText(financeMsg.getResult().getTotalAmount());
             tvMoenyAv.setText(financeMsg.getResult().getAvailableAmount());
