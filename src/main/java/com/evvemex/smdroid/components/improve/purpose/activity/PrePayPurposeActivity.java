@@ -175,7 +175,7 @@ public class PrePayPurposeActivity extends XActivity<PImprove> implements IntfIm
         }
 
         // 获取可用余额
-        if (code == -6) {
+        if (code == -6 && ((FinanceMsg) object).getResult() != null) {
             FinanceMsg financeMsg = (FinanceMsg) object;
             finance = financeMsg.getResult();
             tvSmMoeny.setText("可用余额 ¥" + financeMsg.getResult().getAvailableAmount());
