@@ -282,7 +282,7 @@ public class PreCollectPayOrderActivity extends XActivity<PImprove> implements I
             }
         }
 
-        if(tagOrPage == -6) {
+        if(tagOrPage == -6 && ((FinanceMsg) data).getResult() != null) {
             FinanceMsg financeMsg = (FinanceMsg) data;
             finance = financeMsg.getResult();
             tvSmMoeny.setText("可用余额 ¥" + financeMsg.getResult().getAvailableAmount());
