@@ -316,7 +316,7 @@ public class PrePayOrderActivity extends XActivity<PImprove> implements IntfImpr
                 QMUtil.showMsg(context, smPay.getMsg(), 3);
             }
         }
-        if (tag == -6) {
+        if (tag == -6 && ((FinanceMsg) data).getResult() != null) {
             FinanceMsg smPay = (FinanceMsg) data;
             finance = smPay.getResult();
             tvSmMoeny.setText("可用余额 ¥" + smPay.getResult().getAvailableAmount());
