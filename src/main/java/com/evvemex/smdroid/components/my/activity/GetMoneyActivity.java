@@ -175,7 +175,7 @@ public class GetMoneyActivity extends XActivity<PMy> implements IntfMyV{
         getP().getFinanceMsg(-2);
       }
     }
-    if (-2 == tagOrPage) {
+    if (-2 == tagOrPage && ((FinanceMsg) o).getResult() != null) {
       FinanceMsg model = (FinanceMsg) o;
       tvMoney.setText(model.getResult().getTotalAmount());
       tvMoenyAv.setText(model.getResult().getAvailableAmount());
