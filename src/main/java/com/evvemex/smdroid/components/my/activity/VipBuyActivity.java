@@ -292,7 +292,7 @@ public class VipBuyActivity extends XActivity<PMy> implements IntfMyV, WeChatPay
             }
         }
 
-        if ( tagOrPage == -6 ) { // 余额
+        if ( tagOrPage == -6 && ((FinanceMsg) data).getResult() != null) { // 余额
             FinanceMsg financeMsg = (FinanceMsg) data;
             finance = financeMsg.getResult();
             tvSmMoeny.setText("可用余额 ¥" + financeMsg.getResult().getAvailableAmount());
