@@ -85,8 +85,8 @@ public class InviteFriendsActivity extends XActivity<PLogin> implements IntfLogi
                 }
                 break;
             case R.id.btn_invite:
-                // invite data not loaded yet
-                if (inviteFriend == null) {
+                // invite data not loaded yet, or the check failed (no result)
+                if (inviteFriend == null || inviteFriend.getResult() == null) {
                     break;
                 }
                 // The share panel opens only while the invite setting is active. Otherwise the
