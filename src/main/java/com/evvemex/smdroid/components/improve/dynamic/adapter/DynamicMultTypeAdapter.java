@@ -1061,6 +1061,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
                     .getInstance(QDQQFaceManager.getInstance()));
             holder.qmuiqqFaceViewForwardDynamic.setLineSpace(QMUIDisplayHelper.dp2px(context, 2));
             holder.tvforwardDynamicDelete.setVisibility(View.VISIBLE);
+            holder.llForwardDynamic.setOnClickListener(null);
         } else {
             //未删除
             holder.tvforwardDynamicDelete.setVisibility(View.GONE);
@@ -1434,6 +1435,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
             holderForwardVideo.qmuiqqFaceViewForwardDynamic.setCompiler(QMUIQQFaceCompiler.getInstance(QDQQFaceManager.getInstance()));
             holderForwardVideo.qmuiqqFaceViewForwardDynamic.setLineSpace(QMUIDisplayHelper.dp2px(context, 2));
             holderForwardVideo.tvforwardDynamicDelete.setVisibility(View.VISIBLE);
+            holderForwardVideo.llForwardDynamic.setOnClickListener(null);
         }
     }
 
@@ -1776,6 +1778,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
         holder.qmuiqqFaceViewForwardDynamic.setCompiler(QMUIQQFaceCompiler.getInstance(QDQQFaceManager.getInstance()));
         holder.qmuiqqFaceViewForwardDynamic.setLineSpace(QMUIDisplayHelper.dp2px(context, 2));
         holder.tvforwardDynamicDelete.setVisibility(View.VISIBLE);
+        holder.llForwardDynamic.setOnClickListener(null);
       }
     }
 
@@ -2060,6 +2063,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
             holder.qmuiqqFaceViewForwardDynamic.setCompiler(QMUIQQFaceCompiler.getInstance(QDQQFaceManager.getInstance()));
             holder.qmuiqqFaceViewForwardDynamic.setLineSpace(QMUIDisplayHelper.dp2px(context, 2));
             holder.tvforwardDynamicDelete.setVisibility(View.VISIBLE);
+            holder.llForwardDynamic.setOnClickListener(null);
         }
 
 
