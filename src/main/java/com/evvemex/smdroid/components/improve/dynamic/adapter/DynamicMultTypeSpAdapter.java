@@ -1295,6 +1295,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
             holder.qmuiqqFaceViewForwardDynamic.setCompiler(QMUIQQFaceCompiler.getInstance(QDQQFaceManager.getInstance())); //设置表情管理器
             holder.qmuiqqFaceViewForwardDynamic.setLineSpace(QMUIDisplayHelper.dp2px(context, 2));  //行间距
             holder.tvforwardDynamicDelete.setVisibility(View.VISIBLE);
+            holder.llForwardDynamic.setOnClickListener(null);
         }
 
     }
@@ -1585,6 +1586,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
             holder.qmuiqqFaceViewForwardDynamic.setCompiler(QMUIQQFaceCompiler.getInstance(QDQQFaceManager.getInstance()));
             holder.qmuiqqFaceViewForwardDynamic.setLineSpace(QMUIDisplayHelper.dp2px(context, 2));
             holder.tvforwardDynamicDelete.setVisibility(View.VISIBLE);
+            holder.llForwardDynamic.setOnClickListener(null);
         }
     }
 
@@ -1935,6 +1937,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
             holder.qmuiqqFaceViewForwardDynamic.setCompiler(QMUIQQFaceCompiler.getInstance(QDQQFaceManager.getInstance()));
             holder.qmuiqqFaceViewForwardDynamic.setLineSpace(QMUIDisplayHelper.dp2px(context, 2));
             holder.tvforwardDynamicDelete.setVisibility(View.VISIBLE);
+            holder.llForwardDynamic.setOnClickListener(null);
         }
     }
 
@@ -2219,6 +2222,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
             holder.qmuiqqFaceViewForwardDynamic.setCompiler(QMUIQQFaceCompiler.getInstance(QDQQFaceManager.getInstance()));
             holder.qmuiqqFaceViewForwardDynamic.setLineSpace(QMUIDisplayHelper.dp2px(context, 2));
             holder.tvforwardDynamicDelete.setVisibility(View.VISIBLE);
+            holder.llForwardDynamic.setOnClickListener(null);
 
         }
     }
