@@ -797,6 +797,7 @@ public class MainActivity extends XActivity<PLogin> implements IntfLoginV {
 
     @Override
     protected void onDestroy() {
+        stopTimer();
         disposables.clear();
         super.onDestroy();
     }
