@@ -830,7 +830,9 @@ public class MyFragment extends XFragment<PMy> implements IntfMyV {
         }
         if (tagOrPage == -1){
             if(((BaseModel)o).getCode()==200){
-                AccountManager.getInstance().getNoticeTimesRecord().setRealIdNotice(true);
+                TimesRecord timesRecord = AccountManager.getInstance().getNoticeTimesRecord();
+                timesRecord.setPutDevice(true);
+                AccountManager.getInstance().saveNoticeTimes(timesRecord);
             }
         }
         // Avatar upload reply. On code 200 the profile is fetched again under tag -18, so name,
