@@ -1,7 +1,12 @@
 package com.evvemex.smdroid.components.improve.chat;
 
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.LinearLayout;
 
 import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
@@ -9,6 +14,8 @@ import com.evvemex.smdroid.components.improve.chat.activity.ChatActivity;
 import com.evvemex.smdroid.components.improve.user.activity.UserPageActivity;
 import com.evvemex.smdroid.components.main.activity.MainActivity;
 import com.evvemex.smdroid.components.message.activity.MsgConversationActivity;
+
+import java.time.Duration;
 
 import org.junit.Test;
 
@@ -48,6 +55,20 @@ public class ChatTest extends AppCase {
         tapDialogText("删除");
         assertFalse(texts(chat).contains("打错了"));
         assertFalse(texts(chat(someone)).contains("打错了"));
+    }
+
+    @Test
+    public void theMessagesStillFillTheScreenAfterTheFaceButtonIsTappedTwiceQuickly() {
+        String someone = "周" + phone();
+        nicknamed(someone);
+        logIn(account("pw1234"), "pw1234");
+        ChatActivity chat = chat(someone);
+        tap(chat, R.id.btn_face);
+        tap(chat, R.id.btn_face);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        LinearLayout.LayoutParams messages = (LinearLayout.LayoutParams) chat.findViewById(R.id.refreshLayout).getLayoutParams();
+        assertEquals(0, messages.height);
+        assertEquals(1f, messages.weight, 0f);
     }
 
     /** The chat with the user who goes by the nickname, opened from their page. */
