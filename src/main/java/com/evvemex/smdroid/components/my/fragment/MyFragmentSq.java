@@ -126,7 +126,10 @@ public class MyFragmentSq extends XFragment<PMy> implements IntfMyV {
                 // is empty. The other rows gate on isLogin(context) and launch nothing themselves
                 // when it returns false.
                 if (!TextUtils.isEmpty(AccountManager.getInstance().getUserToken())) {
-                    UserPageActivity.launch(context, AccountManager.getInstance().getUserInfo().getUniqueId());
+                    UserInfo userInfo = AccountManager.getInstance().getUserInfo();
+                    if (userInfo != null) {
+                        UserPageActivity.launch(context, userInfo.getUniqueId());
+                    }
                 } else {
                     LoginActivity.launch(context);
                 }
