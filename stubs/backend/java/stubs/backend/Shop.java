@@ -158,8 +158,8 @@ final class Shop {
                     throw new Backend.Failure(Backend.FAILED, "该订单不能评价");
                 }
                 for (JsonElement review : JsonParser.parseString(params.get("jsonArray")).getAsJsonArray()) {
-                    JsonObject made1 = store.create("goodsReviews", user, Map.of());
-                    JsonObject record = store.find("goodsReviews", made1.get("id").getAsString());
+                    JsonObject blank = store.create("goodsReviews", user, Map.of());
+                    JsonObject record = store.find("goodsReviews", blank.get("id").getAsString());
                     review.getAsJsonObject().entrySet().forEach(field -> record.add(field.getKey(), field.getValue()));
                     record.add("productId", orderItem(order, review.getAsJsonObject().get("orderItemId").getAsString()).get("productId"));
                 }
