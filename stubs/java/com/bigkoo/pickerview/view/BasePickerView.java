@@ -40,7 +40,7 @@ public abstract class BasePickerView {
         titleView.setText(title);
         titleView.setTextColor(Color.BLACK);
         titleView.setGravity(Gravity.CENTER);
-        bar.addView(titleView, new LinearLayout.LayoutParams(0, -2, 1));
+        bar.addView(titleView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         bar.addView(button(context, "确定", v -> {
             onSubmit(v);
             dismiss();
@@ -49,12 +49,12 @@ public abstract class BasePickerView {
         wheels = new LinearLayout(context);
         wheels.setGravity(Gravity.CENTER);
         container.addView(wheels);
-        root.addView(container, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        root.addView(container, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(root);
         Window window = dialog.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        window.setLayout(-1, -1);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     private static Button button(Context context, String text, View.OnClickListener listener) {
@@ -70,11 +70,11 @@ public abstract class BasePickerView {
         NumberPicker wheel = new NumberPicker(wheels.getContext());
         wheel.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         wheel.setWrapSelectorWheel(false);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             wheel.setTextSize(textSizeSp * wheel.getResources().getDisplayMetrics().scaledDensity);
         }
         wheel.setOnValueChangedListener(listener);
-        wheels.addView(wheel, new LinearLayout.LayoutParams(0, -2, 1));
+        wheels.addView(wheel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         return wheel;
     }
 
