@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
@@ -41,7 +42,7 @@ public class TimePickerDialog extends DialogFragment {
         title.setText(config.titleString);
         title.setTextColor(Color.WHITE);
         title.setGravity(Gravity.CENTER);
-        bar.addView(title, new LinearLayout.LayoutParams(0, -2, 1));
+        bar.addView(title, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         if (config.showNow) {
             bar.addView(button("至今", v -> finish(System.currentTimeMillis(), true)));
         }
@@ -75,7 +76,7 @@ public class TimePickerDialog extends DialogFragment {
             day.setValue(current.get(Calendar.DAY_OF_MONTH));
         }
         dialog.setContentView(root);
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         return dialog;
     }
@@ -92,11 +93,11 @@ public class TimePickerDialog extends DialogFragment {
         NumberPicker picker = new NumberPicker(requireContext());
         picker.setWrapSelectorWheel(config.cyclic);
         picker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             picker.setTextColor(config.selectorColor);
             picker.setTextSize(config.textSize * getResources().getDisplayMetrics().scaledDensity);
         }
-        parent.addView(picker, new LinearLayout.LayoutParams(0, -2, 1));
+        parent.addView(picker, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         return picker;
     }
 
