@@ -63,7 +63,7 @@ public class ImageZoom {
         pager.setCurrentItem(start);
         index.setText((start + 1) + "/" + urls.size());
         root.addView(pager);
-        root.addView(index, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        root.addView(index, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         dialog.setContentView(root);
         dialog.show();
     }
