@@ -4,8 +4,8 @@
 # the sources to compile (src/main/java and stubs/java, less the files listed in build-excludes.txt).
 set -e
 base=$1; out=$2; excludes=${3:-$base/build-excludes.txt}
-x=$out/aar/x
-mkdir -p "$x" "$out/classes" "$out/test-classes" "$out/generated-sources/r" "$out/aar/assets"
+unpacked=$out/aar/x
+mkdir -p "$unpacked" "$out/classes" "$out/test-classes" "$out/generated-sources/r" "$out/aar/assets"
 jetify_re='/(cn/jzvd|cn/bingoogolapple|com/alibaba/android/vlayout|com/rengwuxian|com/yanzhenjie|com/squareup/picasso|com/github/bumptech/glide/glide/3\.8\.0)/'
 jars=$(cat "$out/aar/jars.txt")
 jar_of() { tr ':' '\n' <<< "$jars" | grep "/$1/" | head -1; }
@@ -26,7 +26,7 @@ main_aars=$(tr ':' '\n' < "$out/aar/main.txt")
 res_dirs=()
 for aar in $(tr ':' '\n' < "$out/aar/all.txt"); do
   name=$(basename "$aar" .aar)
-  d=$x/$name
+  d=$unpacked/$name
   dest=$out/test-classes
   grep -qxF "$aar" <<< "$main_aars" && dest=$out/classes
   if [ ! -f "$d/.done" ]; then
@@ -66,7 +66,7 @@ if [ ! -f "$stamp" ] || [ -n "$(find "$base/src/main/res" "$base/stubs/res" "$ba
     -S "$base/src/main/res" "${stub_res[@]}" "${res_dirs[@]}" -A "$out/aar/assets" \
     -I /usr/share/android-framework-res/framework-res.apk -J "$out/generated-sources/r" \
     --output-text-symbols "$out/aar" -F "$out/resources.ap_"
-  python3 "$base/build/rclasses.py" "$out" "$base/stubs/res" "$x"/*/
+  python3 "$base/build/rclasses.py" "$out" "$base/stubs/res" "$unpacked"/*/
   touch "$stamp"
 fi
 
