@@ -25,7 +25,7 @@ public class PhotoAdapter extends SimpleRecAdapter<Photo, PhotoAdapter.ViewHolde
      * Six placeholder drawables, cycled by position.
      */
     private int[] temps = {R.drawable.temp_001, R.drawable.temp_002, R.drawable.temp_003, R.drawable.temp_004, R.drawable.temp_005, R.drawable.temp_006};
-    private int coo = 0;
+    private int colorIndex = 0;
     public PhotoAdapter(Context context) {
         super(context);
     }
@@ -44,10 +44,10 @@ public class PhotoAdapter extends SimpleRecAdapter<Photo, PhotoAdapter.ViewHolde
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final Photo item = data.get(position);
         // The position modulo 6 picks the placeholder, so neighbours differ. For example, position
-        // 7 uses temps[1]. coo is overwritten on every bind.
-        coo = position % 6;
+        // 7 uses temps[1]. colorIndex is overwritten on every bind.
+        colorIndex = position % 6;
         Glide.with(context)
-                .load(item.getImgUrl()).placeholder(temps[coo]).dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .load(item.getImgUrl()).placeholder(temps[colorIndex]).dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(new GlideDrawableImageViewTarget(holder.ivPic) {
 
                     // Only delegates to the superclass target.
