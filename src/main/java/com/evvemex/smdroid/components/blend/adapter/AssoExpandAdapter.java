@@ -42,7 +42,7 @@ public class AssoExpandAdapter extends BaseExpandableListAdapter {
     private AssoMsg assoMsg;
 
     List<CommerceRow> list;
-    private int coo = 0;
+    private int colorIndex = 0;
 
     public AssoExpandAdapter(Context context,ExpandableListView listView,List<CommerceRow> list) {
         this.context = context;
@@ -177,10 +177,10 @@ public class AssoExpandAdapter extends BaseExpandableListAdapter {
         final List<GroupPeople> finalPeopleList = list.get(groupPosition).getPeopleList();
         // Picks the placeholder, e.g. child 7 → 7 % 6 = 1 → temp_002. The modulus must equal the
         // length of temps.
-        coo = childPosition%6;
+        colorIndex = childPosition%6;
 
         Glide.with(context).load(finalPeopleList.get(childPosition).getUser().getAvatar())
-                .placeholder(ContextCompat.getDrawable(context,temps[coo]))
+                .placeholder(ContextCompat.getDrawable(context,temps[colorIndex]))
                 .dontAnimate()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
