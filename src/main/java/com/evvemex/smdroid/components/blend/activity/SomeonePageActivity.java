@@ -192,7 +192,7 @@ public class SomeonePageActivity extends XActivity<PBlend> implements IntfBlendV
     private int[] temps  = new int[]{R.drawable.temp_001, R.drawable.temp_002, R.drawable.temp_003,
             R.drawable.temp_004, R.drawable.temp_005, R.drawable.temp_006};
 
-    private int coo = 0;
+    private int colorIndex = 0;
     private String id;
     private int position;
 
@@ -693,9 +693,9 @@ public class SomeonePageActivity extends XActivity<PBlend> implements IntfBlendV
         PersonInfo.ResultBean info = personInfo2.getResult();
         Glide.with(context).load(info.getAvatar()).into(ivHeadIcon);
         Glide.with(context).load(info.getAvatar()).into(toolBarAvatar);
-        // coo is never changed in this class, so the placeholder is always temps[0].
+        // colorIndex is never changed in this class, so the placeholder is always temps[0].
         Glide.with(context).load(info.getAvatar())
-                .placeholder(ContextCompat.getDrawable(context, temps[coo]))
+                .placeholder(ContextCompat.getDrawable(context, temps[colorIndex]))
                 .dontAnimate()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -706,7 +706,7 @@ public class SomeonePageActivity extends XActivity<PBlend> implements IntfBlendV
                     }
                 });
         Glide.with(context).load(info.getAvatar())
-                .placeholder(ContextCompat.getDrawable(context, temps[coo]))
+                .placeholder(ContextCompat.getDrawable(context, temps[colorIndex]))
                 .dontAnimate()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
