@@ -156,7 +156,7 @@ public class DynamicDetailActivity  extends XActivity<PHome> implements IntfHome
     /**
      * Index into temps, from 0 to 5.
      */
-    private int coo = 0;
+    private int colorIndex = 0;
     @BindView(R.id.ll_info)
     LinearLayout llInfo;
     @BindView(R.id.viewStub)
@@ -472,7 +472,7 @@ public class DynamicDetailActivity  extends XActivity<PHome> implements IntfHome
             }
 
             Glide.with(context).load(item.getUser().getAvatar())
-                    .placeholder(ContextCompat.getDrawable(context, temps[coo]))
+                    .placeholder(ContextCompat.getDrawable(context, temps[colorIndex]))
                     .dontAnimate()
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -485,7 +485,7 @@ public class DynamicDetailActivity  extends XActivity<PHome> implements IntfHome
                     });
 
             Glide.with(context).load(item.getUser().getAvatar())
-                    .placeholder(ContextCompat.getDrawable(context, temps[coo]))
+                    .placeholder(ContextCompat.getDrawable(context, temps[colorIndex]))
                     .dontAnimate()
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -562,7 +562,7 @@ public class DynamicDetailActivity  extends XActivity<PHome> implements IntfHome
         }
         // Picks one of the six placeholder avatars from the list position. For example, position
         // 13 gives 13 % 6 = 1, which is temp_002.
-        coo = position % 6 ;
+        colorIndex = position % 6 ;
         tvContent.setText(item.getContent());
         tvTime.setText(TimeUtil.getTimeFormatText(item.getCreateTime()));
         tvGong.setText(item.getSupplyInfo());
