@@ -55,7 +55,7 @@ public class DynamicCenterAdapter extends SimpleRecAdapter<Dynamic.ResultBean.Li
             R.drawable.temp_006
 
     };
-    private int coo = 0;
+    private int colorIndex = 0;
     ClipboardManager myClipboard;
 
     private boolean isUser;
