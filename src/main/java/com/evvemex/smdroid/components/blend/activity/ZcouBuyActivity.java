@@ -353,7 +353,7 @@ public class ZcouBuyActivity extends XActivity<PBlend> implements IntfBlendV, We
             api.sendReq(request);
         } catch (Exception e) {
             Log.e("PAY_GET", "异常：" + e.getMessage());
-            Toast.makeText(context, "异常：" + e.getMessage(), 0).show();
+            Toast.makeText(context, "异常：" + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
