@@ -476,9 +476,7 @@ public class ZcouBuyYouActivity extends XActivity<PBlend> implements IntfBlendV,
      */
     private double getTwoDecimal(double num) {
         DecimalFormat dFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
-        String yearString = dFormat.format(num);
-        Double temp = Double.valueOf(yearString);
-        return temp;
+        return Double.valueOf(dFormat.format(num));
     }
 
     @Override
