@@ -436,9 +436,7 @@ public class ZcouBuyMomoActivity extends XActivity<PBlend> implements IntfBlendV
 
     private double getTwoDecimal(double num) {
         DecimalFormat dFormat = new DecimalFormat("#.00");
-        String yearString = dFormat.format(num);
-        Double temp = Double.valueOf(yearString);
-        return temp;
+        return Double.valueOf(dFormat.format(num));
     }
 
     /**
