@@ -478,8 +478,7 @@ public class RevealDetailActivity extends XActivity<PBlend> implements IntfBlend
      * @return 获取新的View
      */
     public WindowManagerView getEditView() {
-        WindowManagerView view = (WindowManagerView) LayoutInflater.from(this).inflate(R.layout.layout_input_bottom, null);
-        return view;
+        return (WindowManagerView) LayoutInflater.from(this).inflate(R.layout.layout_input_bottom, null);
     }
 
 
