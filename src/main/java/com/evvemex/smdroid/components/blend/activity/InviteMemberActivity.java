@@ -172,8 +172,7 @@ public class InviteMemberActivity extends XActivity<PBlend> implements IntfBlend
   }
 
   private RequestBody convertToRequestBody(String param) {
-    RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), param);
-    return requestBody;
+    return RequestBody.create(MediaType.parse("text/plain"), param);
   }
 
   private void initAdapter() {
