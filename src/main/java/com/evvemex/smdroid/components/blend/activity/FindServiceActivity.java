@@ -424,8 +424,8 @@ public class FindServiceActivity extends XActivity<PBlend> implements IntfBlendV
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                String a = regionList.get(options1).getPickerViewText();
-                String b = regionList.get(options1).getCityList().get(options2).getPickerViewText();
+                String provinceName = regionList.get(options1).getPickerViewText();
+                String cityName = regionList.get(options1).getCityList().get(options2).getPickerViewText();
                 tvArea.setText(regionList.get(options1).getCityList().get(options2).getPickerViewText());
                 map.put("provinceId",regionList.get(options1).getId()+"");
                 // The ids are sent as strings because map holds String values only.
