@@ -637,11 +637,11 @@ public class RevealDetailActivity extends XActivity<PBlend> implements IntfBlend
             });
 
             List<FeedPhotoModel> photoModels = new ArrayList<>();
-            List<String> list11 = getHtmlData(ad.getResult().getNewsContent());
-            imageIdArr = list11;
+            List<String> imageList = getHtmlData(ad.getResult().getNewsContent());
+            imageIdArr = imageList;
             // getHtmlData returns null if parsing fails, which leaves the grid empty.
-            if (list11 != null) {
-                for (String str : list11) {
+            if (imageList != null) {
+                for (String str : imageList) {
                     photoModels.add(new FeedPhotoModel(str, str));
                 }
             }
