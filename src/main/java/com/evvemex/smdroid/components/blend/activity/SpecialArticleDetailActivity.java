@@ -531,9 +531,9 @@ public class SpecialArticleDetailActivity extends XActivity<PBlend> implements I
         }
         //获取详情
         if (-1 == tag) {
-            SpecialArticleDetail temp = (SpecialArticleDetail) data;
-            item = temp.getResult();
-            tvTitle.setText(temp.getResult().getTitle());
+            SpecialArticleDetail detail = (SpecialArticleDetail) data;
+            item = detail.getResult();
+            tvTitle.setText(detail.getResult().getTitle());
             if (!ObjectUtil.isEmpty(item.getUser())) {
                 tvName.setText(item.getUser().getNickname());
                 // For identity ids 3, 4 and 6 the real name replaces the nickname.
@@ -558,7 +558,7 @@ public class SpecialArticleDetailActivity extends XActivity<PBlend> implements I
                     }
                 });
                 Glide.with(context)
-                        .load(temp.getResult().getUser().getAvatar())
+                        .load(detail.getResult().getUser().getAvatar())
                         .placeholder(R.color.text_disabled)
                         .dontAnimate()
                         .skipMemoryCache(false)
@@ -668,7 +668,7 @@ public class SpecialArticleDetailActivity extends XActivity<PBlend> implements I
             webView.setRule(rule);
             // The image URLs go to the page's "imagelistener" JavaScript interface. Page script
             // must use that exact name.
-            imageUrls = StringBrowserUtils.returnImageUrlsFromHtml(temp.getResult().getContent());
+            imageUrls = StringBrowserUtils.returnImageUrlsFromHtml(detail.getResult().getContent());
             llContent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -680,7 +680,7 @@ public class SpecialArticleDetailActivity extends XActivity<PBlend> implements I
             // The gallery reads img tags from the raw content, not the cleaned HTML, so it can
             // hold src values that the web view drops. If parsing fails it gets null and stays
             // empty.
-            List<String> imageIdArr = getHtmlData(temp.getResult().getContent());
+            List<String> imageIdArr = getHtmlData(detail.getResult().getContent());
             if (imageIdArr != null) {
                 for (String imageUrl : imageIdArr) {
                     photoModels.add(new FeedPhotoModel(imageUrl, imageUrl));
@@ -711,7 +711,7 @@ public class SpecialArticleDetailActivity extends XActivity<PBlend> implements I
             }
             // The cleaned HTML is loaded with no base URL, so relative links and image paths
             // cannot resolve against a site.
-            webView.loadDataWithBaseURL(null, getNewContent(temp.getResult().getContent()), "text/html", "UTF-8", null);
+            webView.loadDataWithBaseURL(null, getNewContent(detail.getResult().getContent()), "text/html", "UTF-8", null);
             tvPrise.setText("" + item.getLikeCount());
             tvComment.setText("" + item.getCommentCount());
             tvSang.setText("" + item.getRewardCount());
@@ -886,13 +886,13 @@ public class SpecialArticleDetailActivity extends XActivity<PBlend> implements I
             doc = Jsoup.parse(bodyHTML);
             //选择所有<img>标签
             Elements links = doc.select("img");
-            ArrayList<String> urlList_1 = new ArrayList<>();
-            urlList_1.clear();
+            ArrayList<String> urlList = new ArrayList<>();
+            urlList.clear();
             for (int i = 0; i < links.size(); i++) {
                 Log.e("sampleuser", "elements" + links.get(i).attr("src"));
-                urlList_1.add(links.get(i).attr("src"));
+                urlList.add(links.get(i).attr("src"));
             }
-            return urlList_1;
+            return urlList;
         } catch (Exception e) {
             e.printStackTrace();
         }
