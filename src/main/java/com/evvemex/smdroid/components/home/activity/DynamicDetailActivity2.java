@@ -471,11 +471,11 @@ public class DynamicDetailActivity2 extends XActivity<PHome> implements IntfHome
                 public void onItemClick(View view, int position) {
                     // Copies the URLs into an array for the gallery. The tapped position becomes
                     // its starting index.
-                    String[] imgs1 = new String[imageIdArr.size()];
+                    String[] imgs = new String[imageIdArr.size()];
                     for (int i = 0; i < imageIdArr.size(); i++) {
-                        imgs1[i] = imageIdArr.get(i);
+                        imgs[i] = imageIdArr.get(i);
                     }
-                    ImageGalleryActivity.show(context, imgs1, position);
+                    ImageGalleryActivity.show(context, imgs, position);
                 }
             });
         } else {
