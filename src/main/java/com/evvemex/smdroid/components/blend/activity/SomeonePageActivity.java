@@ -494,13 +494,13 @@ public class SomeonePageActivity extends XActivity<PBlend> implements IntfBlendV
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         CharSequence text = builder.getEditText().getText();
-                        String s1 = "";
+                        String message = "";
                         if (text != null && text.length() > 0) {
-                            s1 = text.toString();
+                            message = text.toString();
                         }
                         Map<String,String> map1 = new HashMap<>();
                         map1.put("userId",id);
-                        map1.put("extra",s1);
+                        map1.put("extra",message);
                         getP().sendAddFriend(-2,map1);
                         dialog.dismiss();
                     }
