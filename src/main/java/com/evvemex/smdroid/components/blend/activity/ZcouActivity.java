@@ -264,7 +264,7 @@ public class ZcouActivity extends XActivity<PBlend> implements IntfBlendV {
         // Banner notices of type 9. The reply is recognised in showData by its class, not by the
         // -18 tag.
         map2.put("type", "9");
-        ((PBlend) getP()).getSysMsg(map2, -18);
+        getP().getSysMsg(map2, -18);
     }
 
     List<Text> textList = new ArrayList<>();
