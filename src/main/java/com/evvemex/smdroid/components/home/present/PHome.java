@@ -57,10 +57,10 @@ public class PHome extends XPresent<IntfHomeV> {
                     }
 
                     @Override
-                    public void onNext(Dynamic login) {
+                    public void onNext(Dynamic result) {
                         // Success returns the same tag as failure, so the view can route both
                         // outcomes by tag alone.
-                        if(getV()!=null) getV().showData(tag,login);
+                        if(getV()!=null) getV().showData(tag,result);
                     }
                 });
     }
@@ -83,8 +83,8 @@ public class PHome extends XPresent<IntfHomeV> {
                     }
 
                     @Override
-                    public void onNext(Dynamic login) {
-                        if(getV()!=null) getV().showData(tag,login);
+                    public void onNext(Dynamic result) {
+                        if(getV()!=null) getV().showData(tag,result);
                     }
                 });
     }
@@ -106,8 +106,8 @@ public class PHome extends XPresent<IntfHomeV> {
                     }
 
                     @Override
-                    public void onNext(Dynamic login) {
-                        if(getV()!=null) getV().showData(tag,login);
+                    public void onNext(Dynamic result) {
+                        if(getV()!=null) getV().showData(tag,result);
                     }
                 });
     }
@@ -128,8 +128,8 @@ public class PHome extends XPresent<IntfHomeV> {
                     }
 
                     @Override
-                    public void onNext(DynamicInfo login) {
-                        if(getV()!=null) getV().showData(tag,login);
+                    public void onNext(DynamicInfo result) {
+                        if(getV()!=null) getV().showData(tag,result);
                     }
                 });
     }
@@ -300,8 +300,8 @@ public class PHome extends XPresent<IntfHomeV> {
                     }
 
                     @Override
-                    public void onNext(WeixinPay login) {
-                        if(getV()!=null) getV().showData(tag,login);
+                    public void onNext(WeixinPay result) {
+                        if(getV()!=null) getV().showData(tag,result);
                     }
                 });
     }
@@ -321,8 +321,8 @@ public class PHome extends XPresent<IntfHomeV> {
                     }
 
                     @Override
-                    public void onNext(AliPay login) {
-                        if(getV()!=null) getV().showData(tag,login);
+                    public void onNext(AliPay result) {
+                        if(getV()!=null) getV().showData(tag,result);
                     }
                 });
     }
@@ -344,8 +344,8 @@ public class PHome extends XPresent<IntfHomeV> {
                     }
 
                     @Override
-                    public void onNext(FinanceMsg login) {
-                        if(getV()!=null) getV().showData(tag,login);
+                    public void onNext(FinanceMsg result) {
+                        if(getV()!=null) getV().showData(tag,result);
                     }
                 });
     }
