@@ -113,9 +113,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                     // The model is handed to the view as is. Any paging or merging with earlier
                     // pages is the view's job.
                     @Override
-                    public void onNext(Dynamic login) {
+                    public void onNext(Dynamic result) {
                         if (getV() != null) {
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -139,9 +139,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                     }
 
                     @Override
-                    public void onNext(Association login) {
+                    public void onNext(Association result) {
                         if (getV() != null) {
-                            getV().showData(page,login);
+                            getV().showData(page,result);
                         }
                     }
                 });
@@ -165,9 +165,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                     }
 
                     @Override
-                    public void onNext(Association login) {
+                    public void onNext(Association result) {
                         if (getV() != null) {
-                            getV().showData(page,login);
+                            getV().showData(page,result);
                         }
                     }
                 });
@@ -190,9 +190,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                     }
 
                     @Override
-                    public void onNext(Association login) {
+                    public void onNext(Association result) {
                         if (getV() != null) {
-                            getV().showData(page,login);
+                            getV().showData(page,result);
                         }
                     }
                 });
@@ -215,9 +215,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                     }
 
                     @Override
-                    public void onNext(TradeList login) {
+                    public void onNext(TradeList result) {
                         if (getV() != null) {
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -239,9 +239,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                     }
 
                     @Override
-                    public void onNext(ZhaoCatagory login) {
+                    public void onNext(ZhaoCatagory result) {
                         if (getV() != null) {
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -265,9 +265,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                     }
 
                     @Override
-                    public void onNext(Person login) {
+                    public void onNext(Person result) {
                         if (getV() != null) {
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -289,9 +289,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                     }
 
                     @Override
-                    public void onNext(UserList login) {
+                    public void onNext(UserList result) {
                         if (getV() != null) {
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -313,9 +313,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                     }
 
                     @Override
-                    public void onNext(Person login) {
+                    public void onNext(Person result) {
                         if (getV() != null) {
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -336,9 +336,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                     }
 
                     @Override
-                    public void onNext(Person login) {
+                    public void onNext(Person result) {
                         if (getV() != null) {
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -360,9 +360,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                     }
 
                     @Override
-                    public void onNext(CommerceMsg login) {
+                    public void onNext(CommerceMsg result) {
                         if (getV() != null) {
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -383,9 +383,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                     }
 
                     @Override
-                    public void onNext(CommercePeopleList login) {
+                    public void onNext(CommercePeopleList result) {
                         if (getV() != null) {
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -407,9 +407,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                     }
 
                     @Override
-                    public void onNext(PersonFilter login) {
+                    public void onNext(PersonFilter result) {
                         if (getV() != null) {
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -431,9 +431,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                     }
 
                     @Override
-                    public void onNext(TissuesLabel login) {
+                    public void onNext(TissuesLabel result) {
                         if (getV() != null) {
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -456,9 +456,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                     }
 
                     @Override
-                    public void onNext(LabelList login) {
+                    public void onNext(LabelList result) {
                         if (getV() != null) {
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -482,9 +482,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                     }
 
                     @Override
-                    public void onNext(PersonInfo login) {
+                    public void onNext(PersonInfo result) {
                         if (getV() != null) {
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -507,9 +507,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                     }
 
                     @Override
-                    public void onNext(Info login) {
+                    public void onNext(Info result) {
                         if (getV() != null) {
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -531,9 +531,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                     }
 
                     @Override
-                    public void onNext(Noti login) {
+                    public void onNext(Noti result) {
                         if (getV()!=null){
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -806,9 +806,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                     }
 
                     @Override
-                    public void onNext(Dynamic login) {
+                    public void onNext(Dynamic result) {
                         if (getV() != null) {
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -831,9 +831,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                     }
 
                     @Override
-                    public void onNext(Dynamic login) {
+                    public void onNext(Dynamic result) {
                         if (getV() != null) {
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -934,9 +934,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                     }
 
                     @Override
-                    public void onNext(Love login) {
+                    public void onNext(Love result) {
                         if (getV() != null) {
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -1050,9 +1050,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                     }
 
                     @Override
-                    public void onNext(Mate login) {
+                    public void onNext(Mate result) {
                         if (getV() != null) {
-                            getV().showData(0,login);
+                            getV().showData(0,result);
                         }
                     }
                 });
@@ -1089,9 +1089,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                         }
                     }
                     @Override
-                    public void onNext(BaseModel upLoadBean) {
+                    public void onNext(BaseModel result) {
                         if (getV() != null) {
-                            getV().showData(tag,upLoadBean);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -1203,9 +1203,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                         }
                     }
                     @Override
-                    public void onNext(BaseModel upLoadBean) {
+                    public void onNext(BaseModel result) {
                         if (getV() != null) {
-                            getV().showData(tag,upLoadBean);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -1225,9 +1225,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                         }
                     }
                     @Override
-                    public void onNext(ZcouList upLoadBean) {
+                    public void onNext(ZcouList result) {
                         if (getV() != null) {
-                            getV().showData(tag,upLoadBean);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -1247,9 +1247,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                         }
                     }
                     @Override
-                    public void onNext(ZcouList upLoadBean) {
+                    public void onNext(ZcouList result) {
                         if (getV() != null) {
-                            getV().showData(tag,upLoadBean);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -1270,9 +1270,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                         }
                     }
                     @Override
-                    public void onNext(Goods upLoadBean) {
+                    public void onNext(Goods result) {
                         if (getV() != null) {
-                            getV().showData(tag,upLoadBean);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -1292,9 +1292,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                         }
                     }
                     @Override
-                    public void onNext(Goods upLoadBean) {
+                    public void onNext(Goods result) {
                         if (getV() != null) {
-                            getV().showData(tag,upLoadBean);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -1314,9 +1314,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                         }
                     }
                     @Override
-                    public void onNext(Goods upLoadBean) {
+                    public void onNext(Goods result) {
                         if (getV() != null) {
-                            getV().showData(tag,upLoadBean);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -1336,9 +1336,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                         }
                     }
                     @Override
-                    public void onNext(GoodsDetail upLoadBean) {
+                    public void onNext(GoodsDetail result) {
                         if (getV() != null) {
-                            getV().showData(tag,upLoadBean);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -1359,9 +1359,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                         }
                     }
                     @Override
-                    public void onNext(BaseModel upLoadBean) {
+                    public void onNext(BaseModel result) {
                         if (getV() != null) {
-                            getV().showData(tag,upLoadBean);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -1384,9 +1384,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                     }
 
                     @Override
-                    public void onNext(Article login) {
+                    public void onNext(Article result) {
                         if (getV() != null) {
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -1407,9 +1407,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                     }
 
                     @Override
-                    public void onNext(Article login) {
+                    public void onNext(Article result) {
                         if (getV() != null) {
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -1430,9 +1430,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                     }
 
                     @Override
-                    public void onNext(Article login) {
+                    public void onNext(Article result) {
                         if (getV() != null) {
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -1453,9 +1453,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                     }
 
                     @Override
-                    public void onNext(ArticleDetail login) {
+                    public void onNext(ArticleDetail result) {
                         if (getV() != null){
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -1477,9 +1477,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                     }
 
                     @Override
-                    public void onNext(SpecialArticleDetail login) {
+                    public void onNext(SpecialArticleDetail result) {
                         if (getV() == null) return;
-                        getV().showData(tag,login);
+                        getV().showData(tag,result);
                     }
                 });
     }
@@ -1499,9 +1499,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                     }
 
                     @Override
-                    public void onNext(ArticleComments login) {
+                    public void onNext(ArticleComments result) {
                         if (getV()!=null){
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -1522,9 +1522,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                     }
 
                     @Override
-                    public void onNext(SpecialArticleComments login) {
+                    public void onNext(SpecialArticleComments result) {
                         if (getV()!=null){
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -1545,9 +1545,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                     }
 
                     @Override
-                    public void onNext(ArticleComments login) {
+                    public void onNext(ArticleComments result) {
                         if (getV()!=null){
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -1568,9 +1568,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                     }
 
                     @Override
-                    public void onNext(ArticleComments login) {
+                    public void onNext(ArticleComments result) {
                         if (getV()!=null){
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -1594,9 +1594,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                             }
                         }
                         @Override
-                        public void onNext(BaseModel upLoadBean) {
+                        public void onNext(BaseModel result) {
                             if (getV() != null) {
-                                getV().showData(tag,upLoadBean);
+                                getV().showData(tag,result);
                             }
                         }
                     });
@@ -1618,9 +1618,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                         }
                     }
                     @Override
-                    public void onNext(BaseModel upLoadBean) {
+                    public void onNext(BaseModel result) {
                         if (getV() != null) {
-                            getV().showData(tag,upLoadBean);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -1641,9 +1641,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                         }
                     }
                     @Override
-                    public void onNext(BaseModel upLoadBean) {
+                    public void onNext(BaseModel result) {
                         if (getV() != null) {
-                            getV().showData(tag,upLoadBean);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -1665,9 +1665,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                     }
 
                     @Override
-                    public void onNext(Article login) {
+                    public void onNext(Article result) {
                         if (getV() != null) {
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -1688,9 +1688,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                     }
 
                     @Override
-                    public void onNext(Article login) {
+                    public void onNext(Article result) {
                         if (getV() != null) {
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -1712,9 +1712,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                     }
 
                     @Override
-                    public void onNext(ZcouDetail login) {
+                    public void onNext(ZcouDetail result) {
                         if (getV() != null) {
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -1736,9 +1736,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                     }
 
                     @Override
-                    public void onNext(Active login) {
+                    public void onNext(Active result) {
                         if (getV() != null) {
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -1759,9 +1759,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                     }
 
                     @Override
-                    public void onNext(Active login) {
+                    public void onNext(Active result) {
                         if (getV() != null) {
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -1783,9 +1783,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                     }
 
                     @Override
-                    public void onNext(ActiveDetail login) {
+                    public void onNext(ActiveDetail result) {
                         if (getV() != null) {
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -1806,9 +1806,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                     }
 
                     @Override
-                    public void onNext(BaseModel login) {
+                    public void onNext(BaseModel result) {
                         if (getV() != null) {
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -1830,9 +1830,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                     }
 
                     @Override
-                    public void onNext(BaseModel login) {
+                    public void onNext(BaseModel result) {
                         if (getV() != null) {
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -1853,9 +1853,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                     }
 
                     @Override
-                    public void onNext(SomeoneLove login) {
+                    public void onNext(SomeoneLove result) {
                         if (getV() != null) {
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -1876,9 +1876,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                     }
 
                     @Override
-                    public void onNext(BaseModel login) {
+                    public void onNext(BaseModel result) {
                         if (getV() != null) {
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -1901,9 +1901,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                     }
 
                     @Override
-                    public void onNext(WeixinPay login) {
+                    public void onNext(WeixinPay result) {
                         if (getV() != null) {
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -1925,9 +1925,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                     }
 
                     @Override
-                    public void onNext(AliPay login) {
+                    public void onNext(AliPay result) {
                         if (getV() != null) {
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -1995,9 +1995,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                     }
 
                     @Override
-                    public void onNext(AskType login) {
+                    public void onNext(AskType result) {
                         if (getV() != null) {
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -2019,9 +2019,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                     }
 
                     @Override
-                    public void onNext(Region login) {
+                    public void onNext(Region result) {
                         if (getV() != null) {
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -2042,9 +2042,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                     }
 
                     @Override
-                    public void onNext(GoodsType login) {
+                    public void onNext(GoodsType result) {
                         if (getV() != null) {
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -2066,9 +2066,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                     }
 
                     @Override
-                    public void onNext(FinanceMsg login) {
+                    public void onNext(FinanceMsg result) {
                         if (getV() != null) {
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -2454,9 +2454,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                     }
 
                     @Override
-                    public void onNext(SkillCategory login) {
+                    public void onNext(SkillCategory result) {
                         if (getV() != null) {
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -2478,9 +2478,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                     }
 
                     @Override
-                    public void onNext(SkillCategory login) {
+                    public void onNext(SkillCategory result) {
                         if (getV() != null) {
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -2724,9 +2724,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                     }
 
                     @Override
-                    public void onNext(UserResult login) {
+                    public void onNext(UserResult result) {
                         if (getV() != null) {
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -2749,9 +2749,9 @@ public class PBlend extends XPresent<IntfBlendV> {
                     }
 
                     @Override
-                    public void onNext(UserResult login) {
+                    public void onNext(UserResult result) {
                         if (getV() != null) {
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
