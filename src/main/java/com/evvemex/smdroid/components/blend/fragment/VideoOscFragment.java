@@ -109,9 +109,9 @@ public class VideoOscFragment extends XFragment<PMy> implements IntfMyV, BaseGen
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // 1 is RecyclerView.SCROLL_STATE_DRAGGING, so the keyboard is hidden only when the
-                // user drags the list, not during fling or settling.
-                if (1 == newState && getActivity() != null && getActivity().getCurrentFocus() != null) {
+                // The keyboard is hidden only when the user drags the list, not during fling or
+                // settling.
+                if (RecyclerView.SCROLL_STATE_DRAGGING == newState && getActivity() != null && getActivity().getCurrentFocus() != null) {
                     //只要列表在滑动就隐藏软键盘
                     ScreenUtil.hideSoftKeyboard(getActivity().getCurrentFocus());
                 }
