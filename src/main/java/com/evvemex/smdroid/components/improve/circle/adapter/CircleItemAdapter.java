@@ -66,7 +66,7 @@ public class CircleItemAdapter extends SimpleRecAdapter<CircleItem, CircleItemAd
         return new ViewHolder(view);
     }
 
-    private int coo=0;
+    private int colorIndex=0;
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
@@ -74,13 +74,13 @@ public class CircleItemAdapter extends SimpleRecAdapter<CircleItem, CircleItemAd
 
         // The 6 must equal temps.length. Position 7 gives 7 % 6 = 1, which picks temp_002.
         // Positions are never negative, so the index stays in 0..5.
-        coo = position % 6;  //6 张占位图轮流使用
+        colorIndex = position % 6;  //6 张占位图轮流使用
         // Each item needs a circle photo object, because a null one throws before Glide runs.
         // dontAnimate swaps straight from placeholder to image, and SOURCE keeps the original
         // download on disk.
         Glide.with(this.context)
                 .load(item.getCirclePhoto().getThumb())
-                .placeholder(temps[coo])//占位
+                .placeholder(temps[colorIndex])//占位
                 .dontAnimate()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
