@@ -60,7 +60,7 @@ public class CircleItemImproveAdapter extends SimpleRecAdapter<CircleItem, Circl
         return new ViewHolder(view);
     }
 
-    private int coo=0;
+    private int colorIndex=0;
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
@@ -68,11 +68,11 @@ public class CircleItemImproveAdapter extends SimpleRecAdapter<CircleItem, Circl
 
         // The 6 must equal temps.length. For example, position 9 gives 9 % 6 = 3, which picks
         // temp_004.
-        coo = position % 6;  //6 张占位图轮流使用
+        colorIndex = position % 6;  //6 张占位图轮流使用
         // A null circle photo object throws here.
         Glide.with(this.context)
                 .load(item.getCirclePhoto().getThumb())
-                .placeholder(temps[coo])//占位
+                .placeholder(temps[colorIndex])//占位
                 .dontAnimate()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
