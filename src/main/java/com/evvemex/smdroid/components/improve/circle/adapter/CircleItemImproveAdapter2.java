@@ -60,7 +60,7 @@ public class CircleItemImproveAdapter2 extends SimpleRecAdapter<CircleItem, Circ
         return new ViewHolder(view);
     }
 
-    private int coo=0;
+    private int colorIndex=0;
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
@@ -68,11 +68,11 @@ public class CircleItemImproveAdapter2 extends SimpleRecAdapter<CircleItem, Circ
 
         // Position 11 gives 11 % 6 = 5, which picks temp_006. The 6 must stay equal to
         // temps.length.
-        coo = position % 6;  //6 张占位图轮流使用
+        colorIndex = position % 6;  //6 张占位图轮流使用
         // Each item needs a non-null circle photo object, or this line throws.
         Glide.with(this.context)
                 .load(item.getCirclePhoto().getThumb())
-                .placeholder(temps[coo])//占位
+                .placeholder(temps[colorIndex])//占位
                 .dontAnimate()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
