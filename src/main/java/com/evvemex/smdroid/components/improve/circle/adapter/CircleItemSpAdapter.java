@@ -69,7 +69,7 @@ public class CircleItemSpAdapter extends BaseRecyclerAdapter<CircleItem> {
     }
 
 
-    private int coo=0;
+    private int colorIndex=0;
     @Override
     protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder1, final CircleItem item, int position) {
         // This cast holds because onCreateDefaultViewHolder builds this ViewHolder; any other
@@ -77,12 +77,12 @@ public class CircleItemSpAdapter extends BaseRecyclerAdapter<CircleItem> {
         final ViewHolder holder= (ViewHolder) holder1;
 
         // The 6 must equal temps.length. For example, position 6 wraps back to temp_001.
-        coo = position % 6;  //6 张占位图轮流使用
+        colorIndex = position % 6;  //6 张占位图轮流使用
         // A null circle photo object throws here. The anonymous target only forwards to super, so
         // the image shows as it would with the plain target.
         Glide.with(this.context)
                 .load(item.getCirclePhoto().getThumb())
-                .placeholder(temps[coo])//占位
+                .placeholder(temps[colorIndex])//占位
                 .dontAnimate()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
