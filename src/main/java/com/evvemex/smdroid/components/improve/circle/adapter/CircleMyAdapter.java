@@ -25,7 +25,7 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 public class CircleMyAdapter extends SimpleRecAdapter<CircleItem, CircleMyAdapter.ViewHolder> {
 
     private int[] temps = {R.drawable.temp_001, R.drawable.temp_002, R.drawable.temp_003, R.drawable.temp_004, R.drawable.temp_005, R.drawable.temp_006};
-    private int coo = 0;
+    private int colorIndex = 0;
 
     public CircleMyAdapter(Context context) {
         super(context);
@@ -39,7 +39,7 @@ public class CircleMyAdapter extends SimpleRecAdapter<CircleItem, CircleMyAdapte
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final CircleItem item = data.get(position);
-        coo = position % 6;
+        colorIndex = position % 6;
         Glide.with(context)
                 .load(item.getCirclePhoto().getThumb())
                 .placeholder(R.color.c10)
