@@ -36,7 +36,7 @@ public class TextGateAdapter extends SimpleRecAdapter<TextGate, TextGateAdapter.
     }
 
 
-    private int coo = 0;
+    private int colorIndex = 0;
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
@@ -45,8 +45,8 @@ public class TextGateAdapter extends SimpleRecAdapter<TextGate, TextGateAdapter.
 
         // Rows alternate backgrounds, even positions light and odd ones darker: position 3 gets
         // "#DBDBDB".
-        coo = position % 2;
-        if (coo == 0) {
+        colorIndex = position % 2;
+        if (colorIndex == 0) {
             holder.tvGate.setBackgroundColor(Color.parseColor("#F1F2F6"));
         } else {
             holder.tvGate.setBackgroundColor(Color.parseColor("#DBDBDB"));
