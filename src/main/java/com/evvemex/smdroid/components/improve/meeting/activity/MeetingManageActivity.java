@@ -214,9 +214,9 @@ public class MeetingManageActivity extends XActivity<PImprove> implements IntfIm
 
     private void initInfo(Meeting meeting) {
         tvTitle.setText(meeting.getTitle());
-        // Shown as "begin 至 end"; both timestamps are cast to long for TimeUtil.
-        tvTime.setText(TimeUtil.timeStamp2Date((long) meeting.getBeginTime(),"yyyy/MM/dd HH:mm") +
-                " 至 " + TimeUtil.timeStamp2Date((long) meeting.getEndTime(),"yyyy/MM/dd HH:mm"));
+        // Shown as "begin 至 end".
+        tvTime.setText(TimeUtil.timeStamp2Date(meeting.getBeginTime(),"yyyy/MM/dd HH:mm") +
+                " 至 " + TimeUtil.timeStamp2Date(meeting.getEndTime(),"yyyy/MM/dd HH:mm"));
         tvMember.setText(meeting.getMemberCount() + "人报名");
         // Status 0, 1 and 2 have their own label and colour. Any other value is shown as ended.
         switch (meeting.getStatus()) {
