@@ -48,7 +48,7 @@ public class MeetingJoinDetailActivity extends XActivity {
         // throws.
         info = (MeetingRecords) getIntent().getSerializableExtra("info");
         tvSn.setText(info.getSn());
-        tvTime.setText(TimeUtil.timeStamp2Date((long) info.getCreateTime(),"yyyy/MM/dd HH:mm:ss"));
+        tvTime.setText(TimeUtil.timeStamp2Date(info.getCreateTime(),"yyyy/MM/dd HH:mm:ss"));
         tvName.setText(info.getName());
         tvPhone.setText(info.getMobile());
         // These optional fields show "--" when the value is null or empty; TextUtils.isEmpty
