@@ -27,6 +27,7 @@ import com.evvemex.smdroid.components.improve.present.PImprove;
 import com.evvemex.smdroid.components.improve.circle.model.CircleVerifyInfo;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.SdkVersionUtils;
@@ -171,22 +172,22 @@ public class CircleVerifyStep1Activity extends XActivity<PImprove> implements In
     }
 
     /**
-     * Opens an image-only gallery with the camera enabled, no gif and no compression. Request code
-     * 188 must match the one checked in onActivityResult.
+     * Opens an image-only gallery with the camera enabled, no gif and no compression. The request
+     * code must match the one checked in onActivityResult.
      */
     private void selectPic() {
         PictureSelector.create(context)
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_QQ_style)
                 .imageSpanCount(4)
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .previewImage(false)
                 .isCamera(true)
                 .imageFormat(".png")
                 .isZoomAnim(true)
                 .compress(false)
                 .isGif(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     //调用此方法跳转到本activity
@@ -283,7 +284,7 @@ public class CircleVerifyStep1Activity extends XActivity<PImprove> implements In
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode==188) {
+        if (resultCode == RESULT_OK && requestCode==PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             // Each selected image opens a loading dialog and starts an upload under tag -1.
             for (LocalMedia media : selectList) {
