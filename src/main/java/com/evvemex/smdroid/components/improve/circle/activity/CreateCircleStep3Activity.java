@@ -130,7 +130,7 @@ public class CreateCircleStep3Activity extends XActivity<PImprove> implements In
 
     private void selectImage() {
 
-        // Single selection with a forced 1:1 crop. Request code 188 is matched in
+        // Single selection with a forced 1:1 crop. The request code is matched in
         // onActivityResult.
         PictureSelector.create(context)
                 .openGallery(PictureMimeType.ofImage())
@@ -146,7 +146,7 @@ public class CreateCircleStep3Activity extends XActivity<PImprove> implements In
                 .enableCrop(true)
                 .withAspectRatio(1, 1)
                 .rotateEnabled(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class CreateCircleStep3Activity extends XActivity<PImprove> implements In
         // A cancelled pick leaves the previous avatar in place.
         if(resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调，只取裁剪后的图片
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia media : selectList) {
