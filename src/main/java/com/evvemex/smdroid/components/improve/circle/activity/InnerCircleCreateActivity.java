@@ -100,7 +100,7 @@ public class InnerCircleCreateActivity extends XActivity<PImprove> implements In
      * 从相册选取或拍照，并裁剪为正方形
      */
     private void selectImage() {
-        // Request code 188 must match the case in onActivityResult. Cropping at 1:1 is enabled
+        // The request code must match the case in onActivityResult. Cropping at 1:1 is enabled
         // because only media with a crop path are taken as the avatar.
         PictureSelector.create(context)
                 .openGallery(PictureMimeType.ofImage())
@@ -115,7 +115,7 @@ public class InnerCircleCreateActivity extends XActivity<PImprove> implements In
                 .isGif(false)// 是否显示gif
                 .enableCrop(true)
                 .withAspectRatio(1, 1)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -242,7 +242,7 @@ public class InnerCircleCreateActivity extends XActivity<PImprove> implements In
         // A cancelled picker leaves avatarFile unchanged.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // Uncropped items are skipped. If more than one item were cropped, the last
