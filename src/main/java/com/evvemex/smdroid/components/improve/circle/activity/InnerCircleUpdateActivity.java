@@ -105,7 +105,7 @@ public class InnerCircleUpdateActivity extends XActivity<PImprove> implements In
                 .isGif(false) // 是否显示gif图片
                 .enableCrop(true)
                 .withAspectRatio(1, 1)
-                .forResult(188); //结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST); //结果回调onActivityResult code
 
     }
 
@@ -259,8 +259,7 @@ public class InnerCircleUpdateActivity extends XActivity<PImprove> implements In
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188 is the request code passed to forResult in selectImage.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             for (LocalMedia media : selectList) {
                 // Only cropped results are used, so the file is the 1:1 crop. If several items are
