@@ -49,6 +49,7 @@ import com.evvemex.smdroid.widget.MyGridView;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.SdkVersionUtils;
@@ -225,7 +226,7 @@ public class PubMeetingActivity extends XActivity<PImprove> implements IntfImpro
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_QQ_style)//主题样式设置
                 .imageSpanCount(4)// 每行显示个数
-                .selectionMode(1)//选择模式
+                .selectionMode(PictureConfig.SINGLE)//选择模式
                 .previewImage(false)// 是否可预览图片
                 .isCamera(true)// 是否显示拍照按钮 true or false
                 .imageFormat(".png")
