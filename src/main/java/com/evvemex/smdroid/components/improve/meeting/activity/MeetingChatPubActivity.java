@@ -44,6 +44,7 @@ import com.evvemex.smdroid.widget.emoji.EmojiKeyboard;
 import com.evvemex.smdroid.widget.emoji.SimpleCommonUtils;
 import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
@@ -286,7 +287,7 @@ public class MeetingChatPubActivity extends XActivity<PImprove> implements IntfI
                 .theme(R.style.picture_QQ_style)
                 .maxSelectNum(num)
                 .imageSpanCount(4)
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .previewImage(true)
                 .isCamera(true)
                 .glideOverride(160,160)
