@@ -46,6 +46,7 @@ import com.evvemex.smdroid.widget.emoji.EmojiKeyboard;
 import com.evvemex.smdroid.widget.emoji.SimpleCommonUtils;
 import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.SdkVersionUtils;
@@ -333,7 +334,7 @@ public class ChatActivity extends XActivity<PImprove> implements IntfImproveV, E
                 .theme(R.style.picture_QQ_style)// 主题样式
                 .maxSelectNum(count)// 图片最大可选择数
                 .imageSpanCount(4)// 每行显示个数
-                .selectionMode(1)// 多选 or 单选
+                .selectionMode(PictureConfig.SINGLE)// 多选 or 单选
                 .previewImage(true)// 是否可预览图片
                 .isCamera(true)// 是否显示拍照按钮
                 .glideOverride(160, 160)// 设置图片显示分辨率
