@@ -91,11 +91,11 @@ public class CircleCodeSetActivity extends XActivity<PImprove> implements IntfIm
                     tipDialog = QMUtil.showLoading(context,"请稍后...");
                     getP().resetCircle(-1,param);
                 });
-                QMUIDialog builder1 = builder.create(R.style.QMUI_Dialog);
+                QMUIDialog confirmDialog = builder.create(R.style.QMUI_Dialog);
                 // A tap outside the dialog does not close it, but back still does.
-                builder1.setCanceledOnTouchOutside(false);
-                builder1.setCancelable(true);
-                builder1.show();
+                confirmDialog.setCanceledOnTouchOutside(false);
+                confirmDialog.setCancelable(true);
+                confirmDialog.show();
                 break;
             case R.id.btn_copy:
                 // Copies whatever text is on screen, which can be empty if the load has not
