@@ -295,15 +295,15 @@ public class CircleVerifyStep2Activity extends XActivity<PImprove>implements Int
     // Results are routed by tag: -1 is submit, and ID_CARD_FRONT and ID_CARD_BACK are uploads. In
     // each case code 200 means success.
     if(tagOrPage == -1){//认证
-      BaseModel test = (BaseModel) data;
-      if(test.getCode() == 200){
+      BaseModel baseModel = (BaseModel) data;
+      if(baseModel.getCode() == 200){
         // Event 106 is posted before this screen finishes and the status screen opens for the same
         // circleId.
         BusProvider.getBus().post(new CircleEvent(106));
         finish();
         CircleVerifyStatusActivity.launch(context, circleId);
       }else{
-        QMUtil.showMsg(context,test.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
+        QMUtil.showMsg(context,baseModel.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
       }
     }
     if(tagOrPage == ID_CARD_FRONT){//图片1
