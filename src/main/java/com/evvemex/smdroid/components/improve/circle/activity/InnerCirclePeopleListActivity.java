@@ -201,21 +201,21 @@ public class InnerCirclePeopleListActivity extends XActivity<PImprove> implement
         if(contentLayout!=null)contentLayout.showContent();
 
         if (data instanceof InnerPeopleList) {
-            InnerPeopleList mZhiHuNews = (InnerPeopleList) data;
-            if (mZhiHuNews.getCode() == 200) {
+            InnerPeopleList peopleList = (InnerPeopleList) data;
+            if (peopleList.getCode() == 200) {
                 // The tag is the page number: page 1 replaces the rows and later pages append.
                 if (tags == 1) {
-                    adapter.setData(mZhiHuNews.getResult().getList());
+                    adapter.setData(peopleList.getResult().getList());
                 } else {
-                    adapter.addData(mZhiHuNews.getResult().getList());
+                    adapter.addData(peopleList.getResult().getList());
                 }
-                contentLayout.getRecyclerView().setPage(tags, mZhiHuNews.getResult().getPagination().getTotalPage());
+                contentLayout.getRecyclerView().setPage(tags, peopleList.getResult().getPagination().getTotalPage());
 
                 // Checked after showContent so an empty result ends on the empty view.
                 if (adapter.getItemCount() <= 0) {
                     contentLayout.showEmpty();
                 }
-            } else if (mZhiHuNews.getCode() == 10004) {
+            } else if (peopleList.getCode() == 10004) {
                 QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
                 builder.setTitle("登录失效");
                 builder.setMessage("请重新登录！");
@@ -230,7 +230,7 @@ public class InnerCirclePeopleListActivity extends XActivity<PImprove> implement
                 myDialog.setCancelable(true);
                 myDialog.show();
             } else {
-                QMUtil.showMsg(context, mZhiHuNews.getMsg(), 3);
+                QMUtil.showMsg(context, peopleList.getMsg(), 3);
             }
         }
 
