@@ -95,18 +95,18 @@ public class AppListFragment extends XFragment<PImprove> implements IntfImproveV
                     }
                     @Override
                     public void onNext(SmAdsList baseModel) {
-                        List<BannerItem> listBa=new ArrayList<BannerItem>();
+                        List<BannerItem> banners=new ArrayList<BannerItem>();
                         // Any code other than 200 leaves the banner unchanged.
                         if (baseModel.getCode() == 200) {
                             List<SmAds> result=baseModel.getResult();
                             for (SmAds bean:result) {
                                 BannerItem banner=new BannerItem();
                                 banner.setImgUrl(bean.getImage().getSource());
-                                listBa.add(banner);
+                                banners.add(banner);
                             }
-                            // A banner index maps straight to result, because listBa is built in
+                            // A banner index maps straight to result, because banners is built in
                             // the same order.
-                            bannerView.setSource(listBa).setOnItemClickL(position -> WebCommonActivity.launch(context, result.get(position).getLink()))
+                            bannerView.setSource(banners).setOnItemClickL(position -> WebCommonActivity.launch(context, result.get(position).getLink()))
                                     .setIsOnePageLoop(false)
                                     .startScroll();
                         }
