@@ -253,9 +253,9 @@ public class ImproveCircleFragment3 extends XFragment<PImprove> implements IntfI
         llAllMy = mHeaderView.findViewById(R.id.ll_all_my);
 
         recyclerMy = mHeaderView.findViewById(R.id.recycler_my);
-        LinearLayoutManager mk = new LinearLayoutManager(context);
-        mk.setOrientation(RecyclerView.HORIZONTAL);
-        recyclerMy.setLayoutManager(mk);
+        LinearLayoutManager myLayoutManager = new LinearLayoutManager(context);
+        myLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
+        recyclerMy.setLayoutManager(myLayoutManager);
         recyclerMy.setAdapter(getMyAdapter());
         recyclerMy.addItemDecoration(new SpaceItemDecoration( context,10));
 
