@@ -852,10 +852,10 @@ public class CommentReplayActivity extends XActivity<PImprove> implements IntfIm
         Rect r = new Rect();
         getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
         int visibleBottom = r.bottom - r.top;
-        int NowKeyboard = ScreenUtil.getAvailableScreenHeight(context);
-        int softKeyboardHeight = NowKeyboard - visibleBottom - ScreenUtil.getStatusBarHeight(context);
+        int availableScreenHeight = ScreenUtil.getAvailableScreenHeight(context);
+        int softKeyboardHeight = availableScreenHeight - visibleBottom - ScreenUtil.getStatusBarHeight(context);
         Log.e("TAG-di", visibleBottom + "");
-        Log.e("TAG-av", NowKeyboard + "");
+        Log.e("TAG-av", availableScreenHeight + "");
         Log.e("TAG-so", softKeyboardHeight + "");
         if (softKeyboardHeight != 0) {
             emojiKeyboard.sharedPreferences.edit().putInt("SoftKeyboardHeight", softKeyboardHeight).apply();
