@@ -230,21 +230,21 @@ public class MeetingChatPubActivity extends XActivity<PImprove> implements IntfI
     public int getSoftKeyboardHeight(){
         Rect r = new Rect();
         getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
-        int screenHeight = r.bottom- r.top;
+        int visibleHeight = r.bottom- r.top;
         int availableScreenHeight = ScreenUtil.getAvailableScreenHeight(context);
         int statusBarHeight =ScreenUtil.getStatusBarHeight(context);
 
-        int softboard = availableScreenHeight - screenHeight - statusBarHeight;
-        Log.e("TAG-di",""+screenHeight);
+        int softKeyboardHeight = availableScreenHeight - visibleHeight - statusBarHeight;
+        Log.e("TAG-di",""+visibleHeight);
         Log.e("TAG-av",""+availableScreenHeight);
-        Log.e("TAG-so",""+softboard);
+        Log.e("TAG-so",""+softKeyboardHeight);
 
         // A zero result (keyboard hidden) is not stored, so any earlier saved height stays in
         // place.
-        if (softboard != 0)
-        emojiKeyboard.sharedPreferences.edit().putInt("SoftKeyboardHeight", softboard).apply();
+        if (softKeyboardHeight != 0)
+        emojiKeyboard.sharedPreferences.edit().putInt("SoftKeyboardHeight", softKeyboardHeight).apply();
 
-        return softboard;
+        return softKeyboardHeight;
     }
 
     /**
