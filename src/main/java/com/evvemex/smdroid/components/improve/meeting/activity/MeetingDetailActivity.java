@@ -186,13 +186,13 @@ public class MeetingDetailActivity extends XActivity<PImprove> implements IntfIm
             HmsScan obj = data.getParcelableExtra("SCAN_RESULT");
             if (obj != null) {
                 Uri uri = Uri.parse(obj.originalValue);
-                String xhost = uri.getHost();
-                if(ObjectUtil.isEmpty(xhost)){
+                String host = uri.getHost();
+                if(ObjectUtil.isEmpty(host)){
                     QMUtil.showMsg(context,"签到码错误", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
 
-                else if(xhost.equals("www.events.example")||xhost.equals("pctest.events.example")){
+                else if(host.equals("www.events.example")||host.equals("pctest.events.example")){
                     String id = StringUtils.getValueByName(obj.originalValue, "id");
                     if(ObjectUtil.isEmpty(id)){
                         QMUtil.showMsg(context,"签到码错误", QMUITipDialog.Builder.ICON_TYPE_INFO);
