@@ -353,9 +353,9 @@ public class UserPageActivity extends XActivity<PImprove> implements IntfImprove
 
         // Runs after every successful -1 response, so it must handle being called again on the
         // same views.
-        List<Photo> mg = userInfo.getAlbums();
+        List<Photo> albums = userInfo.getAlbums();
         images=new ArrayList<>();
-        for(Photo photo:mg){
+        for(Photo photo:albums){
             images.add(photo.getImgUrl());
         }
         // With no album photos the avatar becomes the only banner image. For example, an empty
@@ -473,25 +473,25 @@ public class UserPageActivity extends XActivity<PImprove> implements IntfImprove
 
         // Fragments and titles are paired by index, so both lists must keep the same order and
         // length (five each).
-        ArrayList<Fragment> lis = new ArrayList<Fragment>();
-        lis.add(new UserMsgFragment(userInfo));
-        lis.add(DynamicSomeoneOscFragment.instantiate(id));
-        lis.add(VideoSomeoneOscFragment.instantiate(id));
-        lis.add(ArticleSomeoneOscFragment.instantiate(id));
-        lis.add(CircleSomeoneOscFragment.instantiate(id));
-        List<String> tit = new ArrayList<>();
-        tit.add("资料");
-        tit.add("动态");
-        tit.add("视频");
-        tit.add("文章");
-        tit.add("商圈");
+        ArrayList<Fragment> fragments = new ArrayList<Fragment>();
+        fragments.add(new UserMsgFragment(userInfo));
+        fragments.add(DynamicSomeoneOscFragment.instantiate(id));
+        fragments.add(VideoSomeoneOscFragment.instantiate(id));
+        fragments.add(ArticleSomeoneOscFragment.instantiate(id));
+        fragments.add(CircleSomeoneOscFragment.instantiate(id));
+        List<String> titles = new ArrayList<>();
+        titles.add("资料");
+        titles.add("动态");
+        titles.add("视频");
+        titles.add("文章");
+        titles.add("商圈");
 
         // On a repeat init() the existing adapter gets the new fragment list, so the pager keeps
         // one adapter instance for the life of the activity.
         if (stateAdapter == null) {
-            stateAdapter = new BaseFragmentAdapter1(getSupportFragmentManager(), lis, tit);
+            stateAdapter = new BaseFragmentAdapter1(getSupportFragmentManager(), fragments, titles);
         } else {
-            stateAdapter.setFragments(getSupportFragmentManager(), lis, tit);
+            stateAdapter.setFragments(getSupportFragmentManager(), fragments, titles);
         }
         // This keeps up to three pages on each side alive. From the first tab that is tabs 0 to 3,
         // and from the middle tab it is all five.
