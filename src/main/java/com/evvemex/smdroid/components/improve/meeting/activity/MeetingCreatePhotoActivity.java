@@ -111,9 +111,8 @@ public class MeetingCreatePhotoActivity extends XActivity<PImprove> implements I
                     }
                     else {
                         QMUITipDialog tipDialog = QMUtil.showLoading(context,"正在保存图片...");
-                        Bitmap bitmap1 = createViewBitmap(cardView);
 
-                        saveBitmap2Gallery(tipDialog,bitmap1);
+                        saveBitmap2Gallery(tipDialog,createViewBitmap(cardView));
                     }
 
 
@@ -205,8 +204,7 @@ public class MeetingCreatePhotoActivity extends XActivity<PImprove> implements I
                 if (grantResults.length>0&&grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     try{
                         QMUITipDialog tipDialog = QMUtil.showLoading(context,"正在保存图片...");
-                        Bitmap bitmap1 = createViewBitmap(cardView);
-                        saveBitmap2Gallery(tipDialog,bitmap1);
+                        saveBitmap2Gallery(tipDialog,createViewBitmap(cardView));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
