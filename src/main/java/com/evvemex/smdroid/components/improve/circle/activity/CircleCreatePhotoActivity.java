@@ -159,8 +159,7 @@ public class CircleCreatePhotoActivity extends XActivity<PImprove> implements In
                     if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                             &&ActivityCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         QMUITipDialog  loadTip= QMUtil.showLoading(context, "正在保存图片...");
-                        Bitmap bitmap2=createViewBitmap(cardView);
-                        saveBitmap2Gallery(loadTip,bitmap2);
+                        saveBitmap2Gallery(loadTip,createViewBitmap(cardView));
                     } else {
                         ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                     }
@@ -197,8 +196,7 @@ public class CircleCreatePhotoActivity extends XActivity<PImprove> implements In
                 if (writeAccepted)
                 {   try {
                     QMUITipDialog  loadTip= QMUtil.showLoading(context, "正在保存图片...");
-                    Bitmap bitmap2=createViewBitmap(cardView);
-                    saveBitmap2Gallery(loadTip,bitmap2);
+                    saveBitmap2Gallery(loadTip,createViewBitmap(cardView));
                 }catch (Exception e){
                     e.printStackTrace();
                 }
