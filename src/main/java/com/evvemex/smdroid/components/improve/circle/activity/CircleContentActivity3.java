@@ -234,10 +234,10 @@ public class CircleContentActivity3 extends XActivity<PImprove> implements IntfI
                 break;
 
             case R.id.ll_dy: //动态
-                Bundle bundle3 = new Bundle();
-                bundle3.putBoolean("isCircle", true);
-                bundle3.putString("circleId", circleId);
-                PubDynamicActivity.launch(context, bundle3);
+                Bundle dynamicBundle = new Bundle();
+                dynamicBundle.putBoolean("isCircle", true);
+                dynamicBundle.putString("circleId", circleId);
+                PubDynamicActivity.launch(context, dynamicBundle);
                 closePanelView();
                 break;
 
@@ -539,8 +539,8 @@ public class CircleContentActivity3 extends XActivity<PImprove> implements IntfI
 
         CoordinatorLayout.LayoutParams recyclerParam = new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
-        QMUIContinuousNestedBottomAreaBehavior behavior1 = new QMUIContinuousNestedBottomAreaBehavior();
-        recyclerParam.setBehavior(behavior1);
+        QMUIContinuousNestedBottomAreaBehavior recyclerBehavior = new QMUIContinuousNestedBottomAreaBehavior();
+        recyclerParam.setBehavior(recyclerBehavior);
     }
 
     public SimpleRecAdapter getAdapter() {
@@ -886,14 +886,14 @@ public class CircleContentActivity3 extends XActivity<PImprove> implements IntfI
         // 101 is the request code passed to CircleChannelActivity.launch in click().
         if (requestCode == 101) {    //标签页修改
             if (resultCode == RESULT_OK) {
-                CircleItem resultData2 = (CircleItem) data.getSerializableExtra("CircleInfo");
+                CircleItem updatedCircle = (CircleItem) data.getSerializableExtra("CircleInfo");
 
                 // The old and new selected lists are compared as JSON trees. A change in
                 // membership or in order counts as a change, and no request is sent when nothing
                 // differs.
                 JsonElement elements = new Gson().toJsonTree(resultData.getSelectedBlockList());
 
-                JsonElement elements2 = new Gson().toJsonTree(resultData2.getSelectedBlockList());
+                JsonElement elements2 = new Gson().toJsonTree(updatedCircle.getSelectedBlockList());
 
                 Log.e("ppppp", elements.toString() + "  \n" + elements2.toString());
 
@@ -902,7 +902,7 @@ public class CircleContentActivity3 extends XActivity<PImprove> implements IntfI
                     // give "-10,-9,25,". The reply comes back to showData under
                     // CODE_CIRCLE_CHANNEL_RESET.
                     StringBuffer blockIds = new StringBuffer();
-                    for (ChannelEntity channelEntity : resultData2.getSelectedBlockList()) {
+                    for (ChannelEntity channelEntity : updatedCircle.getSelectedBlockList()) {
                         blockIds.append(channelEntity.getId() + ",");
                     }
                     Map<String, String> param = new HashMap<>();
