@@ -117,19 +117,19 @@ public class SharePosterType6Fragment extends XFragment {
         if (textDialog == null) {
             textDialog = new BottomSheetDialog(context, R.style.BottomSheetEdit);
             View commentView = LayoutInflater.from(context).inflate(R.layout.layout_text_dialog2, null);
-            EditText text=commentView.findViewById(R.id.input_title);
-            EditText text2=commentView.findViewById(R.id.input_msg);
+            EditText titleInput=commentView.findViewById(R.id.input_title);
+            EditText msgInput=commentView.findViewById(R.id.input_msg);
             final Button btn = commentView.findViewById(R.id.btn_send);
             btn.setOnClickListener(v -> {
-                String message=text.getText().toString().trim();
+                String titleText=titleInput.getText().toString().trim();
                 // Empty or whitespace-only input leaves the current title unchanged, so one field
                 // can be edited alone.
-                if(!TextUtils.isEmpty(message)){
-                    tvTitle.setText(message);
+                if(!TextUtils.isEmpty(titleText)){
+                    tvTitle.setText(titleText);
                 }
-                String message2=text2.getText().toString().trim();
-                if(!TextUtils.isEmpty(message2)){
-                    tvMsg.setText(message2);
+                String msgText=msgInput.getText().toString().trim();
+                if(!TextUtils.isEmpty(msgText)){
+                    tvMsg.setText(msgText);
                 }
                 textDialog.dismiss();
             });
