@@ -427,12 +427,12 @@ public class PurposeMyFragment extends XFragment<PImprove> implements IntfImprov
             }
         }
         if (tagOrPage == -3) {
-            OrderDetail data1 = (OrderDetail) data;
-            if (data1.getCode() == 200) {
+            OrderDetail orderDetail = (OrderDetail) data;
+            if (orderDetail.getCode() == 200) {
                 QMUtil.showMsg(context, "操作成功", 2);
                 BusProvider.getBus().post(new ShopEvent(107));
             } else {
-                QMUtil.showMsg(context, data1.getMsg(), 3);
+                QMUtil.showMsg(context, orderDetail.getMsg(), 3);
             }
         }
 
@@ -459,8 +459,7 @@ public class PurposeMyFragment extends XFragment<PImprove> implements IntfImprov
      * No arguments are set; the fragment fetches everything it shows itself.
      */
     public static Fragment instantiate() {//静态
-        PurposeMyFragment fragment = new PurposeMyFragment();
-        return fragment;
+        return new PurposeMyFragment();
     }
 
     /**
