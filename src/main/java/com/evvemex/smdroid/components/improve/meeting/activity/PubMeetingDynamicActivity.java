@@ -213,16 +213,16 @@ public class PubMeetingDynamicActivity extends XActivity<PImprove> implements In
             // same text.
             args.putSerializable("com.shangmi.touhao.components.improve.meeting.service.receiver.REQUEST_PARAMS",myMap);
 
-            SerializableListFile fileList1 = new SerializableListFile();
-            fileList1.setFiles(fileList);
+            SerializableListFile serializableFiles = new SerializableListFile();
+            serializableFiles.setFiles(fileList);
 
-            SerializableListString pathList1 = new SerializableListString();
-            pathList1.setPaths(pathList);
+            SerializableListString serializablePaths = new SerializableListString();
+            serializablePaths.setPaths(pathList);
 
-            args.putSerializable("com.shangmi.touhao.components.improve.meeting.service.receiver.PATH_LIST",pathList1);
+            args.putSerializable("com.shangmi.touhao.components.improve.meeting.service.receiver.PATH_LIST",serializablePaths);
 
             args.putBoolean("com.shangmi.touhao.components.improve.meeting.service.receiver.IS_PHOTO",isPhoto && datas.size() > 0);
-            args.putSerializable("com.shangmi.touhao.components.improve.meeting.service.receiver.FILE_LIST", fileList1);
+            args.putSerializable("com.shangmi.touhao.components.improve.meeting.service.receiver.FILE_LIST", serializableFiles);
             PubMeetingDynamicService.startActionPublish(context,args);
             // The screen closes right after the hand-off, so the publish outcome is never shown
             // here.
