@@ -219,8 +219,7 @@ public class CircleEditActivity extends XActivity<PImprove> implements IntfImpro
             actualimagecursor.moveToFirst();
             img_path = actualimagecursor.getString(actual_image_column_index);
         }
-        File file = new File(img_path);
-        return file;
+        return new File(img_path);
     }
 
     @Override
