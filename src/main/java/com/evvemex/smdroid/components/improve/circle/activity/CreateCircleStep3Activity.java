@@ -176,8 +176,7 @@ public class CreateCircleStep3Activity extends XActivity<PImprove> implements In
             actualimagecursor.moveToFirst();
             img_path = actualimagecursor.getString(actual_image_column_index);
         }
-        File file = new File(img_path);
-        return file;
+        return new File(img_path);
     }
 
     boolean payFlag;
