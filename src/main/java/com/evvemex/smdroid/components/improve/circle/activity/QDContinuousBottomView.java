@@ -74,8 +74,7 @@ public class QDContinuousBottomView extends QMUIContinuousNestedBottomDelegateLa
             @Override
             protected Object hydrate(ViewGroup container, int position) {
 
-                NestedBottomRecyclerView nestedBottomRecyclerView = new NestedBottomRecyclerView(getContext());
-                return nestedBottomRecyclerView;
+                return new NestedBottomRecyclerView(getContext());
             }
 
             @Override
