@@ -378,7 +378,7 @@ public class CirclePreviewActivity extends XActivity<PImprove> implements IntfIm
                             }else {
                                 price.setText("价格：免费");
                             }
-                            Glide.with((Activity)context)
+                            Glide.with(context)
                                     .load(resultData.getCirclePhoto().getThumb())
                                     .dontAnimate()
                                     .skipMemoryCache(false)
@@ -446,7 +446,7 @@ public class CirclePreviewActivity extends XActivity<PImprove> implements IntfIm
                             price.setText("价格：免费");
                             time.setText("2、有效期：永久");
                         }
-                        Glide.with((Activity)context)
+                        Glide.with(context)
                                 .load(resultData.getCirclePhoto().getThumb())
                                 .dontAnimate()
                                 .skipMemoryCache(false)
@@ -519,7 +519,7 @@ public class CirclePreviewActivity extends XActivity<PImprove> implements IntfIm
                             price.setText("价格：免费");
                             time.setText("2、有效期：永久");
                         }
-                        Glide.with((Activity)context)
+                        Glide.with(context)
                                 .load(resultData.getCirclePhoto().getThumb())
                                 .dontAnimate()
                                 .skipMemoryCache(false)
