@@ -1,6 +1,5 @@
 package com.evvemex.smdroid.components.improve.circle.fragment;
 
-import android.app.Activity;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -92,18 +91,18 @@ public class SomeoneCircleFragment extends XFragment<PImprove> implements IntfIm
             }
         });
         // Image loading is paused while the list is dragged or settling and resumed when it comes
-        // to rest. The cast requires the fragment's context to be an Activity.
+        // to rest.
         contentLayout.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // 滑动时暂停图片加载，停止后恢复
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_IDLE:
-                        Glide.with((Activity) context).resumeRequests();
+                        Glide.with(context).resumeRequests();
                         break;
                     case RecyclerView.SCROLL_STATE_DRAGGING:
                     case RecyclerView.SCROLL_STATE_SETTLING:
-                        Glide.with((Activity) context).pauseRequests();
+                        Glide.with(context).pauseRequests();
                         break;
                 }
             }
