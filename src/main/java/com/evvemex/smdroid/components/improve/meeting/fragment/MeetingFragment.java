@@ -1,6 +1,5 @@
 package com.evvemex.smdroid.components.improve.meeting.fragment;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -152,15 +151,14 @@ public class MeetingFragment extends XFragment<PImprove> implements IntfImproveV
         contentLayout.emptyView(emptyView);
         contentLayout.errorView(errorView);
 
-        // Glide loads are paused while the list moves and resumed when it goes idle. The cast
-        // requires the context to be an Activity.
+        // Glide loads are paused while the list moves and resumed when it goes idle.
         contentLayout.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    Glide.with((Activity) context).resumeRequests();
+                    Glide.with(context).resumeRequests();
                 } else {
-                    Glide.with((Activity) context).pauseRequests();
+                    Glide.with(context).pauseRequests();
                 }
             }
         });
