@@ -1,6 +1,5 @@
 package com.evvemex.smdroid.components.improve.vote.fragment;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -137,12 +136,11 @@ public class VoteFragment extends XFragment<PImprove> implements
         contentLayout.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-                // Pauses image loading while the list moves and resumes it when idle. The cast
-                // requires the fragment's context to be an Activity.
+                // Pauses image loading while the list moves and resumes it when idle.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    Glide.with(((Activity) context)).resumeRequests();
+                    Glide.with(context).resumeRequests();
                 } else {
-                    Glide.with(((Activity) context)).pauseRequests();
+                    Glide.with(context).pauseRequests();
                 }
             }
         });
