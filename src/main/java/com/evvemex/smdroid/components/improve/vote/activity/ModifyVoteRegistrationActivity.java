@@ -164,10 +164,10 @@ public class ModifyVoteRegistrationActivity extends XActivity<PImprove>
     if(!ObjectUtil.isEmpty(info.getAvatarInfo())){
       for(Image m : info.getAvatarInfo()){
         Map<String,ModifyPhoto> mp=new HashMap<>();
-        ModifyPhoto mp0=new ModifyPhoto();
-        mp0.setLocal(false);
-        mp0.setImage(m);
-        mp.put("path",mp0);
+        ModifyPhoto photo=new ModifyPhoto();
+        photo.setLocal(false);
+        photo.setImage(m);
+        mp.put("path",photo);
         this.datasTou.add(mp);
       }
       gridTouAdapter.notifyDataSetChanged();
@@ -176,10 +176,10 @@ public class ModifyVoteRegistrationActivity extends XActivity<PImprove>
     if(!ObjectUtil.isEmpty(info.getImagesInfo())){
       for(Image m : info.getImagesInfo()){
         Map<String,ModifyPhoto> mp=new HashMap<>();
-        ModifyPhoto mp1=new ModifyPhoto();
-        mp1.setImage(m);
-        mp1.setLocal(false);
-        mp.put("path",mp1);
+        ModifyPhoto photo=new ModifyPhoto();
+        photo.setImage(m);
+        photo.setLocal(false);
+        mp.put("path",photo);
         this.datasDetail.add(mp);
       }
 
@@ -328,10 +328,10 @@ public class ModifyVoteRegistrationActivity extends XActivity<PImprove>
       if(images.getCode()==200){
         for(Image m :images.getResult()){
           Map<String,ModifyPhoto> mp=new HashMap<>();
-          ModifyPhoto mp0=new ModifyPhoto();
-          mp0.setLocal(false);
-          mp0.setImage(m);
-          mp.put("path",mp0);
+          ModifyPhoto photo=new ModifyPhoto();
+          photo.setLocal(false);
+          photo.setImage(m);
+          mp.put("path",photo);
           this.datasTou.add(mp);
         }
         gridTouAdapter.notifyDataSetChanged();
@@ -345,10 +345,10 @@ public class ModifyVoteRegistrationActivity extends XActivity<PImprove>
       if(images.getCode()==200){
         for(Image m :images.getResult()){
           Map<String,ModifyPhoto> mp=new HashMap<>();
-          ModifyPhoto mp1=new ModifyPhoto();
-          mp1.setImage(m);
-          mp1.setLocal(false);
-          mp.put("path",mp1);
+          ModifyPhoto photo=new ModifyPhoto();
+          photo.setImage(m);
+          photo.setLocal(false);
+          mp.put("path",photo);
           this.datasDetail.add(mp);
         }
         gridDetailAdapter.notifyDataSetChanged();
