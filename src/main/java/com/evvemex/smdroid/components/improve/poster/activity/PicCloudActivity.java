@@ -119,8 +119,8 @@ public class PicCloudActivity extends XActivity<PImprove> implements IntfImprove
 
                     Intent intent = new Intent();
                     intent.putExtra("picUrl",model.getImageInfo().getSource());
-                    // -1 is Activity.RESULT_OK, and the extra holds the image source URL.
-                    PicCloudActivity.this.setResult(-1,intent);
+                    // The extra holds the image source URL.
+                    PicCloudActivity.this.setResult(RESULT_OK,intent);
                     finish();
                 }
             });
