@@ -255,8 +255,7 @@ public class CirclePhotoActivity extends XActivity<PImprove> implements IntfImpr
                 }
 
                 String json = new GsonBuilder().disableHtmlEscaping().create().toJson(filePaths);
-                String substring = json;
-                images = substring;
+                images = json;
 
                 map.put("circleAlbum", images);
                 // A fresh loading dialog is shown because the upload's dialog was dismissed above.
