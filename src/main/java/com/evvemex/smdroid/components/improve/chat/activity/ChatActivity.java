@@ -247,11 +247,11 @@ public class ChatActivity extends XActivity<PImprove> implements IntfImproveV, E
         // 0.
         Rect r = new Rect();
         getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
-        int screenHeight = r.bottom - r.top; // 可见区域高度
+        int visibleHeight = r.bottom - r.top; // 可见区域高度
         int availableScreenHeight = ScreenUtil.getAvailableScreenHeight(context);
         int statusBarHeight = ScreenUtil.getStatusBarHeight(context);
-        int softKeyboardHeight = availableScreenHeight - screenHeight - statusBarHeight;
-        Log.e("TAG-di", screenHeight +"");
+        int softKeyboardHeight = availableScreenHeight - visibleHeight - statusBarHeight;
+        Log.e("TAG-di", visibleHeight +"");
         Log.e("TAG-av", availableScreenHeight +"");
         Log.e("TAG-so", softKeyboardHeight +"");
         // Only a non-zero height is stored, so measuring with the keyboard hidden does not
