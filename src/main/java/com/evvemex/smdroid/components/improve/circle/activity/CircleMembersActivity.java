@@ -391,7 +391,7 @@ public class CircleMembersActivity extends XActivity<PImprove> implements IntfIm
             if(result.getCode()==200){
                 // po must still be the row the follow request was made for. The user in that row
                 // is replaced with the server's updated user.
-                Member obj =(Member) adapter.getDataSource().get(po);
+                Member obj = adapter.getDataSource().get(po);
                 obj.setUser(result.getResult());
                 adapter.updateElement(obj,po);
                 // Notifies other screens that a follow state changed.
