@@ -114,12 +114,12 @@ public class ImproveCircleFragment extends XFragment<PImprove> implements IntfIm
                         // clickedPosition and isRecommendBack are set by the most recent item
                         // click in either adapter. Both lists share one clickedPosition.
                         if(isRecommendBack){
-                            CircleItem model = (CircleItem) recommendAdapter.getDataSource().get(clickedPosition);
+                            CircleItem model = recommendAdapter.getDataSource().get(clickedPosition);
                             model.setJoinFlag(true);
                             model.setUserCount(circleItem.getUserCount());
                             recommendAdapter.updateElement(model, clickedPosition);
                         }else{
-                            CircleItem model = (CircleItem) adapter.getDataSource().get(clickedPosition);
+                            CircleItem model = adapter.getDataSource().get(clickedPosition);
                             model.setJoinFlag(true);
                             model.setUserCount(circleItem.getUserCount());
                             adapter.updateElement(model, clickedPosition);
