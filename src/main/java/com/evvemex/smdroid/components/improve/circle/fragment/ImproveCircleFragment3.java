@@ -227,12 +227,12 @@ public class ImproveCircleFragment3 extends XFragment<PImprove> implements IntfI
                             // clickPosition indexes whichever list isRecommendBack selects. The
                             // row is patched in place with the join flag and the new member count,
                             // so the list isn't reloaded.
-                            CircleItem item = (CircleItem) recommendAdapter.getDataSource().get(clickPosition);
+                            CircleItem item = recommendAdapter.getDataSource().get(clickPosition);
                             item.setJoinFlag(true);
                             item.setUserCount(contentBean.getUserCount());
                             recommendAdapter.updateElement(item, clickPosition);
                         } else {
-                            CircleItem item = (CircleItem) adapter.getDataSource().get(clickPosition);
+                            CircleItem item = adapter.getDataSource().get(clickPosition);
                             item.setJoinFlag(true);
                             item.setUserCount(contentBean.getUserCount());
                             adapter.updateElement(item, clickPosition);
