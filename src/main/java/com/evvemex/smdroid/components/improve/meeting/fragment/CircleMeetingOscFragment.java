@@ -149,7 +149,7 @@ public class CircleMeetingOscFragment extends XFragment<PImprove> implements Int
             mAdapter = new MeetingSpAdapter(context, 2);
             mAdapter.setState(5, false);
             mAdapter.setOnItemClickListener((position, itemId) -> {
-                Meeting mt = (Meeting) mAdapter.getItems().get(position);
+                Meeting mt = mAdapter.getItems().get(position);
                 MeetingDetailActivity.launch(context, mt.getId()+"");
             });
         }
