@@ -92,7 +92,7 @@ public class CirclePhotoActivity extends XActivity<PImprove> implements IntfImpr
             }
             if (list.size()>0){
                 tipDialog = QMUtil.showLoading(context,"图片上传中...");
-                ((PImprove) getP()).uploadImageFiles(-1, list);
+                getP().uploadImageFiles(-1, list);
                 return;
             }else {
                 List<Object> filePaths = new ArrayList<>();
@@ -119,7 +119,7 @@ public class CirclePhotoActivity extends XActivity<PImprove> implements IntfImpr
         map.put("circleId",circleId);
         Log.e("para",map.toString());
         tipDialog = QMUtil.showLoading(context,"请稍后...");
-        ((PImprove) getP()).resetCircle(-2,map);
+        getP().resetCircle(-2,map);
 
     }
 
@@ -149,7 +149,7 @@ public class CirclePhotoActivity extends XActivity<PImprove> implements IntfImpr
         Map<String, String> map = new HashMap<>();
         // The answer arrives in showData under tag -3, which builds the grid.
         map.put("circleId", circleId);
-        ((PImprove) getP()).circleDetail(-3, map);
+        getP().circleDetail(-3, map);
 
     }
 
@@ -263,7 +263,7 @@ public class CirclePhotoActivity extends XActivity<PImprove> implements IntfImpr
                 map.put("circleId",circleId);
                 Log.e("para",map.toString());
 
-                ((PImprove) getP()).resetCircle(-2,map);
+                getP().resetCircle(-2,map);
             } else {
                 QMUtil.showMsg(context, filesModels.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
