@@ -127,13 +127,13 @@ public class MeetingFragment extends XFragment<PImprove> implements IntfImproveV
             @Override
             public void onRefresh() {
                 map.put("pageNum", "1");
-                ((PImprove) getP()).getMeetingAll(1, map);
+                getP().getMeetingAll(1, map);
             }
 
             @Override
             public void onLoadMore(int pager) {
                 map.put("pageNum", pager + "");
-                ((PImprove) getP()).getMeetingAll(pager, map);
+                getP().getMeetingAll(pager, map);
             }
         });
 
