@@ -389,11 +389,11 @@ public class CircleShopOscFragment extends XFragment<PImprove> implements IntfIm
                 // positions the reverse; with space 10px, two neighbouring cells leave 5 + 5 =
                 // 10px between them.
                 if (parent.getChildLayoutPosition(view) % 2 == 0) {
-                    outRect.right = (int) space;
-                    outRect.left = (int) space / 2;
+                    outRect.right = space;
+                    outRect.left = space / 2;
                 } else {
                     outRect.left = space;
-                    outRect.right = (int) space / 2;
+                    outRect.right = space / 2;
                 }
             }
         }
