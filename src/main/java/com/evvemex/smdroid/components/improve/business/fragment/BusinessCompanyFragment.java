@@ -291,22 +291,22 @@ public class BusinessCompanyFragment extends XFragment<PImprove> implements Intf
             tipDialog.dismiss();
         }
         if(o instanceof BusinessCompanyList){
-            BusinessCompanyList lzb = (BusinessCompanyList) o;
-            if(lzb.getCode() == 200) {
+            BusinessCompanyList companyList = (BusinessCompanyList) o;
+            if(companyList.getCode() == 200) {
                 // Page 1 replaces the whole list, and later pages append to it.
                 if(page==1){
-                    adapter.setData(lzb.getResult().getList());
+                    adapter.setData(companyList.getResult().getList());
                 }else{
-                    adapter.addData(lzb.getResult().getList());
+                    adapter.addData(companyList.getResult().getList());
                 }
                 // With the current and total page the list knows when to stop loading more; page 2
                 // of 2 ends it.
-                contentLayout.getRecyclerView().setPage(page,lzb.getResult().getPagination().getTotalPage());
+                contentLayout.getRecyclerView().setPage(page,companyList.getResult().getPagination().getTotalPage());
                 // A non-200 code shows the server message and leaves the list unchanged.
                 if(adapter.getItemCount()<=0)
                     contentLayout.showEmpty();
             }
-            else QMUtil.showMsg(context,lzb.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
+            else QMUtil.showMsg(context,companyList.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
