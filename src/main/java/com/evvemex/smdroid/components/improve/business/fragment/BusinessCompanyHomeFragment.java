@@ -296,15 +296,15 @@ public class BusinessCompanyHomeFragment extends XFragment<PImprove> implements 
             tipDialog.dismiss();
         }
         if(o instanceof BusinessCompanyList){
-            BusinessCompanyList lzb = (BusinessCompanyList) o;
-            if(lzb.getCode() == 200) {
+            BusinessCompanyList companyList = (BusinessCompanyList) o;
+            if(companyList.getCode() == 200) {
                 // Page 1 replaces the list, and later pages append. Pinned entries are added only
                 // on page 1, so they never repeat when more pages load.
                 if(page==1){
-                    adapter.setData(lzb.getResult().getList());
+                    adapter.setData(companyList.getResult().getList());
                     //置顶的数据
-                    if(!ObjectUtil.isEmpty(lzb.getResult().getPropTopList())&&lzb.getResult().getPropTopList().size()>0){
-                        for(BusinessCompany b:lzb.getResult().getPropTopList()){
+                    if(!ObjectUtil.isEmpty(companyList.getResult().getPropTopList())&&companyList.getResult().getPropTopList().size()>0){
+                        for(BusinessCompany b:companyList.getResult().getPropTopList()){
                             // Each entry is inserted at index 0, so pinned entries end up in
                             // reverse server order: A, B, C shows as C, B, A above the regular
                             // items.
@@ -312,17 +312,17 @@ public class BusinessCompanyHomeFragment extends XFragment<PImprove> implements 
                         }
                     }
                 }else{
-                    adapter.addData(lzb.getResult().getList());
+                    adapter.addData(companyList.getResult().getList());
                 }
                 // With the current and total page the list knows when to stop loading more; page 2
                 // of 2 ends it.
-                contentLayout.getRecyclerView().setPage(page,lzb.getResult().getPagination().getTotalPage());
+                contentLayout.getRecyclerView().setPage(page,companyList.getResult().getPagination().getTotalPage());
                 // The count includes pinned entries, so pinned items alone keep the empty view
                 // hidden. A non-200 code shows the server message instead.
                 if(adapter.getItemCount()<=0)
                     contentLayout.showEmpty();
             }
-            else QMUtil.showMsg(context,lzb.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
+            else QMUtil.showMsg(context,companyList.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
