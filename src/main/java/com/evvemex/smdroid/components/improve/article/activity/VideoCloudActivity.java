@@ -309,7 +309,7 @@ public class VideoCloudActivity extends XActivity<PImprove> implements IntfImpro
     public void onUploadProgress(String progressContent, int progress) {
         llPubBoard.setVisibility(View.VISIBLE);
         // Shows 90% of the reported progress: 50 displays as 45, and 100 as 90.
-        progressPub.setProgress((int) ((double)progress * 0.9));
+        progressPub.setProgress((int) (progress * 0.9));
         tvPubHint.setText(progressContent);
         tvOp.setOnClickListener(new View.OnClickListener() {
             @Override
