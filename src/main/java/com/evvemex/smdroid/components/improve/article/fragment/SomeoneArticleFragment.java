@@ -86,8 +86,7 @@ public class SomeoneArticleFragment extends XFragment<PImprove> implements IntfI
             public void onRefresh() {
                 //刷新并更新请求时间-会去掉已加载的文章
                 map.put("pageNum", "1");
-                String requestTime1=new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date());
-                requestTime=requestTime1;
+                requestTime=new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date());
                 getP().articleSomeoneList(1,map);
             }
 
