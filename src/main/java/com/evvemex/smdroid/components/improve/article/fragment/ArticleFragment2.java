@@ -357,8 +357,7 @@ public class ArticleFragment2 extends XFragment<PImprove> implements IntfImprove
                 if (page == 0) page =1;
                 if(page==1){
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-                    String d = sdf.format(new Date());
-                    requestTime=d;
+                    requestTime=sdf.format(new Date());
                     map.put("createTime",requestTime);
                     Log.e("page",requestTime);
                 }
