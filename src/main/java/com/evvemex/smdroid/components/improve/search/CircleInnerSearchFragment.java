@@ -251,8 +251,7 @@ public class CircleInnerSearchFragment extends XFragment<PImprove> implements In
         if(tagOrPage==-1){
             InnerCircleDetail result = (InnerCircleDetail) data;
             if(result.getCode() ==200){
-                InnerCircle cir = result.getResult();
-                adapter.updateElement(cir,joinPosition);
+                adapter.updateElement(result.getResult(),joinPosition);
             }else{
                 QMUtil.showMsg(context,result.getMsg(),3);
             }
