@@ -248,13 +248,12 @@ public class UploadVideoOperator implements Runnable, Contract.IOperator {
      * ".".
      */
     private String createOssFilePath(String fileName) {
-        String fileName2 = fileName;
         Calendar instance = Calendar.getInstance();
         String year = instance.get(Calendar.YEAR) + "";
         String month = (instance.get(Calendar.MONTH) + 1) + "";
         String day = instance.get(Calendar.DAY_OF_MONTH) + "";
         long timeMillis = System.currentTimeMillis();
-        String extension = substringAfterLast(fileName2, ".");
+        String extension = substringAfterLast(fileName, ".");
         return "media/" + year + "/" + month + "/" + day + "/" + IdUtil.createIdbyUUID() + timeMillis + "." + extension;
     }
 
