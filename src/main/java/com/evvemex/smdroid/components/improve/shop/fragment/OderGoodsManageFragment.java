@@ -221,18 +221,18 @@ public class OderGoodsManageFragment extends XFragment<PImprove> implements Intf
     }
 
     @Override
-    public void showData(int tag, Object this_obj) {
+    public void showData(int tag, Object o) {
         if(tipDialog != null)tipDialog.dismiss();
         if(contentLayout != null)contentLayout.showContent();
         // On success the row takes the orderStatus returned in the result instead of reloading the
         // list. Any other code shows the server's message.
         if(tag == -1){
-            OrderDetail orderDetail = (OrderDetail)this_obj;
+            OrderDetail orderDetail = (OrderDetail)o;
             if(orderDetail.getCode() == 200){//取消或关闭订单成功
 
                 QMUtil.showMsg(context,"操作成功",2);
                 //更新订单状态
-                Order order = (Order)adapter.getDataSource().get(pendingPosition);
+                Order order = adapter.getDataSource().get(pendingPosition);
                 order.setOrderStatus(orderDetail.getResult().getOrderStatus());
                 adapter.updateElement(order, pendingPosition);
             }else{
@@ -240,8 +240,8 @@ public class OderGoodsManageFragment extends XFragment<PImprove> implements Intf
             }
         }
         // Only list responses reach here, so the -1 result never replaces or appends rows.
-        if(this_obj instanceof OrderList){
-            OrderList orderList = (OrderList) this_obj;
+        if(o instanceof OrderList){
+            OrderList orderList = (OrderList) o;
 
             if(tag == 1){
                 getAdapter().setData(orderList.getResult().getList());
