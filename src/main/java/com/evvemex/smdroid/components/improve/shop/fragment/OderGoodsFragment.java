@@ -225,13 +225,13 @@ public class OderGoodsFragment extends XFragment<PImprove> implements IntfImprov
     }
 
     @Override
-    public void showData(int tag, Object this_obj) {
+    public void showData(int tag, Object o) {
         if(contentLayout != null)contentLayout.showContent();
         if(tipDialog != null)tipDialog.dismiss();
         // Cancel results are read as BaseModel and receipt results as OrderDetail. Any code other
         // than 200 shows the server's message.
         if(tag == -2){
-            BaseModel baseModel = (BaseModel)this_obj;
+            BaseModel baseModel = (BaseModel)o;
             if(baseModel.getCode() == 200){//取消订单成功
 
                 QMUtil.showMsg(context,"操作成功",2);
@@ -241,7 +241,7 @@ public class OderGoodsFragment extends XFragment<PImprove> implements IntfImprov
             }
         }
         if(tag == -3){
-            OrderDetail orderDetail = (OrderDetail)this_obj;
+            OrderDetail orderDetail = (OrderDetail)o;
             if(orderDetail.getCode() == 200){//订单签收成功
                 QMUtil.showMsg(context,"操作成功",2);
                 BusProvider.getBus().post(new ShopEvent(107));
@@ -250,8 +250,8 @@ public class OderGoodsFragment extends XFragment<PImprove> implements IntfImprov
             }
         }
         // Only list responses reach here, so the -2 and -3 results never touch the adapter.
-        if(this_obj instanceof OrderList){
-            OrderList orderList = (OrderList) this_obj;
+        if(o instanceof OrderList){
+            OrderList orderList = (OrderList) o;
 
             if(tag == 1){
                 getAdapter().setData(orderList.getResult().getList());
