@@ -229,20 +229,20 @@ public class ArticlePriseListActivity extends XActivity<PImprove> implements Int
         }
 
         if (o instanceof PriseList) {
-            PriseList rst = (PriseList) o;
-            if (rst.getCode() == 200) {
+            PriseList priseList = (PriseList) o;
+            if (priseList.getCode() == 200) {
                 if (tag == 1) {
-                    adapter.setData(rst.getResult().getList());
+                    adapter.setData(priseList.getResult().getList());
                 } else {
-                    adapter.addData(rst.getResult().getList());
+                    adapter.addData(priseList.getResult().getList());
                 }
                 // Passes the page just loaded together with the total page count to the list.
-                contentLayout.getRecyclerView().setPage(tag, rst.getResult().getPagination().getTotalPage());
+                contentLayout.getRecyclerView().setPage(tag, priseList.getResult().getPagination().getTotalPage());
                 // Checked after merging, so an empty later page keeps the rows already shown.
                 if (adapter.getItemCount() <= 0) {
                     contentLayout.showEmpty();
                 }
-            }else if(rst.getCode()==10004){
+            }else if(priseList.getCode()==10004){
                 QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
                 builder
                         .setTitle("登录失效")
@@ -262,7 +262,7 @@ public class ArticlePriseListActivity extends XActivity<PImprove> implements Int
                 dialog.setCancelable(true);
                 dialog.show();
             }else {
-                QMUtil.showMsg(context, rst.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
+                QMUtil.showMsg(context, priseList.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -273,7 +273,7 @@ public class ArticlePriseListActivity extends XActivity<PImprove> implements Int
 
                 // pos holds the row of the latest tap, so only that row's user is replaced and
                 // redrawn.
-                Prise prise = (Prise) adapter.getDataSource().get(pos);
+                Prise prise = adapter.getDataSource().get(pos);
                 prise.setUser(result.getResult());
                 adapter.updateElement(prise,pos);
             } else {
