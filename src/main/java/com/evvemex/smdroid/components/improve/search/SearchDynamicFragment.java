@@ -382,7 +382,7 @@ public class SearchDynamicFragment extends XFragment<PImprove> implements IntfIm
             if (userResult.getCode() == 200) {
                 // Row po is read back from the adapter so the rest of its fields are kept and only
                 // the user is swapped.
-                DynamicMultiple dynamicMultiple = (DynamicMultiple) adapter.getDataSource().get(po);
+                DynamicMultiple dynamicMultiple = adapter.getDataSource().get(po);
                 dynamicMultiple.setUser(userResult.getResult());
                 adapter.updateElement(dynamicMultiple, po);
                 // Tells other subscribers that a follow state changed.
