@@ -275,9 +275,9 @@ public class StoreAgentActivity extends XActivity<PImprove> implements IntfImpro
             GoodsDetail model = (GoodsDetail) o;
             if (model.getCode() == 200) {
                 QMUtil.showMsg(context, "代理成功", 2);
-                GoodsItem model1 = adapter.getDataSource().get(selectedPosition);
-                model1.setAgentFlag(true);
-                adapter.updateElement(model1, selectedPosition);
+                GoodsItem goodsItem = adapter.getDataSource().get(selectedPosition);
+                goodsItem.setAgentFlag(true);
+                adapter.updateElement(goodsItem, selectedPosition);
                 BusProvider.getBus().post(new ShopEvent(102));
             } else {
                 QMUtil.showMsg(context, model.getMsg(), 3);
