@@ -322,12 +322,11 @@ public class BusinessCompanyActivity extends XActivity<PImprove> implements Intf
         if(ObjectUtil.isEmpty(AccountManager.getInstance().getUserToken())){
             String phone = businessCompany.getPhone();
             // Masks the number for visitors without a token: the first character, six asterisks,
-            // then the last four, so "13812345678" shows as "1******5678". Despite their names,
-            // first holds the tail and last holds the head. The phone must be non-null and at
-            // least four characters long, or substring throws.
-            String first = phone.substring(phone.length() - 4, phone.length());
-            String last = phone.substring(0, 1);
-            tvPhone.setText(last + "******" + first);
+            // then the last four, so "13812345678" shows as "1******5678". The phone must be
+            // non-null and at least four characters long, or substring throws.
+            String last4Digits = phone.substring(phone.length() - 4, phone.length());
+            String firstDigit = phone.substring(0, 1);
+            tvPhone.setText(firstDigit + "******" + last4Digits);
 
         }
         else{
