@@ -504,19 +504,19 @@ public class CircleArticleRedFragment extends XFragment<PImprove> implements Int
     public void showData(int i, Object data) {
         boolean isDataSuccess = data instanceof ArticleList;
         if (isDataSuccess) {
-            ArticleList data1 = (ArticleList) data;
-            if (data1.getCode() == 200) {
-                setListData(data1.getResult());
+            ArticleList articleList = (ArticleList) data;
+            if (articleList.getCode() == 200) {
+                setListData(articleList.getResult());
                 // With totalPage 3, a response for page 3 stops load-more, while a response for
                 // page 2 moves page to 3.
-                if (i >= data1.getResult().getPagination().getTotalPage()) {
+                if (i >= articleList.getResult().getPagination().getTotalPage()) {
                     mRefreshLayout.setCanLoadMore(false);
                 }
-                if (i < data1.getResult().getPagination().getTotalPage()) {
+                if (i < articleList.getResult().getPagination().getTotalPage()) {
                     ++page;
                 }
             } else {
-                QMUtil.showMsg(context, data1.getMsg(), 3);
+                QMUtil.showMsg(context, articleList.getMsg(), 3);
             }
 
         }
@@ -526,13 +526,13 @@ public class CircleArticleRedFragment extends XFragment<PImprove> implements Int
         }
 
         if (data instanceof AdverBannerList) {
-            AdverBannerList data1 = (AdverBannerList) data;
+            AdverBannerList bannerList = (AdverBannerList) data;
             // The banner is shown only for request id -400 with a non-empty result. Any other id
             // hides it.
             if (i == -400) {
-                if (data1.getResult().size() > 0) {
+                if (bannerList.getResult().size() > 0) {
                     banner.setVisibility(View.VISIBLE);
-                    List<Adver> list = data1.getResult();
+                    List<Adver> list = bannerList.getResult();
                     List<BannerItem> items = new ArrayList<>();
                     for (Adver item : list) {
                         BannerItem bannerItem = new BannerItem();
