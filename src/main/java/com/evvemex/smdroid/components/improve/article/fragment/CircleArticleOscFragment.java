@@ -453,15 +453,13 @@ public class CircleArticleOscFragment extends XFragment<PImprove> implements Int
                 if(bannerList.getResult().size()>0){
                     banner.setVisibility(View.VISIBLE);
                     final List<Adver> adList = bannerList.getResult();
-                    List<BannerItem> data1=new ArrayList<>();
+                    List<BannerItem> items=new ArrayList<>();
                     for (Adver item : adList) {
-                        // This loop variable shadows the banner field. After the loop, banner
-                        // refers to the SimpleImageBanner again.
-                        BannerItem banner = new BannerItem();
-                        banner.setImgUrl(item.getAvatarInfo().getSource());
-                        data1.add(banner);
+                        BannerItem bannerItem = new BannerItem();
+                        bannerItem.setImgUrl(item.getAvatarInfo().getSource());
+                        items.add(bannerItem);
                     }
-                    banner.setSource(data1).setOnItemClickL(position -> {
+                    banner.setSource(items).setOnItemClickL(position -> {
                         // Ad type 1 opens a product. Every other type opens its share URL in a web
                         // page.
                         if(adList.get(position).getAdType()==1){
