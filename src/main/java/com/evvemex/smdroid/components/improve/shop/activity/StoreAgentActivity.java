@@ -101,11 +101,11 @@ public class StoreAgentActivity extends XActivity<PImprove> implements IntfImpro
         View headView = LayoutInflater.from(context).inflate(R.layout.layout_store_agent_head, null, false);
         TextView tv_name = headView.findViewById(R.id.tv_name);
         ImageView iv_pic = headView.findViewById(R.id.iv_pic);
-        TextView tv_code = headView.findViewById(R.id.tv_goods_num);
+        TextView tv_goods_num = headView.findViewById(R.id.tv_goods_num);
         TextView tv_agent_num = headView.findViewById(R.id.tv_agent_num);
         // A missing extra is null, and string concatenation prints it as "null".
         tv_agent_num.setText("代理商：" + agentProductStoreCount);
-        tv_code.setText("商品：" + productCount);
+        tv_goods_num.setText("商品：" + productCount);
         tv_name.setText(store.getName());
         headView.setOnClickListener(v -> {
             // This local map is separate from the paging field, so a header tap never changes the
