@@ -83,7 +83,7 @@ public class CircleContentSearchActivity extends XActivity<PImprove> implements 
     private SharedPreferences sp;
     private List<String> historyList = new ArrayList<>();
     private TagAdapter mRecordsAdapter;
-    private String datas;
+    private String keyword;
     @BindView(R.id.tab_line)
     View tabLine;
 
@@ -142,7 +142,7 @@ public class CircleContentSearchActivity extends XActivity<PImprove> implements 
         edtSearch.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                datas = edtSearch.getText().toString();
+                keyword = edtSearch.getText().toString();
                 getSearchHistory();
                 mRecordsAdapter.notifyDataChanged();
                 rlTitleContent.setVisibility(View.VISIBLE);
@@ -175,10 +175,10 @@ public class CircleContentSearchActivity extends XActivity<PImprove> implements 
             public boolean onTagClick(View view, int position, FlowLayout parent) {
 
                 // Position indexes the list the tags were built from. The text set here is what
-                // tagtagclick searches for, and it overwrites the datas read from history.
+                // tagtagclick searches for, and it overwrites the keyword read from history.
                 String s1 = historyList.get(position);
                 edtSearch.setText(s1);
-                datas = getSearchHistory().get(position);
+                keyword = getSearchHistory().get(position);
                 rlHistoryContent.setVisibility(View.GONE);
                 rlTitleContent.setVisibility(View.GONE);
                 mRecordsAdapter.notifyDataChanged();
@@ -188,12 +188,12 @@ public class CircleContentSearchActivity extends XActivity<PImprove> implements 
             }
 
             private void tagtagclick() {
-                datas = edtSearch.getText().toString();
-                if (datas == null || datas.length()==0) {
+                keyword = edtSearch.getText().toString();
+                if (keyword == null || keyword.length()==0) {
                     Toast.makeText(getApplicationContext(), "请输入搜索内容", Toast.LENGTH_SHORT).show();
                 } else {
                     getSearchHistory();
-                    saveSearchHistory(datas);
+                    saveSearchHistory(keyword);
                     updateTab(currentTab);
                     rlHistoryContent.setVisibility(View.GONE);
                     rlTitleContent.setVisibility(View.GONE);
@@ -226,7 +226,7 @@ public class CircleContentSearchActivity extends XActivity<PImprove> implements 
                 finish();
                 break;
             case R.id.edt_search:
-                datas = edtSearch.getText().toString();
+                keyword = edtSearch.getText().toString();
                 getSearchHistory();
                 mRecordsAdapter.notifyDataChanged();
                 rlTitleContent.setVisibility(View.VISIBLE);
@@ -236,13 +236,13 @@ public class CircleContentSearchActivity extends XActivity<PImprove> implements 
                 tabLine.setVisibility(View.GONE);
                 break;
             case R.id.tv_srarch:
-                datas = edtSearch.getText().toString();
+                keyword = edtSearch.getText().toString();
                 // Empty input only shows a toast; nothing is saved or searched.
-                if (datas == null || datas.length()==0) {
+                if (keyword == null || keyword.length()==0) {
                     Toast.makeText(getApplicationContext(), "请输入搜索内容", Toast.LENGTH_SHORT).show();
                 } else {
                     getSearchHistory();
-                    saveSearchHistory(datas);
+                    saveSearchHistory(keyword);
                     // currentTab holds the tab last selected, so a new search reopens on the same
                     // tab.
                     updateTab(currentTab);
@@ -292,7 +292,7 @@ public class CircleContentSearchActivity extends XActivity<PImprove> implements 
 
     /**
      * Builds one title and one fragment per module, in the order of selectedModuleList, so tab i
-     * shows mFragmentList.get(i). Every fragment receives the current query in datas.
+     * shows mFragmentList.get(i). Every fragment receives the current query in keyword.
      */
     private void updateTab(int currentTab) {
         mFragmentList = new ArrayList<>();
@@ -303,52 +303,52 @@ public class CircleContentSearchActivity extends XActivity<PImprove> implements 
             // SearchResFragment with types 0 to 4.
             if(item.getId() == -103){
                 selectedTitles.add(item.getName());
-                mFragmentList.add(SearchDynamicCircleFragment.instantiate(datas,resultData.getCircleId()));
+                mFragmentList.add(SearchDynamicCircleFragment.instantiate(keyword,resultData.getCircleId()));
             }else if(item.getId() == -104){
                 selectedTitles.add(item.getName());
-                mFragmentList.add(SearchArticleCircleFragment.instantiate(datas,resultData.getCircleId(),false,""));
+                mFragmentList.add(SearchArticleCircleFragment.instantiate(keyword,resultData.getCircleId(),false,""));
             }else if(item.getId() == -106){
                 selectedTitles.add(item.getName());
-                mFragmentList.add(SearchGoodsCircleFragment.instantiate(datas,resultData.getStoreId()));
+                mFragmentList.add(SearchGoodsCircleFragment.instantiate(keyword,resultData.getStoreId()));
             }else if(item.getId() == -107){
                 selectedTitles.add(item.getName());
-                mFragmentList.add(SearchVoteCircleFragment.instantiate(datas,resultData.getCircleId()));
+                mFragmentList.add(SearchVoteCircleFragment.instantiate(keyword,resultData.getCircleId()));
             }else if(item.getId() == -108){
                 selectedTitles.add(item.getName());
-                mFragmentList.add(SearchMeetingCircleFragment.instantiate(datas,resultData.getCircleId()));
+                mFragmentList.add(SearchMeetingCircleFragment.instantiate(keyword,resultData.getCircleId()));
             }else if(item.getId() == -111){
                 selectedTitles.add(item.getName());
-                mFragmentList.add(MembersSearchFragment.instantiate(resultData.getCircleId(),datas));
+                mFragmentList.add(MembersSearchFragment.instantiate(resultData.getCircleId(),keyword));
             }else if(item.getId() == -109){
                 selectedTitles.add(item.getName());
-                mFragmentList.add(CircleInnerSearchFragment.instantiate(resultData.getCircleId(),datas));
+                mFragmentList.add(CircleInnerSearchFragment.instantiate(resultData.getCircleId(),keyword));
             }else if(item.getId() == -110){
                 selectedTitles.add(item.getName());
-                mFragmentList.add(new LiveVideoSearchFragment(datas, resultData.getCircleId()));
+                mFragmentList.add(new LiveVideoSearchFragment(keyword, resultData.getCircleId()));
             }else if(item.getId() == -112){
                 selectedTitles.add(item.getName());
-                mFragmentList.add(SearchResFragment.instantiate(datas,0,resultData.getCircleId()));
+                mFragmentList.add(SearchResFragment.instantiate(keyword,0,resultData.getCircleId()));
             }else if(item.getId() == -113){
                 selectedTitles.add(item.getName());
-                mFragmentList.add(SearchResFragment.instantiate(datas,1,resultData.getCircleId()));
+                mFragmentList.add(SearchResFragment.instantiate(keyword,1,resultData.getCircleId()));
             }else if(item.getId() == -114){
                 selectedTitles.add(item.getName());
-                mFragmentList.add(SearchResFragment.instantiate(datas,2,resultData.getCircleId()));
+                mFragmentList.add(SearchResFragment.instantiate(keyword,2,resultData.getCircleId()));
             }else if(item.getId() == -115){
                 selectedTitles.add(item.getName());
-                mFragmentList.add(SearchResFragment.instantiate(datas,3,resultData.getCircleId()));
+                mFragmentList.add(SearchResFragment.instantiate(keyword,3,resultData.getCircleId()));
             }else if(item.getId() == -117){
                 selectedTitles.add(item.getName());
-                mFragmentList.add(SearchResFragment.instantiate(datas,4,resultData.getCircleId()));
+                mFragmentList.add(SearchResFragment.instantiate(keyword,4,resultData.getCircleId()));
             }else if(item.getId() == -116){
                 selectedTitles.add(item.getName());
-                mFragmentList.add(SearchCompanyFragment.instantiate(datas,resultData.getCircleId()));
+                mFragmentList.add(SearchCompanyFragment.instantiate(keyword,resultData.getCircleId()));
             } else{
                 // Ids -101 and -102 get no tab. Any other id becomes an article tab filtered by
                 // that id, with a shortened title.
                 if(item.getId() != -101 && item.getId() != -102){
                     selectedTitles.add(formatName(item.getName()));
-                    mFragmentList.add(SearchArticleCircleFragment.instantiate(datas,resultData.getCircleId(),true,item.getId()+""));
+                    mFragmentList.add(SearchArticleCircleFragment.instantiate(keyword,resultData.getCircleId(),true,item.getId()+""));
                 }
             }
         }
