@@ -81,7 +81,7 @@ public class HomeSearchActivity extends XActivity<PImprove> implements IntfImpro
     private static final String PREFERENCE_NAME = "superservice_ly";
     private SharedPreferences sp;
     private List<String> historyList = new ArrayList<>();
-    private String datas;
+    private String keyword;
     @BindView(R.id.tv_srarch)
     TextView tvSrarch;
     private List<ChannelEntity> selectedBlockList;
@@ -122,7 +122,7 @@ public class HomeSearchActivity extends XActivity<PImprove> implements IntfImpro
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 //读取本地历史记录，放到一个集合里面
-                datas = edtSearch.getText().toString();
+                keyword = edtSearch.getText().toString();
                 getSearchHistory();
                 //更新TagFlowLayout流失布局
                 mRecordsAdapter.notifyDataChanged();
@@ -158,7 +158,7 @@ public class HomeSearchActivity extends XActivity<PImprove> implements IntfImpro
                 // The position indexes the history in its stored order, newest first.
                 String s = historyList.get(position);
                 edtSearch.setText(s);
-                datas = getSearchHistory().get(position);
+                keyword = getSearchHistory().get(position);
                 rlHistoryContent.setVisibility(View.GONE);
                 rlTitleContent.setVisibility(View.GONE);
                 //更新TagFlowLayout流失布局
@@ -170,12 +170,12 @@ public class HomeSearchActivity extends XActivity<PImprove> implements IntfImpro
 
             // Runs the same steps as the search button, using the text just placed in the box.
             private void tagtagclick() {
-                datas = edtSearch.getText().toString();
-                if (datas == null || datas.length() == 0) {
+                keyword = edtSearch.getText().toString();
+                if (keyword == null || keyword.length() == 0) {
                     Toast.makeText(getApplicationContext(), "请输入搜索内容", Toast.LENGTH_SHORT).show();
                 } else {
                     getSearchHistory();
-                    saveSearchHistory(datas);
+                    saveSearchHistory(keyword);
                     updateTab(currentTab);
                     rlHistoryContent.setVisibility(View.GONE);
                     rlTitleContent.setVisibility(View.GONE);
@@ -227,7 +227,7 @@ public class HomeSearchActivity extends XActivity<PImprove> implements IntfImpro
                 break;
             case R.id.edt_search:
                 //读取本地历史记录，放到一个集合里面
-                datas = edtSearch.getText().toString();
+                keyword = edtSearch.getText().toString();
                 getSearchHistory();
                 //更新TagFlowLayout流失布局
                 mRecordsAdapter.notifyDataChanged();
@@ -238,16 +238,16 @@ public class HomeSearchActivity extends XActivity<PImprove> implements IntfImpro
                 tabLine.setVisibility(View.GONE);
                 break;
             case R.id.tv_srarch:
-                datas = edtSearch.getText().toString();
+                keyword = edtSearch.getText().toString();
                 // An empty query only shows a toast; nothing is saved and the tabs are not
                 // rebuilt.
-                if (datas == null || datas.length() == 0) {
+                if (keyword == null || keyword.length() == 0) {
                     Toast.makeText(getApplicationContext(), "请输入搜索内容", Toast.LENGTH_SHORT).show();
                 } else {
                     getSearchHistory();
                     // Saved before updateTab, so the history already holds this query when the
                     // view is rebuilt.
-                    saveSearchHistory(datas);
+                    saveSearchHistory(keyword);
                     updateTab(currentTab);
                     rlHistoryContent.setVisibility(View.GONE);
                     rlTitleContent.setVisibility(View.GONE);
@@ -298,46 +298,46 @@ public class HomeSearchActivity extends XActivity<PImprove> implements IntfImpro
         List<String> tabTitleList = new ArrayList<>();
 
         tabTitleList.add("商圈");
-        mFragmentList.add(SearchCircleFragment.instantiate(datas));
+        mFragmentList.add(SearchCircleFragment.instantiate(keyword));
 
         tabTitleList.add("人脉");
-        mFragmentList.add(SearchPersonFragment.instantiate(datas));
+        mFragmentList.add(SearchPersonFragment.instantiate(keyword));
 
         tabTitleList.add("企业库");
-        mFragmentList.add(SearchCompanyFragment.instantiate(datas, "sm"));
+        mFragmentList.add(SearchCompanyFragment.instantiate(keyword, "sm"));
 
         tabTitleList.add("找合作");
-        mFragmentList.add(SearchResFragment.instantiate(datas, 0, "sm"));
+        mFragmentList.add(SearchResFragment.instantiate(keyword, 0, "sm"));
 
         tabTitleList.add("找项目");
-        mFragmentList.add(SearchResFragment.instantiate(datas, 1, "sm"));
+        mFragmentList.add(SearchResFragment.instantiate(keyword, 1, "sm"));
 
         tabTitleList.add("找伙伴");
-        mFragmentList.add(SearchResFragment.instantiate(datas, 2, "sm"));
+        mFragmentList.add(SearchResFragment.instantiate(keyword, 2, "sm"));
 
         tabTitleList.add("找资金");
-        mFragmentList.add(SearchResFragment.instantiate(datas, 3, "sm"));
+        mFragmentList.add(SearchResFragment.instantiate(keyword, 3, "sm"));
 
         tabTitleList.add("产品供需");
-        mFragmentList.add(SearchResFragment.instantiate(datas, 4, "sm"));
+        mFragmentList.add(SearchResFragment.instantiate(keyword, 4, "sm"));
 
         tabTitleList.add("动态");
-        mFragmentList.add(SearchDynamicFragment.instantiate(datas));
+        mFragmentList.add(SearchDynamicFragment.instantiate(keyword));
 
         tabTitleList.add("文章");
-        mFragmentList.add(SearchArticleFragment.instantiate(datas));
+        mFragmentList.add(SearchArticleFragment.instantiate(keyword));
 
         tabTitleList.add("优品");
-        mFragmentList.add(SearchGoodsFragment.instantiate(datas));
+        mFragmentList.add(SearchGoodsFragment.instantiate(keyword));
 
         tabTitleList.add("投票");
-        mFragmentList.add(SearchVoteFragment.instantiate(datas));
+        mFragmentList.add(SearchVoteFragment.instantiate(keyword));
 
         tabTitleList.add("活动");
-        mFragmentList.add(SearchMeetingFragment.instantiate(datas));
+        mFragmentList.add(SearchMeetingFragment.instantiate(keyword));
 
         tabTitleList.add("爆料");
-        mFragmentList.add(SearchExplosivesFragment.instantiate(datas));
+        mFragmentList.add(SearchExplosivesFragment.instantiate(keyword));
 
         stateAdapter = new BaseFragmentAdapter(getSupportFragmentManager(), mFragmentList, tabTitleList);
         mRecordsAdapter.notifyDataChanged();
