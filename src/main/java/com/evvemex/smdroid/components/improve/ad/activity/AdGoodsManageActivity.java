@@ -26,6 +26,7 @@ import com.evvemex.smdroid.net.BaseModel;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.utils.ToastUtils;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.squareup.picasso.Picasso;
 
@@ -97,10 +98,10 @@ public class AdGoodsManageActivity extends XActivity<PImprove> implements IntfIm
                 new QMUIDialog.MessageDialogBuilder(context)
                         .setTitle("提示")
                         .setMessage("是否要删除该广告？")
-                        .addAction(0, "取消", 2, (dialog, index) -> {
+                        .addAction(0, "取消", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
                             dialog.dismiss();
                         })
-                        .addAction(0, "确定", 1, (dialog, index) -> {
+                        .addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEUTRAL, (dialog, index) -> {
                             dialog.dismiss();
                             Map<String, String> map1 = new HashMap<>();
                             map1.put("id", id);
@@ -154,7 +155,7 @@ public class AdGoodsManageActivity extends XActivity<PImprove> implements IntfIm
         // On a failed request the switch goes back to the last state the server returned. Before
         // any detail has loaded, it keeps the user's toggle.
         if (error!=null){
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             if (adver!=null){
                 if (adver.isEnableFlag()){
                     switchCompat.setChecked(true);
@@ -176,7 +177,7 @@ public class AdGoodsManageActivity extends XActivity<PImprove> implements IntfIm
                 adver = adverDetail.getResult();
                 initInfo(adver);
             }else {
-                QMUtil.showMsg(context, adverDetail.getMsg(), 3);
+                QMUtil.showMsg(context, adverDetail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -187,15 +188,15 @@ public class AdGoodsManageActivity extends XActivity<PImprove> implements IntfIm
                 // rather than the one requested.
                 adver = adverDetail.getResult();
                 if (adver.isEnableFlag()){
-                    QMUtil.showMsg(context, "开启成功", 2);
+                    QMUtil.showMsg(context, "开启成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 }else {
-                    QMUtil.showMsg(context, "关闭成功", 2);
+                    QMUtil.showMsg(context, "关闭成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 }
                 // AdverEvent(103) goes out on the bus after both a toggle and a delete, so
                 // subscribers see either change.
                 BusProvider.getBus().post(new AdverEvent(103));
             }else {
-                QMUtil.showMsg(context, adverDetail.getMsg(), 3);
+                QMUtil.showMsg(context, adverDetail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -208,7 +209,7 @@ public class AdGoodsManageActivity extends XActivity<PImprove> implements IntfIm
                 // shows the server message.
                 finish();
             }else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }
