@@ -32,6 +32,7 @@ import com.evvemex.smdroid.utils.ToastUtils;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
@@ -174,8 +175,8 @@ public class CircleAdActivity extends XActivity<PImprove> implements IntfImprove
                 new QMUIDialog.MessageDialogBuilder(context)
                         .setTitle("提示")
                         .setMessage("是否要删除该广告？")
-                        .addAction(0, "取消", 2, (dialog, index) -> dialog.dismiss())
-                        .addAction(0, "确定", 1, (dialog, index) -> {
+                        .addAction(0, "取消", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> dialog.dismiss())
+                        .addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEUTRAL, (dialog, index) -> {
                             dialog.dismiss();
                             Map param = new HashMap();
                             param.put("id",meeting.getId()+"");
