@@ -52,6 +52,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.SdkVersionUtils;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import io.reactivex.disposables.Disposable;
@@ -172,13 +173,13 @@ public class ArticlePublishActivity extends XActivity<PImprove> implements IntfI
 						new QMUIDialog.MessageDialogBuilder(context)
 								.setTitle("提示")
 								.setMessage("保存草稿下次进入可继续编辑，是否保存草稿？")
-								.addAction(0, "不保存", 2, (dialog, index) -> {
+								.addAction(0, "不保存", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
 									dialog.dismiss();
 									// Declining clears the object stored under "ARTICLE_DRAFT".
 									ObjectSaveUtils.saveObject(context, "ARTICLE_DRAFT", null);
 									finish();
 								})
-								.addAction(0, "保存草稿", 2, (dialog, index) -> {
+								.addAction(0, "保存草稿", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
 									dialog.dismiss();
 									ArticleDraft draft = new ArticleDraft();
 									draft.setUniqueId(AccountManager.getInstance().getUserInfo().getUniqueId());
@@ -202,10 +203,10 @@ public class ArticlePublishActivity extends XActivity<PImprove> implements IntfI
 					msgTitle = false;
 					msgContent = false;
 					if (TextUtils.isEmpty(title)) {
-						QMUtil.showMsg(context, "未填写标题", 4);
+						QMUtil.showMsg(context, "未填写标题", QMUITipDialog.Builder.ICON_TYPE_INFO);
 						return;
 					} else if (TextUtils.isEmpty(content)) {
-						QMUtil.showMsg(context, "未填写内容", 4);
+						QMUtil.showMsg(context, "未填写内容", QMUITipDialog.Builder.ICON_TYPE_INFO);
 						return;
 					} else {
 						Bundle bundle = new Bundle();
@@ -278,10 +279,10 @@ public class ArticlePublishActivity extends XActivity<PImprove> implements IntfI
 						new QMUIDialog.MessageDialogBuilder(context)
 								.setTitle("恢复草稿")
 								.setMessage("检测到本地有未发布的草稿，是否恢复草稿？")
-								.addAction(0, "不恢复", 2, (dialog, index) -> {
+								.addAction(0, "不恢复", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
 									dialog.dismiss();
 								})
-								.addAction(0, "恢复", 2, (dialog, index) -> {
+								.addAction(0, "恢复", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
 									dialog.dismiss();
 									// Draft text goes into single-quoted JS strings, so it must
 									// pass through escapeJs first.
@@ -587,7 +588,7 @@ public class ArticlePublishActivity extends XActivity<PImprove> implements IntfI
 		if (tipDialog != null)
 			tipDialog.dismiss();
 		if (error != null)
-			QMUtil.showMsg(context, error.getMessage(), 3);
+			QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
 	}
 
 	@Override
@@ -604,14 +605,14 @@ public class ArticlePublishActivity extends XActivity<PImprove> implements IntfI
 					webView.loadUrl("javascript:ZSSEditor.insertImage('" + escapeJs(i.getSource()) + "','图片发自商联会App',false,true,'" + width + "','" + width + "')");
 				}
 			} else {
-				QMUtil.showMsg(context, images.getMsg(), 3);
+				QMUtil.showMsg(context, images.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
 			}
 		}
 		// Tag -2 reports only failures. A code of 200 shows nothing.
 		if (tag == -2) {
 			BaseModel baseModel = (BaseModel) data;
 			if (baseModel.getCode() != 200) {
-				QMUtil.showMsg(context, baseModel.getMsg(), 3);
+				QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
 			}
 		}
 	}
