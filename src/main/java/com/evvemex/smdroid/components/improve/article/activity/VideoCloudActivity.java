@@ -42,6 +42,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.SdkVersionUtils;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.io.File;
@@ -153,8 +154,8 @@ public class VideoCloudActivity extends XActivity<PImprove> implements IntfImpro
                 new QMUIDialog.MessageDialogBuilder(context)
                         .setTitle("提示")
                         .setMessage("是否要删除该视频？")
-                        .addAction(0,"取消", 2, (dialog, index) -> dialog.dismiss())
-                        .addAction(0,"确定", 1, (dialog, index) -> {
+                        .addAction(0,"取消", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> dialog.dismiss())
+                        .addAction(0,"确定", QMUIDialogAction.ACTION_PROP_NEUTRAL, (dialog, index) -> {
                             dialog.dismiss();
                             Map<String,String> map = new HashMap<>();
                             map.put("id",item.getId()+"");
@@ -234,7 +235,7 @@ public class VideoCloudActivity extends XActivity<PImprove> implements IntfImpro
                         }
                     }
                     if(video==null){
-                        QMUtil.showMsg(context,"未选择",4);
+                        QMUtil.showMsg(context,"未选择",QMUITipDialog.Builder.ICON_TYPE_INFO);
                         return;
                     }
 
@@ -325,7 +326,7 @@ public class VideoCloudActivity extends XActivity<PImprove> implements IntfImpro
             tipDialog.dismiss();
         }
         if (error != null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -347,7 +348,7 @@ public class VideoCloudActivity extends XActivity<PImprove> implements IntfImpro
                 // page.
                 contentLayout.getRecyclerView().setPage(tagOrPage, vModel.getResult().getPagination().getTotalPage());
             }else{
-                QMUtil.showMsg(context,vModel.getMsg(),3);
+                QMUtil.showMsg(context,vModel.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -360,7 +361,7 @@ public class VideoCloudActivity extends XActivity<PImprove> implements IntfImpro
                 getP().myVideo(1,map);
                 ToastUtils.showShort("删除成功");
             }else{
-                QMUtil.showMsg(context,bModel.getMsg(),3);
+                QMUtil.showMsg(context,bModel.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }
