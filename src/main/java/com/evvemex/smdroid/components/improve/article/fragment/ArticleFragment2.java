@@ -68,6 +68,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.luck.picture.lib.tools.SdkVersionUtils;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.qmuiteam.qmui.widget.popup.QMUIListPopup;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -139,8 +141,8 @@ public class ArticleFragment2 extends XFragment<PImprove> implements IntfImprove
             new QMUIDialog.MessageDialogBuilder(context)
                     .setTitle("提示")
                     .setMessage("发布前，请先绑定手机号！")
-                    .addAction(0, "取消", 2, (dialog, index) -> dialog.dismiss())
-                    .addAction(0, "去绑定", 1, (dialog, index) -> {
+                    .addAction(0, "取消", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> dialog.dismiss())
+                    .addAction(0, "去绑定", QMUIDialogAction.ACTION_PROP_NEUTRAL, (dialog, index) -> {
                         dialog.dismiss();
                         BindSetActivity.launch(context);
                     })
@@ -152,8 +154,8 @@ public class ArticleFragment2 extends XFragment<PImprove> implements IntfImprove
             new QMUIDialog.MessageDialogBuilder(context)
                     .setTitle("提示")
                     .setMessage("发布前，请实名认证！\n实名认证只需一步，眨眨眼就可以\n")
-                    .addAction(0, "取消", 2, (dialog, index) -> dialog.dismiss())
-                    .addAction(0, "实名认证", 1, (dialog, index) -> {
+                    .addAction(0, "取消", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> dialog.dismiss())
+                    .addAction(0, "实名认证", QMUIDialogAction.ACTION_PROP_NEUTRAL, (dialog, index) -> {
                         dialog.dismiss();
                         UserVerifyActivity.launch(context);
                     })
@@ -526,7 +528,7 @@ public class ArticleFragment2 extends XFragment<PImprove> implements IntfImprove
             mRefreshLayout.endRefreshing();
         if (error != null){
             mTipView.show(error.getMessage());
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -562,7 +564,7 @@ public class ArticleFragment2 extends XFragment<PImprove> implements IntfImprove
                     CirclePreviewActivity.launch(context,circleItem.getCircleId());
                 }
             }else{
-                QMUtil.showMsg(context,bean.getMsg(),3);
+                QMUtil.showMsg(context,bean.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }
