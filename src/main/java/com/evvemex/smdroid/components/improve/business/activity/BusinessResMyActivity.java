@@ -29,6 +29,7 @@ import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.widget.EmptyLayout;
 import com.evvemex.smdroid.widget.StateView;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
@@ -197,8 +198,8 @@ public class BusinessResMyActivity extends XActivity<PImprove> implements IntfIm
                 new QMUIDialog.MessageDialogBuilder(context)
                         .setTitle("提示")
                         .setMessage("删除后不可恢复，确认是否删除？")
-                        .addAction(0, "取消", 2, (dialog, index) -> dialog.dismiss())
-                        .addAction(0, "删除", 1, (dialog, index) -> {
+                        .addAction(0, "取消", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> dialog.dismiss())
+                        .addAction(0, "删除", QMUIDialogAction.ACTION_PROP_NEUTRAL, (dialog, index) -> {
                             dialog.dismiss();
                             //调用删除接口
                             tipDialog = QMUtil.showLoading(context, "请稍后...");
@@ -236,7 +237,7 @@ public class BusinessResMyActivity extends XActivity<PImprove> implements IntfIm
             if (contentLayout != null) {
                 contentLayout.showContent();
             }
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -265,7 +266,7 @@ public class BusinessResMyActivity extends XActivity<PImprove> implements IntfIm
                     contentLayout.showEmpty();
                 }
             } else {
-                QMUtil.showMsg(context, busi.getMsg(), 3);
+                QMUtil.showMsg(context, busi.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Checked apart from the instanceof branch. A -2 response is cast straight to BaseModel.
@@ -275,9 +276,9 @@ public class BusinessResMyActivity extends XActivity<PImprove> implements IntfIm
                 // After a successful delete the list reloads from page 1 rather than removing the
                 // row locally.
                 initRequest();//删除之后刷新列表
-                QMUtil.showMsg(context, "删除成功", 2);
+                QMUtil.showMsg(context, "删除成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             } else {
-                QMUtil.showMsg(context, delete.getMsg(), 3);
+                QMUtil.showMsg(context, delete.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }
