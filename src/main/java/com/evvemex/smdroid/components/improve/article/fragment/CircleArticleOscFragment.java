@@ -41,6 +41,7 @@ import com.evvemex.smdroid.widget.banner.widget.banner.BannerItem;
 import com.evvemex.smdroid.widget.banner.widget.banner.SimpleImageBanner;
 import com.evvemex.smdroid.widget.oschina.RecyclerRefreshLayout;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.qmuiteam.qmui.widget.popup.QMUIListPopup;
 
 import io.reactivex.disposables.Disposable;
@@ -418,7 +419,7 @@ public class CircleArticleOscFragment extends XFragment<PImprove> implements Int
     public void showError(int errorCode, NetError error) {
         onComplete();
         if (error != null) {
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -437,7 +438,7 @@ public class CircleArticleOscFragment extends XFragment<PImprove> implements Int
 
                 if (page<articleItemList.getResult().getPagination().getTotalPage())this.page++;
             }else {
-                QMUtil.showMsg(context,articleItemList.getMsg(),3);
+                QMUtil.showMsg(context,articleItemList.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // This also runs for a non-200 article response, so the spinner stops after the server
