@@ -57,6 +57,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.luck.picture.lib.tools.SdkVersionUtils;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.qmuiteam.qmui.widget.popup.QMUIListPopup;
 
 import io.reactivex.disposables.Disposable;
@@ -497,7 +498,7 @@ public class CircleArticleRedFragment extends XFragment<PImprove> implements Int
     public void showError(int errCode, NetError error) {
         onComplete();
         if (error != null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -516,7 +517,7 @@ public class CircleArticleRedFragment extends XFragment<PImprove> implements Int
                     ++page;
                 }
             } else {
-                QMUtil.showMsg(context, articleList.getMsg(), 3);
+                QMUtil.showMsg(context, articleList.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
