@@ -160,7 +160,7 @@ public class SomeoneArticleFragment extends XFragment<PImprove> implements IntfI
         }
         // A null error closes the dialog and shows no message.
         if (error!=null){
-        QMUtil.showMsg(context,error.getMessage(), 3);
+        QMUtil.showMsg(context,error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -184,7 +184,7 @@ public class SomeoneArticleFragment extends XFragment<PImprove> implements IntfI
                 // 5, so it can tell whether more pages remain.
                 contentLayout.getRecyclerView().setPage(tagOrPage,articleList.getResult().getPagination().getTotalPage());
             } else {
-                QMUtil.showMsg(context,articleList.getMsg(),3);
+                QMUtil.showMsg(context,articleList.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
