@@ -47,6 +47,7 @@ import com.evvemex.smdroid.utils.QMUtil;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.squareup.picasso.Picasso;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -124,7 +125,7 @@ public class BusinessCompanyActivity extends XActivity<PImprove> implements Intf
                 if(AccountManager.getInstance().isLogin(context)){
                     // Chat is refused when the viewer is the poster, comparing unique ids.
                     if(TextUtils.equals(AccountManager.getInstance().getUserInfo().getUniqueId(),businessCompany.getUser().getUniqueId())){
-                        QMUtil.showMsg(context,"无法联系自己",4);
+                        QMUtil.showMsg(context,"无法联系自己",QMUITipDialog.Builder.ICON_TYPE_INFO);
                     }
                     else{
                         ChatActivity.launch(context,businessCompany.getUser().getUniqueId());
@@ -568,12 +569,12 @@ public class BusinessCompanyActivity extends XActivity<PImprove> implements Intf
 
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-            QMUtil.showMsg(context,"分享失败",3);
+            QMUtil.showMsg(context,"分享失败",QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media) {
-            QMUtil.showMsg(context,"取消分享",3);
+            QMUtil.showMsg(context,"取消分享",QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     };
 
@@ -582,7 +583,7 @@ public class BusinessCompanyActivity extends XActivity<PImprove> implements Intf
     public void showError(int tag, NetError error) {
         // A null error is ignored silently.
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
         }
     }
@@ -600,7 +601,7 @@ public class BusinessCompanyActivity extends XActivity<PImprove> implements Intf
                 fillData(result.getResult());
             }
             else{
-                QMUtil.showMsg(context,result.getMsg(),3);
+                QMUtil.showMsg(context,result.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
             }
         }
@@ -619,7 +620,7 @@ public class BusinessCompanyActivity extends XActivity<PImprove> implements Intf
                 }
             }
             else{
-                QMUtil.showMsg(context,result.getMsg(),3);
+                QMUtil.showMsg(context,result.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }
