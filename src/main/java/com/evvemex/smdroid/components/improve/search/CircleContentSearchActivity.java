@@ -40,6 +40,7 @@ import com.evvemex.smdroid.components.improve.circle.model.Column;
 import com.evvemex.smdroid.components.improve.present.IntfImproveV;
 import com.evvemex.smdroid.components.improve.present.PImprove;
 import com.evvemex.smdroid.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
@@ -103,7 +104,7 @@ public class CircleContentSearchActivity extends XActivity<PImprove> implements 
     @Override
     public void showError(int tag, NetError error) {
         if(error!=null){
-            QMUtil.showMsg(context,error.getMessage(), 3);
+            QMUtil.showMsg(context,error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -116,7 +117,7 @@ public class CircleContentSearchActivity extends XActivity<PImprove> implements 
             if(object.getCode()==200){
                 resultData = object.getResult();
             }else{
-                QMUtil.showMsg(context,object.getMsg(), 3);
+                QMUtil.showMsg(context,object.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }
