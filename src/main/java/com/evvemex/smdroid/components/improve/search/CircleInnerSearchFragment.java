@@ -219,7 +219,7 @@ public class CircleInnerSearchFragment extends XFragment<PImprove> implements In
             if (contentLayout != null) {
                 contentLayout.showContent();
             }
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -244,7 +244,7 @@ public class CircleInnerSearchFragment extends XFragment<PImprove> implements In
                 // state.
                 contentLayout.getRecyclerView().setPage(tagOrPage,result.getResult().getPagination().getTotalPage());
             }else{
-                QMUtil.showMsg(context,result.getMsg(),3);
+                QMUtil.showMsg(context,result.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Both join and code-check replies arrive with tag -1 and are cast to InnerCircleDetail.
@@ -253,7 +253,7 @@ public class CircleInnerSearchFragment extends XFragment<PImprove> implements In
             if(result.getCode() ==200){
                 adapter.updateElement(result.getResult(),joinPosition);
             }else{
-                QMUtil.showMsg(context,result.getMsg(),3);
+                QMUtil.showMsg(context,result.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }
