@@ -237,7 +237,7 @@ public class StoreAgentActivity extends XActivity<PImprove> implements IntfImpro
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -266,7 +266,7 @@ public class StoreAgentActivity extends XActivity<PImprove> implements IntfImpro
                     contentLayout.showEmpty();
                 }
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // On success only the stored row is changed in place, not the whole list reloaded, and
@@ -274,13 +274,13 @@ public class StoreAgentActivity extends XActivity<PImprove> implements IntfImpro
         if (tag == -1) {
             GoodsDetail model = (GoodsDetail) o;
             if (model.getCode() == 200) {
-                QMUtil.showMsg(context, "代理成功", 2);
+                QMUtil.showMsg(context, "代理成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 GoodsItem goodsItem = adapter.getDataSource().get(selectedPosition);
                 goodsItem.setAgentFlag(true);
                 adapter.updateElement(goodsItem, selectedPosition);
                 BusProvider.getBus().post(new ShopEvent(102));
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tag == -2) {
@@ -295,7 +295,7 @@ public class StoreAgentActivity extends XActivity<PImprove> implements IntfImpro
                     CirclePreviewActivity.launch(context, item.getCircleId());
                 }
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }
