@@ -260,15 +260,15 @@ public class StoreVerifyStep1Activity extends XActivity<PImprove> implements Int
         // Checks run in this order and stop at the first failure. The food and wine licences are
         // not checked and may be forwarded as null or "".
         if(TextUtils.isEmpty(organizationName)) {
-            QMUtil.showMsg(context, "请填写机构名称", 4);
+            QMUtil.showMsg(context, "请填写机构名称", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return ;
         }
         if(TextUtils.isEmpty(uniformCodeCertificate)) {
-            QMUtil.showMsg(context, "请填写统一代码证", 4);
+            QMUtil.showMsg(context, "请填写统一代码证", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return ;
         }
         if(TextUtils.isEmpty(uniformCodeCertificateImg)) {
-            QMUtil.showMsg(context, "请上传营业执照", 4);
+            QMUtil.showMsg(context, "请上传营业执照", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return ;
         }
 
@@ -401,7 +401,7 @@ public class StoreVerifyStep1Activity extends XActivity<PImprove> implements Int
         }
 
         if (error !=null){
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
