@@ -41,6 +41,7 @@ import com.evvemex.smdroid.widget.EmptyLayout1;
 import com.evvemex.smdroid.widget.banner.widget.banner.BannerItem;
 import com.evvemex.smdroid.widget.banner.widget.banner.SimpleImageBanner;
 import com.evvemex.smdroid.widget.oschina.RecyclerRefreshLayout;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import io.reactivex.disposables.Disposable;
 
@@ -312,7 +313,7 @@ public class CircleShopOscFragment extends XFragment<PImprove> implements IntfIm
         // Errors also end the refresh, so the spinner stops and isRefreshing is reset.
         onComplete();
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -332,7 +333,7 @@ public class CircleShopOscFragment extends XFragment<PImprove> implements IntfIm
                     CircleShopOscFragment.this.page++;
                 }
             } else {
-                QMUtil.showMsg(context, orderList.getMsg(), 3);
+                QMUtil.showMsg(context, orderList.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
             // onComplete runs after setListData, so isRefreshing is still true while the list is
             // being replaced.
