@@ -220,7 +220,7 @@ public class OderGoodsFragment extends XFragment<PImprove> implements IntfImprov
         if(tipDialog != null)tipDialog.dismiss();
         if(error != null){
             if(contentLayout != null)contentLayout.showContent();
-            QMUtil.showMsg(context,error.getMessage(), 3);
+            QMUtil.showMsg(context,error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -234,19 +234,19 @@ public class OderGoodsFragment extends XFragment<PImprove> implements IntfImprov
             BaseModel baseModel = (BaseModel)o;
             if(baseModel.getCode() == 200){//取消订单成功
 
-                QMUtil.showMsg(context,"操作成功",2);
+                QMUtil.showMsg(context,"操作成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 BusProvider.getBus().post(new ShopEvent(106));
             }else{
-                QMUtil.showMsg(context,baseModel.getMsg(),3);
+                QMUtil.showMsg(context,baseModel.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if(tag == -3){
             OrderDetail orderDetail = (OrderDetail)o;
             if(orderDetail.getCode() == 200){//订单签收成功
-                QMUtil.showMsg(context,"操作成功",2);
+                QMUtil.showMsg(context,"操作成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 BusProvider.getBus().post(new ShopEvent(107));
             }else{
-                QMUtil.showMsg(context,orderDetail.getMsg(),3);
+                QMUtil.showMsg(context,orderDetail.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Only list responses reach here, so the -2 and -3 results never touch the adapter.
