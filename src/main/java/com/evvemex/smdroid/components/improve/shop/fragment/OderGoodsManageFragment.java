@@ -216,7 +216,7 @@ public class OderGoodsManageFragment extends XFragment<PImprove> implements Intf
         // A null error only closes the loading dialog.
         if(error != null){
             if(contentLayout != null)contentLayout.showContent();
-            QMUtil.showMsg(context,error.getMessage(), 3);
+            QMUtil.showMsg(context,error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -230,13 +230,13 @@ public class OderGoodsManageFragment extends XFragment<PImprove> implements Intf
             OrderDetail orderDetail = (OrderDetail)o;
             if(orderDetail.getCode() == 200){//取消或关闭订单成功
 
-                QMUtil.showMsg(context,"操作成功",2);
+                QMUtil.showMsg(context,"操作成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 //更新订单状态
                 Order order = adapter.getDataSource().get(pendingPosition);
                 order.setOrderStatus(orderDetail.getResult().getOrderStatus());
                 adapter.updateElement(order, pendingPosition);
             }else{
-                QMUtil.showMsg(context,orderDetail.getMsg(),3);
+                QMUtil.showMsg(context,orderDetail.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Only list responses reach here, so the -1 result never replaces or appends rows.
