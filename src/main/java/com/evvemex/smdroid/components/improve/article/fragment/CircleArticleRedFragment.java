@@ -503,8 +503,8 @@ public class CircleArticleRedFragment extends XFragment<PImprove> implements Int
 
     @Override
     public void showData(int i, Object data) {
-        boolean isDataSuccess = data instanceof ArticleList;
-        if (isDataSuccess) {
+        boolean isArticleList = data instanceof ArticleList;
+        if (isArticleList) {
             ArticleList articleList = (ArticleList) data;
             if (articleList.getCode() == 200) {
                 setListData(articleList.getResult());
@@ -522,7 +522,7 @@ public class CircleArticleRedFragment extends XFragment<PImprove> implements Int
 
         }
         // Only list responses end the refresh spinner. Banner responses leave it untouched.
-        if (isDataSuccess) {
+        if (isArticleList) {
             onComplete();
         }
 
