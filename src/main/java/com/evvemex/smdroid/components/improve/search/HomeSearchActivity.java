@@ -163,13 +163,13 @@ public class HomeSearchActivity extends XActivity<PImprove> implements IntfImpro
                 rlTitleContent.setVisibility(View.GONE);
                 //更新TagFlowLayout流失布局
                 mRecordsAdapter.notifyDataChanged();
-                tagtagclick();
+                searchBoxText();
                 closeKeyboard();
                 return false;
             }
 
             // Runs the same steps as the search button, using the text just placed in the box.
-            private void tagtagclick() {
+            private void searchBoxText() {
                 keyword = edtSearch.getText().toString();
                 if (keyword == null || keyword.length() == 0) {
                     Toast.makeText(getApplicationContext(), "请输入搜索内容", Toast.LENGTH_SHORT).show();
