@@ -176,19 +176,19 @@ public class CircleContentSearchActivity extends XActivity<PImprove> implements 
             public boolean onTagClick(View view, int position, FlowLayout parent) {
 
                 // Position indexes the list the tags were built from. The text set here is what
-                // tagtagclick searches for, and it overwrites the keyword read from history.
+                // searchBoxText searches for, and it overwrites the keyword read from history.
                 String s1 = historyList.get(position);
                 edtSearch.setText(s1);
                 keyword = getSearchHistory().get(position);
                 rlHistoryContent.setVisibility(View.GONE);
                 rlTitleContent.setVisibility(View.GONE);
                 mRecordsAdapter.notifyDataChanged();
-                tagtagclick();
+                searchBoxText();
                 closeKeyboard();
                 return false;
             }
 
-            private void tagtagclick() {
+            private void searchBoxText() {
                 keyword = edtSearch.getText().toString();
                 if (keyword == null || keyword.length()==0) {
                     Toast.makeText(getApplicationContext(), "请输入搜索内容", Toast.LENGTH_SHORT).show();
