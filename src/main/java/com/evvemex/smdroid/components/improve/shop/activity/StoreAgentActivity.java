@@ -167,12 +167,12 @@ public class StoreAgentActivity extends XActivity<PImprove> implements IntfImpro
     public AgentMarketAdapter getAdapter() {
         if (adapter == null) {
             adapter = new AgentMarketAdapter(context);
-            adapter.setOnAgentListener((model1, position) -> {
+            adapter.setOnAgentListener((goodsItem, position) -> {
                 selectedPosition = position;
                 Map<String, String> map = new HashMap<>();
                 // The agenting store is the user's own store, not the one being viewed.
                 map.put("storeId", myStoreId);
-                map.put("agentProductId", model1.getId());
+                map.put("agentProductId", goodsItem.getId());
                 // The dialog stays up until showData or showError dismisses it.
                 tipDialog = QMUtil.showLoading(context, "请稍后...");
                 getP().agentGoods(-1, map);
