@@ -179,8 +179,8 @@ public class BusinessCompanyMyActivity extends XActivity<PImprove> implements In
                 new QMUIDialog.MessageDialogBuilder(context)
                         .setTitle("提示")
                         .setMessage("删除后不可恢复，确认是否删除？")
-                        .addAction(0, "取消", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index1) -> dialog.dismiss())
-                        .addAction(0, "删除", QMUIDialogAction.ACTION_PROP_NEUTRAL, (dialog, index1) -> {
+                        .addAction(0, "取消", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> dialog.dismiss())
+                        .addAction(0, "删除", QMUIDialogAction.ACTION_PROP_NEUTRAL, (dialog, index) -> {
                             dialog.dismiss();
                             tipDialog = QMUtil.showLoading(context, "请稍后...");
                             // Local map shadows the paging map, so the delete id never leaks into
