@@ -38,17 +38,17 @@ public class UploadVideoService extends Service implements Contract.IService {
 
     private Map<String,Contract.IOperator> mRunTasks = new ArrayMap<>();
 
-    public static void startActionUploadVideo(Context mContext, Bundle mBundle) {
-        Intent intent = new Intent(mContext, UploadVideoService.class);
+    public static void startActionUploadVideo(Context context, Bundle bundle) {
+        Intent intent = new Intent(context, UploadVideoService.class);
         intent.setAction(ACTION_UPLOAD_SERVICE_START);
-        intent.putExtra(UPLOAD_DATA_BUNDLE, mBundle);
-        mContext.startService(intent);
+        intent.putExtra(UPLOAD_DATA_BUNDLE, bundle);
+        context.startService(intent);
     }
 
-    private void handleActionUpload(int startId,Bundle mBundle) {
-        ServiceModel model = new ServiceModel(mBundle);
-        UploadVideoOperator mVideoOperator = new UploadVideoOperator(startId,model,this);
-        mVideoOperator.run();
+    private void handleActionUpload(int startId,Bundle bundle) {
+        ServiceModel model = new ServiceModel(bundle);
+        UploadVideoOperator operator = new UploadVideoOperator(startId,model,this);
+        operator.run();
     }
 
     @Override
