@@ -1,6 +1,5 @@
 package com.evvemex.smdroid.components.improve.article.fragment;
 
-import android.app.Activity;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -101,13 +100,11 @@ public class SomeoneArticleFragment extends XFragment<PImprove> implements IntfI
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                // State 0 is RecyclerView.SCROLL_STATE_IDLE, so image loads pause while the list
-                // moves and resume once it stops. The cast requires the host context to be an
-                // Activity.
-                if (newState == 0)
-                    Glide.with((Activity) context).resumeRequests();
+                // Image loads pause while the list moves and resume once it stops.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE)
+                    Glide.with(context).resumeRequests();
                 else
-                    Glide.with((Activity) context).pauseRequests();
+                    Glide.with(context).pauseRequests();
             }
         });
     }
