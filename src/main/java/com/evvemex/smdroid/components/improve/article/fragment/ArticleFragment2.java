@@ -2,7 +2,6 @@ package com.evvemex.smdroid.components.improve.article.fragment;
 
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
-import android.app.Activity;
 import android.content.Intent;
 import android.media.AudioAttributes;
 import android.media.AudioManager;
@@ -386,11 +385,10 @@ public class ArticleFragment2 extends XFragment<PImprove> implements IntfImprove
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Image loading is paused while the list moves and resumed once it is idle.
-                // context must be an Activity for this cast.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    Glide.with((Activity)context).resumeRequests();
+                    Glide.with(context).resumeRequests();
                 } else {
-                    Glide.with((Activity)context).pauseRequests();
+                    Glide.with(context).pauseRequests();
                 }
             }
         });
