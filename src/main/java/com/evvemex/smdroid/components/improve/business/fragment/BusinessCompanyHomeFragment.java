@@ -1,6 +1,5 @@
 package com.evvemex.smdroid.components.improve.business.fragment;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -221,9 +220,9 @@ public class BusinessCompanyHomeFragment extends XFragment<PImprove> implements 
                 //SCROLL_STATE_IDLE = 0;  停止滚动, 可以加载图片
                 //SCROLL_STATE_SETTLING = 2; 自动滚动开始
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    Glide.with(((Activity) context)).resumeRequests();
+                    Glide.with(context).resumeRequests();
                 } else {
-                    Glide.with(((Activity) context)).pauseRequests();
+                    Glide.with(context).pauseRequests();
                 }
             }
         });
