@@ -1,7 +1,6 @@
 package com.evvemex.smdroid.components.improve.business.fragment;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -259,10 +258,10 @@ public class BusinessResFragment extends XFragment<PImprove> implements IntfImpr
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 // Image loading pauses while the list moves and resumes once it settles.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    Glide.with((Activity) context)
+                    Glide.with(context)
                             .resumeRequests();
                 }else {
-                    Glide.with((Activity) context)
+                    Glide.with(context)
                             .pauseRequests();
                 }
             }
