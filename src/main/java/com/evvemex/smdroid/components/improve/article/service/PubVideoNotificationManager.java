@@ -68,7 +68,7 @@ public class PubVideoNotificationManager {
             intentFilter.addAction(PubVideoArticleService.ACTION_UPLOAD_FAILED);
             intentFilter.addAction(PubVideoArticleService.UPLOAD_REQUEST_PARAMS);
             intentFilter.addAction(PubVideoArticleService.IS_CIRCLE);
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // From API 33, runtime receivers must declare whether they are exported.
                 // NOT_EXPORTED accepts only broadcasts from this app.
                 appContext.registerReceiver(pubVideoReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
