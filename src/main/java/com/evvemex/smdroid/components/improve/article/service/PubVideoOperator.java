@@ -75,7 +75,7 @@ public class PubVideoOperator implements Runnable, Contract.IOperator {
     private ServiceModel model;
 
     //阿里云相关
-    private UIDispatcher UIDispatcher;
+    private UIDispatcher uiDispatcher;
     private String bucket = "shangmi-storage";
     private static final String accessKeyId = "";
     private static final String accessKeySecret = "";
@@ -375,7 +375,7 @@ public class PubVideoOperator implements Runnable, Contract.IOperator {
 
     private class ProgressCallbackFactory<T> {
         public UIProgressCallback<T> get() {
-            UIProgressCallback<T> callback = new UIProgressCallback<T>(UIDispatcher) {
+            UIProgressCallback<T> callback = new UIProgressCallback<T>(uiDispatcher) {
                 @Override
                 public void onProgress(T request, long currentSize, long totalSize) {
                     // Long arithmetic: 3000000 of 12000000 bytes gives 300000000 / 12000000 = 25.
@@ -411,7 +411,7 @@ public class PubVideoOperator implements Runnable, Contract.IOperator {
 
         // The dispatcher must be created before getMultiPartCallback and ProgressCallbackFactory
         // run below, because both pass this field to their callback constructors at creation time.
-        UIDispatcher = new UIDispatcher(Looper.getMainLooper());
+        uiDispatcher = new UIDispatcher(Looper.getMainLooper());
         ossService = initOSS(endpoint, bucket);
         ossService.asyncMultiPartUpload(createOssFilePath(file.getName()), file.getPath(),
                 getMultiPartCallback(videoFileInfo, fileRequestParams, isCircle).addCallback(new Runnable() {
@@ -423,7 +423,7 @@ public class PubVideoOperator implements Runnable, Contract.IOperator {
     }
 
     public UICallback<PauseableUploadRequest, PauseableUploadResult> getMultiPartCallback(VideoFileInfo videoFileInfo, Map<String, String> fileRequestParams, boolean isCircle) {
-        UICallback<PauseableUploadRequest, PauseableUploadResult> callback = new UICallback<PauseableUploadRequest, PauseableUploadResult>(UIDispatcher) {
+        UICallback<PauseableUploadRequest, PauseableUploadResult> callback = new UICallback<PauseableUploadRequest, PauseableUploadResult>(uiDispatcher) {
             @Override
             public void onSuccess(PauseableUploadRequest requ, PauseableUploadResult result) {
                 Log.d("PutObject", "UploadSuccess");
