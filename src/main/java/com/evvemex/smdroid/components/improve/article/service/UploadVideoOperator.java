@@ -76,7 +76,7 @@ public class UploadVideoOperator implements Runnable, Contract.IOperator {
     private ServiceModel model;
     private Contract.IService service;
 
-    private UIDispatcher UIDispatcher;
+    private UIDispatcher uiDispatcher;
     private static final String accessKeyId = "";
     private static final String accessKeySecret = "";
     private static final String endpoint = AppUrl.OSS_ENDPOINT;
@@ -308,7 +308,7 @@ public class UploadVideoOperator implements Runnable, Contract.IOperator {
         videoFileInfo.setWidth(width);
         // Must be assigned before getMultiPartCallback and ProgressCallbackFactory run, because
         // both hand this dispatcher to their callbacks when constructed.
-        UIDispatcher = new UIDispatcher(Looper.getMainLooper());
+        uiDispatcher = new UIDispatcher(Looper.getMainLooper());
         ossService = initOSS(endpoint, bucket);
         ossService.asyncMultiPartUpload(createOssFilePath(file.getName()), file.getPath(), getMultiPartCallback(videoFileInfo)
                 .addCallback(new Runnable() {
@@ -319,7 +319,7 @@ public class UploadVideoOperator implements Runnable, Contract.IOperator {
     }
 
     public UICallback<PauseableUploadRequest, PauseableUploadResult> getMultiPartCallback(VideoFileInfo videoFileInfo) {
-        return new UICallback<PauseableUploadRequest, PauseableUploadResult>(UIDispatcher) {
+        return new UICallback<PauseableUploadRequest, PauseableUploadResult>(uiDispatcher) {
             @Override
             public void onSuccess(final PauseableUploadRequest request, final PauseableUploadResult result) {
                 Log.d("PutObject", "UploadSuccess");
@@ -520,7 +520,7 @@ public class UploadVideoOperator implements Runnable, Contract.IOperator {
 
     private class ProgressCallbackFactory<T> {
         public UIProgressCallback<T> get() {
-            return new UIProgressCallback<T>(UIDispatcher) {
+            return new UIProgressCallback<T>(uiDispatcher) {
                 @Override
                 public void onProgress(T request, long currentSize, long totalSize) {
                     // Multiplying by 100L first avoids integer division truncating to 0, e.g. 3000
