@@ -427,14 +427,14 @@ public class GoodsDetailActivity extends XActivity<PImprove> implements IntfImpr
             image.setSource(goods.getShangmiStoreCert().getUniformCodeCertificateImg());
             imageList.add(image);
             if (!TextUtils.isEmpty(goods.getShangmiStoreCert().getFoodBusinessLicense())){
-                Image image1 = new Image();
-                image1.setSource(goods.getShangmiStoreCert().getFoodBusinessLicense());
-                imageList.add(image1);
+                Image foodLicenseImage = new Image();
+                foodLicenseImage.setSource(goods.getShangmiStoreCert().getFoodBusinessLicense());
+                imageList.add(foodLicenseImage);
             }
             if (!TextUtils.isEmpty(goods.getShangmiStoreCert().getWineBusinessLicense())){
-                Image image1 = new Image();
-                image1.setSource(goods.getShangmiStoreCert().getWineBusinessLicense());
-                imageList.add(image1);
+                Image wineLicenseImage = new Image();
+                wineLicenseImage.setSource(goods.getShangmiStoreCert().getWineBusinessLicense());
+                imageList.add(wineLicenseImage);
             }
         }
         adapter.setData(imageList);
