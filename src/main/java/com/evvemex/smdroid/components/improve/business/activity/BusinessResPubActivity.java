@@ -543,10 +543,10 @@ public class BusinessResPubActivity extends XActivity<PImprove> implements IntfI
         if (!ObjectUtil.isEmpty(businessRes.getIntroductionImages())){
             for (Image item:businessRes.getIntroductionImages()){
                 Map<String,ModifyPhoto> img_map=new HashMap<>();
-                ModifyPhoto modifyPhoto_mobile=new ModifyPhoto();
-                modifyPhoto_mobile.setLocal(false);
-                modifyPhoto_mobile.setImage(item);
-                img_map.put("path",modifyPhoto_mobile);
+                ModifyPhoto modifyPhoto=new ModifyPhoto();
+                modifyPhoto.setLocal(false);
+                modifyPhoto.setImage(item);
+                img_map.put("path",modifyPhoto);
                 datasDetail.add(img_map);
             }
         }
@@ -651,10 +651,10 @@ public class BusinessResPubActivity extends XActivity<PImprove> implements IntfI
             if (entity.getCode() == 200) {
                 for (Image item:entity.getResult()){
                     Map<String,ModifyPhoto> map=new HashMap<>();
-                    ModifyPhoto modifyPhoto_mobile=new ModifyPhoto();
-                    modifyPhoto_mobile.setLocal(false);
-                    modifyPhoto_mobile.setImage(item);
-                    map.put("path",modifyPhoto_mobile);
+                    ModifyPhoto modifyPhoto=new ModifyPhoto();
+                    modifyPhoto.setLocal(false);
+                    modifyPhoto.setImage(item);
+                    map.put("path",modifyPhoto);
                     datasDetail.add(map);
                 }
                 gridDetailAdapter.notifyDataSetChanged();
