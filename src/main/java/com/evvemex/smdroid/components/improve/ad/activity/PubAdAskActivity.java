@@ -187,10 +187,10 @@ public class PubAdAskActivity extends XActivity<PImprove> implements IntfImprove
         posterImg = new GsonBuilder().disableHtmlEscaping().create().toJson(info.getAvatarInfo());
         for(Image image:info.getImagesInfo()){
             Map<String, ModifyPhoto> map = new HashMap<>();
-            ModifyPhoto photo0 = new ModifyPhoto();
-            photo0.setLocal(false);
-            photo0.setImage(image);
-            map.put("path", photo0);
+            ModifyPhoto modifyPhoto = new ModifyPhoto();
+            modifyPhoto.setLocal(false);
+            modifyPhoto.setImage(image);
+            map.put("path", modifyPhoto);
             datasDetail.add(map);
         }
         gridDetailAdapter.notifyDataSetChanged();
@@ -322,10 +322,10 @@ public class PubAdAskActivity extends XActivity<PImprove> implements IntfImprove
             if (fileImages.getCode()==200){
                 for (Image image : fileImages.getResult()) {
                     Map<String, ModifyPhoto> map = new HashMap<>();
-                    ModifyPhoto photo0 = new ModifyPhoto();
-                    photo0.setLocal(false);
-                    photo0.setImage(image);
-                    map.put("path", photo0);
+                    ModifyPhoto modifyPhoto = new ModifyPhoto();
+                    modifyPhoto.setLocal(false);
+                    modifyPhoto.setImage(image);
+                    map.put("path", modifyPhoto);
                     datasDetail.add(map);
                 }
                 gridDetailAdapter.notifyDataSetChanged();
