@@ -396,13 +396,13 @@ public class PubVideoOperator implements Runnable, Contract.IOperator {
         //传视频，进度、错误回调
         notifyPub("com.evvemex.smdroid.pub_video.ACTION_UPLOAD_PROGRESS", "视频准备中...", 0);
         VideoFileInfo videoFileInfo = new VideoFileInfo();
-        MediaMetadataRetriever retr = new MediaMetadataRetriever();
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         // Missing metadata makes these strings null, and they are then passed on as-is to the
         // video info request.
-        retr.setDataSource(file.getPath());
-        String duration = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);//时长(毫秒）
-        String width = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);//宽
-        String height = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);//高
+        retriever.setDataSource(file.getPath());
+        String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);//时长(毫秒）
+        String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);//宽
+        String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);//高
         long fileSize = FileUtil.getFileSize(file);
         videoFileInfo.setDuration(duration);
         videoFileInfo.setFileSize(fileSize);
@@ -425,11 +425,11 @@ public class PubVideoOperator implements Runnable, Contract.IOperator {
     public UICallback<PauseableUploadRequest, PauseableUploadResult> getMultiPartCallback(VideoFileInfo videoFileInfo, Map<String, String> fileRequestParams, boolean isCircle) {
         UICallback<PauseableUploadRequest, PauseableUploadResult> callback = new UICallback<PauseableUploadRequest, PauseableUploadResult>(uiDispatcher) {
             @Override
-            public void onSuccess(PauseableUploadRequest requ, PauseableUploadResult result) {
+            public void onSuccess(PauseableUploadRequest request, PauseableUploadResult result) {
                 Log.d("PutObject", "UploadSuccess");
                 Log.d("ETag", result.getETag());
                 Log.d("RequestId", result.getRequestId());
-                final String object = requ.getObjectKey();
+                final String object = request.getObjectKey();
                 final String ETag = result.getETag();
                 final String requestid = result.getRequestId();
                 final String location = result.getLocation();
@@ -487,7 +487,7 @@ public class PubVideoOperator implements Runnable, Contract.IOperator {
                                 });
                     }
                 }, null);
-                super.onSuccess(requ, result);
+                super.onSuccess(request, result);
             }
 
             @Override
