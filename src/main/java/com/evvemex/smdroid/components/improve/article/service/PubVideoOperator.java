@@ -352,8 +352,8 @@ public class PubVideoOperator implements Runnable, Contract.IOperator {
                         if (fileVideo.getCode() == 200) {
                             // Same routing as the OSS success path: result JSON without HTML escaping
                             // under "video", then block, inside or outside publish.
-                            String replaceAll = new GsonBuilder().disableHtmlEscaping().create().toJson(fileVideo.getResult());
-                            fileRequestParams.put("video", replaceAll);
+                            String videoJson = new GsonBuilder().disableHtmlEscaping().create().toJson(fileVideo.getResult());
+                            fileRequestParams.put("video", videoJson);
                             Log.e("map", fileRequestParams.toString());
                             if (isCircle) {
                                 if (!ObjectUtil.isEmpty(fileRequestParams.get("blockId"))) {  //内部 板块
@@ -462,8 +462,8 @@ public class PubVideoOperator implements Runnable, Contract.IOperator {
                                             // The result is serialized without HTML escaping
                                             // before it is stored under "video" in the publish
                                             // parameters.
-                                            String replaceAll = new GsonBuilder().disableHtmlEscaping().create().toJson(fileVideo.getResult());
-                                            fileRequestParams.put("video", replaceAll);
+                                            String videoJson = new GsonBuilder().disableHtmlEscaping().create().toJson(fileVideo.getResult());
+                                            fileRequestParams.put("video", videoJson);
                                             Log.e("map", fileRequestParams.toString());
                                             // Routing: a circle post with a blockId goes to the
                                             // block endpoint. A circle post without one is flagged
