@@ -226,11 +226,11 @@ public class UploadVideoOperator implements Runnable, Contract.IOperator {
                     }
 
                     @Override
-                    public void onNext(FileVideo baseModel) {
-                        if (baseModel.getCode() == 200) {
+                    public void onNext(FileVideo fileVideo) {
+                        if (fileVideo.getCode() == 200) {
                             // The result is serialized to JSON without HTML escaping, then
                             // sent as the "video" field to addVideo.
-                            String s = new GsonBuilder().disableHtmlEscaping().create().toJson(baseModel.getResult());
+                            String s = new GsonBuilder().disableHtmlEscaping().create().toJson(fileVideo.getResult());
                             Map<String, String> map = new HashMap<>();
                             map.put("video", s);
                             addVideo(map);
@@ -355,9 +355,9 @@ public class UploadVideoOperator implements Runnable, Contract.IOperator {
                                     }
 
                                     @Override
-                                    public void onNext(FileVideo baseModel) {
-                                        if (baseModel.getCode() == 200) {
-                                            String s = new GsonBuilder().disableHtmlEscaping().create().toJson(baseModel.getResult());
+                                    public void onNext(FileVideo fileVideo) {
+                                        if (fileVideo.getCode() == 200) {
+                                            String s = new GsonBuilder().disableHtmlEscaping().create().toJson(fileVideo.getResult());
                                             Map<String, String> map = new HashMap<>();
                                             map.put("video", s);
                                             Log.e("map",map.toString());
