@@ -280,11 +280,10 @@ public class CircleArticleRedFragment extends XFragment<PImprove> implements Int
         mRecyclerView
                 .addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
-                    public void onScrollStateChanged(RecyclerView v, int s) {
-                        super.onScrollStateChanged(v, s);
-                        // State 1 is RecyclerView.SCROLL_STATE_DRAGGING, so the keyboard hides as
-                        // soon as the user starts dragging the list.
-                        if (1 == s && getActivity() != null
+                    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                        super.onScrollStateChanged(recyclerView, newState);
+                        // The keyboard hides as soon as the user starts dragging the list.
+                        if (RecyclerView.SCROLL_STATE_DRAGGING == newState && getActivity() != null
                                 && getActivity().getCurrentFocus() != null)
                             ScreenUtil.hideSoftKeyboard(getActivity()
                                     .getCurrentFocus());
