@@ -480,13 +480,13 @@ public class ArticleUpdateActivity extends XActivity<PImprove> implements IntfIm
         @JavascriptInterface
         public void getTitle(String message) {
 
-            Message message1 = new Message();
-            message1.what = TITLE_MSG_WHAT;
+            Message msg = new Message();
+            msg.what = TITLE_MSG_WHAT;
             Bundle bundle = new Bundle();
             bundle.putString("title",message);
-            message1.setData(bundle);
+            msg.setData(bundle);
 
-            handler.sendMessage(message1);
+            handler.sendMessage(msg);
             Log.e("hhhhh1", message);
         }
 
@@ -496,13 +496,13 @@ public class ArticleUpdateActivity extends XActivity<PImprove> implements IntfIm
         @JavascriptInterface
         public void getContent(String message) {
 
-            Message message1 = new Message();
-            message1.what = CONTENT_MSG_WHAT;
+            Message msg = new Message();
+            msg.what = CONTENT_MSG_WHAT;
             Bundle bundle = new Bundle();
             bundle.putString("content",message);
-            message1.setData(bundle);
+            msg.setData(bundle);
 
-            handler.sendMessage(message1);
+            handler.sendMessage(msg);
 
             Log.e("hhhhh2", message);
         }
