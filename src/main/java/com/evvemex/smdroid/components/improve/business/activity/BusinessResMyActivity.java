@@ -250,23 +250,23 @@ public class BusinessResMyActivity extends XActivity<PImprove> implements IntfIm
             tipDialog.dismiss();
         }
         if (o instanceof BusinessResList) {
-            BusinessResList busi = (BusinessResList) o;
+            BusinessResList businessResList = (BusinessResList) o;
             // Tag 1 replaces the list and any other page appends. setPage gets the server's total
             // page count so load-more stops after the last page. For example, page 3 of totalPage
             // 3 ends paging.
-            if (busi.getCode() == 200) {
+            if (businessResList.getCode() == 200) {
                 if (tagOrPage == 1) {
-                    adapter.setData(busi.getResult().getList());
+                    adapter.setData(businessResList.getResult().getList());
                 } else {
-                    adapter.addData(busi.getResult().getList());
+                    adapter.addData(businessResList.getResult().getList());
                 }
-                contentLayout.getRecyclerView().setPage(tagOrPage, busi.getResult().getPagination().getTotalPage());
+                contentLayout.getRecyclerView().setPage(tagOrPage, businessResList.getResult().getPagination().getTotalPage());
                 // Checked after setData or addData, so an empty first page shows the "暂无数据" view.
                 if (adapter.getItemCount() <= 0) {
                     contentLayout.showEmpty();
                 }
             } else {
-                QMUtil.showMsg(context, busi.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
+                QMUtil.showMsg(context, businessResList.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Checked apart from the instanceof branch. A -2 response is cast straight to BaseModel.
