@@ -503,8 +503,8 @@ public class OrderDetailManageActivity extends XActivity<PImprove> implements In
             Long seconds = (diff / 1000) - (days * 24 * 60 * 60) - (hours * 60 * 60) - (minutes * 60);
             String countDown = days+"天"+hours+"小时"+minutes+"分"+seconds+"秒";
 
-            String storeNameContent = "超过 "+countDown +" "+content;
-            SpannableStringBuilder ssb2 = new SpannableStringBuilder(storeNameContent);
+            String statusContent = "超过 "+countDown +" "+content;
+            SpannableStringBuilder ssb2 = new SpannableStringBuilder(statusContent);
             QMUITouchableSpan span2 = new QMUITouchableSpan(ContextCompat.getColor(context,R.color.color_orange)
                     ,ContextCompat.getColor(context,R.color.color_orange), -1, -1) {
                 @Override
@@ -514,7 +514,7 @@ public class OrderDetailManageActivity extends XActivity<PImprove> implements In
             };
             // The countdown can't occur inside the "超过 " prefix, so its first match is the right
             // range to colour.
-            ssb2.setSpan(span2, storeNameContent.indexOf(countDown), storeNameContent.indexOf(countDown)+countDown.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            ssb2.setSpan(span2, statusContent.indexOf(countDown), statusContent.indexOf(countDown)+countDown.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             tvStatusContent.setText(ssb2);
         }
         else
