@@ -89,10 +89,10 @@ public class PubVideoArticleService extends Service implements Contract.IService
             case ACTION_UPLOAD_SUCCESS:
             case ACTION_UPLOAD_FAILED:
             case ACTION_UPLOAD_START: {
-                Intent intent1 = new Intent(action);
+                Intent intent = new Intent(action);
                 // Limits delivery to receivers in this app's package.
-                intent1.setPackage(getPackageName());
-                intent1.putExtra("msg", msg);
+                intent.setPackage(getPackageName());
+                intent.putExtra("msg", msg);
                 Bundle bundle = null;
                 // the last extra wins
                 for (Object e : extra) {
@@ -100,23 +100,23 @@ public class PubVideoArticleService extends Service implements Contract.IService
                     // null bundle is sent.
                     bundle = (Bundle) e;
                 }
-                intent1.putExtra("bundle", bundle);
-                this.sendBroadcast(intent1);
+                intent.putExtra("bundle", bundle);
+                this.sendBroadcast(intent);
                 break;
             }
             case ACTION_UPLOAD_PROGRESS: {
                 int pro = 0;
-                Intent intent2 = new Intent(action);
-                intent2.setPackage(getPackageName());
+                Intent intent = new Intent(action);
+                intent.setPackage(getPackageName());
                 for (Object e : extra) {
                     // The last extra is the progress and must be an Integer, or the cast throws.
                     // With no extras, 0 is sent.
                     pro = (int) e;
                 }
-                intent2.putExtra("pro", pro);
-                intent2.putExtra("msg", msg);
+                intent.putExtra("pro", pro);
+                intent.putExtra("msg", msg);
                 Log.e("AAAP", "" + pro);
-                this.sendBroadcast(intent2);
+                this.sendBroadcast(intent);
                 break;
             }
         }
