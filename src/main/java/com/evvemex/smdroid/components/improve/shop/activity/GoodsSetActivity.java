@@ -107,11 +107,11 @@ public class GoodsSetActivity extends XActivity<PImprove> implements IntfImprove
                     return;
                 }
                 //编辑商品          打开发布界面编辑
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("storeId", storeId);
-                bundle1.putBoolean("isEdt", true);
-                bundle1.putSerializable("info", goodsInfo);
-                PubGoodsActivity.launch(context,bundle1);
+                Bundle bundle = new Bundle();
+                bundle.putString("storeId", storeId);
+                bundle.putBoolean("isEdt", true);
+                bundle.putSerializable("info", goodsInfo);
+                PubGoodsActivity.launch(context,bundle);
                 break;
             case R.id.ll_see1:              //查看
             case R.id.ll_see2:                //查看
