@@ -201,10 +201,10 @@ public class StoreManageActivity extends XActivity<PImprove> implements IntfImpr
         Map<String,String> map=new HashMap<>();
         map.put("circleId",circleId);
         getP().shopInfo(-1,map);
-        Map<String,String> mMap=new HashMap<>();
+        Map<String,String> sysMsgMap=new HashMap<>();
         // System messages are requested with type "15" under tag -18.
-        mMap.put("type","15");
-        getP().getSysMsg(mMap,-18);
+        sysMsgMap.put("type","15");
+        getP().getSysMsg(sysMsgMap,-18);
     }
 
     /**
@@ -305,11 +305,11 @@ public class StoreManageActivity extends XActivity<PImprove> implements IntfImpr
             SysMsg sysmsg=(SysMsg) data;
             if(sysmsg.getCode()==200){
                 List<SysMsg.ResultBean> list=sysmsg.getResult();
-                List<String> mMsgs=new ArrayList<>();
+                List<String> msgs=new ArrayList<>();
                 for(SysMsg.ResultBean m:list){
-                    mMsgs.add(m.getContent());
+                    msgs.add(m.getContent());
                 }
-                mTvMarquee.startSimpleRoll(mMsgs);
+                mTvMarquee.startSimpleRoll(msgs);
             }else {
                 QMUtil.showMsg(context,sysmsg.getMsg(),3);
             }
