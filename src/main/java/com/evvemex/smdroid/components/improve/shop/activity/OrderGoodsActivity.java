@@ -76,14 +76,14 @@ public class OrderGoodsActivity extends XActivity<PImprove> implements IntfImpro
         ShopUnSaleGoodsFragment secondFragment = new ShopUnSaleGoodsFragment();
         secondFragment.setArguments(firstBundle);
 
-        ArrayList<Fragment> mFragments = new ArrayList<>();
+        ArrayList<Fragment> fragments = new ArrayList<>();
         // Fragments pair with tableTitles by position, so both lists must keep the same length and
         // order. "-2" goes with 全部, and "-1" comes last with 待评价.
-        mFragments.add(OderGoodsFragment.instantiate("-2"));
-        mFragments.add(OderGoodsFragment.instantiate("0"));
-        mFragments.add(OderGoodsFragment.instantiate("1"));
-        mFragments.add(OderGoodsFragment.instantiate("2"));
-        mFragments.add(OderGoodsFragment.instantiate("-1"));
+        fragments.add(OderGoodsFragment.instantiate("-2"));
+        fragments.add(OderGoodsFragment.instantiate("0"));
+        fragments.add(OderGoodsFragment.instantiate("1"));
+        fragments.add(OderGoodsFragment.instantiate("2"));
+        fragments.add(OderGoodsFragment.instantiate("-1"));
 
         List<String> tableTitles = new ArrayList<>();
         tableTitles.add("全部");
@@ -95,9 +95,9 @@ public class OrderGoodsActivity extends XActivity<PImprove> implements IntfImpro
         // On a repeat initData, the existing adapter receives the new lists instead of a new
         // adapter being created.
         if(stateAdapter==null)
-            stateAdapter = new BaseFragmentAdapter(getSupportFragmentManager(), mFragments, tableTitles);
+            stateAdapter = new BaseFragmentAdapter(getSupportFragmentManager(), fragments, tableTitles);
         else
-            stateAdapter.setFragments(getSupportFragmentManager(),mFragments,tableTitles);
+            stateAdapter.setFragments(getSupportFragmentManager(),fragments,tableTitles);
         // ViewPager keeps up to four pages on each side of the current one, so with five tabs
         // every created page stays alive.
         viewPager.setOffscreenPageLimit(4);
