@@ -72,15 +72,15 @@ public class OrderManageActivity extends XActivity<PImprove> implements IntfImpr
         // fragments unchanged.
         String storeId = getIntent().getStringExtra("storeId");
 
-        ArrayList<Fragment> mFragments = new ArrayList<>();
+        ArrayList<Fragment> fragments = new ArrayList<>();
         // Six status codes pair with the six titles by position. "-1" is 全部, and "4" and "5" are
         // 已完成 and 已关闭, so both lists must change together.
-        mFragments.add(OderGoodsManageFragment.instantiate("-1",storeId));
-        mFragments.add(OderGoodsManageFragment.instantiate("0",storeId));
-        mFragments.add(OderGoodsManageFragment.instantiate("1",storeId));
-        mFragments.add(OderGoodsManageFragment.instantiate("2",storeId));
-        mFragments.add(OderGoodsManageFragment.instantiate("4",storeId));
-        mFragments.add(OderGoodsManageFragment.instantiate("5",storeId));
+        fragments.add(OderGoodsManageFragment.instantiate("-1",storeId));
+        fragments.add(OderGoodsManageFragment.instantiate("0",storeId));
+        fragments.add(OderGoodsManageFragment.instantiate("1",storeId));
+        fragments.add(OderGoodsManageFragment.instantiate("2",storeId));
+        fragments.add(OderGoodsManageFragment.instantiate("4",storeId));
+        fragments.add(OderGoodsManageFragment.instantiate("5",storeId));
 
         List<String> tableTitles = new ArrayList<>();
         tableTitles.add("全部");
@@ -91,9 +91,9 @@ public class OrderManageActivity extends XActivity<PImprove> implements IntfImpr
         tableTitles.add("已关闭");
 
         if(stateAdapter==null)
-            stateAdapter = new BaseFragmentAdapter(getSupportFragmentManager(), mFragments, tableTitles);
+            stateAdapter = new BaseFragmentAdapter(getSupportFragmentManager(), fragments, tableTitles);
         else
-            stateAdapter.setFragments(getSupportFragmentManager(),mFragments,tableTitles);
+            stateAdapter.setFragments(getSupportFragmentManager(),fragments,tableTitles);
         // With six tabs, a page more than four positions from the current one may be destroyed and
         // rebuilt when the user returns to it.
         viewPager.setOffscreenPageLimit(4);
