@@ -164,11 +164,11 @@ public class ArticlePreviewUpdateActivity extends XActivity<PImprove> implements
             view.findViewById(R.id.btn_cancel).setOnClickListener(v -> {
                 blockDialog.dismiss();
             });
-            RecyclerView mRecyclerView = view.findViewById(R.id.recycler);
+            RecyclerView recyclerView = view.findViewById(R.id.recycler);
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-            mRecyclerView.setLayoutManager(layoutManager);
-            mRecyclerView.setAdapter(getAdapter());
+            recyclerView.setLayoutManager(layoutManager);
+            recyclerView.setAdapter(getAdapter());
             getAdapter().setData(blockList);
             blockDialog.setContentView(view);
         }
