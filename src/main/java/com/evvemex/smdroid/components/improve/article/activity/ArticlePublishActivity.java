@@ -505,10 +505,10 @@ public class ArticlePublishActivity extends XActivity<PImprove> implements IntfI
 		// showData under tag -1.
 		if (requestCode == 1105 && resultCode == Activity.RESULT_OK) { //相册
 			List<LocalMedia> resultsList = PictureSelector.obtainMultipleResult(data);
-			ArrayList<File> mFiles = new ArrayList<>();
+			ArrayList<File> files = new ArrayList<>();
 			ArrayList<String> paths = new ArrayList<>();
 			for (int i = 0; i < resultsList.size(); i++) {
-				mFiles.add(new File(resultsList.get(i).getPath()));
+				files.add(new File(resultsList.get(i).getPath()));
 				paths.add(resultsList.get(i).getPath());
 			}
 			tipDialog = QMUtil.showLoading(context, "图片上传中...");
@@ -517,7 +517,7 @@ public class ArticlePublishActivity extends XActivity<PImprove> implements IntfI
 			if (SdkVersionUtils.checkedAndroid_Q()) {//Android Q 及以上按路径上传
 				getP().uploadImageFilesQ(-1, paths);
 			} else {
-				getP().uploadImageFiles(-1, mFiles);
+				getP().uploadImageFiles(-1, files);
 			}
 		}
 		if (requestCode == 1107 && resultCode == Activity.RESULT_OK) {
