@@ -205,11 +205,11 @@ public class ArticleRecommendActivity extends XActivity<PImprove> implements Int
      * Returns the first clip item's text, or "" when there is no clip. It never returns null.
      */
     public static String getClipContent() {
-        ClipboardManager mClipboardManager = (ClipboardManager) App.getInstance().getSystemService
+        ClipboardManager clipboardManager = (ClipboardManager) App.getInstance().getSystemService
                 (Context.CLIPBOARD_SERVICE);
-        if (mClipboardManager != null && mClipboardManager.hasPrimaryClip() && mClipboardManager.getPrimaryClip()
+        if (clipboardManager != null && clipboardManager.hasPrimaryClip() && clipboardManager.getPrimaryClip()
                 .getItemCount() > 0) {
-            String resultString = String.valueOf(mClipboardManager.getPrimaryClip().getItemAt(0).getText());
+            String resultString = String.valueOf(clipboardManager.getPrimaryClip().getItemAt(0).getText());
             if (!TextUtils.isEmpty(resultString)) return resultString;
         }
         return "";
