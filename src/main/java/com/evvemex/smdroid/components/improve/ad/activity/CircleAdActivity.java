@@ -223,12 +223,12 @@ public class CircleAdActivity extends XActivity<PImprove> implements IntfImprove
             // container. Clearing that container's background lets the inflated layout's own
             // background show.
             pubDialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
-            BottomSheetBehavior mDialogBehavior = BottomSheetBehavior.from((View) commentView.getParent());
+            BottomSheetBehavior behavior = BottomSheetBehavior.from((View) commentView.getParent());
             // measure(0, 0) uses unspecified specs, so the measured height is the content's
             // natural height. Using it as the peek height opens the sheet with the whole board
             // visible.
             commentView.measure(0, 0);
-            mDialogBehavior.setPeekHeight(commentView.getMeasuredHeight());
+            behavior.setPeekHeight(commentView.getMeasuredHeight());
         }
         pubDialog.show();
     }
