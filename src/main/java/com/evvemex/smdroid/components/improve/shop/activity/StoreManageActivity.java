@@ -249,9 +249,9 @@ public class StoreManageActivity extends XActivity<PImprove> implements IntfImpr
 
             // measure(0, 0) measures with no size limit, and the result becomes the peek height.
             // The sheet therefore opens showing all of its content.
-            final BottomSheetBehavior<View> mBehavior = BottomSheetBehavior.from((View) pubView.getParent());
+            final BottomSheetBehavior<View> behavior = BottomSheetBehavior.from((View) pubView.getParent());
             pubView.measure(0, 0);
-            mBehavior.setPeekHeight(pubView.getMeasuredHeight());
+            behavior.setPeekHeight(pubView.getMeasuredHeight());
         }
         pubDialog.show();
 
