@@ -138,10 +138,10 @@ public class PubVideoOperator implements Runnable, Contract.IOperator {
      * Null input yields null. Every file is sent under the form field "imgFiles" with type
      * image/png.
      */
-    private List<MultipartBody.Part> filesToBodyParts(ArrayList<File> mFile) {
-        if (mFile == null) return null;
-        List<MultipartBody.Part> parts = new ArrayList<>(mFile.size());
-        for (File file : mFile) {
+    private List<MultipartBody.Part> filesToBodyParts(ArrayList<File> files) {
+        if (files == null) return null;
+        List<MultipartBody.Part> parts = new ArrayList<>(files.size());
+        for (File file : files) {
             RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), file);
             MultipartBody.Part part = MultipartBody.Part.createFormData("imgFiles", file.getName(), requestBody);
             parts.add(part);
