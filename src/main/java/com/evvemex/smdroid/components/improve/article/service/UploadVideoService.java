@@ -69,7 +69,7 @@ public class UploadVideoService extends Service implements Contract.IService {
     }
 
     @Override
-    public void notifyPub(int mStartId, String id, String action, String msg, Object... data) {
+    public void notifyPub(int startId, String id, String action, String msg, Object... data) {
         switch (action){
             case UploadVideoService.ACTION_UPLOAD_START:
             case UploadVideoService.ACTION_UPLOAD_SUCCESS:
