@@ -122,7 +122,7 @@ public class PubVideoNotificationManager {
 
         void onUploadStart(Bundle bundle);
 
-        void onUploadProgress(String temp, int progress);
+        void onUploadProgress(String progressContent, int progress);
 
         void onPublish(Bundle bundle);
     }
@@ -191,7 +191,7 @@ public class PubVideoNotificationManager {
         }
 
         @Override
-        public void onUploadProgress(String temp, int progress) {
+        public void onUploadProgress(String progressContent, int progress) {
 
         }
 
