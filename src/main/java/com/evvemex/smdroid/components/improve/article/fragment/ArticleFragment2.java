@@ -598,9 +598,9 @@ public class ArticleFragment2 extends XFragment<PImprove> implements IntfImprove
         //这里只加载一个音效，如果需要加载多个音效。第二个参数就不能写死了，对应键值会放入到播放请求的参数里面。
         soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
-            public void onLoadComplete(SoundPool soundPool, int i, int i1) {
+            public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
             // Status 0 means the sample loaded; any other status skips playback.
-            if (i1 == 0) {
+            if (status == 0) {
                 soundPool.play(voiceId,1f, 1f, 1, 0,1f);
             }
             }
