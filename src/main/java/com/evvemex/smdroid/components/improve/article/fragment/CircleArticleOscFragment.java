@@ -295,8 +295,8 @@ public class CircleArticleOscFragment extends XFragment<PImprove> implements Int
     }
 
 
-    public void setLayoutManager(XRecyclerView mRecyclerView) {
-        mRecyclerView.verticalLayoutManager(context);
+    public void setLayoutManager(XRecyclerView recyclerView) {
+        recyclerView.verticalLayoutManager(context);
     }
 
     @Override
