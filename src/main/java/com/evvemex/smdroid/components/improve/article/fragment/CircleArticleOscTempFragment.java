@@ -207,8 +207,8 @@ public class CircleArticleOscTempFragment extends XFragment<PImprove> implements
     }
 
 
-    public void setLayoutManager(XRecyclerView mRecyclerView) {
-        mRecyclerView.verticalLayoutManager(context);
+    public void setLayoutManager(XRecyclerView recyclerView) {
+        recyclerView.verticalLayoutManager(context);
     }
 
     @Override
