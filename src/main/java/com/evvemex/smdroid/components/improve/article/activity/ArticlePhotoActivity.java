@@ -181,7 +181,7 @@ public class ArticlePhotoActivity extends XActivity<PImprove> implements IntfImp
     /**
      * 保存到本地流程
      */
-    private void saveBitmap2Gallery(final QMUITipDialog cancel, Bitmap bmp) {
+    private void saveBitmap2Gallery(final QMUITipDialog tipDialog, Bitmap bmp) {
 
         // File work runs on the IO pool. Every callback below dismisses the dialog passed in,
         // whether the save succeeds, is cancelled or fails.
@@ -246,20 +246,20 @@ public class ArticlePhotoActivity extends XActivity<PImprove> implements IntfImp
 
             @Override
             public void onSuccess(Object result) {
-                cancel.dismiss();
+                tipDialog.dismiss();
                 ToastUtils.showShort("图片已保存");
 
             }
 
             @Override
             public void onCancel() {
-                cancel.dismiss();
+                tipDialog.dismiss();
                 ToastUtils.showShort("保存取消");
             }
 
             @Override
             public void onFail(Throwable t) {
-                cancel.dismiss();
+                tipDialog.dismiss();
                 ToastUtils.showShort("保存失败");
             }
         });
