@@ -1,6 +1,5 @@
 package com.evvemex.smdroid.components.blend.fragment;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -105,12 +104,12 @@ public class DynamicBeautyFragment extends XFragment<PHome> implements IntfHomeV
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 //停止滑动时恢复加载图片
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    // The context must be an Activity here or the cast fails. Pausing Glide while
-                    // scrolling keeps image loads from competing with the scroll.
-                    Glide.with((Activity) context).resumeRequests();
+                    // Pausing Glide while scrolling keeps image loads from competing with the
+                    // scroll.
+                    Glide.with(context).resumeRequests();
                 } else {
                     //滑动时暂停加载图片
-                    Glide.with((Activity) context).pauseRequests();
+                    Glide.with(context).pauseRequests();
                 }
             }
         });
