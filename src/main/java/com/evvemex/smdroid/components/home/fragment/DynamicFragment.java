@@ -1,6 +1,5 @@
 package com.evvemex.smdroid.components.home.fragment;
 
-import android.app.Activity;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -158,12 +157,11 @@ public class DynamicFragment extends XFragment<PHome> implements IntfHomeV {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                // Glide loads pause while the list moves and resume once it settles. The cast
-                // requires context to be an Activity.
+                // Glide loads pause while the list moves and resume once it settles.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    Glide.with(((Activity) context)).resumeRequests();
+                    Glide.with(context).resumeRequests();
                 } else {
-                    Glide.with(((Activity) context)).pauseRequests();
+                    Glide.with(context).pauseRequests();
                 }
 
 
