@@ -1181,15 +1181,15 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
         if (this.isShowOption) {
             if (!TextUtils.isEmpty(AccountManager.getInstance().getUserToken())) {
                 if (AccountManager.getInstance().getUserInfo().getUniqueId().equals(dynamicMultiple.getUser().getUniqueId())) {
-                    holderForwardVideo.ivNoIntres.setVisibility(8);
+                    holderForwardVideo.ivNoIntres.setVisibility(View.GONE);
                 } else {
-                    holderForwardVideo.ivNoIntres.setVisibility(0);
+                    holderForwardVideo.ivNoIntres.setVisibility(View.VISIBLE);
                 }
             } else {
-                holderForwardVideo.ivNoIntres.setVisibility(0);
+                holderForwardVideo.ivNoIntres.setVisibility(View.VISIBLE);
             }
         } else {
-            holderForwardVideo.ivNoIntres.setVisibility(8);
+            holderForwardVideo.ivNoIntres.setVisibility(View.GONE);
         }
         // The listener fields are read only when a click happens. Each one must be set before the
         // user taps, or the tap throws.
@@ -1197,24 +1197,24 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
         // A top-propped post shows tvAd and hides the options icon; any other post keeps the
         // visibility set by the option-button block.
         if (dynamicMultiple.isPropTopFlag()) {
-            holderForwardVideo.tvAd.setVisibility(0);
-            holderForwardVideo.ivNoIntres.setVisibility(8);
+            holderForwardVideo.tvAd.setVisibility(View.VISIBLE);
+            holderForwardVideo.ivNoIntres.setVisibility(View.GONE);
         } else {
-            holderForwardVideo.tvAd.setVisibility(8);
+            holderForwardVideo.tvAd.setVisibility(View.GONE);
         }
         // The chat and focus buttons are hidden only on the user's own posts. With no token they
         // stay visible.
         if (!TextUtils.isEmpty(AccountManager.getInstance().getUserToken())) {
             if (AccountManager.getInstance().getUserInfo().getUniqueId().equals(dynamicMultiple.getUser().getUniqueId())) {
-                holderForwardVideo.tvChat.setVisibility(8);
-                holderForwardVideo.tvFocus.setVisibility(8);
+                holderForwardVideo.tvChat.setVisibility(View.GONE);
+                holderForwardVideo.tvFocus.setVisibility(View.GONE);
             } else {
-                holderForwardVideo.tvChat.setVisibility(0);
-                holderForwardVideo.tvFocus.setVisibility(0);
+                holderForwardVideo.tvChat.setVisibility(View.VISIBLE);
+                holderForwardVideo.tvFocus.setVisibility(View.VISIBLE);
             }
         } else {
-            holderForwardVideo.tvChat.setVisibility(0);
-            holderForwardVideo.tvFocus.setVisibility(0);
+            holderForwardVideo.tvChat.setVisibility(View.VISIBLE);
+            holderForwardVideo.tvFocus.setVisibility(View.VISIBLE);
         }
         // The clipboard is fetched on every bind and kept in a field for the long-press copy
         // dialog.
@@ -1248,14 +1248,12 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
         Matcher matcher = Patterns.WEB_URL.matcher(content);
         while (matcher.find()) {
             String group = matcher.group();
-            // The flag 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE, the same mode used for the
-            // forwarded "@nickname" prefix below.
             spannableStringBuilder.setSpan(new QMUITouchableSpan(ContextCompat.getColor(this.context, R.color.color_location), ContextCompat.getColor(this.context, R.color.color_location), -1, -1) {
                 @Override
                 public void onSpanClick(View view) {
                     WebCommonActivity.launch((Activity) DynamicMultTypeAdapter.this.context, group);
                 }
-            }, content.indexOf(group), content.indexOf(group) + group.length(), 17);
+            }, content.indexOf(group), content.indexOf(group) + group.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         holderForwardVideo.qmuiqqFaceView.setCompiler(QMUIQQFaceCompiler.getInstance(QDQQFaceManager.getInstance()));
         // Line spacing is 2dp converted to pixels, for example 6px at density 3.0.
@@ -1270,7 +1268,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
                 // captured at bind time, not from dynamicMultiple.
                 ClipData newPlainText = ClipData.newPlainText("text", DynamicMultTypeAdapter.this.data.get(position).getContent());
                 DynamicMultTypeAdapter.this.myClipboard.setPrimaryClip(newPlainText);
-                Toast.makeText(DynamicMultTypeAdapter.this.context, "已复制到粘贴板", 0).show();
+                Toast.makeText(DynamicMultTypeAdapter.this.context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
             }).show();
             return true;
         });
@@ -1282,32 +1280,32 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
         Glide.with(this.context).load(dynamicMultiple.getUser().getAvatar()).placeholder(R.color.background).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).override(300, 300).into(holderForwardVideo.ivHead);
         // Both verification badges show only when verifyStatus is 2.
         if (dynamicMultiple.getUser().getVerifyStatus() == 2) {
-            holderForwardVideo.ivReal.setVisibility(0);
-            holderForwardVideo.ivReal1.setVisibility(0);
+            holderForwardVideo.ivReal.setVisibility(View.VISIBLE);
+            holderForwardVideo.ivReal1.setVisibility(View.VISIBLE);
         } else {
-            holderForwardVideo.ivReal.setVisibility(8);
-            holderForwardVideo.ivReal1.setVisibility(8);
+            holderForwardVideo.ivReal.setVisibility(View.GONE);
+            holderForwardVideo.ivReal1.setVisibility(View.GONE);
         }
         // The work icon shows whenever a company is set. A workVerify of 2 picks the verified
         // icon, and any other value picks the other icon.
         if (!TextUtils.isEmpty(dynamicMultiple.getUser().getCompany())) {
-            holderForwardVideo.tvCompany.setVisibility(0);
+            holderForwardVideo.tvCompany.setVisibility(View.VISIBLE);
             holderForwardVideo.tvCompany.setText(dynamicMultiple.getUser().getCompany());
-            holderForwardVideo.ivWork.setVisibility(0);
+            holderForwardVideo.ivWork.setVisibility(View.VISIBLE);
             if (dynamicMultiple.getUser().getWorkVerify() == 2) {
                 holderForwardVideo.ivWork.setImageResource(R.mipmap.icon_zhiwu);
             } else {
                 holderForwardVideo.ivWork.setImageResource(R.mipmap.icon_wzwrz);
             }
         } else {
-            holderForwardVideo.ivWork.setVisibility(8);
-            holderForwardVideo.tvCompany.setVisibility(8);
+            holderForwardVideo.ivWork.setVisibility(View.GONE);
+            holderForwardVideo.tvCompany.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(dynamicMultiple.getUser().getPosition())) {
-            holderForwardVideo.tvJob.setVisibility(0);
+            holderForwardVideo.tvJob.setVisibility(View.VISIBLE);
             holderForwardVideo.tvJob.setText(dynamicMultiple.getUser().getPosition());
         } else {
-            holderForwardVideo.tvJob.setVisibility(8);
+            holderForwardVideo.tvJob.setVisibility(View.GONE);
         }
         holderForwardVideo.tvTime.setText(TimeUtil.getTimeFormatText(dynamicMultiple.getCreateTime()));
         // The counts are joined to an empty string because TextView.setText(int) would read a bare
@@ -1318,14 +1316,14 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
         holderForwardVideo.tvRead.setText("" + dynamicMultiple.getReadingCount());
         // The comment and reward blocks are hidden at zero. The like and read counts always show.
         if (dynamicMultiple.getCommentCount() == 0) {
-            holderForwardVideo.llComment.setVisibility(8);
+            holderForwardVideo.llComment.setVisibility(View.GONE);
         } else {
-            holderForwardVideo.llComment.setVisibility(0);
+            holderForwardVideo.llComment.setVisibility(View.VISIBLE);
         }
         if (dynamicMultiple.getRewardCount() == 0) {
-            holderForwardVideo.llSang.setVisibility(8);
+            holderForwardVideo.llSang.setVisibility(View.GONE);
         } else {
-            holderForwardVideo.llSang.setVisibility(0);
+            holderForwardVideo.llSang.setVisibility(View.VISIBLE);
         }
         if (dynamicMultiple.isZanFlag()) {
             holderForwardVideo.ivPrise.setImageResource(R.mipmap.icon_dy_zan_checked);
@@ -1337,14 +1335,14 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
         // for posts with sourceFlag 1.
         if (!this.isCircleRequest) {
             if (dynamicMultiple.getSourceFlag() == 1) {
-                holderForwardVideo.llCircle.setVisibility(0);
+                holderForwardVideo.llCircle.setVisibility(View.VISIBLE);
                 holderForwardVideo.tvCircleName.setText(dynamicMultiple.getBusinessCircle().getCircleName());
                 holderForwardVideo.llCircle.setOnClickListener(view -> DynamicMultTypeAdapter.this.onDynamicCircleClickListener.onDynamicCircleClick(position, dynamicMultiple.getBusinessCircle()));
             } else {
-                holderForwardVideo.llCircle.setVisibility(8);
+                holderForwardVideo.llCircle.setVisibility(View.GONE);
             }
         } else {
-            holderForwardVideo.llCircle.setVisibility(8);
+            holderForwardVideo.llCircle.setVisibility(View.GONE);
         }
 
         // A deleted forwarded post hides its text, circle and video and shows only the delete
