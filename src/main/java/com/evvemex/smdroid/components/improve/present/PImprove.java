@@ -166,9 +166,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
                     }
                     @Override
-                    public void onNext(WeixinPay login) {
+                    public void onNext(WeixinPay result) {
                         if (getV() != null) {
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -189,9 +189,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
                     }
                     @Override
-                    public void onNext(AliPay login) {
+                    public void onNext(AliPay result) {
                         if (getV() != null) {
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -543,9 +543,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                     }
 
                     @Override
-                    public void onNext(BaseModel login) {
+                    public void onNext(BaseModel result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -568,9 +568,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                     }
 
                     @Override
-                    public void onNext(CircleList login) {
+                    public void onNext(CircleList result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -592,9 +592,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                     }
 
                     @Override
-                    public void onNext(CircleList login) {
+                    public void onNext(CircleList result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -616,9 +616,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                     }
 
                     @Override
-                    public void onNext(CircleList login) {
+                    public void onNext(CircleList result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -640,9 +640,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                     }
 
                     @Override
-                    public void onNext(CircleDetail login) {
+                    public void onNext(CircleDetail result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -663,9 +663,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                     }
 
                     @Override
-                    public void onNext(MyCircle login) {
+                    public void onNext(MyCircle result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -686,9 +686,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                     }
 
                     @Override
-                    public void onNext(CircleDetail login) {
+                    public void onNext(CircleDetail result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -710,9 +710,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                     }
 
                     @Override
-                    public void onNext(CircleDetail login) {
+                    public void onNext(CircleDetail result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -733,9 +733,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                     }
 
                     @Override
-                    public void onNext(CircleDetail login) {
+                    public void onNext(CircleDetail result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -757,9 +757,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                     }
 
                     @Override
-                    public void onNext(BaseModel login) {
+                    public void onNext(BaseModel result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -780,9 +780,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                     }
 
                     @Override
-                    public void onNext(CircleMembers login) {
+                    public void onNext(CircleMembers result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -804,9 +804,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                     }
 
                     @Override
-                    public void onNext(CircleOpreation login) {
+                    public void onNext(CircleOpreation result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -828,9 +828,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                     }
 
                     @Override
-                    public void onNext(CircleOpreation login) {
+                    public void onNext(CircleOpreation result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -853,9 +853,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                     }
 
                     @Override
-                    public void onNext(BaseModel login) {
+                    public void onNext(BaseModel result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -876,9 +876,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                     }
 
                     @Override
-                    public void onNext(CircleOpreation login) {
+                    public void onNext(CircleOpreation result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -908,14 +908,14 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
                     }
                     @Override
-                    public void onNext(CircleAuditNumber login) {
+                    public void onNext(CircleAuditNumber result) {
                         // This is the same null check as the failure path: a success that arrives
                         // with no view attached is discarded.
                         if (getV() != null) {
                             // showData receives every response type this presenter produces, so
                             // the view has to branch on tag before casting the object passed as
-                            // login.
-                            getV().showData(tag, login);
+                            // result.
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -938,9 +938,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
                     }
                     @Override
-                    public void onNext(CircleMembers login) {
+                    public void onNext(CircleMembers result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -962,9 +962,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
                     }
                     @Override
-                    public void onNext(CircleTagList login) {
+                    public void onNext(CircleTagList result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -987,9 +987,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
                     }
                     @Override
-                    public void onNext(BaseModel login) {
+                    public void onNext(BaseModel result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -1011,9 +1011,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
                     }
                     @Override
-                    public void onNext(BaseModel login) {
+                    public void onNext(BaseModel result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -1035,9 +1035,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
                     }
                     @Override
-                    public void onNext(CircleOpreation login) {
+                    public void onNext(CircleOpreation result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -1059,9 +1059,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
                     }
                     @Override
-                    public void onNext(BaseModel login) {
+                    public void onNext(BaseModel result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -1083,9 +1083,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
                     }
                     @Override
-                    public void onNext(CircleNoticeList login) {
+                    public void onNext(CircleNoticeList result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -1107,9 +1107,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
                     }
                     @Override
-                    public void onNext(CircleNoticeDetail login) {
+                    public void onNext(CircleNoticeDetail result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -1131,9 +1131,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
                     }
                     @Override
-                    public void onNext(CircleNoticeDetail login) {
+                    public void onNext(CircleNoticeDetail result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -1154,9 +1154,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
                     }
                     @Override
-                    public void onNext(BaseModel login) {
+                    public void onNext(BaseModel result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -1178,9 +1178,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
                     }
                     @Override
-                    public void onNext(CircleNoticeDetail login) {
+                    public void onNext(CircleNoticeDetail result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -1203,9 +1203,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
                     }
                     @Override
-                    public void onNext(DynamicMultipleList login) {
+                    public void onNext(DynamicMultipleList result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -1226,9 +1226,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
                     }
                     @Override
-                    public void onNext(DynamicMultipleList login) {
+                    public void onNext(DynamicMultipleList result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -1250,9 +1250,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
                     }
                     @Override
-                    public void onNext(DynamicMultipleList login) {
+                    public void onNext(DynamicMultipleList result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -1274,9 +1274,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
                     }
                     @Override
-                    public void onNext(DynamicMultipleList login) {
+                    public void onNext(DynamicMultipleList result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -1298,9 +1298,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
                     }
                     @Override
-                    public void onNext(DynamicMultipleList login) {
+                    public void onNext(DynamicMultipleList result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -1322,9 +1322,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
                     }
                     @Override
-                    public void onNext(BaseModel login) {
+                    public void onNext(BaseModel result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -1346,9 +1346,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
                     }
                     @Override
-                    public void onNext(DynamicCircleTop login) {
+                    public void onNext(DynamicCircleTop result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -1370,9 +1370,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
                     }
                     @Override
-                    public void onNext(DynamicMultipleDetail login) {
+                    public void onNext(DynamicMultipleDetail result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -1394,9 +1394,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
                     }
                     @Override
-                    public void onNext(DynamicMultipleDetail login) {
+                    public void onNext(DynamicMultipleDetail result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -1418,9 +1418,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
                     }
                     @Override
-                    public void onNext(ParseLink login) {
+                    public void onNext(ParseLink result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -1441,9 +1441,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
                     }
                     @Override
-                    public void onNext(DynamicMultipleDetail login) {
+                    public void onNext(DynamicMultipleDetail result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -1464,9 +1464,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
                     }
                     @Override
-                    public void onNext(PriseList login) {
+                    public void onNext(PriseList result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -1487,9 +1487,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
                     }
                     @Override
-                    public void onNext(CommentList login) {
+                    public void onNext(CommentList result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -1511,9 +1511,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
                     }
                     @Override
-                    public void onNext(CommentResult login) {
+                    public void onNext(CommentResult result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -1535,9 +1535,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
                     }
                     @Override
-                    public void onNext(CommentResult login) {
+                    public void onNext(CommentResult result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -1559,9 +1559,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
                     }
                     @Override
-                    public void onNext(CommentReplyList login) {
+                    public void onNext(CommentReplyList result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -1583,9 +1583,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
                     }
                     @Override
-                    public void onNext(ReplyResult login) {
+                    public void onNext(ReplyResult result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -1624,15 +1624,13 @@ public class PImprove extends XPresent<IntfImproveV> {
                             }
                         }
 
-                        // Despite the parameter name login, the value is this call's parsed
-                        // ReplyResult.
                         @Override
-                        public void onNext(ReplyResult login) {
+                        public void onNext(ReplyResult result) {
                             // This is the same null guard as in onFail. A success that arrives
                             // with no view attached is discarded, and nothing keeps it for a later
                             // view.
                             if (getV() != null) {
-                                getV().showData(tag,login);
+                                getV().showData(tag,result);
                             }
                         }
                     });
@@ -1654,9 +1652,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
 
                         @Override
-                        public void onNext(DynamicMultipleDetail login) {
+                        public void onNext(DynamicMultipleDetail result) {
                             if (getV() != null) {
-                                getV().showData(tag,login);
+                                getV().showData(tag,result);
                             }
                         }
                     });
@@ -1678,9 +1676,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
 
                         @Override
-                        public void onNext(BaseModel login) {
+                        public void onNext(BaseModel result) {
                             if (getV() != null) {
-                                getV().showData(tag,login);
+                                getV().showData(tag,result);
                             }
                         }
                     });
@@ -1703,9 +1701,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
 
                         @Override
-                        public void onNext(BaseModel login) {
+                        public void onNext(BaseModel result) {
                             if (getV() != null) {
-                                getV().showData(tag,login);
+                                getV().showData(tag,result);
                             }
                         }
                     });
@@ -1728,9 +1726,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
 
                         @Override
-                        public void onNext(BaseModel login) {
+                        public void onNext(BaseModel result) {
                             if (getV() != null) {
-                                getV().showData(tag,login);
+                                getV().showData(tag,result);
                             }
                         }
                     });
@@ -1753,9 +1751,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
 
                         @Override
-                        public void onNext(BaseModel login) {
+                        public void onNext(BaseModel result) {
                             if (getV() != null) {
-                                getV().showData(tag,login);
+                                getV().showData(tag,result);
                             }
                         }
                     });
@@ -1778,9 +1776,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
 
                         @Override
-                        public void onNext(DynamicMultipleDetail login) {
+                        public void onNext(DynamicMultipleDetail result) {
                             if (getV() != null) {
-                                getV().showData(tag,login);
+                                getV().showData(tag,result);
                             }
                         }
                     });
@@ -1803,9 +1801,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
 
                         @Override
-                        public void onNext(RewardList login) {
+                        public void onNext(RewardList result) {
                             if (getV() != null) {
-                                getV().showData(tag,login);
+                                getV().showData(tag,result);
                             }
                         }
                     });
@@ -1828,9 +1826,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
 
                         @Override
-                        public void onNext(RewardList login) {
+                        public void onNext(RewardList result) {
                             if (getV() != null) {
-                                getV().showData(tag,login);
+                                getV().showData(tag,result);
                             }
                         }
                     });
@@ -1853,9 +1851,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
 
                         @Override
-                        public void onNext(PriseList login) {
+                        public void onNext(PriseList result) {
                             if (getV() != null) {
-                                getV().showData(tag,login);
+                                getV().showData(tag,result);
                             }
                         }
                     });
@@ -1877,9 +1875,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
 
                         @Override
-                        public void onNext(CommentReplyList login) {
+                        public void onNext(CommentReplyList result) {
                             if (getV() != null) {
-                                getV().showData(tag,login);
+                                getV().showData(tag,result);
                             }
                         }
                     });
@@ -1902,9 +1900,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
 
                         @Override
-                        public void onNext(ArticleDetail login) {
+                        public void onNext(ArticleDetail result) {
                             if (getV() != null) {
-                                getV().showData(tag,login);
+                                getV().showData(tag,result);
                             }
                         }
                     });
@@ -1926,9 +1924,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
 
                         @Override
-                        public void onNext(ArticleDetail login) {
+                        public void onNext(ArticleDetail result) {
                             if (getV() != null) {
-                                getV().showData(tag,login);
+                                getV().showData(tag,result);
                             }
                         }
                     });
@@ -1952,9 +1950,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
 
                         @Override
-                        public void onNext(ArticleList login) {
+                        public void onNext(ArticleList result) {
                             if (getV() != null) {
-                                getV().showData(tag,login);
+                                getV().showData(tag,result);
                             }
                         }
                     });
@@ -1976,9 +1974,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
 
                         @Override
-                        public void onNext(ArticleDetail login) {
+                        public void onNext(ArticleDetail result) {
                             if (getV() != null) {
-                                getV().showData(tag,login);
+                                getV().showData(tag,result);
                             }
                         }
                     });
@@ -2001,9 +1999,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
 
                         @Override
-                        public void onNext(ArticleList login) {
+                        public void onNext(ArticleList result) {
                             if (getV() != null) {
-                                getV().showData(tag,login);
+                                getV().showData(tag,result);
                             }
                         }
                     });
@@ -2027,9 +2025,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
 
                         @Override
-                        public void onNext(BaseModel login) {
+                        public void onNext(BaseModel result) {
                             if (getV() != null) {
-                                getV().showData(tag,login);
+                                getV().showData(tag,result);
                             }
                         }
                     });
@@ -2052,9 +2050,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
 
                         @Override
-                        public void onNext(BaseModel login) {
+                        public void onNext(BaseModel result) {
                             if (getV() != null) {
-                                getV().showData(tag,login);
+                                getV().showData(tag,result);
                             }
                         }
                     });
@@ -2077,9 +2075,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
 
                         @Override
-                        public void onNext(BaseModel login) {
+                        public void onNext(BaseModel result) {
                             if (getV() != null) {
-                                getV().showData(tag,login);
+                                getV().showData(tag,result);
                             }
                         }
                     });
@@ -2101,9 +2099,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
 
                         @Override
-                        public void onNext(PriseList login) {
+                        public void onNext(PriseList result) {
                             if (getV() != null) {
-                                getV().showData(tag,login);
+                                getV().showData(tag,result);
                             }
                         }
                     });
@@ -2126,9 +2124,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
 
                         @Override
-                        public void onNext(ArticleList login) {
+                        public void onNext(ArticleList result) {
                             if (getV() != null) {
-                                getV().showData(tag,login);
+                                getV().showData(tag,result);
                             }
                         }
                     });
@@ -2150,9 +2148,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
 
                         @Override
-                        public void onNext(ArticleList login) {
+                        public void onNext(ArticleList result) {
                             if (getV() != null) {
-                                getV().showData(tag,login);
+                                getV().showData(tag,result);
                             }
                         }
                     });
@@ -2175,9 +2173,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
 
                         @Override
-                        public void onNext(ArticleDetail login) {
+                        public void onNext(ArticleDetail result) {
                             if (getV() != null) {
-                                getV().showData(tag,login);
+                                getV().showData(tag,result);
                             }
                         }
                     });
@@ -2200,9 +2198,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
 
                         @Override
-                        public void onNext(CommentList login) {
+                        public void onNext(CommentList result) {
                             if (getV() != null) {
-                                getV().showData(tag,login);
+                                getV().showData(tag,result);
                             }
                         }
                     });
@@ -2225,9 +2223,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
 
                         @Override
-                        public void onNext(CommentResult login) {
+                        public void onNext(CommentResult result) {
                             if (getV() != null) {
-                                getV().showData(tag,login);
+                                getV().showData(tag,result);
                             }
                         }
                     });
@@ -2250,9 +2248,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
 
                         @Override
-                        public void onNext(CommentResult login) {
+                        public void onNext(CommentResult result) {
                             if (getV() != null) {
-                                getV().showData(tag,login);
+                                getV().showData(tag,result);
                             }
                         }
                     });
@@ -2275,9 +2273,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
 
                         @Override
-                        public void onNext(ReplyResult login) {
+                        public void onNext(ReplyResult result) {
                             if (getV() != null) {
-                                getV().showData(tag,login);
+                                getV().showData(tag,result);
                             }
                         }
                     });
@@ -2300,9 +2298,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
 
                         @Override
-                        public void onNext(ReplyResult login) {
+                        public void onNext(ReplyResult result) {
                             if (getV() != null) {
-                                getV().showData(tag,login);
+                                getV().showData(tag,result);
                             }
                         }
                     });
@@ -2325,9 +2323,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
 
                         @Override
-                        public void onNext(BaseModel login) {
+                        public void onNext(BaseModel result) {
                             if (getV() != null) {
-                                getV().showData(tag,login);
+                                getV().showData(tag,result);
                             }
                         }
                     });
@@ -2350,9 +2348,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
 
                         @Override
-                        public void onNext(ArticleDetail login) {
+                        public void onNext(ArticleDetail result) {
                             if (getV() != null) {
-                                getV().showData(tag,login);
+                                getV().showData(tag,result);
                             }
                         }
                     });
@@ -2375,9 +2373,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
 
                         @Override
-                        public void onNext(BaseModel login) {
+                        public void onNext(BaseModel result) {
                             if (getV() != null) {
-                                getV().showData(tag,login);
+                                getV().showData(tag,result);
                             }
                         }
                     });
@@ -4388,9 +4386,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                     }
 
                     @Override
-                    public void onNext(BaseModel login) {
+                    public void onNext(BaseModel result) {
                         if (getV() != null) {
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -4412,9 +4410,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                     }
 
                     @Override
-                    public void onNext(ArticleList login) {
+                    public void onNext(ArticleList result) {
                         if (getV() != null) {
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -4610,9 +4608,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                     }
 
                     @Override
-                    public void onNext(DynamicMultipleList login) {
+                    public void onNext(DynamicMultipleList result) {
                         if (getV() != null) {
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -4635,9 +4633,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                     }
 
                     @Override
-                    public void onNext(DynamicMultipleList login) {
+                    public void onNext(DynamicMultipleList result) {
                         if (getV() != null) {
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -4659,9 +4657,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                     }
 
                     @Override
-                    public void onNext(DynamicMultipleList login) {
+                    public void onNext(DynamicMultipleList result) {
                         if (getV() != null) {
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -4695,9 +4693,9 @@ public class PImprove extends XPresent<IntfImproveV> {
 					}
 
 					@Override
-					public void onNext(UserList login) {
+					public void onNext(UserList result) {
 						if (getV() != null){
-							getV().showData(tag,login);
+							getV().showData(tag,result);
 						}
 					}
 				});
@@ -6106,10 +6104,10 @@ public class PImprove extends XPresent<IntfImproveV> {
                         if(getV()!=null){
                             getV().showError(tag,error) ;}}
                     @Override
-                    public void onNext(UserList login) {
+                    public void onNext(UserList result) {
 
                         if(getV()!=null){
-                            getV().showData(tag,login);}}});
+                            getV().showData(tag,result);}}});
     }
     /**
      * Publishing returns only a BaseModel. The view gets no created object back and must reload if
@@ -6955,9 +6953,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
                     }
                     @Override
-                    public void onNext(FinanceMsg login) {
+                    public void onNext(FinanceMsg result) {
                         if (getV() != null) {
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -7272,9 +7270,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
                     }
                     @Override
-                    public void onNext(ArticleList login) {
+                    public void onNext(ArticleList result) {
                         if (getV() != null) {
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
