@@ -2207,8 +2207,8 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
 
         holder.qmuiqqFaceView.setOnLongClickListener(view -> {
             new QMUIDialog.MenuDialogBuilder(context)
-                    .addItem("复制", (dialog14, which) -> {
-                        dialog14.dismiss();
+                    .addItem("复制", (dialog, which) -> {
+                        dialog.dismiss();
                         ClipData myClip;
                         // Reads the content from data at the captured position when the menu item
                         // is tapped, not from item.
