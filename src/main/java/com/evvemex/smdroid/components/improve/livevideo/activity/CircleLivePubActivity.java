@@ -102,7 +102,7 @@ public class CircleLivePubActivity extends XActivity<PImprove> implements IntfIm
 
     /**
      * Single image from the gallery or camera, cropped to 10:14, uncompressed, no GIFs. The result
-     * returns to onActivityResult with request code 188.
+     * returns to onActivityResult with request code PictureConfig.CHOOSE_REQUEST.
      */
     private void selectImage() {
         PictureSelector.create(context)
@@ -121,7 +121,7 @@ public class CircleLivePubActivity extends XActivity<PImprove> implements IntfIm
                 .enableCrop(true)
                 .rotateEnabled(false)
                 .withAspectRatio(10, 14)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private File avatarFile;
@@ -233,7 +233,7 @@ public class CircleLivePubActivity extends XActivity<PImprove> implements IntfIm
 
             switch (requestCode) {
                 // 图片选择结果回调
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
                     // Single mode yields one item; if several arrive, the last one wins. The cut
                     // path is the cropped file because cropping is enabled.
