@@ -112,7 +112,7 @@ public class CircleLiveUpdateActivity extends XActivity<PImprove> implements Int
                 .enableCrop(true)
                 .rotateEnabled(false)
                 .withAspectRatio(10, 14)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private File avatarFile;
@@ -238,7 +238,7 @@ public class CircleLiveUpdateActivity extends XActivity<PImprove> implements Int
 
             switch (requestCode) {
                 // 图片选择结果回调
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia it : images) {
                         // Picking again replaces the previous choice; only the last cropped file
