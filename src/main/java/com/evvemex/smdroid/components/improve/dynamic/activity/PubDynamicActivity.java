@@ -967,18 +967,18 @@ public class PubDynamicActivity  extends XActivity<PImprove> implements IntfImpr
         //创建一个文件
         File saveFile = new File(files, saveName);
         try {
-            byte[] arrayOfByte = new byte[1024];
+            byte[] buffer = new byte[1024];
             //为保存文件创建输出流
             FileOutputStream outputStream = new FileOutputStream(saveFile);
             //根据uri创建输入流
             InputStream inputStream = context.getContentResolver().openInputStream(uri);
             while (true) {
-                int j = inputStream.read(arrayOfByte);
+                int length = inputStream.read(buffer);
                 //当读取的长度为-1的时候退出
-                if (j == -1) {
+                if (length == -1) {
                     break;
                 }
-                outputStream.write(arrayOfByte, 0, j);
+                outputStream.write(buffer, 0, length);
             }
             //文件复制完成
             outputStream.close();
