@@ -124,10 +124,10 @@ public class DynamicPhotoActivity extends XActivity<PImprove> implements IntfImp
             // until the user answers the request.
             try {
                 // 检查该权限是否已经获取
-                int i = ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
-                int j = ActivityCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                int readPermission = ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
+                int writePermission = ActivityCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 // 如果没有授予该权限，就去提示用户请求
-                if (i == PackageManager.PERMISSION_GRANTED && j == PackageManager.PERMISSION_GRANTED) {
+                if (readPermission == PackageManager.PERMISSION_GRANTED && writePermission == PackageManager.PERMISSION_GRANTED) {
                     QMUITipDialog tipDialog = QMUtil.showLoading(context, "正在保存图片...");
                     saveBitmap2Gallery(tipDialog, createViewBitmap(cardView));
                 } else {
