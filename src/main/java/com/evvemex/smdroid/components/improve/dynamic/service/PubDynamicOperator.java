@@ -232,12 +232,12 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
                 // before the division. For example, 512000 of 2048000 bytes gives 25.
                 double x = progress;
                 double y = total;
-                int z = (int)(x*100/y);
-                Log.e("ProgressListener",progress+":"+total+":"+z);
-                notifyPub("com.evvemex.smdroid.components.improve.dynamic.service.receiver.ACTION_PROGRESS","图片上传中...",z);
+                int percent = (int)(x*100/y);
+                Log.e("ProgressListener",progress+":"+total+":"+percent);
+                notifyPub("com.evvemex.smdroid.components.improve.dynamic.service.receiver.ACTION_PROGRESS","图片上传中...",percent);
                 // The listener is removed at 100 percent or on error so that listeners do not pile
                 // up on the same URL across posts.
-                if(z==100) {
+                if(percent==100) {
                     ProgressHelper.get().delRequestListener(AppUrl.BASE_URL+"images/upload", this);
                 }
             }
@@ -350,10 +350,10 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
             public void onProgress(long progress, long total) {
                 double x = progress;
                 double y = total;
-                int z = (int)(x*100/y);
-                Log.e("ProgressListener",progress+":"+total+":"+z);
-                notifyPub("com.evvemex.smdroid.components.improve.dynamic.service.receiver.ACTION_PROGRESS","图片上传中...",z);
-                if(z==100) {
+                int percent = (int)(x*100/y);
+                Log.e("ProgressListener",progress+":"+total+":"+percent);
+                notifyPub("com.evvemex.smdroid.components.improve.dynamic.service.receiver.ACTION_PROGRESS","图片上传中...",percent);
+                if(percent==100) {
                     ProgressHelper.get().delRequestListener(AppUrl.BASE_URL+"images/upload", this);
                 }
             }
@@ -461,10 +461,10 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
             public void onProgress(long progress, long total) {
                 double x = progress;
                 double y = total;
-                int z = (int)(x*100/y);
-                Log.e("ProgressListener",progress+":"+total+":"+z);
-                notifyPub("com.evvemex.smdroid.components.improve.dynamic.service.receiver.ACTION_PROGRESS","视频上传中...",z);
-                if(z==100) {
+                int percent = (int)(x*100/y);
+                Log.e("ProgressListener",progress+":"+total+":"+percent);
+                notifyPub("com.evvemex.smdroid.components.improve.dynamic.service.receiver.ACTION_PROGRESS","视频上传中...",percent);
+                if(percent==100) {
                     ProgressHelper.get().delRequestListener(AppUrl.BASE_URL+"video/uploadVideoInfo", this);
                 }
             }
