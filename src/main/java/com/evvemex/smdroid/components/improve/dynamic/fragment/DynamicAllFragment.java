@@ -2,7 +2,6 @@ package com.evvemex.smdroid.components.improve.dynamic.fragment;
 
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
-import android.app.Activity;
 import android.media.AudioAttributes;
 import android.media.AudioManager;
 import android.media.SoundPool;
@@ -440,12 +439,11 @@ public class DynamicAllFragment extends XFragment<PImprove> implements IntfImpro
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // 停止滚动时恢复图片加载，滚动中暂停加载
-                if (newState == 0) {
-                    // State 0 is the idle state: image requests resume once scrolling stops and
-                    // pause while scrolling.
-                    Glide.with((Activity) context).resumeRequests();
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    // Image requests resume once scrolling stops and pause while scrolling.
+                    Glide.with(context).resumeRequests();
                 } else {
-                    Glide.with((Activity) context).pauseRequests();
+                    Glide.with(context).pauseRequests();
                 }
             }
         });
