@@ -1,6 +1,5 @@
 package com.evvemex.smdroid.components.improve.dynamic.fragment;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -206,15 +205,14 @@ public class DynamicHomeFocusFragment extends XFragment<PImprove> implements Int
         }
         contentLayout.emptyView(emptyView);
         contentLayout.errorView(errorView);
-        // Glide loads are paused while the list moves and resumed once it is idle. The cast
-        // requires context to be an Activity.
+        // Glide loads are paused while the list moves and resumed once it is idle.
         contentLayout.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    Glide.with((Activity) context).resumeRequests();
+                    Glide.with(context).resumeRequests();
                 } else {
-                    Glide.with((Activity) context).pauseRequests();
+                    Glide.with(context).pauseRequests();
                 }
             }
         });
