@@ -1,6 +1,5 @@
 package com.evvemex.smdroid.components.improve.dynamic.fragment;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -218,10 +217,9 @@ public class DynamicHomeNormalFragment extends XFragment<PImprove> implements In
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    // The cast assumes the fragment is hosted by an Activity.
-                    Glide.with(((Activity) context)).resumeRequests();
+                    Glide.with(context).resumeRequests();
                 } else {
-                    Glide.with(((Activity) context)).pauseRequests();
+                    Glide.with(context).pauseRequests();
                 }
             }
         });
