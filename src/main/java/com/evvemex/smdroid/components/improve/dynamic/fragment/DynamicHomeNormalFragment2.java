@@ -2,7 +2,6 @@ package com.evvemex.smdroid.components.improve.dynamic.fragment;
 
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
-import android.app.Activity;
 import android.media.AudioAttributes;
 import android.media.AudioManager;
 import android.media.SoundPool;
@@ -340,11 +339,10 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    // Image loading is paused while the list moves and resumed when it stops. The
-                    // context is cast to Activity here.
-                    Glide.with((Activity) context).resumeRequests();
+                    // Image loading is paused while the list moves and resumed when it stops.
+                    Glide.with(context).resumeRequests();
                 } else {
-                    Glide.with((Activity) context).pauseRequests();
+                    Glide.with(context).pauseRequests();
                 }
             }
         });
