@@ -1,6 +1,5 @@
 package com.evvemex.smdroid.components.improve.dynamic.fragment;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -171,9 +170,9 @@ public class DynamicHomeSmFragment extends XFragment<PImprove> implements IntfIm
         contentLayout.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    Glide.with(((Activity) context)).resumeRequests();
+                    Glide.with(context).resumeRequests();
                 } else {
-                    Glide.with(((Activity) context)).pauseRequests();
+                    Glide.with(context).pauseRequests();
                 }
             }
         });
