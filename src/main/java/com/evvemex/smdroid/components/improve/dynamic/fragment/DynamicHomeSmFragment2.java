@@ -2,7 +2,6 @@ package com.evvemex.smdroid.components.improve.dynamic.fragment;
 
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
-import android.app.Activity;
 import android.media.AudioAttributes;
 import android.media.AudioManager;
 import android.media.SoundPool;
@@ -407,12 +406,12 @@ public class DynamicHomeSmFragment2 extends XFragment<PImprove> implements IntfI
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // 0 is SCROLL_STATE_IDLE. Image loads resume only once scrolling stops and are
-                // paused in both dragging and settling.
-                if (newState == 0) {
-                    Glide.with(((Activity) context)).resumeRequests();
+                // Image loads resume only once scrolling stops and are paused in both dragging
+                // and settling.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    Glide.with(context).resumeRequests();
                 } else {
-                    Glide.with(((Activity) context)).pauseRequests();
+                    Glide.with(context).pauseRequests();
                 }
             }
         });
