@@ -1,6 +1,5 @@
 package com.evvemex.smdroid.components.improve.dynamic.fragment;
 
-import android.app.Activity;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -118,14 +117,13 @@ public class DynamicSomeoneFragment extends XFragment<PImprove> implements IntfI
         contentLayout.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                // Image loading is paused while the list scrolls and resumed once it is idle. The
-                // cast requires the context to be an Activity.
+                // Image loading is paused while the list scrolls and resumed once it is idle.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     //let your picture load here
-                    Glide.with((Activity) context).resumeRequests();
+                    Glide.with(context).resumeRequests();
                 } else {
                     //cancel loading of your picture here
-                    Glide.with((Activity) context).pauseRequests();
+                    Glide.with(context).pauseRequests();
                 }
             }
         });
