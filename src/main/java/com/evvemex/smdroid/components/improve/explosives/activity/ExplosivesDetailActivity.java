@@ -667,7 +667,7 @@ public class ExplosivesDetailActivity extends XActivity<PImprove>  implements In
             });
 
             // 监听软键盘显示
-            SoftKeyBoardListener.setListener((Activity) context, new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
+            SoftKeyBoardListener.setListener(context, new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
                 @Override
                 public void keyBoardShow(int height) {
                     Log.e("open","keybord"+height);
@@ -744,7 +744,7 @@ public class ExplosivesDetailActivity extends XActivity<PImprove>  implements In
         umWeb.setTitle(explosive.getContent());
         umWeb.setDescription(explosive.getContent());
         umWeb.setThumb(image);
-        new ShareAction((Activity) context).setPlatform(shareMedia).withMedia(umWeb).setCallback(umShareListener).share();
+        new ShareAction(context).setPlatform(shareMedia).withMedia(umWeb).setCallback(umShareListener).share();
     }
     private void showShareDialog() {
         // The share sheet is built once. The operation slots below are reassigned on every show,
