@@ -1379,7 +1379,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
         //循环匹配所有符合项
         while (matcher.find()) {
             String group = matcher.group();
-            QMUITouchableSpan o = new QMUITouchableSpan(
+            QMUITouchableSpan linkSpan = new QMUITouchableSpan(
                     ContextCompat.getColor(context, R.color.color_location),
                     ContextCompat.getColor(context, R.color.color_location), -1, -1) {
                 @Override
@@ -1389,7 +1389,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
             };
             // SPAN_INCLUSIVE_EXCLUSIVE lets text inserted at the start of the link join the span,
             // while text added at its end stays outside it.
-            builder.setSpan(o, content.indexOf(group), content.indexOf(group) + group.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            builder.setSpan(linkSpan, content.indexOf(group), content.indexOf(group) + group.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         // The text is laid out through the QQ-face compiler backed by QDQQFaceManager. The 2dp
         // line space is converted to pixels for the screen density.
@@ -1533,7 +1533,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
             //循环匹配所有符合项
             while (matcher2.find()) {
                 String group = matcher2.group();
-                QMUITouchableSpan o = new QMUITouchableSpan(
+                QMUITouchableSpan linkSpan = new QMUITouchableSpan(
                         ContextCompat.getColor(context, R.color.color_location),
                         ContextCompat.getColor(context, R.color.color_location), -1, -1) {
                     @Override
@@ -1541,10 +1541,10 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
                         WebCommonActivity.launch((Activity) context, group);
                     }
                 };
-                builder2.setSpan(o, content2.indexOf(group), content2.indexOf(group) + group.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                builder2.setSpan(linkSpan, content2.indexOf(group), content2.indexOf(group) + group.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             // 高亮指定用户
-            QMUITouchableSpan value = new QMUITouchableSpan(
+            QMUITouchableSpan mentionSpan = new QMUITouchableSpan(
                     ContextCompat.getColor(context, R.color.color_location),
                     ContextCompat.getColor(context, R.color.color_location), -1, -1) {
                 @Override
@@ -1554,7 +1554,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
             // content2 always begins with "@" + targetName, so this span starts at 0. For a
             // nickname "abc" it covers "@abc", characters 0 to 4, and the space after it stays
             // plain. Its click handler is empty, so the span only colours the mention.
-            builder2.setSpan(value, content2.indexOf("@" + targetName), content2.indexOf("@" + targetName) + ("@" + targetName).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            builder2.setSpan(mentionSpan, content2.indexOf("@" + targetName), content2.indexOf("@" + targetName) + ("@" + targetName).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             holder.qmuiqqFaceViewForwardDynamic.setCompiler(QMUIQQFaceCompiler.getInstance(QDQQFaceManager.getInstance()));
             holder.qmuiqqFaceViewForwardDynamic.setLineSpace(QMUIDisplayHelper.dp2px(context, 2));
             holder.qmuiqqFaceViewForwardDynamic.setText(builder2);
