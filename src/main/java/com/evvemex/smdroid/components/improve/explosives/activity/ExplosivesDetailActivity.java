@@ -978,18 +978,18 @@ public class ExplosivesDetailActivity extends XActivity<PImprove>  implements In
         getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
         //获取屏幕的高度
         int screenHeight = r.bottom - r.top;
-        int av = ScreenUtil.getAvailableScreenHeight(context);
-        int soft = av - screenHeight - ScreenUtil.getStatusBarHeight(context);
+        int availableScreenHeight = ScreenUtil.getAvailableScreenHeight(context);
+        int softKeyboardHeight = availableScreenHeight - screenHeight - ScreenUtil.getStatusBarHeight(context);
         Log.e("TAG-di", "" + screenHeight);
-        Log.e("TAG-av", "" + av);
-        Log.e("TAG-so", "" + soft);
+        Log.e("TAG-av", "" + availableScreenHeight);
+        Log.e("TAG-so", "" + softKeyboardHeight);
         // A nonzero height is saved under "SoftKeyboardHeight" in the keyboard's preferences. Zero
         // is returned but not stored, so the last saved value is kept.
-        if ( soft != 0) {
-            emojiKeyboard.sharedPreferences.edit().putInt("SoftKeyboardHeight", soft).apply();
+        if ( softKeyboardHeight != 0) {
+            emojiKeyboard.sharedPreferences.edit().putInt("SoftKeyboardHeight", softKeyboardHeight).apply();
         }
         //存到SharedPreferences并返回
-        return soft;
+        return softKeyboardHeight;
     }
 
 
