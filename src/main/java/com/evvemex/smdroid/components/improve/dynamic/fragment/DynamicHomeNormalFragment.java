@@ -70,8 +70,8 @@ public class DynamicHomeNormalFragment extends XFragment<PImprove> implements In
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
-     * Adapter position of the last item whose like or follow was tapped. The prise and CF branches
-     * of showData update the item at this position.
+     * Adapter position of the last item whose like or follow was tapped. The prise and FOCUS
+     * branches of showData update the item at this position.
      */
     private int po = 0;
     private List<Dynamic.ResultBean.ListBean> list;
@@ -258,11 +258,11 @@ public class DynamicHomeNormalFragment extends XFragment<PImprove> implements In
             });
             adapter.setOnFocusListener((item, position) -> {
                 po = position;
-                focus(item.getUser(),CF);
+                focus(item.getUser(),FOCUS);
             });
             adapter.setOnCancelFocusListener((item, position) -> {
                 po = position;
-                cancelFocus(item.getUser(),CCF);
+                cancelFocus(item.getUser(),CANCEL_FOCUS);
             });
             adapter.setOnPriseClickListener((position, item) -> {
                 po = position;
@@ -273,7 +273,7 @@ public class DynamicHomeNormalFragment extends XFragment<PImprove> implements In
                 // left untouched.
                 Map<String,String> map=new HashMap<>();
                 map.put("circleId",model.getCircleId());
-                getP().circleDetail(CIRCLEDETAILC,map);
+                getP().circleDetail(CIRCLE_DETAIL,map);
             });
             adapter.setOnArticleClickListener((position, model) -> {
                 Bundle bundle = new Bundle();
@@ -290,25 +290,25 @@ public class DynamicHomeNormalFragment extends XFragment<PImprove> implements In
         return adapter;
     }
 
-    private static final int CF = -10;
+    private static final int FOCUS = -10;
     /**
-     * CCF has the same value as CF, so cancel-follow replies are also handled by the CF branch of
-     * showData.
+     * CANCEL_FOCUS has the same value as FOCUS, so cancel-follow replies are also handled by the
+     * FOCUS branch of showData.
      */
-    private static final int CCF = -10;
+    private static final int CANCEL_FOCUS = -10;
 
-    private static final int CIRCLEDETAILC = -100;
+    private static final int CIRCLE_DETAIL = -100;
 
     private void prise(String dynamicId) {
         Map<String,String> params=new HashMap<>();
         params.put("trendsId",dynamicId);
         tipDialog = QMUtil.showLoading(context, "请稍后...");
-        getP().dynamicPrise(DynamicPrisec, params);
+        getP().dynamicPrise(DYNAMIC_PRISE, params);
 
 
     }
 
-    private static final int DynamicPrisec = -4;
+    private static final int DYNAMIC_PRISE = -4;
 
     private void cancelFocus(User model,int code) {
         Map<String,String> params=new HashMap<>();
@@ -380,7 +380,7 @@ public class DynamicHomeNormalFragment extends XFragment<PImprove> implements In
             }
 
         }
-        if (tagOrPage == DynamicPrisec) {
+        if (tagOrPage == DYNAMIC_PRISE) {
             // The cast relies on the tag alone; only the prise request uses -4.
             DynamicMultipleDetail model = (DynamicMultipleDetail) data;
             if (model.getCode()==200){
@@ -391,7 +391,7 @@ public class DynamicHomeNormalFragment extends XFragment<PImprove> implements In
                 QMUtil.showMsg(context,model.getMsg(),3);
             }
         }
-        if (tagOrPage == CF) {
+        if (tagOrPage == FOCUS) {
             UserResult model = (UserResult) data;
             if (model.getCode()==200){
                 List<DynamicMultiple> dataSource1 = adapter.getDataSource();
@@ -405,7 +405,7 @@ public class DynamicHomeNormalFragment extends XFragment<PImprove> implements In
                 QMUtil.showMsg(context,model.getMsg(),3);
             }
         }
-        if (tagOrPage == CIRCLEDETAILC){
+        if (tagOrPage == CIRCLE_DETAIL){
             CircleDetail model = (CircleDetail) data;
             if (model.getCode()==200){
                 CircleItem result = model.getResult();
