@@ -627,7 +627,7 @@ public class PubDynamicActivity  extends XActivity<PImprove> implements IntfImpr
      * Any loading dialog is closed first, so it never stays on screen after a failed request.
      */
     @Override
-    public void showError(int page, NetError error) {
+    public void showError(int tag, NetError error) {
         if (tipDialog != null) {
             tipDialog.dismiss();
         }
@@ -637,16 +637,16 @@ public class PubDynamicActivity  extends XActivity<PImprove> implements IntfImpr
     }
 
     /**
-     * The page code tells which request answered: -1 image upload, -2 video upload, -3 circle
+     * The tag tells which request answered: -1 image upload, -2 video upload, -3 circle
      * publish, -5 non-circle publish, -4 link parse. -1 and -2 chain straight into a publish
      * request with the same map.
      */
     @Override
-    public void showData(int page, Object o) {
+    public void showData(int tag, Object o) {
         if (tipDialog != null) {
             tipDialog.dismiss();
         }
-        if (page == -3) {//发布圈子内动态
+        if (tag == -3) {//发布圈子内动态
             BaseModel baseModel = (BaseModel) o;
             if (baseModel.getCode() == 200) {
                 ToastUtils.showShort("发布成功");
@@ -657,7 +657,7 @@ public class PubDynamicActivity  extends XActivity<PImprove> implements IntfImpr
                 QMUtil.showMsg(context, baseModel.getMsg(),3);
             }
         }
-        if (page == -1) {
+        if (tag == -1) {
             FileImages fileImages = (FileImages) o;
             if (fileImages.getCode() == 200) {
                 Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -679,7 +679,7 @@ public class PubDynamicActivity  extends XActivity<PImprove> implements IntfImpr
                 QMUtil.showMsg(context, fileImages.getMsg(), 3);
             }
         }
-        if (page == -2) {
+        if (tag == -2) {
             FileVideo fileVideo = (FileVideo) o;
             if (fileVideo.getCode() == 200) {
                 Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -699,7 +699,7 @@ public class PubDynamicActivity  extends XActivity<PImprove> implements IntfImpr
                 QMUtil.showMsg(context, fileVideo.getMsg(), 3);
             }
         }
-        if (page == -5) {//发布非圈子内的动态
+        if (tag == -5) {//发布非圈子内的动态
             DynamicMultipleDetail dynamicMultipleDetail = (DynamicMultipleDetail) o;
             if (dynamicMultipleDetail.getCode() == 200) {
                 ToastUtils.showShort("发布成功");
@@ -711,7 +711,7 @@ public class PubDynamicActivity  extends XActivity<PImprove> implements IntfImpr
                 QMUtil.showMsg(context, dynamicMultipleDetail.getMsg(),3);
             }
         }
-        if (page == -4) {
+        if (tag == -4) {
             ParseLink parseLink = (ParseLink) o;
             if (parseLink.getCode()==200){
                 Link result = parseLink.getResult();
