@@ -720,7 +720,7 @@ public class DynamicHomeSmFragment2 extends XFragment<PImprove> implements IntfI
     public void playAudio() {
         // A new SoundPool with one stream is built on every call.
         SoundPool soundPool = null;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             SoundPool.Builder builer = new SoundPool.Builder();
             //传入音频数量
             builer.setMaxStreams(1);
