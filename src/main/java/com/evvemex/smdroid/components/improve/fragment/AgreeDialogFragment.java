@@ -239,7 +239,7 @@ public class AgreeDialogFragment extends DialogFragment implements View.OnClickL
     public void show(FragmentManager manager, String tag) {
         // FragmentManager.isDestroyed is only available above API 16. On older versions the check
         // is skipped.
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             if (manager.isDestroyed()) {
                 return;  // 已经销毁不显示
             }
