@@ -252,11 +252,11 @@ public class DynamicSomeoneOscFragment extends XFragment<PImprove> implements In
                 po = pos;
                 prise(item.getId());
             });
-            adapter.setOnOptionsClickListener((pos, item, view2) -> {
+            adapter.setOnOptionsClickListener((pos, item, view) -> {
                 initListPopupIfNeed(pos,item);
                 mListPopup.setAnimStyle(3);
                 mListPopup.setPreferredDirection(0);
-                mListPopup.show(view2);
+                mListPopup.show(view);
             });
 
         }
