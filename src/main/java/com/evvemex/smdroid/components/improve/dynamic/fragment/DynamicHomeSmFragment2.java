@@ -881,7 +881,7 @@ public class DynamicHomeSmFragment2 extends XFragment<PImprove> implements IntfI
         tvPubHintMin.setVisibility(View.GONE);
         // Upload progress is scaled to at most 90%, e.g. 50 becomes 45, so the bar only reaches
         // 100 in onPubSuccess.
-        progressPub.setProgress((int) ((double) pro * 0.9));
+        progressPub.setProgress((int) (pro * 0.9));
         tvPubHint.setText(progressContent);
     }
 }
