@@ -671,9 +671,9 @@ public class PubDynamicActivity  extends XActivity<PImprove> implements IntfImpr
                     map.put("outsideCircleFlag",ekBar.checkBox.isChecked()+"");
                     map.put("circleId",circleId);
                     map.put("matchmakingFlag","false");
-                    ((PImprove) getP()).pubDynamicInCircle(-3, map);
+                    getP().pubDynamicInCircle(-3, map);
                 }else{
-                    ((PImprove) getP()).pubDynamicOut(-5, map);
+                    getP().pubDynamicOut(-5, map);
                 }
             } else {
                 QMUtil.showMsg(context, fileImages.getMsg(), 3);
@@ -691,9 +691,9 @@ public class PubDynamicActivity  extends XActivity<PImprove> implements IntfImpr
                     map.put("outsideCircleFlag",ekBar.checkBox.isChecked()+"");
                     map.put("circleId",circleId);
                     map.put("matchmakingFlag","false");
-                    ((PImprove) getP()).pubDynamicInCircle(-3, map);
+                    getP().pubDynamicInCircle(-3, map);
                 }else{
-                    ((PImprove) getP()).pubDynamicOut(-5, map);
+                    getP().pubDynamicOut(-5, map);
                 }
             } else {
                 QMUtil.showMsg(context, fileVideo.getMsg(), 3);
@@ -853,7 +853,7 @@ public class PubDynamicActivity  extends XActivity<PImprove> implements IntfImpr
             // parameters.
             Map<String,String> map = new HashMap<>();
             map.put("url",link);
-            ((PImprove) getP()).parseLink(-4,map);
+            getP().parseLink(-4,map);
         }
         if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
             Bundle bbd = data.getBundleExtra("bundle");
