@@ -253,7 +253,7 @@ public class DouyinDynamicFragment extends XFragment<PImprove> implements IntfIm
         // A View can have only one parent, so the shared player is detached before addView puts it
         // into another page.
         TikTokUtils.removeViewFormParent(mVideoView);
-        DynamicMultiple multiple = (DynamicMultiple) adapter.getItems().get(position);
+        DynamicMultiple multiple = adapter.getItems().get(position);
         String videoUrl = multiple.getVideoInfo().getVideoUrl();
         String playUrl = PreloadManager.getInstance(context).getPlayUrl(videoUrl);
         L.i("startPlay: " + "position: " + position + "  url: " + playUrl);
@@ -504,7 +504,7 @@ public class DouyinDynamicFragment extends XFragment<PImprove> implements IntfIm
         if (tagOrPage == -10) {
             UserResult userResult = (UserResult) data;
             if (userResult.getCode() == 200) {
-                DynamicMultiple dynamicMultiple = (DynamicMultiple) adapter.getItems().get(pendingPosition);
+                DynamicMultiple dynamicMultiple = adapter.getItems().get(pendingPosition);
                 dynamicMultiple.setUser(userResult.getResult());
                 adapter.notifyItemChanged(pendingPosition, dynamicMultiple);
                 BusProvider.getBus().post(new FocusEvent());
