@@ -748,7 +748,7 @@ public class DynamicAllFragment extends XFragment<PImprove> implements IntfImpro
                     // po holds the position of the most recent focus, unfocus or like click. The
                     // reply is written back to that row, so the data must not be reordered or
                     // shrunk between the click and the reply.
-                    DynamicMultiple messageTemp = (DynamicMultiple) adapter.getDataSource().get(po);
+                    DynamicMultiple messageTemp = adapter.getDataSource().get(po);
                     messageTemp.setUser(us.getResult());
                     adapter.updateElement(messageTemp, po);
                     BusProvider.getBus().post(new FocusEvent());
