@@ -208,12 +208,12 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
         // pageNum 0 with tag 0 is the refresh path, so showData shows the update tip for it.
         map.put("pageNum", 0 + "");
         map.put("pageSize", 10 + "");
-        ((PImprove) getP()).dynamicHomeNormal(0, map);
+        getP().dynamicHomeNormal(0, map);
         // A separate local map is used for the system-message request so the shared paging map
         // keeps only paging keys.
         Map<String, String> map = new HashMap<>();
         map.put("type", "17");
-        ((PImprove) getP()).getSysMsg(map, -181);
+        getP().getSysMsg(map, -181);
     }
 
     private int po = 0;
@@ -225,10 +225,10 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
         map.put("pageSize", 10 + "");
         // requestTime is recorded here, but the map only receives it as createTime in onLoadMore.
         requestTime = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date());
-        ((PImprove) getP()).dynamicHomeNormal(-1, map);
+        getP().dynamicHomeNormal(-1, map);
         Map<String, String> map = new HashMap<>();
         map.put("type", "17");
-        ((PImprove) getP()).getSysMsg(map, -181);
+        getP().getSysMsg(map, -181);
 
     }
 
@@ -331,7 +331,7 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
                     Log.e("page", requestTime);
                 }
                 map.put("pageNum", page + "");
-                ((PImprove) getP()).dynamicHomeNormal(page, map);
+                getP().dynamicHomeNormal(page, map);
             }
 
         });
@@ -396,7 +396,7 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
             adapter.setOnDynamicCircleClickListener((position, item) -> {
                 Map<String, String> map = new HashMap<>();
                 map.put("circleId", item.getCircleId());
-                ((PImprove) getP()).circleDetail(-100, map);
+                getP().circleDetail(-100, map);
             });
             adapter.setOnArticleClickListener((position, item) -> {
                 Bundle bundle = new Bundle();
@@ -456,7 +456,7 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
                     Map<String, String> map = new HashMap<>();
                     map.put("composeType", "1");
                     map.put("composeId", item.getId());
-                    ((PImprove) getP()).notIntrested(-1000, map);
+                    getP().notIntrested(-1000, map);
                 }
             }
             if (i == 1) {
@@ -471,13 +471,13 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
         Map<String, String> map = new HashMap<>();
         map.put("trendsId", trendsId);
         tipDialog = QMUtil.showLoading(context, "请稍后...");
-        ((PImprove) getP()).dynamicPrise(-4, map);
+        getP().dynamicPrise(-4, map);
     }
 
     private void cancelFocus(User user, int tag) {
         Map<String, String> map = new HashMap<>();
         map.put("uniqueId", user.getUniqueId());
-        ((PImprove)getP()).focusCancel(tag, map);
+        getP().focusCancel(tag, map);
         // The follow request is sent even without a token. The loading dialog is shown only when a
         // token exists, so the response path has a dialog to dismiss.
         if (TextUtils.isEmpty(AccountManager.getInstance().getUserToken())) return;
@@ -487,7 +487,7 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
     private void focus(User user, int tag) {
         Map<String, String> map = new HashMap<>();
         map.put("uniqueId", user.getUniqueId());
-        ((PImprove)getP()).focusUser(tag,map);
+        getP().focusUser(tag,map);
         if (TextUtils.isEmpty(AccountManager.getInstance().getUserToken())) return;
         tipDialog = QMUtil.showLoading(context, "请稍后...");
     }
@@ -575,7 +575,7 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
             if (result.getCode() == 200) {
                 // The row at po gets the user returned by the server, which carries the new follow
                 // state. FocusEvent is then posted so other screens can refresh.
-                DynamicMultiple dynamicMultiple = (DynamicMultiple) adapter.getDataSource().get(po);
+                DynamicMultiple dynamicMultiple = adapter.getDataSource().get(po);
                 dynamicMultiple.setUser(result.getResult());
                 adapter.updateElement(dynamicMultiple, po);
                 BusProvider.getBus().post(new FocusEvent());
@@ -629,7 +629,7 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
             play = true;
             map.put("pageNum", 0 + "");
             map.put("pageSize", 10 + "");
-            ((PImprove) getP()).dynamicHomeNormal(0, map);
+            getP().dynamicHomeNormal(0, map);
         }
     }
 
