@@ -29,7 +29,6 @@ import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.improve.circle.activity.WebExplorerActivity;
 import com.evvemex.smdroid.components.improve.explosives.model.Explosive;
-import com.evvemex.smdroid.components.improve.model.Image;
 import com.evvemex.smdroid.utils.ObjectUtil;
 import com.evvemex.smdroid.utils.TimeUtil;
 import com.evvemex.smdroid.widget.emoji.QDQQFaceManager;
@@ -254,7 +253,7 @@ public class ExplosivesAdapter extends RecyclerAdapter<Explosive, RecyclerView.V
 
         // Only the first image's thumbnail is loaded in this layout, whatever the count.
         Glide.with(context)
-                .load(((Image) item.getImagesInfo().get(0)).getThumb())//请求的url
+                .load(item.getImagesInfo().get(0).getThumb())//请求的url
                 .placeholder(R.color.c10) //加载图
                 .dontAnimate()
                 .skipMemoryCache(false) //true 禁用内存缓存功能
@@ -323,7 +322,7 @@ public class ExplosivesAdapter extends RecyclerAdapter<Explosive, RecyclerView.V
         // Each slot loads the thumbnail of the image at the same list position, with identical
         // settings.
         Glide.with(context)
-                .load(((Image) item.getImagesInfo().get(0)).getThumb())//请求的url
+                .load(item.getImagesInfo().get(0).getThumb())//请求的url
                 .placeholder(R.color.c10) //加载图
                 .dontAnimate()
                 .skipMemoryCache(false) //true 禁用内存缓存功能
@@ -335,7 +334,7 @@ public class ExplosivesAdapter extends RecyclerAdapter<Explosive, RecyclerView.V
                     }
                 });
         Glide.with(context)
-                .load(((Image) item.getImagesInfo().get(1)).getThumb())//请求的url
+                .load(item.getImagesInfo().get(1).getThumb())//请求的url
                 .placeholder(R.color.c10) //加载图
                 .dontAnimate()
                 .skipMemoryCache(false) //true 禁用内存缓存功能
@@ -347,7 +346,7 @@ public class ExplosivesAdapter extends RecyclerAdapter<Explosive, RecyclerView.V
                     }
                 });
         Glide.with(context)
-                .load(((Image) item.getImagesInfo().get(2)).getThumb())//请求的url
+                .load(item.getImagesInfo().get(2).getThumb())//请求的url
                 .placeholder(R.color.c10) //加载图
                 .dontAnimate()
                 .skipMemoryCache(false) //true 禁用内存缓存功能
