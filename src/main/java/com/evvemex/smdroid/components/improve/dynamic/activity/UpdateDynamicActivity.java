@@ -318,9 +318,9 @@ public class UpdateDynamicActivity extends XActivity<PImprove> implements IntfIm
                     Uri fileUri = Uri.parse(videoPath);
                     String uri = getRealFilePath(context, fileUri);
                     String[] split = uri.split("/");
-                    File fileq = getFile(fileUri, split[split.length-1], context);
+                    File file = getFile(fileUri, split[split.length-1], context);
                     uploadProgress();
-                    getP().uploadVideo(-2,fileq);
+                    getP().uploadVideo(-2,file);
                 }else {
                     File file = new File(videoPath);
                     uploadProgress();
