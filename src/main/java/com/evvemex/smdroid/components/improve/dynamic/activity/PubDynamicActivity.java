@@ -779,13 +779,13 @@ public class PubDynamicActivity  extends XActivity<PImprove> implements IntfImpr
                 Gson gson = new Gson();
                 // Expects link to hold the JSON written by a successful parse response; while the
                 // parse is still pending it holds the raw URL, which is used directly.
-                Link lk = null;
+                Link parsedLink = null;
                 try {
-                    lk = gson.fromJson(link, Link.class);
+                    parsedLink = gson.fromJson(link, Link.class);
                 } catch (JsonSyntaxException e) {
-                    lk = null;
+                    parsedLink = null;
                 }
-                bundle.putString("EXTRA_URL", lk != null ? lk.getUrl() : link);
+                bundle.putString("EXTRA_URL", parsedLink != null ? parsedLink.getUrl() : link);
                 bundle.putString("EXTRA_TITLE", "");
                 WebExplorerActivity.launch(context, bundle);
                 break;
@@ -856,9 +856,9 @@ public class PubDynamicActivity  extends XActivity<PImprove> implements IntfImpr
             getP().parseLink(-4,map);
         }
         if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
-            Bundle bbd = data.getBundleExtra("bundle");
+            Bundle bundle = data.getBundleExtra("bundle");
             // Only the location bar's look is updated here; the location field is not assigned.
-            if (bbd.getBoolean("isLocation")){
+            if (bundle.getBoolean("isLocation")){
                 ekBar.tvLocation.setTextColor(Color.parseColor("#ff456693"));
                 ekBar.ivLocation.setImageResource(R.mipmap.icon_pub_location_checked);
             }else{
