@@ -1880,8 +1880,8 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
         dialog.getWindow().setDimAmount(0.0f);
         // The emoji panel is resized on every show to match the current keyboard height, so
         // switching between keyboard and emoji panel does not move the input.
-        LinearLayout.LayoutParams llpp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getSoftKeyboardHeight());
-        llEmoji.setLayoutParams(llpp);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getSoftKeyboardHeight());
+        llEmoji.setLayoutParams(params);
     }
 
     UMShareListener umShareListener = new UMShareListener() {
