@@ -742,18 +742,18 @@ public class DynamicAllFragment extends XFragment<PImprove> implements IntfImpro
                 }
                 break;
             case -10:
-                UserResult us = (UserResult) o;
-                if (us.getCode() == 200) {
+                UserResult userResult = (UserResult) o;
+                if (userResult.getCode() == 200) {
 
                     // po holds the position of the most recent focus, unfocus or like click. The
                     // reply is written back to that row, so the data must not be reordered or
                     // shrunk between the click and the reply.
                     DynamicMultiple messageTemp = adapter.getDataSource().get(po);
-                    messageTemp.setUser(us.getResult());
+                    messageTemp.setUser(userResult.getResult());
                     adapter.updateElement(messageTemp, po);
                     BusProvider.getBus().post(new FocusEvent());
                 } else {
-                    QMUtil.showMsg(context, us.getMsg(), 3);
+                    QMUtil.showMsg(context, userResult.getMsg(), 3);
                 }
                 break;
             case -100:
