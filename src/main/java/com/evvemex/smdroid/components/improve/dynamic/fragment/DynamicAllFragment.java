@@ -423,8 +423,7 @@ public class DynamicAllFragment extends XFragment<PImprove> implements IntfImpro
                 // example, pages 2 and 3 carry the same createTime as page 1, so new posts do not
                 // shift the pages already loaded.
                 if (page == 1) {
-                    String stTemp = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date());
-                    requestTime = stTemp;
+                    requestTime = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date());
                     map.put("createTime", requestTime);
                     Log.e("page",requestTime);
 
