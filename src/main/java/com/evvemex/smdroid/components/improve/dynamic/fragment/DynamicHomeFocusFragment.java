@@ -124,8 +124,7 @@ public class DynamicHomeFocusFragment extends XFragment<PImprove> implements Int
     public void initRequest() {
         map.put("pageNum", "1");
         map.put("pageSize", "10");
-        String s = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date());
-        requestTime = s;
+        requestTime = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date());
         getP().dynamicHomeFocus(1, map);
     }
 
@@ -179,8 +178,7 @@ public class DynamicHomeFocusFragment extends XFragment<PImprove> implements Int
             @Override
             public void onRefresh() {
                 map.put("pageNum", "1");
-                String s = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date());
-                requestTime = s;
+                requestTime = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date());
                 getP().dynamicHomeFocus(1, map);
             }
 
