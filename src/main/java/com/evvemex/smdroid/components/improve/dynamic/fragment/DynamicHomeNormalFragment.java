@@ -198,8 +198,7 @@ public class DynamicHomeNormalFragment extends XFragment<PImprove> implements In
                 map.put("pageNum", "1");
                 SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
                 Date now = new Date();
-                String format1 = format.format(now);
-                requestTime = format1;
+                requestTime = format.format(now);
                 getP().dynamicHomeNormal(1, map);
             }
 
