@@ -323,8 +323,7 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
                     page = 1;
                 }
                 if (page == 1) {
-                    String format = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date());
-                    requestTime = format;
+                    requestTime = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date());
                     // Nothing removes createTime from the map afterwards, so later refreshes and
                     // first requests send the last snapshot too.
                     map.put("createTime", requestTime);
