@@ -3498,8 +3498,8 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
       // If the rewrite throws, url keeps the raw imageUrl string.
       try {
         if(!YUtils.isHttp(item.getLinkInfo().getImageUrl().trim())){
-          URL urlApk = new URL("http",item.getLinkInfo().getImageUrl().trim(),-1,"");
-          url =urlApk.toString();
+          URL linkImageUrl = new URL("http",item.getLinkInfo().getImageUrl().trim(),-1,"");
+          url =linkImageUrl.toString();
         }
       } catch (MalformedURLException e) {
         e.printStackTrace();
