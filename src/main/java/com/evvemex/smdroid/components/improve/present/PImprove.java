@@ -4894,9 +4894,9 @@ public class PImprove extends XPresent<IntfImproveV> {
 						}
 					}
 					@Override
-					public void onNext(BlackList upLoadBean) {
+					public void onNext(BlackList result) {
 						if (getV() != null) {
-							getV().showData(tag,upLoadBean);
+							getV().showData(tag,result);
 						}
 					}
 				});
@@ -4916,9 +4916,9 @@ public class PImprove extends XPresent<IntfImproveV> {
 						}
 					}
 					@Override
-					public void onNext(RewardResult upLoadBean) {
+					public void onNext(RewardResult result) {
 						if (getV() != null) {
-							getV().showData(tag,upLoadBean);
+							getV().showData(tag,result);
 						}
 					}
 				});
@@ -4936,9 +4936,9 @@ public class PImprove extends XPresent<IntfImproveV> {
 						}
 					}
 					@Override
-					public void onNext(RewardResult upLoadBean) {
+					public void onNext(RewardResult result) {
 						if (getV() != null) {
-							getV().showData(tag,upLoadBean);
+							getV().showData(tag,result);
 						}
 					}
 				});
@@ -4982,9 +4982,9 @@ public class PImprove extends XPresent<IntfImproveV> {
 						}
 					}
 					@Override
-					public void onNext(DistributionList upLoadBean) {
+					public void onNext(DistributionList result) {
 						if (getV() != null) {
-							getV().showData(tag,upLoadBean);
+							getV().showData(tag,result);
 						}
 					}
 				});
@@ -5002,9 +5002,9 @@ public class PImprove extends XPresent<IntfImproveV> {
 						}
 					}
 					@Override
-					public void onNext(DistributionList upLoadBean) {
+					public void onNext(DistributionList result) {
 						if (getV() != null) {
-							getV().showData(tag,upLoadBean);
+							getV().showData(tag,result);
 						}
 					}
 				});
@@ -5022,9 +5022,9 @@ public class PImprove extends XPresent<IntfImproveV> {
 						}
 					}
 					@Override
-					public void onNext(DistributionList upLoadBean) {
+					public void onNext(DistributionList result) {
 						if (getV() != null) {
-							getV().showData(tag,upLoadBean);
+							getV().showData(tag,result);
 						}
 					}
 				});
@@ -5042,9 +5042,9 @@ public class PImprove extends XPresent<IntfImproveV> {
 						}
 					}
 					@Override
-					public void onNext(DistributionList upLoadBean) {
+					public void onNext(DistributionList result) {
 						if (getV() != null) {
-							getV().showData(tag,upLoadBean);
+							getV().showData(tag,result);
 						}
 					}
 				});
@@ -5063,9 +5063,9 @@ public class PImprove extends XPresent<IntfImproveV> {
 						}
 					}
 					@Override
-					public void onNext(DistributionMoney upLoadBean) {
+					public void onNext(DistributionMoney result) {
 						if (getV() != null) {
-							getV().showData(tag,upLoadBean);
+							getV().showData(tag,result);
 						}
 					}
 				});
@@ -5086,9 +5086,9 @@ public class PImprove extends XPresent<IntfImproveV> {
 						}
 					}
 					@Override
-					public void onNext(MiniQrCode upLoadBean) {
+					public void onNext(MiniQrCode result) {
 						if (getV() != null) {
-							getV().showData(tag,upLoadBean);
+							getV().showData(tag,result);
 						}
 					}
 				});
@@ -5108,9 +5108,9 @@ public class PImprove extends XPresent<IntfImproveV> {
 						}
 					}
 					@Override
-					public void onNext(SmPoster upLoadBean) {
+					public void onNext(SmPoster result) {
 						if (getV() != null) {
-							getV().showData(tag,upLoadBean);
+							getV().showData(tag,result);
 						}
 					}
 				});
@@ -5130,9 +5130,9 @@ public class PImprove extends XPresent<IntfImproveV> {
 						}
 					}
 					@Override
-					public void onNext(VoteList upLoadBean) {
+					public void onNext(VoteList result) {
 						if (getV() != null) {
-							getV().showData(tag,upLoadBean);
+							getV().showData(tag,result);
 						}
 					}
 				});
@@ -5152,9 +5152,9 @@ public class PImprove extends XPresent<IntfImproveV> {
 						}
 					}
 					@Override
-					public void onNext(VoteList upLoadBean) {
+					public void onNext(VoteList result) {
 						if (getV() != null) {
-							getV().showData(tag,upLoadBean);
+							getV().showData(tag,result);
 						}
 					}
 				});
@@ -5173,9 +5173,9 @@ public class PImprove extends XPresent<IntfImproveV> {
 						}
 					}
 					@Override
-					public void onNext(ToolUrl upLoadBean) {
+					public void onNext(ToolUrl result) {
 						if (getV() != null) {
-							getV().showData(tag,upLoadBean);
+							getV().showData(tag,result);
 						}
 					}
 				});
@@ -5195,9 +5195,9 @@ public class PImprove extends XPresent<IntfImproveV> {
 						}
 					}
 					@Override
-					public void onNext(MyVoteList upLoadBean) {
+					public void onNext(MyVoteList result) {
 						if (getV() != null) {
-							getV().showData(tag,upLoadBean);
+							getV().showData(tag,result);
 						}
 					}
 				});
@@ -5217,9 +5217,9 @@ public class PImprove extends XPresent<IntfImproveV> {
 						}
 					}
 					@Override
-					public void onNext(BaseModel upLoadBean) {
+					public void onNext(BaseModel result) {
 						if (getV() != null) {
-							getV().showData(tag,upLoadBean);
+							getV().showData(tag,result);
 						}
 					}
 				});
@@ -5240,9 +5240,9 @@ public class PImprove extends XPresent<IntfImproveV> {
 						}
 					}
 					@Override
-					public void onNext(MeetingList upLoadBean) {
+					public void onNext(MeetingList result) {
 						if (getV() != null) {
-							getV().showData(tag,upLoadBean);
+							getV().showData(tag,result);
 						}
 					}
 				});
@@ -5261,9 +5261,9 @@ public class PImprove extends XPresent<IntfImproveV> {
 						}
 					}
 					@Override
-					public void onNext(MeetingDetail upLoadBean) {
+					public void onNext(MeetingDetail result) {
 						if (getV() != null) {
-							getV().showData(tag,upLoadBean);
+							getV().showData(tag,result);
 						}
 					}
 				});
@@ -5281,9 +5281,9 @@ public class PImprove extends XPresent<IntfImproveV> {
 						}
 					}
 					@Override
-					public void onNext(MeetingList upLoadBean) {
+					public void onNext(MeetingList result) {
 						if (getV() != null) {
-							getV().showData(tag,upLoadBean);
+							getV().showData(tag,result);
 						}
 					}
 				});
@@ -5303,9 +5303,9 @@ public class PImprove extends XPresent<IntfImproveV> {
 						}
 					}
 					@Override
-					public void onNext(BaseModel upLoadBean) {
+					public void onNext(BaseModel result) {
 						if (getV() != null) {
-							getV().showData(tag,upLoadBean);
+							getV().showData(tag,result);
 						}
 					}
 				});
@@ -5353,9 +5353,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                     // Reached only by replies that passed getApiTransformer; a reply the model
                     // marks as failed goes to onFail instead.
                     @Override
-                    public void onNext(MeetingDetail upLoadBean) {
+                    public void onNext(MeetingDetail result) {
                         if (getV() != null) {
-                            getV().showData(tag, upLoadBean);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -5381,9 +5381,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
                     }
                     @Override
-                    public void onNext(MeetingDetail upLoadBean) {
+                    public void onNext(MeetingDetail result) {
                         if (getV() != null) {
-                            getV().showData(tag, upLoadBean);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -5409,9 +5409,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
                     }
                     @Override
-                    public void onNext(BaseModel upLoadBean) {
+                    public void onNext(BaseModel result) {
                         if (getV() != null) {
-                            getV().showData(tag, upLoadBean);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -5435,9 +5435,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
                     }
                     @Override
-                    public void onNext(MeetingRecordsList upLoadBean) {
+                    public void onNext(MeetingRecordsList result) {
                         if (getV() != null) {
-                            getV().showData(tag, upLoadBean);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -5459,9 +5459,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
                     }
                     @Override
-                    public void onNext(MeetingRecordsDetail upLoadBean) {
+                    public void onNext(MeetingRecordsDetail result) {
                         if (getV() != null) {
-                            getV().showData(tag, upLoadBean);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -5482,9 +5482,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
                     }
                     @Override
-                    public void onNext(MeetingRecordsList upLoadBean) {
+                    public void onNext(MeetingRecordsList result) {
                         if (getV() != null) {
-                            getV().showData(tag, upLoadBean);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -5506,9 +5506,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
                     }
                     @Override
-                    public void onNext(BaseModel upLoadBean) {
+                    public void onNext(BaseModel result) {
                         if (getV() != null) {
-                            getV().showData(tag, upLoadBean);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -5529,9 +5529,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
                     }
                     @Override
-                    public void onNext(BaseModel upLoadBean) {
+                    public void onNext(BaseModel result) {
                         if (getV() != null) {
-                            getV().showData(tag, upLoadBean);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -5555,9 +5555,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
                     }
                     @Override
-                    public void onNext(WeixinArticle upLoadBean) {
+                    public void onNext(WeixinArticle result) {
                         if (getV() != null) {
-                            getV().showData(tag, upLoadBean);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -5578,9 +5578,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
                     }
                     @Override
-                    public void onNext(BaseModel upLoadBean) {
+                    public void onNext(BaseModel result) {
                         if (getV() != null) {
-                            getV().showData(tag, upLoadBean);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -5601,9 +5601,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
                     }
                     @Override
-                    public void onNext(BaseModel upLoadBean) {
+                    public void onNext(BaseModel result) {
                         if (getV() != null) {
-                            getV().showData(tag, upLoadBean);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -5624,9 +5624,9 @@ public class PImprove extends XPresent<IntfImproveV> {
                         }
                     }
                     @Override
-                    public void onNext(InnerCircleList upLoadBean) {
+                    public void onNext(InnerCircleList result) {
                         if (getV() != null) {
-                            getV().showData(tag, upLoadBean);
+                            getV().showData(tag, result);
                         }
                     }
                 });
