@@ -6562,8 +6562,7 @@ public class PImprove extends XPresent<IntfImproveV> {
      * encodes the string as UTF-8. A null param throws NullPointerException.
      */
     private RequestBody convertToRequestBody(String param){
-        RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), param);
-        return requestBody;
+        return RequestBody.create(MediaType.parse("text/plain"), param);
     }
 
     /**
