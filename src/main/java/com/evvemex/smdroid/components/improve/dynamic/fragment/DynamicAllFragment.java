@@ -747,9 +747,9 @@ public class DynamicAllFragment extends XFragment<PImprove> implements IntfImpro
                     // po holds the position of the most recent focus, unfocus or like click. The
                     // reply is written back to that row, so the data must not be reordered or
                     // shrunk between the click and the reply.
-                    DynamicMultiple messageTemp = adapter.getDataSource().get(po);
-                    messageTemp.setUser(userResult.getResult());
-                    adapter.updateElement(messageTemp, po);
+                    DynamicMultiple dynamicMultiple = adapter.getDataSource().get(po);
+                    dynamicMultiple.setUser(userResult.getResult());
+                    adapter.updateElement(dynamicMultiple, po);
                     BusProvider.getBus().post(new FocusEvent());
                 } else {
                     QMUtil.showMsg(context, userResult.getMsg(), 3);
