@@ -478,22 +478,22 @@ public class DynamicAllFragment extends XFragment<PImprove> implements IntfImpro
      * as an original one.
      */
     public DynamicMultiple getDynamicMultiple(DynamicForward trUserForward) {
-        DynamicForwardBody trUserForwardTemp = trUserForward.getComposeTrends();
+        DynamicForwardBody composeTrends = trUserForward.getComposeTrends();
         DynamicMultiple dm = new DynamicMultiple();
-        dm.setId(trUserForwardTemp.getId());
-        dm.setBusinessCircle(trUserForwardTemp.getBusinessCircle());
-        dm.setContent(trUserForwardTemp.getContent());
-        dm.setCommentCount(trUserForwardTemp.getCommentCount());
-        dm.setDemandInfo(trUserForwardTemp.getDemandInfo());
+        dm.setId(composeTrends.getId());
+        dm.setBusinessCircle(composeTrends.getBusinessCircle());
+        dm.setContent(composeTrends.getContent());
+        dm.setCommentCount(composeTrends.getCommentCount());
+        dm.setDemandInfo(composeTrends.getDemandInfo());
 
-        dm.setSupplyInfo(trUserForwardTemp.getSupplyInfo());
-        dm.setImagesInfo(trUserForwardTemp.getImagesInfo());
+        dm.setSupplyInfo(composeTrends.getSupplyInfo());
+        dm.setImagesInfo(composeTrends.getImagesInfo());
 
-        dm.setType(trUserForwardTemp.getType());
-        dm.setLinkInfo(trUserForwardTemp.getLinkInfo());
-        dm.setCreateTime(trUserForwardTemp.getCreateTime());
-        dm.setSourceFlag(trUserForwardTemp.getSourceFlag());
-        dm.setVideoInfo(trUserForwardTemp.getVideoInfo());
+        dm.setType(composeTrends.getType());
+        dm.setLinkInfo(composeTrends.getLinkInfo());
+        dm.setCreateTime(composeTrends.getCreateTime());
+        dm.setSourceFlag(composeTrends.getSourceFlag());
+        dm.setVideoInfo(composeTrends.getVideoInfo());
         // The user shown on the opened detail comes from the forward's target user; every other
         // field comes from the forwarded body.
         dm.setUser(trUserForward.getToUser());
