@@ -389,7 +389,7 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
         sourceFlag = bundle.getInt("sourceFlag", 0);
         isJoin = bundle.getBoolean("isJoin", true);
 
-        DynamicMultiple dynamicItem1 = (DynamicMultiple) bundle.getSerializable("DynamicItem");
+        DynamicMultiple dynamicItem = (DynamicMultiple) bundle.getSerializable("DynamicItem");
         // The more menu is shown only to members.
         if (isJoin) {
             ivMenu.setImageResource(R.mipmap.icon_stander_more);
@@ -401,8 +401,8 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
         //获取剪贴板管理服务
         myClipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         initCoordinatorLayout();
-        if (dynamicItem1 != null) {
-            initDynamic(dynamicItem1);
+        if (dynamicItem != null) {
+            initDynamic(dynamicItem);
         }
         receiveBus();
     }
@@ -1529,8 +1529,8 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
                         tvforwardDynamicDelete.setVisibility(View.GONE);
 
 
-                        String content1 = item.getTrUserForward().getComposeReport().getContent();
-                        SpannableStringBuilder reportBuilder = new SpannableStringBuilder(content1);
+                        String reportContent = item.getTrUserForward().getComposeReport().getContent();
+                        SpannableStringBuilder reportBuilder = new SpannableStringBuilder(reportContent);
                         tvExplosiveTitleForwardDynamic.setText(reportBuilder);
 
                         if (!ObjectUtil.isEmpty(item.getTrUserForward().getComposeReport().getImagesInfo())) {
