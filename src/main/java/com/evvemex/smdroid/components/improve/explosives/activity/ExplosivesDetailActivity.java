@@ -334,13 +334,13 @@ public class ExplosivesDetailActivity extends XActivity<PImprove>  implements In
 
         // The top area takes its content height and scrolls first. The comment list below fills
         // the layout and continues the same scroll.
-        CoordinatorLayout.LayoutParams params = new CoordinatorLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
-        params.setBehavior(new QMUIContinuousNestedTopAreaBehavior(context));
-        mCoordinatorLayout.setTopAreaView(mTopLinearLayout, params);
+        CoordinatorLayout.LayoutParams topAreaLp = new CoordinatorLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
+        topAreaLp.setBehavior(new QMUIContinuousNestedTopAreaBehavior(context));
+        mCoordinatorLayout.setTopAreaView(mTopLinearLayout, topAreaLp);
         recyclerView = new NestedBottomRecyclerView(context);
-        CoordinatorLayout.LayoutParams params1 = new CoordinatorLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
-        params1.setBehavior(new QMUIContinuousNestedBottomAreaBehavior());
-        mCoordinatorLayout.setBottomAreaView(recyclerView, params1);
+        CoordinatorLayout.LayoutParams bottomAreaLp = new CoordinatorLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
+        bottomAreaLp.setBehavior(new QMUIContinuousNestedBottomAreaBehavior());
+        mCoordinatorLayout.setBottomAreaView(recyclerView, bottomAreaLp);
         recyclerView.setBackgroundColor(ContextCompat.getColor(context,R.color.white));
         recyclerView.setLayoutManager(new LinearLayoutManager(context) {
             @Override
