@@ -512,12 +512,12 @@ public class CircleDynamicOscFragment extends XFragment<PImprove> implements Int
         if(page == -4){
             DynamicMultipleDetail result = (DynamicMultipleDetail)object;
             if(result.getCode()==200){
-                DynamicMultiple result1 = result.getResult();
+                DynamicMultiple dynamicMultiple = result.getResult();
                 // po is the position recorded by the tap that sent this request. The reply is
                 // applied to whatever item sits at po when it arrives, so po must be set before
                 // prise, focus or cancelFocus is called.
-                adapter.getItem(po).setZanFlag(result1.isZanFlag());
-                adapter.getItem(po).setLikeCount(result1.getLikeCount());
+                adapter.getItem(po).setZanFlag(dynamicMultiple.isZanFlag());
+                adapter.getItem(po).setLikeCount(dynamicMultiple.getLikeCount());
                 adapter.updateItem(po);
             }else{
                 QMUtil.showMsg(context,result.getMsg(),3);
