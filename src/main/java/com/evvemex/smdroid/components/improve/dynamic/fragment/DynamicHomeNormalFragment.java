@@ -393,10 +393,10 @@ public class DynamicHomeNormalFragment extends XFragment<PImprove> implements In
         if (tagOrPage == FOCUS) {
             UserResult model = (UserResult) data;
             if (model.getCode()==200){
-                List<DynamicMultiple> dataSource1 = adapter.getDataSource();
+                List<DynamicMultiple> dataSource = adapter.getDataSource();
                 // Replaces only the user on the stored item, then posts FocusEvent so other
                 // screens can refresh their follow state.
-                DynamicMultiple dynamicMultiple = dataSource1.get(po);
+                DynamicMultiple dynamicMultiple = dataSource.get(po);
                 dynamicMultiple.setUser(model.getResult());
                 adapter.updateElement(dynamicMultiple, po);
                 BusProvider.getBus().post(new FocusEvent());
