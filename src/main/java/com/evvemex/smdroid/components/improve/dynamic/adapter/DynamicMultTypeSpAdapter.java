@@ -2159,36 +2159,36 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
             } else {
                 holder.llCircleForwardDynamic.setVisibility(View.GONE);
             }
-            String name0 = item.getTrUserForward().getToUser().getNickname();
+            String forwardName = item.getTrUserForward().getToUser().getNickname();
             // The forwarded text is "@", the nickname, a space, then the forwarded content. A null
             // nickname or content is concatenated as the text "null".
-            String text0 = "@" + name0 + " " + item.getTrUserForward().getComposeTrends().getContent();
-            SpannableStringBuilder builder0 = new SpannableStringBuilder(text0);
-            Matcher matcher1 = Patterns.WEB_URL.matcher(text0);
-            while (matcher1.find()) {
-                final String group = matcher1.group();
-                builder0.setSpan(new QMUITouchableSpan(ContextCompat.getColor(context, R.color.color_location),
+            String forwardContent = "@" + forwardName + " " + item.getTrUserForward().getComposeTrends().getContent();
+            SpannableStringBuilder forwardBuilder = new SpannableStringBuilder(forwardContent);
+            Matcher forwardMatcher = Patterns.WEB_URL.matcher(forwardContent);
+            while (forwardMatcher.find()) {
+                final String group = forwardMatcher.group();
+                forwardBuilder.setSpan(new QMUITouchableSpan(ContextCompat.getColor(context, R.color.color_location),
                         ContextCompat.getColor(context, R.color.color_location), -1, -1) {
                     @Override
                     public void onSpanClick(View widget) {
                         WebCommonActivity.launch((Activity) DynamicMultTypeSpAdapter.this.context,group);
                     }
 
-                }, matcher1.start(), matcher1.end(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                }, forwardMatcher.start(), forwardMatcher.end(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             // 高亮被转发用户的昵称
-            builder0.setSpan(new QMUITouchableSpan(ContextCompat.getColor(context, R.color.color_location),
+            forwardBuilder.setSpan(new QMUITouchableSpan(ContextCompat.getColor(context, R.color.color_location),
                     ContextCompat.getColor(context, R.color.color_location), -1, -1) {
                 @Override
                 public void onSpanClick(View widget) {
 
                 }
 
-            }, text0.indexOf("@" + name0), text0.indexOf("@" + name0) + ("@" + name0).length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            }, forwardContent.indexOf("@" + forwardName), forwardContent.indexOf("@" + forwardName) + ("@" + forwardName).length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
             holder.qmuiqqFaceViewForwardDynamic.setCompiler(QMUIQQFaceCompiler.getInstance(QDQQFaceManager.getInstance()));
             holder.qmuiqqFaceViewForwardDynamic.setLineSpace(QMUIDisplayHelper.dp2px(context, 2));
-            holder.qmuiqqFaceViewForwardDynamic.setText(builder0);
+            holder.qmuiqqFaceViewForwardDynamic.setText(forwardBuilder);
 
 
 
@@ -2199,7 +2199,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
                             //创建ClipData对象
                             //第一个参数只是一个标记，随便传入。
                             //第二个参数是要复制到剪贴板的文本。
-                            ClipData clipData = ClipData.newPlainText("text", builder0.toString());
+                            ClipData clipData = ClipData.newPlainText("text", forwardBuilder.toString());
                             //传入clipData对象.
                             myClipboard.setPrimaryClip(clipData);
                             Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
