@@ -1266,8 +1266,8 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
                 dialogInterface.dismiss();
                 // The copied text is read from the adapter list at click time, using the position
                 // captured at bind time, not from dynamicMultiple.
-                ClipData newPlainText = ClipData.newPlainText("text", DynamicMultTypeAdapter.this.data.get(position).getContent());
-                DynamicMultTypeAdapter.this.myClipboard.setPrimaryClip(newPlainText);
+                ClipData clipData = ClipData.newPlainText("text", DynamicMultTypeAdapter.this.data.get(position).getContent());
+                DynamicMultTypeAdapter.this.myClipboard.setPrimaryClip(clipData);
                 Toast.makeText(DynamicMultTypeAdapter.this.context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
             }).show();
             return true;
