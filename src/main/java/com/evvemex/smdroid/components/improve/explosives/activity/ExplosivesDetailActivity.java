@@ -977,10 +977,10 @@ public class ExplosivesDetailActivity extends XActivity<PImprove>  implements In
         Rect r = new Rect();
         getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
         //获取屏幕的高度
-        int screenHeight = r.bottom - r.top;
+        int visibleHeight = r.bottom - r.top;
         int availableScreenHeight = ScreenUtil.getAvailableScreenHeight(context);
-        int softKeyboardHeight = availableScreenHeight - screenHeight - ScreenUtil.getStatusBarHeight(context);
-        Log.e("TAG-di", "" + screenHeight);
+        int softKeyboardHeight = availableScreenHeight - visibleHeight - ScreenUtil.getStatusBarHeight(context);
+        Log.e("TAG-di", "" + visibleHeight);
         Log.e("TAG-av", "" + availableScreenHeight);
         Log.e("TAG-so", "" + softKeyboardHeight);
         // A nonzero height is saved under "SoftKeyboardHeight" in the keyboard's preferences. Zero
