@@ -528,7 +528,7 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
     private String bucket = "example-storage";// 上传的Bucket name
     private String stsServer = AppUrl.STS_SERVER;
     private OssService ossService;
-    private UIDispatcher UIDispatcher;
+    private UIDispatcher uiDispatcher;
 
     /**
      * Builds the OSS object key as media/<year>/<month>/<day>/<uuid><millis>.<ext>. Calendar
@@ -604,7 +604,7 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
         // because both pass this field to their callback constructors. Reordering these lines
         // would hand them the previous value. The main looper is used so the queued runnables run
         // on the UI thread.
-        UIDispatcher = new UIDispatcher(Looper.getMainLooper());
+        uiDispatcher = new UIDispatcher(Looper.getMainLooper());
 
         // A new OSS client is built on every call; its credentials come from the STS server
         // through STSGetter.
@@ -624,7 +624,7 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
      * Its failure path logs the exceptions, reports failure and stops.
      */
     public UICallback<PauseableUploadRequest, PauseableUploadResult> getMultiPartCallback(VideoFileInfo videoFileInfo, Map<String, String> map, boolean isCircle, boolean isInner) {
-        UICallback<PauseableUploadRequest, PauseableUploadResult> callback = new UICallback<PauseableUploadRequest, PauseableUploadResult>(UIDispatcher) {
+        UICallback<PauseableUploadRequest, PauseableUploadResult> callback = new UICallback<PauseableUploadRequest, PauseableUploadResult>(uiDispatcher) {
             @Override
             public void onSuccess(final PauseableUploadRequest request, final PauseableUploadResult result) {
                 Log.d("PutObject", "UploadSuccess");
@@ -727,11 +727,11 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
     }
 
     /**
-     * Builds progress callbacks bound to the UIDispatcher field as it is when get() is called.
+     * Builds progress callbacks bound to the uiDispatcher field as it is when get() is called.
      */
     private class ProgressCallbackFactory<T> {
         public UIProgressCallback<T> get() {
-            UIProgressCallback<T> callback = new UIProgressCallback<T>(UIDispatcher) {
+            UIProgressCallback<T> callback = new UIProgressCallback<T>(uiDispatcher) {
                 @Override
                 public void onProgress(T request, long currentSize, final long totalSize) {
                     // Multiplying before dividing keeps long precision; for example, 3145728 of

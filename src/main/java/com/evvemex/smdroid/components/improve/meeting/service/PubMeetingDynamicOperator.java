@@ -104,7 +104,7 @@ public class PubMeetingDynamicOperator implements Runnable, Contract.IOperator {
 
     private ServiceModel model;
     private Contract.IService service;
-    private UIDispatcher UIDispatcher;
+    private UIDispatcher uiDispatcher;
     private static final String accessKeyId = "";
     private static final String accessKeySecret = "";
     private static final String endpoint = AppUrl.OSS_ENDPOINT;
@@ -469,7 +469,7 @@ public class PubMeetingDynamicOperator implements Runnable, Contract.IOperator {
         mVideoFileinfo.setHeight(hStr);
         mVideoFileinfo.setWidth(wStr);
         // 更新界面UI所需
-        UIDispatcher = new UIDispatcher(Looper.getMainLooper());
+        uiDispatcher = new UIDispatcher(Looper.getMainLooper());
 
         // A new OSS client is built for every video upload.
         ossService = initOSS(endpoint, bucket);
@@ -491,7 +491,7 @@ public class PubMeetingDynamicOperator implements Runnable, Contract.IOperator {
      */
     public UICallback<PauseableUploadRequest, PauseableUploadResult> getMultiPartCallback(VideoFileInfo mInfo,Map<String, String> mParams) {
         VideoFileInfo videoFileInfo = mInfo;
-        return new UICallback<PauseableUploadRequest, PauseableUploadResult>(UIDispatcher) {
+        return new UICallback<PauseableUploadRequest, PauseableUploadResult>(uiDispatcher) {
             @Override
             public void onSuccess(final PauseableUploadRequest request, PauseableUploadResult result) {
                 Log.d("PutObject", "UploadSuccess");
@@ -712,13 +712,13 @@ public class PubMeetingDynamicOperator implements Runnable, Contract.IOperator {
 
 
     /**
-     * Makes progress callbacks bound to the current UIDispatcher. Call get() only after that field
+     * Makes progress callbacks bound to the current uiDispatcher. Call get() only after that field
      * is set.
      */
     private class ProgressCallbackFactory<T> {
 
         public UIProgressCallback<T> get() {
-            UIProgressCallback<T> progressCallback = new UIProgressCallback<T>(UIDispatcher) {
+            UIProgressCallback<T> progressCallback = new UIProgressCallback<T>(uiDispatcher) {
                 @Override
                 public void onProgress(T request, long currentSize, long totalSize) {
 
