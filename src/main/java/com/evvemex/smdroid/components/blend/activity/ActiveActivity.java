@@ -310,7 +310,7 @@ public class ActiveActivity extends XActivity<PBlend> implements IntfBlendV {
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -358,7 +358,7 @@ public class ActiveActivity extends XActivity<PBlend> implements IntfBlendV {
                     scrollTextView.setVisibility(View.GONE);
                 }
             }else {
-                QMUtil.showMsg(context,m.getMsg(),3);
+                QMUtil.showMsg(context,m.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

@@ -36,6 +36,7 @@ import com.evvemex.smdroid.utils.StringBrowserUtils;
 import com.evvemex.smdroid.widget.oschina.OSCWebView;
 import com.evvemex.smdroid.widget.webview.MyWebViewClient;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -133,7 +134,7 @@ public class ActiveDetailActivity extends XActivity<PBlend> implements IntfBlend
     public void showError(int tagOrPage, NetError error) {
         if (error != null) {
             Log.e("error", error.toString());
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
     }
@@ -418,17 +419,17 @@ public class ActiveDetailActivity extends XActivity<PBlend> implements IntfBlend
 
                             @Override
                             public void onResult(SHARE_MEDIA share_media) {
-                                QMUtil.showMsg(context, "分享成功", 2);
+                                QMUtil.showMsg(context, "分享成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                             }
 
                             @Override
                             public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                                QMUtil.showMsg(context, "分享失败", 3);
+                                QMUtil.showMsg(context, "分享失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                             }
 
                             @Override
                             public void onCancel(SHARE_MEDIA share_media) {
-                                QMUtil.showMsg(context, "取消分享", 3);
+                                QMUtil.showMsg(context, "取消分享", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                             }
                         })
                         .open();
@@ -440,7 +441,7 @@ public class ActiveDetailActivity extends XActivity<PBlend> implements IntfBlend
                     if ("2".equals(result.getStatus())) {
                         ActiveEnrollActivity.launch(context,result);
                     } else {
-                        QMUtil.showMsg(context, "已停止报名", 4);
+                        QMUtil.showMsg(context, "已停止报名", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     }
                 }
                 break;

@@ -20,6 +20,7 @@ import com.evvemex.smdroid.components.blend.present.IntfBlendV;
 import com.evvemex.smdroid.components.blend.present.PBlend;
 import com.evvemex.smdroid.net.BaseModel;
 import com.evvemex.smdroid.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -54,7 +55,7 @@ public class ActiveEnrollActivity extends XActivity<PBlend> implements IntfBlend
                 String name = etName.getText().toString().trim();
                 String phone = etPhone.getText().toString().trim();
                 if (TextUtils.isEmpty(name) || TextUtils.isEmpty(phone)) {
-                    QMUtil.showMsg(context, "请填写姓名和手机号", 4);
+                    QMUtil.showMsg(context, "请填写姓名和手机号", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 Map<String, String> map = new HashMap<>();
@@ -76,17 +77,17 @@ public class ActiveEnrollActivity extends XActivity<PBlend> implements IntfBlend
     public void showData(int tag, Object data) {
         BaseModel model = (BaseModel) data;
         if (model.getCode() == 200) {
-            QMUtil.showMsg(context, "报名成功", 2);
+            QMUtil.showMsg(context, "报名成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             finish();
         } else {
-            QMUtil.showMsg(context, model.getMsg(), 3);
+            QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
     @Override
     public void showError(int tag, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

@@ -125,7 +125,7 @@ public class ArticleDetailActivity extends XActivity<PBlend> implements IntfBlen
                 // Until the detail has loaded, comment and share taps do nothing.
                 if (null != articleDetail) {
                     if (articleDetail.getResult().isCommentLimit()) {
-                        QMUtil.showMsg(context, "已被限制", 4);
+                        QMUtil.showMsg(context, "已被限制", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     } else {
                         showEditor(null);
                     }
@@ -139,7 +139,7 @@ public class ArticleDetailActivity extends XActivity<PBlend> implements IntfBlen
             case R.id.rl_share:
                 if (null != articleDetail) {
                     if (articleDetail.getResult().isForwardLimit()) {
-                        QMUtil.showMsg(context, "已被限制", 4);
+                        QMUtil.showMsg(context, "已被限制", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     } else {
                         UMWeb web = new UMWeb(item.getShareUrl());
                         web.setTitle(item.getNewsTitle());//标题
@@ -155,7 +155,7 @@ public class ArticleDetailActivity extends XActivity<PBlend> implements IntfBlen
 
                                     @Override
                                     public void onResult(SHARE_MEDIA share_media) {
-                                        QMUtil.showMsg(context, "分享成功", 2);
+                                        QMUtil.showMsg(context, "分享成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                                         // A finished share is reported to the server as tag -12.
                                         Map<String, String> map = new HashMap<>();
                                         map.put("id", "" + item.getId());
@@ -164,12 +164,12 @@ public class ArticleDetailActivity extends XActivity<PBlend> implements IntfBlen
 
                                     @Override
                                     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                                        QMUtil.showMsg(context, "分享失败", 3);
+                                        QMUtil.showMsg(context, "分享失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                                     }
 
                                     @Override
                                     public void onCancel(SHARE_MEDIA share_media) {
-                                        QMUtil.showMsg(context, "取消分享", 3);
+                                        QMUtil.showMsg(context, "取消分享", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                                     }
                                 })
                                 .open();
@@ -256,7 +256,7 @@ public class ArticleDetailActivity extends XActivity<PBlend> implements IntfBlen
         tvSubmitComment.setOnClickListener(view -> {
             // Only a truly empty field is rejected. Whitespace-only text is still sent.
             if (TextUtils.isEmpty(etInput.getText().toString())) {
-                QMUtil.showMsg(context, "请输入评论内容", 4);
+                QMUtil.showMsg(context, "请输入评论内容", QMUITipDialog.Builder.ICON_TYPE_INFO);
             } else if (null != item) {
                 Map<String, String> map3 = new HashMap<>();
                 map3.put("newsId", "" + item.getId());
@@ -414,7 +414,7 @@ public class ArticleDetailActivity extends XActivity<PBlend> implements IntfBlen
                     // Replying to one's own comment is refused. Any other comment opens the editor
                     // as a reply to its author.
                     if (model.getFromUid() == AccountManager.getInstance().getUserInfo().getId()) {
-                        QMUtil.showMsg(context, "不能评论自己", 4);
+                        QMUtil.showMsg(context, "不能评论自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     } else {
                         showEditor(model.getFromUser());
                     }
@@ -447,7 +447,7 @@ public class ArticleDetailActivity extends XActivity<PBlend> implements IntfBlen
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -503,7 +503,7 @@ public class ArticleDetailActivity extends XActivity<PBlend> implements IntfBlen
             if (baseModel.getCode() == 200) {
                 getP().getArticleDetail(map, -1);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -514,7 +514,7 @@ public class ArticleDetailActivity extends XActivity<PBlend> implements IntfBlen
             if (baseModel.getCode() == 200) {
                 getP().getArticleDetail(map, -1);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -580,7 +580,7 @@ public class ArticleDetailActivity extends XActivity<PBlend> implements IntfBlen
                         @Override
                         public void onClick(View v) {
                             if(AccountManager.getInstance().getUserInfo().getId() == item.getTrUser().getId()){
-                                QMUtil.showMsg(context,"不能关注自己哦！",4);
+                                QMUtil.showMsg(context,"不能关注自己哦！",QMUITipDialog.Builder.ICON_TYPE_INFO);
                                 return;
                             }
                             focus(item);
@@ -710,12 +710,12 @@ public class ArticleDetailActivity extends XActivity<PBlend> implements IntfBlen
         if (-2 == tagOrPage) {
             BaseModel baseModel = (BaseModel) object;
             if (baseModel.getCode() == 200) {
-                QMUtil.showMsg(context, "评论成功", 2);
+                QMUtil.showMsg(context, "评论成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 map.put("pageNum","1");
                 getP().getArticleDetail(map, -1);
                 getP().getArticleCommentList(map, 1);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -723,9 +723,9 @@ public class ArticleDetailActivity extends XActivity<PBlend> implements IntfBlen
         // liked it. The detail reload then brings item up to date.
         if (tagOrPage == -3) {
             if (!item.isLiked()) {
-                QMUtil.showMsg(context, "点赞成功", 2);
+                QMUtil.showMsg(context, "点赞成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             } else {
-                QMUtil.showMsg(context, "取消点赞", 2);
+                QMUtil.showMsg(context, "取消点赞", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             }
             getP().getArticleDetail(map, -1);
         }
@@ -734,7 +734,7 @@ public class ArticleDetailActivity extends XActivity<PBlend> implements IntfBlen
             if (weixinPay.getCode() == 200) {
                 wexinPay(weixinPay.getResult());
             } else {
-                QMUtil.showMsg(context, weixinPay.getMsg(), 3);
+                QMUtil.showMsg(context, weixinPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tagOrPage == -5) {
@@ -742,7 +742,7 @@ public class ArticleDetailActivity extends XActivity<PBlend> implements IntfBlen
             if (aliPay.getCode() == 200) {
                 aliPay(aliPay.getResult().getData());
             } else {
-                QMUtil.showMsg(context, aliPay.getMsg(), 3);
+                QMUtil.showMsg(context, aliPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -779,14 +779,14 @@ public class ArticleDetailActivity extends XActivity<PBlend> implements IntfBlen
         if (tagOrPage == -7) {
             SmPay pay = (SmPay) object;
             if (pay.getCode() == 200) {
-                QMUtil.showMsg(context, "支付成功", 2);
+                QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 if (popupWindow.isShowing()) {
                     popupWindow.dismiss();
                 }
                 getP().getArticleDetail(map, -1);
 
             } else {
-                QMUtil.showMsg(context, pay.getMsg(), 3);
+                QMUtil.showMsg(context, pay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -798,18 +798,18 @@ public class ArticleDetailActivity extends XActivity<PBlend> implements IntfBlen
                 // failure.
                 if (TextUtils.equals(payVerify.getResult().getPayCode(), "9000")) {
                     //支付成功
-                    QMUtil.showMsg(context, "支付成功", 2);
+                    QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                     if (popupWindow.isShowing()) {
                         popupWindow.dismiss();
                     }
                     getP().getArticleDetail(map, -1);
                 } else if (TextUtils.equals(payVerify.getResult().getPayCode(), "6001")) {
-                    QMUtil.showMsg(context, "取消支付", 4);
+                    QMUtil.showMsg(context, "取消支付", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
-                    QMUtil.showMsg(context, "支付失败", 3);
+                    QMUtil.showMsg(context, "支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
             } else {
-                QMUtil.showMsg(context, payVerify.getMsg(), 3);
+                QMUtil.showMsg(context, payVerify.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -821,18 +821,18 @@ public class ArticleDetailActivity extends XActivity<PBlend> implements IntfBlen
                 // failure.
                 if (TextUtils.equals(payVerify.getResult().getPayCode(), "0")) {
                     //支付成功
-                    QMUtil.showMsg(context, "支付成功", 2);
+                    QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                     if (popupWindow.isShowing()) {
                         popupWindow.dismiss();
                     }
                     getP().getArticleDetail(map, -1);
                 } else if (TextUtils.equals(payVerify.getResult().getPayCode(), "-2")) {
-                    QMUtil.showMsg(context, "取消支付", 4);
+                    QMUtil.showMsg(context, "取消支付", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
-                    QMUtil.showMsg(context, "支付失败", 3);
+                    QMUtil.showMsg(context, "支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
             } else {
-                QMUtil.showMsg(context, payVerify.getMsg(), 3);
+                QMUtil.showMsg(context, payVerify.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -1058,7 +1058,7 @@ public class ArticleDetailActivity extends XActivity<PBlend> implements IntfBlen
             }
         }
         if (TextUtils.isEmpty(amount)) {
-            QMUtil.showMsg(context, "请选择金额", 3);
+            QMUtil.showMsg(context, "请选择金额", QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
 

@@ -551,7 +551,7 @@ public class AskDetailActivity extends XActivity<PBlend> implements IntfBlendV, 
             if (weixinPay.getCode() == 200) {
                 wexinPay(weixinPay.getResult());
             } else {
-                QMUtil.showMsg(context, weixinPay.getMsg(), 3);
+                QMUtil.showMsg(context, weixinPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tagOrPage == -5) {//支付宝
@@ -559,7 +559,7 @@ public class AskDetailActivity extends XActivity<PBlend> implements IntfBlendV, 
             if (aliPay.getCode() == 200) {
                 aliPay(aliPay.getResult().getData());
             } else {
-                QMUtil.showMsg(context, aliPay.getMsg(), 3);
+                QMUtil.showMsg(context, aliPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tagOrPage == -7) {//商联会余额支付
@@ -567,7 +567,7 @@ public class AskDetailActivity extends XActivity<PBlend> implements IntfBlendV, 
             // Balance payment has no client-side step. A success reply reloads the detail and page
             // 1 of the answers.
             if (baseModel.getCode() == 200) {
-                QMUtil.showMsg(context, "支付成功", 2);
+                QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 if (popupWindow.isShowing()) {
                     popupWindow.dismiss();
                 }
@@ -575,7 +575,7 @@ public class AskDetailActivity extends XActivity<PBlend> implements IntfBlendV, 
                 map.put("pageNum", "1");
                 getP().getAskAnswerList(1, map);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tagOrPage == -6 && ((FinanceMsg) model).getResult() != null) {
@@ -618,7 +618,7 @@ public class AskDetailActivity extends XActivity<PBlend> implements IntfBlendV, 
                 // The server returns the Alipay status. "9000" is shown as success and reloads the
                 // detail and answers, "6001" is shown as cancelled, and anything else as failure.
                 if (TextUtils.equals(payVerify.getResult().getPayCode(), "9000")) {
-                    QMUtil.showMsg(context, "支付成功", 2);
+                    QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                     if (popupWindow.isShowing()) {
                         popupWindow.dismiss();
                     }
@@ -626,12 +626,12 @@ public class AskDetailActivity extends XActivity<PBlend> implements IntfBlendV, 
                     map.put("pageNum", "1");
                     getP().getAskAnswerList(1, map);
                 } else if (TextUtils.equals(payVerify.getResult().getPayCode(), "6001")) {
-                    QMUtil.showMsg(context, "取消支付", 4);
+                    QMUtil.showMsg(context, "取消支付", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
-                    QMUtil.showMsg(context, "支付失败", 3);
+                    QMUtil.showMsg(context, "支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
             } else {
-                QMUtil.showMsg(context, payVerify.getMsg(), 3);
+                QMUtil.showMsg(context, payVerify.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tagOrPage == -10) {
@@ -640,7 +640,7 @@ public class AskDetailActivity extends XActivity<PBlend> implements IntfBlendV, 
                 // Same flow for WeChat: "0" is success, "-2" is cancelled, and any other code is
                 // failure.
                 if (TextUtils.equals(payVerify.getResult().getPayCode(), "0")) {
-                    QMUtil.showMsg(context, "支付成功", 2);
+                    QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                     if (popupWindow.isShowing()) {
                         popupWindow.dismiss();
                     }
@@ -648,12 +648,12 @@ public class AskDetailActivity extends XActivity<PBlend> implements IntfBlendV, 
                     map.put("pageNum", "1");
                     getP().getAskAnswerList(1, map);
                 } else if (TextUtils.equals(payVerify.getResult().getPayCode(), "-2")) {
-                    QMUtil.showMsg(context, "取消支付", 4);
+                    QMUtil.showMsg(context, "取消支付", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
-                    QMUtil.showMsg(context, "支付失败", 3);
+                    QMUtil.showMsg(context, "支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
             } else {
-                QMUtil.showMsg(context, payVerify.getMsg(), 3);
+                QMUtil.showMsg(context, payVerify.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (-11 == tagOrPage) {
@@ -662,7 +662,7 @@ public class AskDetailActivity extends XActivity<PBlend> implements IntfBlendV, 
                 map.put("pageNum", "1");
                 getP().getAskAnswerList(1, map);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

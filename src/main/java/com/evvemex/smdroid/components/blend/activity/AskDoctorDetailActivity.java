@@ -195,7 +195,7 @@ public class AskDoctorDetailActivity extends XActivity<PBlend> implements IntfBl
                 // Only a zero-length answer is rejected. Text made only of spaces still passes
                 // TextUtils.isEmpty.
                 if (TextUtils.isEmpty(etInput.getText().toString())) {
-                    QMUtil.showMsg(context, "请输入回答内容", 4);
+                    QMUtil.showMsg(context, "请输入回答内容", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 Map<String, String> map = new HashMap<>();
@@ -348,7 +348,7 @@ public class AskDoctorDetailActivity extends XActivity<PBlend> implements IntfBl
     public void showError(int tag, NetError error) {
         // Any progress dialog is closed on failure. A null error shows no message.
         if (tipDialog != null) tipDialog.dismiss();
-        if (error != null) QMUtil.showMsg(context, error.getMessage(), 3);
+        if (error != null) QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     /**
@@ -365,7 +365,7 @@ public class AskDoctorDetailActivity extends XActivity<PBlend> implements IntfBl
             BaseModel m = (BaseModel) data;
             if (m.getCode() == 200) {
                 getP().getArticleDetail(map, -1);
-            } else QMUtil.showMsg(context, m.getMsg(), 3);
+            } else QMUtil.showMsg(context, m.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
         if (data instanceof AdviceComment) {
@@ -414,7 +414,7 @@ public class AskDoctorDetailActivity extends XActivity<PBlend> implements IntfBl
                 tvContent.setText(result.getContent());
                 tvTime.setText(TimeUtil.getTimeFormatText(result.getCreateTime()));
 
-            } else QMUtil.showMsg(context, m.getMsg(), 3);
+            } else QMUtil.showMsg(context, m.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
 
@@ -423,11 +423,11 @@ public class AskDoctorDetailActivity extends XActivity<PBlend> implements IntfBl
         if (-2 == page) {
             BaseModel m = (BaseModel) data;
             if (m.getCode() == 200) {
-                QMUtil.showMsg(context, "回答成功", 2);
+                QMUtil.showMsg(context, "回答成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 map.put("pageNum", "1");
                 getP().adviceComment(map, 1);
                 getP().adviceDetail(map, -1);
-            } else QMUtil.showMsg(context, m.getMsg(), 3);
+            } else QMUtil.showMsg(context, m.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 }

@@ -178,18 +178,18 @@ public class AskSloveDetailActivity extends XActivity<PBlend>implements IntfBlen
 
                             @Override
                             public void onResult(SHARE_MEDIA share_media) {
-                                QMUtil.showMsg(context,"分享成功",2);
+                                QMUtil.showMsg(context,"分享成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                             }
 
                             @Override
                             public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                                QMUtil.showMsg(context,"分享失败",3);
+                                QMUtil.showMsg(context,"分享失败",QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
                             }
 
                             @Override
                             public void onCancel(SHARE_MEDIA share_media) {
-                                QMUtil.showMsg(context,"取消分享",3);
+                                QMUtil.showMsg(context,"取消分享",QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
                             }
                         }).open();
@@ -329,7 +329,7 @@ public class AskSloveDetailActivity extends XActivity<PBlend>implements IntfBlen
             @Override
             public void onClick(View v) {
                if (TextUtils.isEmpty(etInput.getText().toString())) {
-                    QMUtil.showMsg(context, "请输入回答内容", 4);
+                    QMUtil.showMsg(context, "请输入回答内容", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                }
                Map<String, String> map = new HashMap<>();
@@ -515,7 +515,7 @@ public class AskSloveDetailActivity extends XActivity<PBlend>implements IntfBlen
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(),3);
+            QMUtil.showMsg(context, error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -535,7 +535,7 @@ public class AskSloveDetailActivity extends XActivity<PBlend>implements IntfBlen
             if (model.getCode() == 200) {
                 getP().getArticleDetail(map, -1);
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tag == -12) {//点赞
@@ -545,7 +545,7 @@ public class AskSloveDetailActivity extends XActivity<PBlend>implements IntfBlen
                 map.put("pageNum","1");
                 getP().adviceComment(map,1);
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -642,7 +642,7 @@ public class AskSloveDetailActivity extends XActivity<PBlend>implements IntfBlen
 
 
             } else {
-                QMUtil.showMsg(context, adviceDetail.getMsg(), 3);
+                QMUtil.showMsg(context, adviceDetail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -652,14 +652,14 @@ public class AskSloveDetailActivity extends XActivity<PBlend>implements IntfBlen
             BaseModel model = (BaseModel) data;
             if (model.getCode() == 200) {
                 //回答成功
-                QMUtil.showMsg(context, "回答成功", 2);
+                QMUtil.showMsg(context, "回答成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 map.put("pageNum","1");
                 getP().adviceComment(map,1);
 
                 getP().adviceDetail(map,-1);
 
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -669,7 +669,7 @@ public class AskSloveDetailActivity extends XActivity<PBlend>implements IntfBlen
             if (weixinPay.getCode() == 200) {
                 wexinPay(weixinPay.getResult());
             } else {
-                QMUtil.showMsg(context, weixinPay.getMsg(), 3);
+                QMUtil.showMsg(context, weixinPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -680,21 +680,21 @@ public class AskSloveDetailActivity extends XActivity<PBlend>implements IntfBlen
             if (aliPay.getCode() == 200) {
                 aliPay(aliPay.getResult().getData());
             } else {
-                QMUtil.showMsg(context, aliPay.getMsg(), 3);
+                QMUtil.showMsg(context, aliPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
         if (tag == -7) {
             SmPay model = (SmPay) data;
             if (model.getCode() == 200) {
-                QMUtil.showMsg(context, "支付成功", 2);
+                QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 // Balance pay is only reachable from the popup, so popupWindow has already been
                 // built by a tag -6 response.
                 if (popupWindow.isShowing()) {
                     popupWindow.dismiss();
                 }
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -733,19 +733,19 @@ public class AskSloveDetailActivity extends XActivity<PBlend>implements IntfBlen
                 // The server echoes the Alipay status sent by the handler. "9000" is treated as
                 // success, "6001" as cancel, and anything else as failure.
                 if (TextUtils.equals(model.getResult().getPayCode(), "9000")) {
-                    QMUtil.showMsg(context, "支付成功", 2);
+                    QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                     if (popupWindow.isShowing()) {
                         popupWindow.dismiss();
                     }
                 } else {
                     if (TextUtils.equals(model.getResult().getPayCode(), "6001")) {
-                        QMUtil.showMsg(context, "取消支付", 4);
+                        QMUtil.showMsg(context, "取消支付", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     } else {
-                        QMUtil.showMsg(context, "支付失败", 3);
+                        QMUtil.showMsg(context, "支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                     }
                 }
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -755,19 +755,19 @@ public class AskSloveDetailActivity extends XActivity<PBlend>implements IntfBlen
                 // WeChat codes follow the table in onWeChatPay: 0 is success, -2 is cancel, and
                 // anything else counts as failure.
                 if (TextUtils.equals(model.getResult().getPayCode(), "0")) {
-                    QMUtil.showMsg(context, "支付成功", 2);
+                    QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                     if (popupWindow.isShowing()) {
                         popupWindow.dismiss();
                     }
                 } else {
                     if (TextUtils.equals(model.getResult().getPayCode(), "-2")) {
-                        QMUtil.showMsg(context, "取消支付", 4);
+                        QMUtil.showMsg(context, "取消支付", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     } else {
-                        QMUtil.showMsg(context, "支付失败", 3);
+                        QMUtil.showMsg(context, "支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                     }
                 }
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }
@@ -905,7 +905,7 @@ public class AskSloveDetailActivity extends XActivity<PBlend>implements IntfBlen
         // With no amount selected, nothing is sent. With an amount but no pay method checked,
         // nothing happens either.
         if (TextUtils.isEmpty(money)) {
-            QMUtil.showMsg(context, "请选择金额", 3);
+            QMUtil.showMsg(context, "请选择金额", QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
         // Alipay and WeChat send the same fields. Each order's result comes back through its own

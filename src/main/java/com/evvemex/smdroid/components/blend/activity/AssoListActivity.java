@@ -470,7 +470,7 @@ public class AssoListActivity extends XActivity<PBlend> implements IntfBlendV {
         if (error != null) {
             if (contentLayout != null)
                 contentLayout.showContent();
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
     }
@@ -501,7 +501,7 @@ public class AssoListActivity extends XActivity<PBlend> implements IntfBlendV {
                     scrollTextView.setVisibility(View.GONE);
                 }
             } else
-                QMUtil.showMsg(context, sysMsg.getMsg(), 3);
+                QMUtil.showMsg(context, sysMsg.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
         if (data instanceof Association) {

@@ -21,6 +21,7 @@ import com.evvemex.smdroid.components.blend.present.IntfBlendV;
 import com.evvemex.smdroid.components.blend.present.PBlend;
 import com.evvemex.smdroid.net.BaseModel;
 import com.evvemex.smdroid.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -85,7 +86,7 @@ public class AssociationActivity extends XActivity<PBlend> implements IntfBlendV
     public void showData(int tag, Object data) {
         BaseModel model = (BaseModel) data;
         if (model.getCode() != 200) {
-            QMUtil.showMsg(context, model.getMsg(), 3);
+            QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         } else if (tag == -1) {
             assoMsg = ((CommerceMsg) data).getResult();
             titleBar.setText(assoMsg.getTissueName());
@@ -96,7 +97,7 @@ public class AssociationActivity extends XActivity<PBlend> implements IntfBlendV
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.fl_notices, new NotiFragment(tissueId, null, assoMsg)).commitAllowingStateLoss();
         } else if (tag == -2) {
-            QMUtil.showMsg(context, "已加入", 2);
+            QMUtil.showMsg(context, "已加入", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             getP().getCommerceMsg(-1, map());
         }
     }
@@ -104,7 +105,7 @@ public class AssociationActivity extends XActivity<PBlend> implements IntfBlendV
     @Override
     public void showError(int tag, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

@@ -44,6 +44,7 @@ import com.evvemex.smdroid.widget.banner.BannerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -246,24 +247,24 @@ public class BeautifulGirlPageActivity extends XActivity<PBlend> implements Intf
                 userInfo = info.getResult();
                 init();
             } else {
-                QMUtil.showMsg(context, info.getMsg(), 3);
+                QMUtil.showMsg(context, info.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         } else if (((BaseModel) data).getCode() != 200) {
-            QMUtil.showMsg(context, ((BaseModel) data).getMsg(), 3);
+            QMUtil.showMsg(context, ((BaseModel) data).getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         } else if (tag == -4) {
-            QMUtil.showMsg(context, "关注成功", 2);
+            QMUtil.showMsg(context, "关注成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             Map<String, String> map = new HashMap<>();
             map.put("userId", id);
             getP().getSomeoneInfo(-1, map);
         } else if (tag == -6) {
-            QMUtil.showMsg(context, "拉黑成功", 2);
+            QMUtil.showMsg(context, "拉黑成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         }
     }
 
     @Override
     public void showError(int tag, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

@@ -183,7 +183,7 @@ public class BusinessmanArticleActivity extends XActivity<PBlend> implements Int
                 contentLayout.showContent();
             }
             if (tipDialog != null) tipDialog.dismiss();
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -216,7 +216,7 @@ public class BusinessmanArticleActivity extends XActivity<PBlend> implements Int
                 map.put("pageNum", "1");
                 getP().getArticleList(map, 1);
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
             }
         }

@@ -171,7 +171,7 @@ public class BusinessmanAskActivity extends XActivity<PBlend> implements IntfBle
                 contentLayout.showContent();
             }
             if (tipDialog != null) tipDialog.dismiss();
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -203,7 +203,7 @@ public class BusinessmanAskActivity extends XActivity<PBlend> implements IntfBle
                 map.put("pageNum", "1");
                 getP().getArticleList(map, 1);
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
             }
         }

@@ -182,7 +182,7 @@ public class BusinessmanDynamicActivity extends XActivity<PHome> implements Intf
         if (tipDialog != null)
             tipDialog.dismiss();
         if (error!=null){
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -203,7 +203,7 @@ public class BusinessmanDynamicActivity extends XActivity<PHome> implements Intf
                 contentLayout.getRecyclerView().setPage(tagOrPageNum, models.getResult().getPagination().getTotalPage());
             } else {
                 // Any code other than 200 leaves the list unchanged and shows the server message.
-                QMUtil.showMsg(context, models.getMsg(),3);
+                QMUtil.showMsg(context, models.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

@@ -174,7 +174,7 @@ public class BusinessmanScouActivity extends XActivity<PBlend> implements IntfBl
                 contentLayout.showContent();
             if (tipDialog != null)
                 tipDialog.dismiss();
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
     }
@@ -207,7 +207,7 @@ public class BusinessmanScouActivity extends XActivity<PBlend> implements IntfBl
                 map.put("pageNum", "1");
                 getP().getArticleList(map, 1);
             } else {
-                QMUtil.showMsg(context, models.getMsg(), 3);
+                QMUtil.showMsg(context, models.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

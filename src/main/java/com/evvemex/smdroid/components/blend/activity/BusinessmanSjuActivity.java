@@ -178,7 +178,7 @@ public class BusinessmanSjuActivity extends XActivity<PBlend> implements IntfBle
                 contentLayout.showContent();
             if (tipDialog != null)
                 tipDialog.dismiss();
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
     }
@@ -211,7 +211,7 @@ public class BusinessmanSjuActivity extends XActivity<PBlend> implements IntfBle
                 map.put("pageNum", "1");
                 getP().getArticleList(map, 1);
             } else {
-                QMUtil.showMsg(context, models.getMsg(), 3);
+                QMUtil.showMsg(context, models.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

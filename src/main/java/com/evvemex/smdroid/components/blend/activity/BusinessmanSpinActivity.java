@@ -170,7 +170,7 @@ public class BusinessmanSpinActivity extends XActivity<PBlend> implements IntfBl
             if (null != tipDialog) {
                 tipDialog.dismiss();
             }
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -205,7 +205,7 @@ public class BusinessmanSpinActivity extends XActivity<PBlend> implements IntfBl
                     contentLayout.showContent();
                 }
             }else {
-                QMUtil.showMsg(context,goods.getMsg(),3);
+                QMUtil.showMsg(context,goods.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

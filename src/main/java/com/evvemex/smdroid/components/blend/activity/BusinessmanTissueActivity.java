@@ -163,7 +163,7 @@ public class BusinessmanTissueActivity extends XActivity<PBlend> implements Intf
             if (null != tipDialog) {
                 tipDialog.dismiss();
             }
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -197,7 +197,7 @@ public class BusinessmanTissueActivity extends XActivity<PBlend> implements Intf
                 map.put("pageNum", "1");
                 getP().getArticleList(map, 1);
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

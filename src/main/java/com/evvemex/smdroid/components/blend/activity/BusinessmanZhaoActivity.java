@@ -192,7 +192,7 @@ public class BusinessmanZhaoActivity extends XActivity<PBlend> implements IntfBl
             if (null != tipDialog) {
                 tipDialog.dismiss();
             }
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -225,7 +225,7 @@ public class BusinessmanZhaoActivity extends XActivity<PBlend> implements IntfBl
                 map.put("pageNum", "1");
                 getP().getArticleList(map, 1);
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // A row follow (-2) or unfollow (-3) reloads the first page on code 200, so the row shows
@@ -236,7 +236,7 @@ public class BusinessmanZhaoActivity extends XActivity<PBlend> implements IntfBl
                 map.put("pageNum", "1");
                 getP().getZhaoList(map, 1);
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -54,6 +54,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -148,17 +149,17 @@ public class CommonPageActivity extends XActivity<PBlend> implements IntfBlendV 
 
                                             @Override
                                             public void onResult(SHARE_MEDIA share_media) {
-                                                QMUtil.showMsg(context,"分享成功",2);
+                                                QMUtil.showMsg(context,"分享成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                                             }
 
                                             @Override
                                             public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                                                QMUtil.showMsg(context,"分享失败",3);
+                                                QMUtil.showMsg(context,"分享失败",QMUITipDialog.Builder.ICON_TYPE_FAIL);
                                             }
 
                                             @Override
                                             public void onCancel(SHARE_MEDIA share_media) {
-                                                QMUtil.showMsg(context,"取消分享",3);
+                                                QMUtil.showMsg(context,"取消分享",QMUITipDialog.Builder.ICON_TYPE_FAIL);
                                             }
                                         })
                                         .open();
@@ -701,7 +702,7 @@ public class CommonPageActivity extends XActivity<PBlend> implements IntfBlendV 
     public void showError(int tag, NetError error) {
         // A null error is ignored silently. Otherwise its message is shown whatever the tag.
         if(error!=null){
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -721,7 +722,7 @@ public class CommonPageActivity extends XActivity<PBlend> implements IntfBlendV 
                 // after a follow succeeds.
                 init();
             }else {
-                QMUtil.showMsg(context,info.getMsg(),3);
+                QMUtil.showMsg(context,info.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if(tagOrPage==-2){
@@ -743,7 +744,7 @@ public class CommonPageActivity extends XActivity<PBlend> implements IntfBlendV 
                     llSeeMoreFans.setVisibility(View.VISIBLE);
                 }
             }else {
-                QMUtil.showMsg(context,friends.getMsg(),3);
+                QMUtil.showMsg(context,friends.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -762,14 +763,14 @@ public class CommonPageActivity extends XActivity<PBlend> implements IntfBlendV 
                 }
 
             }else {
-                QMUtil.showMsg(context,friends.getMsg(),3);
+                QMUtil.showMsg(context,friends.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
         if(tagOrPage==-4){
             BaseModel model = (BaseModel) data;
             if(model.getCode()==200){
-                QMUtil.showMsg(context,"关注成功",2);
+                QMUtil.showMsg(context,"关注成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
 
                 Map<String,String> map=new HashMap<>();
                 map.put("userId",id);
@@ -777,16 +778,16 @@ public class CommonPageActivity extends XActivity<PBlend> implements IntfBlendV 
                 // Through init() it also fetches the fan and follow lists again.
                 getP().getSomeoneInfo(-1,map);
             }else {
-                QMUtil.showMsg(context,model.getMsg(),3);
+                QMUtil.showMsg(context,model.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
         if(tagOrPage==-6){
             BaseModel model = (BaseModel) data;
             if(model.getCode()==200){
-                QMUtil.showMsg(context,"拉黑成功",2);
+                QMUtil.showMsg(context,"拉黑成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             }else {
-                QMUtil.showMsg(context,model.getMsg(),3);
+                QMUtil.showMsg(context,model.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -839,7 +840,7 @@ public class CommonPageActivity extends XActivity<PBlend> implements IntfBlendV 
                     tvAskNum.setText("商询"+pub.getResult().getConsultationCount());
                 }
             }else {
-                QMUtil.showMsg(context,pub.getMsg(),3);
+                QMUtil.showMsg(context,pub.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -326,7 +326,7 @@ public class FindLoveActivity extends XActivity<PBlend> implements IntfBlendV, C
                 }
 
             }else {
-                QMUtil.showMsg(context, sysMsg.getMsg(), 3);
+                QMUtil.showMsg(context, sysMsg.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         

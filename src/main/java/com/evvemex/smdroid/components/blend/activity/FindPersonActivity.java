@@ -208,7 +208,7 @@ public class FindPersonActivity extends XActivity<PBlend> implements IntfBlendV,
             if (contentLayout != null) {
                 contentLayout.showContent();
             }
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -277,7 +277,7 @@ public class FindPersonActivity extends XActivity<PBlend> implements IntfBlendV,
                     scrollTextView.setVisibility(View.GONE);
                 }
             } else {
-                QMUtil.showMsg(context, vo.getMsg(), 3);
+                QMUtil.showMsg(context, vo.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -287,23 +287,23 @@ public class FindPersonActivity extends XActivity<PBlend> implements IntfBlendV,
         }
         // Follow moves likeType from 0 to 2 and from 3 to 4. Any other value is left unchanged.
         if(tagOrPage==-2){
-            QMUtil.showMsg(context,"关注成功",2);
+            QMUtil.showMsg(context,"关注成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             if(itemTag.getLikeType()==0){
                 itemTag.setLikeType(2);
             }
             if(itemTag.getLikeType()==3){
-                QMUtil.showMsg(context,"关注成功",2);
+                QMUtil.showMsg(context,"关注成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 itemTag.setLikeType(4);
             }
         }
         // Unfollow reverses the follow step: 2 becomes 0 and 4 becomes 3.
         if(tagOrPage==-3){
-            QMUtil.showMsg(context,"取消关注成功",2);
+            QMUtil.showMsg(context,"取消关注成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             if(itemTag.getLikeType()==2){
                 itemTag.setLikeType(0);
             }
             if(itemTag.getLikeType()==4){
-                QMUtil.showMsg(context,"取消关注成功",2);
+                QMUtil.showMsg(context,"取消关注成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 itemTag.setLikeType(3);
             }
         }

@@ -264,7 +264,7 @@ public class FindServiceActivity extends XActivity<PBlend> implements IntfBlendV
                 // 展示ContentView
                 contentLayout.showContent();
             }
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -327,7 +327,7 @@ public class FindServiceActivity extends XActivity<PBlend> implements IntfBlendV
                 // totalPage 2, so load more can tell the last page has been reached.
                 contentLayout.getRecyclerView().setPage(tag, bean.getResult().getPagination().getTotalPage());
             } else {
-                QMUtil.showMsg(context, bean.getMsg(), 3);
+                QMUtil.showMsg(context, bean.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (data instanceof SysMsg) {
@@ -346,7 +346,7 @@ public class FindServiceActivity extends XActivity<PBlend> implements IntfBlendV
                 }
 
             } else {
-                QMUtil.showMsg(context, sysMsg.getMsg(), 3);
+                QMUtil.showMsg(context, sysMsg.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

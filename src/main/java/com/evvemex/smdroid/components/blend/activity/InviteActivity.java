@@ -160,12 +160,12 @@ public class InviteActivity extends XActivity<PBlend> implements IntfBlendV, WeC
         }
 
         if(TextUtils.isEmpty(userIdentityId)){
-            QMUtil.showMsg(context,"请选择服务", 4);
+            QMUtil.showMsg(context,"请选择服务", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
         if(TextUtils.isEmpty(earnestMoney)){
-            QMUtil.showMsg(context,"请选择诚意金", 4);
+            QMUtil.showMsg(context,"请选择诚意金", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
@@ -316,7 +316,7 @@ public class InviteActivity extends XActivity<PBlend> implements IntfBlendV, WeC
         if (tipDialog != null) tipDialog.dismiss();
         if (null != error) {
             Log.e("error", error.toString());
-            QMUtil.showMsg(context,error.getMessage(), 3);
+            QMUtil.showMsg(context,error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -328,7 +328,7 @@ public class InviteActivity extends XActivity<PBlend> implements IntfBlendV, WeC
             if(model.getCode()==200){
                 MyInviteActivity.launch(context);
             }else{
-                QMUtil.showMsg(context,model.getMsg(), 3);
+                QMUtil.showMsg(context,model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if(tagOrPage == -1){
@@ -336,7 +336,7 @@ public class InviteActivity extends XActivity<PBlend> implements IntfBlendV, WeC
             if(weixinPay.getCode()==200){
                 wexinPay(weixinPay.getResult());
             }else{
-                QMUtil.showMsg(context,weixinPay.getMsg(), 3);
+                QMUtil.showMsg(context,weixinPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // An Alipay order is opened only on code 200. The reply is kept in aliPay for the later
@@ -346,16 +346,16 @@ public class InviteActivity extends XActivity<PBlend> implements IntfBlendV, WeC
             if(aliPay.getCode()==200){
                 aliPay(aliPay.getResult().getData());
             }else{
-                QMUtil.showMsg(context,aliPay.getMsg(), 3);
+                QMUtil.showMsg(context,aliPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if(tagOrPage == -7){
             SmPay smPay = (SmPay) o;
             if(smPay.getCode()==200){
-                QMUtil.showMsg(context,"支付成功", 2);
+                QMUtil.showMsg(context,"支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 CenterInviteActivity.launch(context);
             }else{
-                QMUtil.showMsg(context,smPay.getMsg(), 3);
+                QMUtil.showMsg(context,smPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // The balance string must parse as a number, or parseDouble throws. For example, "0.00"
@@ -378,15 +378,15 @@ public class InviteActivity extends XActivity<PBlend> implements IntfBlendV, WeC
                 // After verification, payCode "9000" shows success and opens MyInviteActivity, and
                 // "6001" shows a cancel notice. Any other code is reported as a failure.
                 if(TextUtils.equals(payVerify.getResult().getPayCode(), "9000")){
-                    QMUtil.showMsg(context,"支付成功", 2);
+                    QMUtil.showMsg(context,"支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                     MyInviteActivity.launch(context);
                 }else if(TextUtils.equals(payVerify.getResult().getPayCode(), "6001")){
-                    QMUtil.showMsg(context,"取消支付",4);
+                    QMUtil.showMsg(context,"取消支付",QMUITipDialog.Builder.ICON_TYPE_INFO);
                 }else{
-                    QMUtil.showMsg(context,"支付失败", 3);
+                    QMUtil.showMsg(context,"支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
             }else{
-                QMUtil.showMsg(context,payVerify.getMsg(), 3);
+                QMUtil.showMsg(context,payVerify.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -396,15 +396,15 @@ public class InviteActivity extends XActivity<PBlend> implements IntfBlendV, WeC
                 // On the WeChat path, payCode "0" counts as success and "-2" as cancelled.
                 // Everything else is reported as a failure.
                 if(TextUtils.equals(payVerify.getResult().getPayCode(), "0")) {
-                    QMUtil.showMsg(context,"支付成功",2);
+                    QMUtil.showMsg(context,"支付成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                     MyInviteActivity.launch(context);
                 }else if(TextUtils.equals(payVerify.getResult().getPayCode(), "-2")) {
-                    QMUtil.showMsg(context,"取消支付",4);
+                    QMUtil.showMsg(context,"取消支付",QMUITipDialog.Builder.ICON_TYPE_INFO);
                 }else{
-                    QMUtil.showMsg(context,"支付失败",3);
+                    QMUtil.showMsg(context,"支付失败",QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
             }else{
-                QMUtil.showMsg(context,payVerify.getMsg(), 3);
+                QMUtil.showMsg(context,payVerify.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

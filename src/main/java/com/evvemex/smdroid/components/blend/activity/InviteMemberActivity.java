@@ -30,6 +30,7 @@ import com.evvemex.smdroid.components.blend.present.PBlend;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.widget.EmptyLayout;
 import com.evvemex.smdroid.widget.StateView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -91,7 +92,7 @@ public class InviteMemberActivity extends XActivity<PBlend> implements IntfBlend
       }
     }
     if(userList.size() <= 0){
-      QMUtil.showMsg(context, "未选择", 4);
+      QMUtil.showMsg(context, "未选择", QMUITipDialog.Builder.ICON_TYPE_INFO);
       return;
     }
     // List.toString gives "[12, 34]". Dropping the brackets and spaces yields "12,34" for userIds.
@@ -111,7 +112,7 @@ public class InviteMemberActivity extends XActivity<PBlend> implements IntfBlend
   public void showError(int page, NetError error) {
     // A null error shows nothing.
     if(error != null)
-      QMUtil.showMsg(context, error.getMessage(), 3);
+      QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
   }
 
   @Override
@@ -123,7 +124,7 @@ public class InviteMemberActivity extends XActivity<PBlend> implements IntfBlend
     // Separate from the instanceof branch, so any -2 response shows the success message whatever
     // its payload.
     if (-2 == page){
-      QMUtil.showMsg(context, "邀请成功", 2);
+      QMUtil.showMsg(context, "邀请成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
     }
   }
 

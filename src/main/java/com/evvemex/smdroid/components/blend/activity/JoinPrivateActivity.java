@@ -20,6 +20,7 @@ import com.evvemex.smdroid.components.blend.present.PBlend;
 import com.evvemex.smdroid.components.message.model.ApplyMsg;
 import com.evvemex.smdroid.net.BaseModel;
 import com.evvemex.smdroid.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -66,13 +67,13 @@ public class JoinPrivateActivity extends XActivity<PBlend> implements IntfBlendV
     public void showData(int tag, Object data) {
         BaseModel model = (BaseModel) data;
         if (model.getCode() != 200) {
-            QMUtil.showMsg(context, model.getMsg(), 3);
+            QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         } else if (tag == -1) {
             PrivateGroup.ResultBean.ListBean group = ((PrivateBean) data).getResult();
             tvTitle.setText(group.getGroupName());
             tvDetail.setText(group.getGroupIntroduction());
         } else {
-            QMUtil.showMsg(context, "已加入", 2);
+            QMUtil.showMsg(context, "已加入", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             finish();
         }
     }
@@ -80,7 +81,7 @@ public class JoinPrivateActivity extends XActivity<PBlend> implements IntfBlendV
     @Override
     public void showError(int tag, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

@@ -259,7 +259,7 @@ public class LawDynamicDetailActivity extends XActivity<PBlend>
             public void onClick(View v) {
                 // isEmpty checks length only, so whitespace-only text is still sent.
                 if (TextUtils.isEmpty(etInput.getText().toString())) {
-                    QMUtil.showMsg(context,"请输入评论内容",4);
+                    QMUtil.showMsg(context,"请输入评论内容",QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 if (item == null) {
@@ -398,7 +398,7 @@ public class LawDynamicDetailActivity extends XActivity<PBlend>
                     // A user cannot reply to their own comment. The comment's fromUid is compared
                     // with the logged-in user's id.
                     if (model.getFromUid() == AccountManager.getInstance().getUserInfo().getId()) {
-                        QMUtil.showMsg(context,"不能评论自己",4);
+                        QMUtil.showMsg(context,"不能评论自己",QMUITipDialog.Builder.ICON_TYPE_INFO);
                         return;
                     }
                     showEditor(model.getFromUser());
@@ -427,7 +427,7 @@ public class LawDynamicDetailActivity extends XActivity<PBlend>
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
     }
@@ -471,7 +471,7 @@ public class LawDynamicDetailActivity extends XActivity<PBlend>
                 //请求文章详情
                 getP().getArticleDetail(map, -1);
             }else{
-                QMUtil.showMsg(context,baseModel.getMsg(),3);
+                QMUtil.showMsg(context,baseModel.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -513,7 +513,7 @@ public class LawDynamicDetailActivity extends XActivity<PBlend>
                         // item here is the field, read at click time, so it is the most recently
                         // loaded article.
                         if (AccountManager.getInstance().getUserInfo().getId() == item.getTrUser().getId()) {
-                            QMUtil.showMsg(context, "不能关注自己哦！", 4);
+                            QMUtil.showMsg(context, "不能关注自己哦！", QMUITipDialog.Builder.ICON_TYPE_INFO);
                             return;
                         }
                         focus(item);
@@ -662,7 +662,7 @@ public class LawDynamicDetailActivity extends XActivity<PBlend>
         // Reloading page 1 replaces the list through setData, which brings the new comment into
         // view.
         if (-2 == tag) {
-            QMUtil.showMsg(context,"评论成功",2);
+            QMUtil.showMsg(context,"评论成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             //请求评论列表
             map.put("pageNum", "1");
             getP().getArticleCommentList(map, 1);
@@ -672,9 +672,9 @@ public class LawDynamicDetailActivity extends XActivity<PBlend>
         // toggle. false here means the praise was just added.
         if (-3 == tag) {
             if(!item.isLiked()){
-                QMUtil.showMsg(context,"点赞成功",2);
+                QMUtil.showMsg(context,"点赞成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             }else{
-                QMUtil.showMsg(context,"取消点赞",2);
+                QMUtil.showMsg(context,"取消点赞",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             }
             getP().getArticleDetail(map, -1);
         }

@@ -179,7 +179,7 @@ public class LawyerDynamicActivity extends XActivity<PBlend> implements IntfBlen
         }
         // A null error only closes the dialog and shows no message.
         if(error != null){
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -212,7 +212,7 @@ public class LawyerDynamicActivity extends XActivity<PBlend> implements IntfBlen
                 map.put("pageNum","1");
                 getP().bleachery(map, 1);
             }else {
-                QMUtil.showMsg(context,baseModel.getMsg(),3);
+                QMUtil.showMsg(context,baseModel.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

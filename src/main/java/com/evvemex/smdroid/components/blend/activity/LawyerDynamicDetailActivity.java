@@ -208,7 +208,7 @@ public class LawyerDynamicDetailActivity extends XActivity<PBlend> implements In
       @Override
       public void onClick(View view) {
         if (TextUtils.isEmpty(etInput.getText().toString())) {
-          QMUtil.showMsg(context, "请输入评论内容", 4);
+          QMUtil.showMsg(context, "请输入评论内容", QMUITipDialog.Builder.ICON_TYPE_INFO);
           return;
         }
         if (item == null) {
@@ -352,7 +352,7 @@ public class LawyerDynamicDetailActivity extends XActivity<PBlend> implements In
     if (tipDialog != null)
       tipDialog.dismiss();
     if (error != null)
-      QMUtil.showMsg(context, error.getMessage(), 3);
+      QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
   }
 
   private void focus(ArticleDetail.ResultBean item) {
@@ -380,7 +380,7 @@ public class LawyerDynamicDetailActivity extends XActivity<PBlend> implements In
       if (baseModel.getCode() == 200) {
         getP().getArticleDetail(map, -1);
       } else {
-        QMUtil.showMsg(context, baseModel.getMsg(), 3);
+        QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
       }
 
     }
@@ -415,7 +415,7 @@ public class LawyerDynamicDetailActivity extends XActivity<PBlend> implements In
             // themselves.
             if (AccountManager.getInstance().getUserInfo().getId()
                 == (item.getTrUser().getId())) {
-              QMUtil.showMsg(context, "不能关注自己哦！", 4);
+              QMUtil.showMsg(context, "不能关注自己哦！", QMUITipDialog.Builder.ICON_TYPE_INFO);
               return;
             }
             focus(item);
@@ -542,7 +542,7 @@ public class LawyerDynamicDetailActivity extends XActivity<PBlend> implements In
 
 
     if (-2 == tagOrPage) {
-      QMUtil.showMsg(context, "评论成功", 2);
+      QMUtil.showMsg(context, "评论成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
       map.put("pageNum", "1");
       getP().getArticleCommentList(map, 1);
     }
@@ -550,9 +550,9 @@ public class LawyerDynamicDetailActivity extends XActivity<PBlend> implements In
       // item still holds the state from before the toggle, so "not liked" means this request was a
       // like. The detail is then reloaded to refresh item.
       if (!item.isLiked())
-        QMUtil.showMsg(context, "点赞成功", 2);
+        QMUtil.showMsg(context, "点赞成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
       else
-        QMUtil.showMsg(context, "取消点赞", 2);
+        QMUtil.showMsg(context, "取消点赞", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
       getP().getArticleDetail(map, -1);
     }
 

@@ -145,7 +145,7 @@ public class LawyerReplayActivity extends XActivity<PBlend> implements IntfBlend
         }
         // A null error only dismisses the tip dialog and shows no message.
         if (error != null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class LawyerReplayActivity extends XActivity<PBlend> implements IntfBlend
             if (model.getCode() == 200) {
                 getP().getArticleDetail(map, -1);
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (o instanceof AskLaw) {
@@ -197,7 +197,7 @@ public class LawyerReplayActivity extends XActivity<PBlend> implements IntfBlend
                 getvDelegate().toastShort("请实名认证");
                 SelectRpActivity.launch(context);
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

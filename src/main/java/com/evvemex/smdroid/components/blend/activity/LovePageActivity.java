@@ -33,6 +33,7 @@ import com.evvemex.smdroid.widget.oschina.media.ImageGalleryActivity;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -128,7 +129,7 @@ public class LovePageActivity extends XActivity<PBlend> implements IntfBlendV {
     @Override
     public void showError(int tag, NetError error) {
         if (error != null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -144,7 +145,7 @@ public class LovePageActivity extends XActivity<PBlend> implements IntfBlendV {
                 initInfo(model.getResult());
             } else {
                 // On a non-200 code, mateResult keeps its previous value.
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

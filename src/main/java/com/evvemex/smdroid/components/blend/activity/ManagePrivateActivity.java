@@ -29,6 +29,7 @@ import com.evvemex.smdroid.widget.EmptyLayout;
 import com.evvemex.smdroid.widget.StateView;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -79,7 +80,7 @@ public class ManagePrivateActivity extends XActivity<PBlend> implements IntfBlen
     public void showError(int errorCode, NetError error) {
         // A null error shows nothing.
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -94,7 +95,7 @@ public class ManagePrivateActivity extends XActivity<PBlend> implements IntfBlen
         // A tag of -1 marks a plain list load from initData or a refresh event; any other value is
         // the deleted row's position, so the row is removed and a success message shown.
         if (tag > -1) {
-            QMUtil.showMsg(context, "删除成功", 2);
+            QMUtil.showMsg(context, "删除成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             adapter.removeElement(tag);
 
         }

@@ -262,7 +262,7 @@ public class MyAskDetailActivity extends XActivity<PBlend> implements IntfBlendV
         if (tipDialog != null)
             tipDialog.dismiss();
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
     @Override

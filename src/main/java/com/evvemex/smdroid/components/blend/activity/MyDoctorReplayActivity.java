@@ -158,7 +158,7 @@ public class MyDoctorReplayActivity extends XActivity<PBlend> implements IntfBle
         if (tipDialog != null)
             tipDialog.dismiss();
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -176,7 +176,7 @@ public class MyDoctorReplayActivity extends XActivity<PBlend> implements IntfBle
             if (qmRespModel.getCode() == 200) {
                 getP().getArticleDetail(map, -1);
             } else {
-                QMUtil.showMsg(MyDoctorReplayActivity.this.context, qmRespModel.getMsg(), 3);
+                QMUtil.showMsg(MyDoctorReplayActivity.this.context, qmRespModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (o instanceof AskLaw) {
@@ -212,7 +212,7 @@ public class MyDoctorReplayActivity extends XActivity<PBlend> implements IntfBle
                 getvDelegate().toastShort("请实名认证");
                 SelectRpActivity.launch(context);
             } else {
-                QMUtil.showMsg(context, mMessage.getMsg(), 3);
+                QMUtil.showMsg(context, mMessage.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

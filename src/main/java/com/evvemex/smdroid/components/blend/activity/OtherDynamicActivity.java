@@ -207,7 +207,7 @@ public class OtherDynamicActivity extends XActivity<PBlend> implements IntfBlend
                 tipDialog.dismiss();
             if (contentLayout != null)
                 contentLayout.showContent();
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -230,7 +230,7 @@ public class OtherDynamicActivity extends XActivity<PBlend> implements IntfBlend
                 }
                 recyclerView.setPage(tagOrPage, dynamic.getResult().getPagination().getTotalPage());
             } else {
-                QMUtil.showMsg(context, dynamic.getMsg(), 3);
+                QMUtil.showMsg(context, dynamic.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -251,7 +251,7 @@ public class OtherDynamicActivity extends XActivity<PBlend> implements IntfBlend
                     scrollTextView.setVisibility(View.GONE);
                 }
             } else {
-                QMUtil.showMsg(context, sysMsg.getMsg(), 3);
+                QMUtil.showMsg(context, sysMsg.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

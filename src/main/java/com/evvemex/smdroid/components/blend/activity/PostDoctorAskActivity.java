@@ -85,7 +85,7 @@ public class PostDoctorAskActivity extends XActivity<PBlend> implements IntfBlen
         String content = edtConetnt.getText().toString();
         // Only zero-length input is rejected. Text made only of spaces is still sent.
         if (TextUtils.isEmpty(content)){
-            QMUtil.showMsg(context,"请填写内容",4);
+            QMUtil.showMsg(context,"请填写内容",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         Map<String ,String > map=new HashMap<>();
@@ -116,7 +116,7 @@ public class PostDoctorAskActivity extends XActivity<PBlend> implements IntfBlen
         if (tipDialog != null)
             tipDialog.dismiss();
         if (error != null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class PostDoctorAskActivity extends XActivity<PBlend> implements IntfBlen
             BusProvider.getBus().post(new PostDoctorEvent());
             finish();
         } else {
-            QMUtil.showMsg(context, bm.getMsg(), 3);
+            QMUtil.showMsg(context, bm.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

@@ -85,7 +85,7 @@ public class PostLawAskActivity extends XActivity<PBlend> implements IntfBlendV 
         String content = edtConetnt.getText().toString();
         // Only zero-length input is rejected. Text made only of spaces is still sent.
         if (TextUtils.isEmpty(content)){
-            QMUtil.showMsg(context,"请填写内容",4);
+            QMUtil.showMsg(context,"请填写内容",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         Map<String ,String > map=new HashMap<>();
@@ -125,7 +125,7 @@ public class PostLawAskActivity extends XActivity<PBlend> implements IntfBlendV 
         if (tipDialog != null)
             tipDialog.dismiss();
         if (error != null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class PostLawAskActivity extends XActivity<PBlend> implements IntfBlendV 
             BusProvider.getBus().post(new PostLegalEvent());
             finish();
         } else {
-            QMUtil.showMsg(context, bm.getMsg(), 3);
+            QMUtil.showMsg(context, bm.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

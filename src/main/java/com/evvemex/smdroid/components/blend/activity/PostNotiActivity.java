@@ -64,11 +64,11 @@ public class PostNotiActivity extends XActivity<PBlend> implements IntfBlendV {
         // The title is checked first, so when both fields are empty only the title message
         // appears.
         if (TextUtils.isEmpty(title)) {
-            QMUtil.showMsg(context,"标题为空",4);
+            QMUtil.showMsg(context,"标题为空",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(content)) {
-            QMUtil.showMsg(context,"发布内容为空",4);
+            QMUtil.showMsg(context,"发布内容为空",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
@@ -147,7 +147,7 @@ public class PostNotiActivity extends XActivity<PBlend> implements IntfBlendV {
         if (tipDialog != null)
             tipDialog.dismiss();
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
         }
     }

@@ -203,7 +203,7 @@ public class ReplayAskDetailActivity extends XActivity<PBlend> implements IntfBl
                     // Following oneself is blocked when tapped, by comparing the logged-in user's
                     // id with the answerer's, and no request is sent.
                     if(AccountManager.getInstance().getUserInfo().getId() == data.getTrUser().getId()){
-                        QMUtil.showMsg(context, "不能关注自己哦！", 4);
+                        QMUtil.showMsg(context, "不能关注自己哦！", QMUITipDialog.Builder.ICON_TYPE_INFO);
                         return;
                     }
                     focus(data);
@@ -349,7 +349,7 @@ public class ReplayAskDetailActivity extends XActivity<PBlend> implements IntfBl
             tipDialog.dismiss();
         }
          if(error!=null){
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -365,7 +365,7 @@ public class ReplayAskDetailActivity extends XActivity<PBlend> implements IntfBl
             if(replayAskDel.getCode() == 200){
                 init(replayAskDel);
             }else{
-                QMUtil.showMsg(context, replayAskDel.getMsg(), 3);
+                QMUtil.showMsg(context, replayAskDel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
@@ -380,7 +380,7 @@ public class ReplayAskDetailActivity extends XActivity<PBlend> implements IntfBl
                getP().getReplayAskDel(map,-1);
                BusProvider.getBus().post(new UpdateReplayAskEvent());
             }else{
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

@@ -216,7 +216,7 @@ public class RevealDetailActivity extends XActivity<PBlend> implements IntfBlend
 
                             @Override
                             public void onResult(SHARE_MEDIA share_media) {
-                                QMUtil.showMsg(context, "分享成功", 2);
+                                QMUtil.showMsg(context, "分享成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
 
                                 Map<String, String> stringStringMap = new HashMap<>();
                                 stringStringMap.put("id", item.getId() + "");
@@ -228,13 +228,13 @@ public class RevealDetailActivity extends XActivity<PBlend> implements IntfBlend
 
                             @Override
                             public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                                QMUtil.showMsg(context, "分享失败", 3);
+                                QMUtil.showMsg(context, "分享失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
                             }
 
                             @Override
                             public void onCancel(SHARE_MEDIA share_media) {
-                                QMUtil.showMsg(context, "取消分享", 3);
+                                QMUtil.showMsg(context, "取消分享", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                             }
                         })
                         .open();
@@ -319,7 +319,7 @@ public class RevealDetailActivity extends XActivity<PBlend> implements IntfBlend
             @Override
             public void onClick(View view) {
                 if (TextUtils.isEmpty(etInput.getText().toString())) {
-                    QMUtil.showMsg(context, "请输入评论内容", 4);
+                    QMUtil.showMsg(context, "请输入评论内容", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 if (item == null) {
@@ -537,7 +537,7 @@ public class RevealDetailActivity extends XActivity<PBlend> implements IntfBlend
                     // Replying to one's own comment is refused by comparing the comment author
                     // with the logged-in user's id.
                     if(model.getFromUid()==AccountManager.getInstance().getUserInfo().getId()){
-                        QMUtil.showMsg(context, "不能评论自己", 4);
+                        QMUtil.showMsg(context, "不能评论自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                         return;
                     }else{
                         showEditor(model.getFromUser());
@@ -566,7 +566,7 @@ public class RevealDetailActivity extends XActivity<PBlend> implements IntfBlend
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -719,11 +719,11 @@ public class RevealDetailActivity extends XActivity<PBlend> implements IntfBlend
         if (-2 == pageIndex) {
             BaseModel bm = (BaseModel) o;
             if (bm.getCode() == 200) {
-                QMUtil.showMsg(context, "评论成功", 2);
+                QMUtil.showMsg(context, "评论成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 map.put("pageNum", "1");
                 getP().getRevealCommentList(map, 1);
             } else {
-                QMUtil.showMsg(context, bm.getMsg(), 3);
+                QMUtil.showMsg(context, bm.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -731,9 +731,9 @@ public class RevealDetailActivity extends XActivity<PBlend> implements IntfBlend
             // item still holds the pre-toggle state: not liked means this tap added the like. The
             // detail is reloaded afterwards to pick up the new state and count.
             if (!item.isLiked()) {
-                QMUtil.showMsg(context, "点赞成功", 2);
+                QMUtil.showMsg(context, "点赞成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             } else {
-                QMUtil.showMsg(context, "取消点赞", 2);
+                QMUtil.showMsg(context, "取消点赞", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             }
 
             getP().getArticleDetail(map, -1);
@@ -744,7 +744,7 @@ public class RevealDetailActivity extends XActivity<PBlend> implements IntfBlend
             if (bm.getCode() == 200) {
                 getP().getArticleDetail(map, -1);
             } else {
-                QMUtil.showMsg(context, bm.getMsg(), 3);
+                QMUtil.showMsg(context, bm.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (pageIndex == -4) {
@@ -752,7 +752,7 @@ public class RevealDetailActivity extends XActivity<PBlend> implements IntfBlend
             if (weixinPay.getCode() == 200) {
                 wexinPay(weixinPay.getResult());
             } else {
-                QMUtil.showMsg(context, weixinPay.getMsg(), 3);
+                QMUtil.showMsg(context, weixinPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -762,7 +762,7 @@ public class RevealDetailActivity extends XActivity<PBlend> implements IntfBlend
                 aliPay(aliPay.getResult().getData());
 
             } else {
-                QMUtil.showMsg(context, aliPay.getMsg(), 3);
+                QMUtil.showMsg(context, aliPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (pageIndex == -6 && ((FinanceMsg) o).getResult() != null) {
@@ -793,13 +793,13 @@ public class RevealDetailActivity extends XActivity<PBlend> implements IntfBlend
         if (pageIndex == -7) {
             SmPay smPay = (SmPay) o;
             if (smPay.getCode() == 200) {
-                QMUtil.showMsg(context, "支付成功", 2);
+                QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 if (popupWindow.isShowing()) {
                     popupWindow.dismiss();
                 }
                 getP().getArticleDetail(map, -1);
             } else {
-                QMUtil.showMsg(context, smPay.getMsg(), 3);
+                QMUtil.showMsg(context, smPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -811,18 +811,18 @@ public class RevealDetailActivity extends XActivity<PBlend> implements IntfBlend
                 // counts as failure. Only success closes the popup and reloads the detail so the
                 // reward count updates.
                 if (TextUtils.equals(mPayVerify.getResult().getPayCode(), "9000")) {
-                    QMUtil.showMsg(context, "支付成功", 2);
+                    QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                     if (popupWindow.isShowing()) {
                         popupWindow.dismiss();
                     }
                     getP().getArticleDetail(map, -1);
                 } else if (TextUtils.equals(mPayVerify.getResult().getPayCode(), "6001")) {
-                    QMUtil.showMsg(context, "取消支付", 4);
+                    QMUtil.showMsg(context, "取消支付", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
-                    QMUtil.showMsg(context, "支付失败", 3);
+                    QMUtil.showMsg(context, "支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
             } else {
-                QMUtil.showMsg(context, mPayVerify.getMsg(), 3);
+                QMUtil.showMsg(context, mPayVerify.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
@@ -834,18 +834,18 @@ public class RevealDetailActivity extends XActivity<PBlend> implements IntfBlend
                 // WeChat result codes: "0" means success and "-2" means user cancel, matching
                 // onWeChatPay's note.
                 if (TextUtils.equals(mPayVerify.getResult().getPayCode(), "0")) {
-                    QMUtil.showMsg(context, "支付成功", 2);
+                    QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                     if (popupWindow.isShowing()) {
                         popupWindow.dismiss();
                     }
                     getP().getArticleDetail(map, -1);
                 } else if (TextUtils.equals(mPayVerify.getResult().getPayCode(), "-2")) {
-                    QMUtil.showMsg(context, "取消支付", 4);
+                    QMUtil.showMsg(context, "取消支付", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
-                    QMUtil.showMsg(context, "支付失败", 3);
+                    QMUtil.showMsg(context, "支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
             } else {
-                QMUtil.showMsg(context, mPayVerify.getMsg(), 3);
+                QMUtil.showMsg(context, mPayVerify.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
@@ -1066,7 +1066,7 @@ public class RevealDetailActivity extends XActivity<PBlend> implements IntfBlend
         }
 
         if (TextUtils.isEmpty(money)) {
-            QMUtil.showMsg(context, "请选择金额", 3);
+            QMUtil.showMsg(context, "请选择金额", QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
 

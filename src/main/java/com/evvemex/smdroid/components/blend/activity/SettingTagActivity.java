@@ -31,6 +31,7 @@ import com.evvemex.smdroid.net.BaseModel;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.google.android.flexbox.FlexboxLayout;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.List;
@@ -81,7 +82,7 @@ public class SettingTagActivity extends XActivity<PBlend> implements IntfBlendV 
                     return;
                 }
             }
-            QMUtil.showMsg(context,"请选择标签",4);
+            QMUtil.showMsg(context,"请选择标签",QMUITipDialog.Builder.ICON_TYPE_INFO);
         }
     }
 
@@ -89,7 +90,7 @@ public class SettingTagActivity extends XActivity<PBlend> implements IntfBlendV 
     @Override
     public void showError(int tag, NetError error) {
         if(error != null) {
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -110,7 +111,7 @@ public class SettingTagActivity extends XActivity<PBlend> implements IntfBlendV 
                setResult(RESULT_OK);
                finish();
            } else {
-               QMUtil.showMsg(context,baseModel.getMsg(),3);
+               QMUtil.showMsg(context,baseModel.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
            }
        }
     }

@@ -91,7 +91,7 @@ public class SomeoneAlbumActivity extends XActivity<PMy> implements IntfMyV{
             tipDialog.dismiss();
         }
         if(error != null) {
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
     }

@@ -69,6 +69,7 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.qmuiteam.qmui.widget.QMUITabSegment;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -527,7 +528,7 @@ public class SomeonePageActivity extends XActivity<PBlend> implements IntfBlendV
     @Override
     public void showError(int errCode, NetError error) {
         if (error != null){
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -547,29 +548,29 @@ public class SomeonePageActivity extends XActivity<PBlend> implements IntfBlendV
         // Only the result of the byebye request sent from ll_share carries page code -4.
         if (page == -4){
             //拉黑
-            QMUtil.showMsg(context,"拉黑成功",2);
+            QMUtil.showMsg(context,"拉黑成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         }
         // After a successful follow or unfollow, the profile is fetched again with page code 1, so
         // likeType and the button text come from the server's new state.
         if (page == -2){
             //关注
             if (model.getCode()==200){
-                QMUtil.showMsg(context,"关注成功",2);
+                QMUtil.showMsg(context,"关注成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 Map<String,String> map1 = new HashMap<>();
                 map1.put("userId",id);
                 getP().getPersonInfo(1,map1);
             }else {
-                QMUtil.showMsg(context,model.getMsg(),3);
+                QMUtil.showMsg(context,model.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if(page == -3){
             if (model.getCode()==200){
-                QMUtil.showMsg(context,"取消关注成功",2);
+                QMUtil.showMsg(context,"取消关注成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 Map<String,String> map1 = new HashMap<>();
                 map1.put("userId",id);
                 getP().getPersonInfo(1,map1);
             }else {
-                QMUtil.showMsg(context,model.getMsg(),3);
+                QMUtil.showMsg(context,model.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }
@@ -606,17 +607,17 @@ public class SomeonePageActivity extends XActivity<PBlend> implements IntfBlendV
 
                             @Override
                             public void onResult(SHARE_MEDIA share_media) {
-                                QMUtil.showMsg(context,"分享成功",2);
+                                QMUtil.showMsg(context,"分享成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                             }
 
                             @Override
                             public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                                QMUtil.showMsg(context,"分享失败",3);
+                                QMUtil.showMsg(context,"分享失败",QMUITipDialog.Builder.ICON_TYPE_FAIL);
                             }
 
                             @Override
                             public void onCancel(SHARE_MEDIA share_media) {
-                                QMUtil.showMsg(context,"取消分享",3);
+                                QMUtil.showMsg(context,"取消分享",QMUITipDialog.Builder.ICON_TYPE_FAIL);
                             }
                         })
                         .open();

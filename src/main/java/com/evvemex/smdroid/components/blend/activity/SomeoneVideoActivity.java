@@ -163,7 +163,7 @@ public class SomeoneVideoActivity extends XActivity<PMy> implements IntfMyV {
     public void showError(int errorCode, NetError error) {
         if(tipDialog!=null)tipDialog.dismiss();
         if (error != null) {
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
         contentLayout.showError();
     }
@@ -190,7 +190,7 @@ public class SomeoneVideoActivity extends XActivity<PMy> implements IntfMyV {
         // A page of -1 is not a list page. It shows the message and removes the adapter row at
         // position.
         if(-1==page){
-            QMUtil.showMsg(context,"取消关注成功",2);
+            QMUtil.showMsg(context,"取消关注成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             adapter.removeElement(position);
         }
     }

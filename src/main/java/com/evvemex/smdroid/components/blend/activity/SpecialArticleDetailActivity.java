@@ -187,7 +187,7 @@ public class SpecialArticleDetailActivity extends XActivity<PBlend> implements I
                             public void onResult(SHARE_MEDIA share_media) {
                                 // The share count is reported only after a successful share, as
                                 // tag -12. That response then reloads the detail.
-                                QMUtil.showMsg(context, "分享成功", 2);
+                                QMUtil.showMsg(context, "分享成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                                 Map<String, String> map = new HashMap<>();
                                 map.put("id", "" + item.getId());
                                 getP().shareSpa(map, -12);
@@ -195,12 +195,12 @@ public class SpecialArticleDetailActivity extends XActivity<PBlend> implements I
 
                             @Override
                             public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                                QMUtil.showMsg(context, "分享失败", 3);
+                                QMUtil.showMsg(context, "分享失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                             }
 
                             @Override
                             public void onCancel(SHARE_MEDIA share_media) {
-                                QMUtil.showMsg(context, "取消分享", 3);
+                                QMUtil.showMsg(context, "取消分享", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                             }
                         }).open();
                 break;
@@ -296,7 +296,7 @@ public class SpecialArticleDetailActivity extends XActivity<PBlend> implements I
             public void onClick(View view) {
                 // Only an empty string is rejected; whitespace-only text is sent.
                 if (TextUtils.isEmpty(etInput.getText().toString())) {
-                    QMUtil.showMsg(context, "请输入评论内容", 4);
+                    QMUtil.showMsg(context, "请输入评论内容", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 if (item == null) {
@@ -438,7 +438,7 @@ public class SpecialArticleDetailActivity extends XActivity<PBlend> implements I
                     // Replying to one's own comment is refused by comparing the comment author
                     // with the logged-in user.
                     if (model.getFromUid() == AccountManager.getInstance().getUserInfo().getId()) {
-                        QMUtil.showMsg(context, "不能评论自己", 4);
+                        QMUtil.showMsg(context, "不能评论自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                         return;
                     }
                     showEditor(model.getFromUser());
@@ -468,7 +468,7 @@ public class SpecialArticleDetailActivity extends XActivity<PBlend> implements I
             tipDialog.dismiss();
         }
         if (null != error) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -505,7 +505,7 @@ public class SpecialArticleDetailActivity extends XActivity<PBlend> implements I
             if (model.getCode() == 200) {
                 getP().getBleacheryDetail(map, -1);
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tag == -12) {
@@ -513,7 +513,7 @@ public class SpecialArticleDetailActivity extends XActivity<PBlend> implements I
             if (model.getCode() == 200) {
                 getP().getBleacheryDetail(map, -1);
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -581,7 +581,7 @@ public class SpecialArticleDetailActivity extends XActivity<PBlend> implements I
                         public void onClick(View v) {
                             // Following oneself is refused before any request is sent.
                             if (AccountManager.getInstance().getUserInfo().getId() == item.getUser().getId()) {
-                                QMUtil.showMsg(context, "不能关注自己哦！", 4);
+                                QMUtil.showMsg(context, "不能关注自己哦！", QMUITipDialog.Builder.ICON_TYPE_INFO);
                                 return;
                             }
                             focus(item);
@@ -722,7 +722,7 @@ public class SpecialArticleDetailActivity extends XActivity<PBlend> implements I
         if (-2 == tag) {
             BaseModel model = (BaseModel) data;
             if (model.getCode() == 200) {
-                QMUtil.showMsg(context, "评论成功", 2);
+                QMUtil.showMsg(context, "评论成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 // After a successful comment, page 1 is reloaded and replaces the list, and the
                 // detail reload updates the comment count.
                 map.put("pageNum", "1");
@@ -730,7 +730,7 @@ public class SpecialArticleDetailActivity extends XActivity<PBlend> implements I
                 //获取详情
                 getP().getBleacheryDetail(map, -1);
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         //点赞
@@ -740,14 +740,14 @@ public class SpecialArticleDetailActivity extends XActivity<PBlend> implements I
                 // item still holds the state from before the toggle, so "not liked" here means the
                 // like has just been added. The detail reload then refreshes the count and state.
                 if (!item.isLiked()) {
-                    QMUtil.showMsg(context, "点赞成功", 2);
+                    QMUtil.showMsg(context, "点赞成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 } else {
-                    QMUtil.showMsg(context, "取消点赞", 2);
+                    QMUtil.showMsg(context, "取消点赞", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 }
                 //获取详情
                 getP().getBleacheryDetail(map, -1);
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tag == -4) {
@@ -755,7 +755,7 @@ public class SpecialArticleDetailActivity extends XActivity<PBlend> implements I
             if (weixinPay.getCode() == 200) {
                 wexinPay(weixinPay.getResult());
             } else {
-                QMUtil.showMsg(context, weixinPay.getMsg(), 3);
+                QMUtil.showMsg(context, weixinPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tag == -5) {
@@ -763,7 +763,7 @@ public class SpecialArticleDetailActivity extends XActivity<PBlend> implements I
             if (aliPay.getCode() == 200) {
                 aliPay(aliPay.getResult().getData());
             } else {
-                QMUtil.showMsg(context, aliPay.getMsg(), 3);
+                QMUtil.showMsg(context, aliPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // The balance answer opens a new pay popup each time. tvSmMoeny and llSmpay are the
@@ -788,14 +788,14 @@ public class SpecialArticleDetailActivity extends XActivity<PBlend> implements I
         if (tag == -7) {
             SmPay pay = (SmPay) data;
             if (pay.getCode() == 200) {
-                QMUtil.showMsg(context, "支付成功", 2);
+                QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 if (popupWindow.isShowing()) {
                     popupWindow.dismiss();
                 }
                 // Balance payment has no separate verification step; code 200 is taken as paid.
                 getP().getBleacheryDetail(map, -1);
             } else {
-                QMUtil.showMsg(context, pay.getMsg(), 3);
+                QMUtil.showMsg(context, pay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Alipay verification result: payCode "9000" counts as paid and "6001" as cancelled. Any
@@ -804,7 +804,7 @@ public class SpecialArticleDetailActivity extends XActivity<PBlend> implements I
             PayVerify verify = (PayVerify) data;
             if (verify.getCode() == 200) {
                 if (TextUtils.equals(verify.getResult().getPayCode(), "9000")) {
-                    QMUtil.showMsg(context, "支付成功", 2);
+                    QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                     if (popupWindow.isShowing()) {
                         popupWindow.dismiss();
                     }
@@ -812,13 +812,13 @@ public class SpecialArticleDetailActivity extends XActivity<PBlend> implements I
                     // requested again with tag -1.
                     getP().getArticleDetail(map, -1);
                 } else if (TextUtils.equals(verify.getResult().getPayCode(), "6001")) {
-                    QMUtil.showMsg(context, "取消支付", 4);
+                    QMUtil.showMsg(context, "取消支付", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
                     // 判断resultStatus 为非"9000"则代表可能支付失败
-                    QMUtil.showMsg(context, "支付失败", 3);
+                    QMUtil.showMsg(context, "支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
             } else {
-                QMUtil.showMsg(context, verify.getMsg(), 3);
+                QMUtil.showMsg(context, verify.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // WeChat verification result: payCode "0" counts as paid and "-2" as cancelled. Anything
@@ -828,18 +828,18 @@ public class SpecialArticleDetailActivity extends XActivity<PBlend> implements I
             PayVerify verify = (PayVerify) data;
             if (verify.getCode() == 200) {
                 if (TextUtils.equals(verify.getResult().getPayCode(), "0")) {
-                    QMUtil.showMsg(context, "支付成功", 2);
+                    QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                     if (popupWindow.isShowing()) {
                         popupWindow.dismiss();
                     }
                     getP().getArticleDetail(map, -1);
                 } else if (TextUtils.equals(verify.getResult().getPayCode(), "-2")) {
-                    QMUtil.showMsg(context, "取消支付", 4);
+                    QMUtil.showMsg(context, "取消支付", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
-                    QMUtil.showMsg(context, "支付失败", 3);
+                    QMUtil.showMsg(context, "支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
             } else {
-                QMUtil.showMsg(context, verify.getMsg(), 3);
+                QMUtil.showMsg(context, verify.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }
@@ -1025,7 +1025,7 @@ public class SpecialArticleDetailActivity extends XActivity<PBlend> implements I
             }
         }
         if (TextUtils.isEmpty(money)) {
-            QMUtil.showMsg(context, "请选择金额", 3);
+            QMUtil.showMsg(context, "请选择金额", QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
         // The payment methods are checked independently, and each checked one sends its own

@@ -207,7 +207,7 @@ public class ZhaoDetailActivity extends XActivity<PBlend> implements IntfBlendV{
                     if (!item.isCommentLimit()) {
                         showEditor(null);
                     } else {
-                        QMUtil.showMsg(context, "已被限制", 4);
+                        QMUtil.showMsg(context, "已被限制", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     }
                 }
                 break;
@@ -230,7 +230,7 @@ public class ZhaoDetailActivity extends XActivity<PBlend> implements IntfBlendV{
 
                                     @Override
                                     public void onResult(SHARE_MEDIA share_media) {
-                                        QMUtil.showMsg(context, "分享成功", 2);
+                                        QMUtil.showMsg(context, "分享成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                                         Map<String, String> mMap = new HashMap<>();
                                         mMap.put("id", item.getId()+ "");
                                         getP().shareNewsDynamic(mMap, -12);
@@ -238,17 +238,17 @@ public class ZhaoDetailActivity extends XActivity<PBlend> implements IntfBlendV{
 
                                     @Override
                                     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                                        QMUtil.showMsg(context, "分享失败", 3);
+                                        QMUtil.showMsg(context, "分享失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                                     }
 
                                     @Override
                                     public void onCancel(SHARE_MEDIA share_media) {
-                                        QMUtil.showMsg(context, "取消分享", 3);
+                                        QMUtil.showMsg(context, "取消分享", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                                     }
                                 })
                                 .open();
                     } else {
-                        QMUtil.showMsg(context, "已被限制", 4);
+                        QMUtil.showMsg(context, "已被限制", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     }
                 }
                 break;
@@ -315,7 +315,7 @@ public class ZhaoDetailActivity extends XActivity<PBlend> implements IntfBlendV{
                 // toUid is sent as an empty string for a top-level comment, and as the target
                 // user's id when replying.
                 if (TextUtils.isEmpty(etInput.getText().toString())) {
-                    QMUtil.showMsg(context, "请输入评论内容", 4);
+                    QMUtil.showMsg(context, "请输入评论内容", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 if (item == null) {
@@ -473,7 +473,7 @@ public class ZhaoDetailActivity extends XActivity<PBlend> implements IntfBlendV{
                     // A user cannot reply to a comment they wrote. The check compares the
                     // comment's fromUid with the logged-in user's id.
                     if (model.getFromUid() == AccountManager.getInstance().getUserInfo().getId()) {
-                        QMUtil.showMsg(context, "不能评论自己", 4);
+                        QMUtil.showMsg(context, "不能评论自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                         return;
                     }
                     showEditor(model.getFromUser());
@@ -508,7 +508,7 @@ public class ZhaoDetailActivity extends XActivity<PBlend> implements IntfBlendV{
             this.tipDialog.dismiss();
         }
         if(error != null){
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
     @Override
@@ -576,7 +576,7 @@ public class ZhaoDetailActivity extends XActivity<PBlend> implements IntfBlendV{
                         public void onClick(View v) {
                             //关注
                             if (AccountManager.getInstance().getUserInfo().getId() == item.getTrUser().getId() ) {
-                                QMUtil.showMsg(context, "不能关注自己哦！", 4);
+                                QMUtil.showMsg(context, "不能关注自己哦！", QMUITipDialog.Builder.ICON_TYPE_INFO);
                                 return;
                             }
                             focus(item);
@@ -700,12 +700,12 @@ public class ZhaoDetailActivity extends XActivity<PBlend> implements IntfBlendV{
         if (-2 == tagOrPage) {
             BaseModel baseModel = (BaseModel)o;
             if (baseModel.getCode() == 200) {
-                QMUtil.showMsg(context, "评论成功", 2);
+                QMUtil.showMsg(context, "评论成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 map.put("pageNum", "1");
                 getP().getArticleDetail(map, -1);
                 getP().getZhaoCommentList(map,1);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -716,7 +716,7 @@ public class ZhaoDetailActivity extends XActivity<PBlend> implements IntfBlendV{
             if (baseModel.getCode() == 200) {
                 getP().getArticleDetail(map, -1);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -727,7 +727,7 @@ public class ZhaoDetailActivity extends XActivity<PBlend> implements IntfBlendV{
             if (baseModel.getCode() == 200) {
                 getP().getArticleDetail(map, -1);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

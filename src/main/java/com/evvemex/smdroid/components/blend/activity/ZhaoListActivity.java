@@ -35,6 +35,7 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITabSegment;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -237,7 +238,7 @@ public class ZhaoListActivity extends XActivity<PBlend> implements IntfBlendV {
     @Override
     public void showError(int tag, NetError error) {
         // A null error shows nothing.
-        if (error != null) QMUtil.showMsg(context,error.getMessage(), 3);
+        if (error != null) QMUtil.showMsg(context,error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -248,7 +249,7 @@ public class ZhaoListActivity extends XActivity<PBlend> implements IntfBlendV {
             if (msg.getCode() == 200) {
                 initTabAndPager(msg.getResult());
             }else {
-                QMUtil.showMsg(context,msg.getMsg(), 3);
+                QMUtil.showMsg(context,msg.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (o instanceof SysMsg){
@@ -265,7 +266,7 @@ public class ZhaoListActivity extends XActivity<PBlend> implements IntfBlendV {
                     scrollTextView.setVisibility(View.GONE);
                 }
             }else {
-                QMUtil.showMsg(context,msg.getMsg(), 3);
+                QMUtil.showMsg(context,msg.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

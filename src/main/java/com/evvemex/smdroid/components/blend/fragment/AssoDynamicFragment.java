@@ -215,7 +215,7 @@ public class AssoDynamicFragment extends XFragment<PBlend> implements IntfBlendV
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(),3);
+            QMUtil.showMsg(context, error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             Log.e("sdfn",error.getMessage());
         }
     }
@@ -243,11 +243,11 @@ public class AssoDynamicFragment extends XFragment<PBlend> implements IntfBlendV
             if (!itemTag.isLiked()){
                 itemTag.setLiked(true);
                 itemTag.setLikeCount(itemTag.getLikeCount() + 1);
-                QMUtil.showMsg(context,"点赞成功",2);
+                QMUtil.showMsg(context,"点赞成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             }else{
                 itemTag.setLiked(false);
                 itemTag.setLikeCount(itemTag.getLikeCount() - 1);
-                QMUtil.showMsg(context,"取消点赞",2);
+                QMUtil.showMsg(context,"取消点赞",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             }
             adapter.getDataSource();
             // Redraws only the row at poTag with the changed item.

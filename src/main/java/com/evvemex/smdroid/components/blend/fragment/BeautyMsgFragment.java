@@ -52,6 +52,7 @@ import com.evvemex.smdroid.wxapi.WeChatPayCallback;
 import com.idlestar.ratingstar.RatingStarView;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -484,7 +485,7 @@ public class BeautyMsgFragment extends XFragment<PBlend> implements IntfBlendV, 
     public void showError(int tag, NetError error) {
         // A null error shows nothing.
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -513,7 +514,7 @@ public class BeautyMsgFragment extends XFragment<PBlend> implements IntfBlendV, 
                         .create()
                         .show();
             } else {
-                QMUtil.showMsg(context, seeCount.getMsg(), 3);
+                QMUtil.showMsg(context, seeCount.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tag == -6 && ((FinanceMsg) object).getResult() != null) {
@@ -551,13 +552,13 @@ public class BeautyMsgFragment extends XFragment<PBlend> implements IntfBlendV, 
             if (aliPay.getCode() == 200) {
                 aliPay(aliPay.getResult().getData());
             } else {
-                QMUtil.showMsg(context, aliPay.getMsg(), 3);
+                QMUtil.showMsg(context, aliPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tag == -7) {
             SmPay smPay = (SmPay) object;
             if (smPay.getCode() == 200) {
-                QMUtil.showMsg(context, "支付成功", 2);
+                QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 // Paying from the balance unlocks the fields only while the popup is still open.
                 if (popupWindow.isShowing()) {
                     popupWindow.dismiss();
@@ -565,7 +566,7 @@ public class BeautyMsgFragment extends XFragment<PBlend> implements IntfBlendV, 
                     init();
                 }
             } else {
-                QMUtil.showMsg(context, smPay.getMsg(), 3);
+                QMUtil.showMsg(context, smPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -576,19 +577,19 @@ public class BeautyMsgFragment extends XFragment<PBlend> implements IntfBlendV, 
                 // payCode is compared against Alipay result statuses: 9000 is success and 6001 is
                 // cancelled by the user.
                 if (TextUtils.equals(payVerify.getResult().getPayCode(), "9000")) {
-                    QMUtil.showMsg(context, "支付成功", 2);
+                    QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                     if (popupWindow.isShowing()) {
                         popupWindow.dismiss();
                         userInfo.setShowInformation(true);
                         init();
                     }
                 } else if (TextUtils.equals(payVerify.getResult().getPayCode(), "6001")) {
-                    QMUtil.showMsg(context, "取消支付", 4);
+                    QMUtil.showMsg(context, "取消支付", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
-                    QMUtil.showMsg(context, "支付失败", 3);
+                    QMUtil.showMsg(context, "支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
             } else {
-                QMUtil.showMsg(context, payVerify.getMsg(), 3);
+                QMUtil.showMsg(context, payVerify.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
@@ -598,19 +599,19 @@ public class BeautyMsgFragment extends XFragment<PBlend> implements IntfBlendV, 
                 // payCode is compared against WeChat error codes: 0 is success and -2 is cancelled
                 // by the user.
                 if (TextUtils.equals(payVerify.getResult().getPayCode(), "0")) {
-                    QMUtil.showMsg(context, "支付成功", 2);
+                    QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                     if (popupWindow.isShowing()) {
                         popupWindow.dismiss();
                         userInfo.setShowInformation(true);
                         init();
                     }
                 } else if (TextUtils.equals(payVerify.getResult().getPayCode(), "-2")) {
-                    QMUtil.showMsg(context, "取消支付", 4);
+                    QMUtil.showMsg(context, "取消支付", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
-                    QMUtil.showMsg(context, "支付失败", 3);
+                    QMUtil.showMsg(context, "支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
             } else {
-                QMUtil.showMsg(context, payVerify.getMsg(), 3);
+                QMUtil.showMsg(context, payVerify.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -29,6 +29,7 @@ import com.evvemex.smdroid.components.my.activity.SelectRpActivity;
 import com.evvemex.smdroid.net.BaseModel;
 import com.evvemex.smdroid.utils.ObjectUtil;
 import com.evvemex.smdroid.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -213,7 +214,7 @@ public class DoctorArticleFragment extends XFragment<PBlend> implements IntfBlen
     public void showError(int errorCode, NetError error) {
         // Nothing is shown when no NetError is given. errorCode is not used.
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -239,7 +240,7 @@ public class DoctorArticleFragment extends XFragment<PBlend> implements IntfBlen
                 map.put("pageNum", "1");
                 getP().bleacheryDoctor(map,1);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -29,6 +29,7 @@ import com.evvemex.smdroid.components.blend.present.PBlend;
 import com.evvemex.smdroid.components.my.activity.SelectRpActivity;
 import com.evvemex.smdroid.utils.ObjectUtil;
 import com.evvemex.smdroid.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -177,7 +178,7 @@ public class DoctorAskFragment extends XFragment<PBlend> implements IntfBlendV {
     public void showError(int errorCode, NetError error) {
         // Only a non-null NetError shows a message, and errorCode is ignored.
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

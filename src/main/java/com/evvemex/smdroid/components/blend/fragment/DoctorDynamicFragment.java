@@ -144,7 +144,7 @@ public class DoctorDynamicFragment extends XFragment<PBlend> implements IntfBlen
         if (null!=tipDialog)
         tipDialog.dismiss();
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -179,7 +179,7 @@ public class DoctorDynamicFragment extends XFragment<PBlend> implements IntfBlen
                 map.put("pageNum", "1");
                 getP().bleachery(map,1);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

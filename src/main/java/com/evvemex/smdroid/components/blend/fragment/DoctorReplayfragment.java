@@ -129,7 +129,7 @@ public class DoctorReplayfragment extends XFragment<PBlend> implements IntfBlend
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(),  3);
+            QMUtil.showMsg(context, error.getMessage(),  QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -149,7 +149,7 @@ public class DoctorReplayfragment extends XFragment<PBlend> implements IntfBlend
             if (model.getCode() == 200){
                 getP().getArticleDetail(map,-1);
             }else {
-                QMUtil.showMsg(context,model.getMsg(), 3);
+                QMUtil.showMsg(context,model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Code 200 fills the list, 10004 asks the user to log in again, 10115 asks for real-name
@@ -188,7 +188,7 @@ public class DoctorReplayfragment extends XFragment<PBlend> implements IntfBlend
                 getvDelegate().toastShort("请实名认证");
                 SelectRpActivity.launch(context);
             } else {
-                QMUtil.showMsg(context,law.getMsg(),3);
+                QMUtil.showMsg(context,law.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

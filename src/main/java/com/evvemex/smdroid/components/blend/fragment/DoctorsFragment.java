@@ -327,7 +327,7 @@ public class DoctorsFragment extends XFragment<PBlend> implements IntfBlendV {
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(),3);
+            QMUtil.showMsg(context, error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -361,23 +361,23 @@ public class DoctorsFragment extends XFragment<PBlend> implements IntfBlendV {
 
         // Follow moves likeType 0 to 2 and 3 to 4; other values are left unchanged.
         if (tag == -4) {
-            QMUtil.showMsg(context, "关注成功",  2);
+            QMUtil.showMsg(context, "关注成功",  QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             if (itemTag.getLikeType() == 0) {
                 itemTag.setLikeType(2);
             }
             if (itemTag.getLikeType() == 3) {
-                QMUtil.showMsg(context, "关注成功",  2);
+                QMUtil.showMsg(context, "关注成功",  QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 itemTag.setLikeType(4);
             }
         }
         // Unfollow reverses the follow step: 2 back to 0, 4 back to 3.
         if (tag == -5) {
-            QMUtil.showMsg(context, "取消关注成功",  2);
+            QMUtil.showMsg(context, "取消关注成功",  QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             if (itemTag.getLikeType() == 2) {
                 itemTag.setLikeType(0);
             }
             if (itemTag.getLikeType() == 4) {
-                QMUtil.showMsg(context, "取消关注成功",  2);
+                QMUtil.showMsg(context, "取消关注成功",  QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 itemTag.setLikeType(3);
             }
         }

@@ -181,7 +181,7 @@ public class DynamicBeautyFragment extends XFragment<PHome> implements IntfHomeV
             tipDialog.dismiss();
         }
         if (error != null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
         if (refreshLayout.isLoading()) {
             refreshLayout.finishLoadmore();
@@ -218,7 +218,7 @@ public class DynamicBeautyFragment extends XFragment<PHome> implements IntfHomeV
                 }
                 page++;
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // The like state is flipped from the local flag instead of from the response. For example,
@@ -227,18 +227,18 @@ public class DynamicBeautyFragment extends XFragment<PHome> implements IntfHomeV
             if (itemTag.isLiked() == false) {
                 itemTag.setLiked(true);
                 itemTag.setLikeCount(itemTag.getLikeCount()+1);
-                QMUtil.showMsg(context, "点赞成功", 2);
+                QMUtil.showMsg(context, "点赞成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             } else {
                 itemTag.setLiked(false);
                 itemTag.setLikeCount(itemTag.getLikeCount()-1);
-                QMUtil.showMsg(context, "取消点赞", 2);
+                QMUtil.showMsg(context, "取消点赞", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             }
             adapter.getDataSource();
             adapter.updateElement(itemTag, poTag);
         }
 
         if (tagOrPage == -2) {
-            QMUtil.showMsg(context, "关注成功", 2);
+            QMUtil.showMsg(context, "关注成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
 
             // Following moves likeType 0 to 2 and 3 to 4. The two checks cannot both fire, because
             // 2 is not 3.
@@ -246,21 +246,21 @@ public class DynamicBeautyFragment extends XFragment<PHome> implements IntfHomeV
                 itemTag.getUser().setLikeType(2);
             }
             if (itemTag.getUser().getLikeType() == 3) {
-                QMUtil.showMsg(context, "关注成功", 2);
+                QMUtil.showMsg(context, "关注成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 itemTag.getUser().setLikeType(4);
             }
             // Other screens listening for HomeRefreshEvent reload after a follow change.
             BusProvider.getBus().post(new HomeRefreshEvent());
         }
         if (tagOrPage == -3) {
-            QMUtil.showMsg(context, "取消关注成功", 2);
+            QMUtil.showMsg(context, "取消关注成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
 
             // Unfollowing reverses the follow step: likeType 2 goes to 0 and 4 goes to 3.
             if (itemTag.getUser().getLikeType() == 2) {
                 itemTag.getUser().setLikeType(0);
             }
             if (itemTag.getUser().getLikeType() == 4) {
-                QMUtil.showMsg(context, "取消关注成功", 2);
+                QMUtil.showMsg(context, "取消关注成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 itemTag.getUser().setLikeType(3);
             }
             BusProvider.getBus().post(new HomeRefreshEvent());

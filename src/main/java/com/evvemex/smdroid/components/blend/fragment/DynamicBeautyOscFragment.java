@@ -29,6 +29,7 @@ import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.utils.ScreenUtil;
 import com.evvemex.smdroid.widget.EmptyLayout1;
 import com.evvemex.smdroid.widget.oschina.RecyclerRefreshLayout;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -215,7 +216,7 @@ public class DynamicBeautyOscFragment extends XFragment<PHome> implements IntfHo
     public void showError(int tag, NetError error) {
         onComplete();
         if(error!=null)
-        QMUtil.showMsg(context,error.getMessage(),3);
+        QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -233,7 +234,7 @@ public class DynamicBeautyOscFragment extends XFragment<PHome> implements IntfHo
                     page++;
                 }
             }else{
-                QMUtil.showMsg(context,result.getMsg(),3);
+                QMUtil.showMsg(context,result.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // onComplete runs after setListData so isRefreshing is still set during the merge. It also

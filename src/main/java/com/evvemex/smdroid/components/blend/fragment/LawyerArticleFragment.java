@@ -29,6 +29,7 @@ import com.evvemex.smdroid.components.my.activity.SelectRpActivity;
 import com.evvemex.smdroid.net.BaseModel;
 import com.evvemex.smdroid.utils.ObjectUtil;
 import com.evvemex.smdroid.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -222,7 +223,7 @@ public class LawyerArticleFragment extends XFragment<PBlend> implements IntfBlen
     @Override
     public void showError(int tag, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -249,7 +250,7 @@ public class LawyerArticleFragment extends XFragment<PBlend> implements IntfBlen
                 map.put("pageNum","1");
                 getP().bleachery(map,1);
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -29,6 +29,7 @@ import com.evvemex.smdroid.components.blend.present.PBlend;
 import com.evvemex.smdroid.components.my.activity.SelectRpActivity;
 import com.evvemex.smdroid.utils.ObjectUtil;
 import com.evvemex.smdroid.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -184,7 +185,7 @@ public class LawyerAskFragment extends XFragment<PBlend> implements IntfBlendV {
     @Override
     public void showError(int tag, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

@@ -166,7 +166,7 @@ public class LawyerDynamicFragment extends XFragment<PBlend> implements IntfBlen
         if (tipDialog != null)
             tipDialog.dismiss();
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -201,7 +201,7 @@ public class LawyerDynamicFragment extends XFragment<PBlend> implements IntfBlen
                 map.put("pageNum", 1 + "");
                 getP().bleachery(map, 1);
             } else
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 }

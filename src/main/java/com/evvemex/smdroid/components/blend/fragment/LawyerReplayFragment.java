@@ -136,7 +136,7 @@ public class LawyerReplayFragment extends XFragment<PBlend> implements IntfBlend
         if (tipDialog != null)
             tipDialog.dismiss();
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -154,7 +154,7 @@ public class LawyerReplayFragment extends XFragment<PBlend> implements IntfBlend
             if (model.getCode() == 200) {
                 getP().getArticleDetail(map, -1);
             } else
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
         // List results are recognised by their type, whatever their tag.
@@ -192,7 +192,7 @@ public class LawyerReplayFragment extends XFragment<PBlend> implements IntfBlend
                 getvDelegate().toastShort("请实名认证");
                 SelectRpActivity.launch(context);
             } else
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 }

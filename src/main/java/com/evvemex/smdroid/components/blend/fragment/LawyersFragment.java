@@ -337,7 +337,7 @@ public class LawyersFragment extends XFragment<PBlend> implements IntfBlendV {
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -367,23 +367,23 @@ public class LawyersFragment extends XFragment<PBlend> implements IntfBlendV {
         // Follow succeeded: likeType 0 becomes 2 and 3 becomes 4. An item set to 2 here is not
         // touched by the check for 3.
         if (tagOrPage == -4) {
-            QMUtil.showMsg(context, "关注成功", 2);
+            QMUtil.showMsg(context, "关注成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             if (itemTag.getLikeType() == 0) {
                 itemTag.setLikeType(2);
             }
             if (itemTag.getLikeType() == 3) {
-                QMUtil.showMsg(context, "关注成功", 2);
+                QMUtil.showMsg(context, "关注成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 itemTag.setLikeType(4);
             }
         }
         // Unfollow succeeded, reversing the follow: likeType 2 becomes 0 and 4 becomes 3.
         if (tagOrPage == -5) {
-            QMUtil.showMsg(context, "取消关注成功", 2);
+            QMUtil.showMsg(context, "取消关注成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             if (itemTag.getLikeType() == 2) {
                 itemTag.setLikeType(0);
             }
             if (itemTag.getLikeType() == 4) {
-                QMUtil.showMsg(context, "取消关注成功", 2);
+                QMUtil.showMsg(context, "取消关注成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 itemTag.setLikeType(3);
             }
         }

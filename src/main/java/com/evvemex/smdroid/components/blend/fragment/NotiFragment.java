@@ -21,6 +21,7 @@ import com.evvemex.smdroid.components.blend.model.Noti;
 import com.evvemex.smdroid.components.blend.present.IntfBlendV;
 import com.evvemex.smdroid.components.blend.present.PBlend;
 import com.evvemex.smdroid.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -164,7 +165,7 @@ public class NotiFragment extends XFragment<PBlend> implements IntfBlendV {
     public void showError(int tag, NetError error) {
         // No loading dialog is shown in this fragment, so only the error message is displayed.
         if( error != null ){
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

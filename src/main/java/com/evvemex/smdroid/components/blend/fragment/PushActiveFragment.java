@@ -125,7 +125,7 @@ public class PushActiveFragment extends XFragment<PBlend> implements IntfBlendV 
             tipDialog.dismiss();
         // A null error dismisses the tip dialog but shows no message.
         if (error != null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class PushActiveFragment extends XFragment<PBlend> implements IntfBlendV 
                 dialog.setCancelable(true);
                 dialog.show();
             }else {
-                QMUtil.showMsg(context, active.getMsg(), 3);
+                QMUtil.showMsg(context, active.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -124,7 +124,7 @@ public class PushArticleFragment extends XFragment<PBlend> implements IntfBlendV
             tipDialog.dismiss();
         // A null error only dismisses the tip dialog.
         if (error != null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class PushArticleFragment extends XFragment<PBlend> implements IntfBlendV
                 dialog.setCancelable(true);
                 dialog.show();
             }else {
-                QMUtil.showMsg(context, article.getMsg(), 3);
+                QMUtil.showMsg(context, article.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -124,7 +124,7 @@ public class PushAskFragment extends XFragment<PBlend> implements IntfBlendV {
             tipDialog.dismiss();
         // With a null error no message is shown.
         if (error != null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class PushAskFragment extends XFragment<PBlend> implements IntfBlendV {
                 dialog.setCancelable(true);
                 dialog.show();
             }else {
-                QMUtil.showMsg(context, ask.getMsg(), 3);
+                QMUtil.showMsg(context, ask.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

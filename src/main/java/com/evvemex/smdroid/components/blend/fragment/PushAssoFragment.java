@@ -124,7 +124,7 @@ public class PushAssoFragment extends XFragment<PBlend> implements IntfBlendV {
             tipDialog.dismiss();
         // A null error shows no message.
         if (error != null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class PushAssoFragment extends XFragment<PBlend> implements IntfBlendV {
                 dialog.setCancelable(true);
                 dialog.show();
             }else {
-                QMUtil.showMsg(context, association.getMsg(), 3);
+                QMUtil.showMsg(context, association.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

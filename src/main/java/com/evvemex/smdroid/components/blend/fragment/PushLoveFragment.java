@@ -135,7 +135,7 @@ public class PushLoveFragment extends XFragment<PBlend> implements IntfBlendV {
         }
         // A null error only closes the tip dialog and shows no message.
         if (err != null)
-            QMUtil.showMsg(context, err.getMessage(), 3);
+            QMUtil.showMsg(context, err.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class PushLoveFragment extends XFragment<PBlend> implements IntfBlendV {
                 dialog.setCancelable(true);
                 dialog.show();
             } else {
-                QMUtil.showMsg(context, love.getMsg(), 3);
+                QMUtil.showMsg(context, love.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -121,7 +121,7 @@ public class PushPersonFragment extends XFragment<PBlend> implements IntfBlendV 
         }
         // A null error only closes the tip dialog.
         if (err != null)
-            QMUtil.showMsg(context, err.getMessage(), 3);
+            QMUtil.showMsg(context, err.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     // 成功
@@ -165,7 +165,7 @@ public class PushPersonFragment extends XFragment<PBlend> implements IntfBlendV 
                 dialog.setCancelable(true);
                 dialog.show();
             } else {
-                QMUtil.showMsg(context, person.getMsg(), 3);
+                QMUtil.showMsg(context, person.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -134,7 +134,7 @@ public class PushRevealFragment extends XFragment<PBlend> implements IntfBlendV 
         }
         // A null error only closes the tip dialog and shows no message.
         if (err != null)
-            QMUtil.showMsg(context, err.getMessage(), 3);
+            QMUtil.showMsg(context, err.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     // 成功
@@ -179,7 +179,7 @@ public class PushRevealFragment extends XFragment<PBlend> implements IntfBlendV 
                 dialog.setCancelable(true);
                 dialog.show();
             } else {
-                QMUtil.showMsg(context, article.getMsg(), 3);
+                QMUtil.showMsg(context, article.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -137,7 +137,7 @@ public class PushShopFragment extends XFragment<PBlend> implements IntfBlendV {
         }
         // A null error only closes the tip dialog.
         if (err != null)
-            QMUtil.showMsg(context, err.getMessage(), 3);
+            QMUtil.showMsg(context, err.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class PushShopFragment extends XFragment<PBlend> implements IntfBlendV {
                 dialog.setCancelable(true);
                 dialog.show();
             } else {
-                QMUtil.showMsg(context, goods.getMsg(), 3);
+                QMUtil.showMsg(context, goods.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -113,7 +113,7 @@ public class VideoFragment extends XFragment<PMy> implements IntfMyV {
         if (tipDialog != null)
             tipDialog.dismiss();
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
         // The load-more footer is finished on error too, so it does not keep spinning.
         if (refreshLayout.isLoading())
@@ -155,7 +155,7 @@ public class VideoFragment extends XFragment<PMy> implements IntfMyV {
                 } else
                     tvEmpty.setVisibility(View.GONE);
             } else
-                QMUtil.showMsg(context, video.getMsg(), 3);
+                QMUtil.showMsg(context, video.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
 
         }

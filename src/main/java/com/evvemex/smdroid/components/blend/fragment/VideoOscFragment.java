@@ -30,6 +30,7 @@ import com.evvemex.smdroid.utils.ScreenUtil;
 import com.evvemex.smdroid.widget.EmptyLayout1;
 import com.evvemex.smdroid.widget.oschina.RecyclerRefreshLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
@@ -264,7 +265,7 @@ public class VideoOscFragment extends XFragment<PMy> implements IntfMyV, BaseGen
     public void showError(int tag, NetError error) {
         onComplete();
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -284,7 +285,7 @@ public class VideoOscFragment extends XFragment<PMy> implements IntfMyV, BaseGen
                     page++;
                 }
             } else
-                QMUtil.showMsg(context, video.getMsg(), 3);
+                QMUtil.showMsg(context, video.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
         // Clearing isRefreshing here, before the delete branch, lets its onRefreshing set the flag
         // again for the reload.
@@ -296,7 +297,7 @@ public class VideoOscFragment extends XFragment<PMy> implements IntfMyV, BaseGen
             if (model.getCode() == 200) {
                 onRefreshing();
             } else
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
         }
     }

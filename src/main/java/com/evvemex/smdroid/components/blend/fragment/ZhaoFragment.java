@@ -214,7 +214,7 @@ public class ZhaoFragment extends XFragment<PBlend>implements IntfBlendV {
                 contentLayout.showContent();
             }
 
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
     int poTag ;
@@ -247,12 +247,12 @@ public class ZhaoFragment extends XFragment<PBlend>implements IntfBlendV {
         // After a follow, likeType 0 becomes 2 and 3 becomes 4; any other value stays unchanged.
         if(tagOrPage ==-2){
 
-            QMUtil.showMsg(context,"关注成功",2);
+            QMUtil.showMsg(context,"关注成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             if(itemTag.getTrUser().getLikeType() ==0){
                 itemTag.getTrUser().setLikeType(2);
             }
             if(itemTag.getTrUser().getLikeType() ==3){
-                QMUtil.showMsg(context,"关注成功",2);
+                QMUtil.showMsg(context,"关注成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 itemTag.getTrUser().setLikeType(4);
             }
             adapter.updateElement(itemTag,poTag);
@@ -260,12 +260,12 @@ public class ZhaoFragment extends XFragment<PBlend>implements IntfBlendV {
 
         // After an unfollow, likeType 2 becomes 0 and 4 becomes 3, reversing the follow mapping.
         if(tagOrPage ==-3){
-            QMUtil.showMsg(context,"取消关注成功",2);
+            QMUtil.showMsg(context,"取消关注成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             if(itemTag.getTrUser().getLikeType() ==2){
                 itemTag.getTrUser().setLikeType(0);
             }
             if(itemTag.getTrUser().getLikeType() ==4){
-                QMUtil.showMsg(context,"取消关注成功",2);
+                QMUtil.showMsg(context,"取消关注成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 itemTag.getTrUser().setLikeType(3);
             }
 
