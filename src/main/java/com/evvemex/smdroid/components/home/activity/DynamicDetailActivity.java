@@ -223,7 +223,7 @@ public class DynamicDetailActivity  extends XActivity<PHome> implements IntfHome
                         if(!dynamicInfo.getResult().isCommentLimit()){
                             showEditor(null);
                         }else{
-                            QMUtil.showMsg(context , "已被限制" , 4);
+                            QMUtil.showMsg(context , "已被限制" , QMUITipDialog.Builder.ICON_TYPE_INFO);
                         }
                     }
 
@@ -268,7 +268,7 @@ public class DynamicDetailActivity  extends XActivity<PHome> implements IntfHome
 
                                     @Override
                                     public void onResult(SHARE_MEDIA share_media) {
-                                        QMUtil.showMsg(context , "分享成功" , 2);
+                                        QMUtil.showMsg(context , "分享成功" , QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                                         Map<String,String> map = new HashMap<>();
                                         map.put("momentId" , dynamicInfo.getResult().getId()+"");
                                         // Only a successful share bumps the server's share count
@@ -278,17 +278,17 @@ public class DynamicDetailActivity  extends XActivity<PHome> implements IntfHome
 
                                     @Override
                                     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                                        QMUtil.showMsg(context , "分享失败" , 3);
+                                        QMUtil.showMsg(context , "分享失败" , QMUITipDialog.Builder.ICON_TYPE_FAIL);
                                     }
 
                                     @Override
                                     public void onCancel(SHARE_MEDIA share_media) {
-                                        QMUtil.showMsg(context , "取消分享" , 3);
+                                        QMUtil.showMsg(context , "取消分享" , QMUITipDialog.Builder.ICON_TYPE_FAIL);
                                     }
                                 })
                                 .open();
                     }else{
-                        QMUtil.showMsg(context , "已被限制" , 4);
+                        QMUtil.showMsg(context , "已被限制" , QMUITipDialog.Builder.ICON_TYPE_INFO);
                     }
                 }
 
@@ -382,7 +382,7 @@ public class DynamicDetailActivity  extends XActivity<PHome> implements IntfHome
             public void onClick(View view) {
                 // Only null or empty text is rejected; text made only of spaces is still sent.
                 if(TextUtils.isEmpty(etInput.getText().toString())){
-                    QMUtil.showMsg(context,"请输入评论内容", 4);
+                    QMUtil.showMsg(context,"请输入评论内容", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return ;
                 }
                 Map<String , String> map = new HashMap<>();
@@ -440,7 +440,7 @@ public class DynamicDetailActivity  extends XActivity<PHome> implements IntfHome
                             // You cannot follow yourself; the ids of the logged-in user and the
                             // author are compared.
                             if(AccountManager.getInstance().getUserInfo().getId() == DynamicDetailActivity.this.item.getUser().getId()){
-                                QMUtil.showMsg(context,"不能关注自己哦！", 4);
+                                QMUtil.showMsg(context,"不能关注自己哦！", QMUITipDialog.Builder.ICON_TYPE_INFO);
                             }else{
                                 focus(item);
                             }
@@ -695,7 +695,7 @@ public class DynamicDetailActivity  extends XActivity<PHome> implements IntfHome
                     // Tapping your own comment is refused; tapping another user's comment opens
                     // the input as a reply to that user.
                     if(model.getFromUid() == AccountManager.getInstance().getUserInfo().getId()){
-                        QMUtil.showMsg(context , "不能评论自己" , 4);
+                        QMUtil.showMsg(context , "不能评论自己" , QMUITipDialog.Builder.ICON_TYPE_INFO);
                         return ;
                     }
                     showEditor(model.getFromUser());
@@ -723,7 +723,7 @@ public class DynamicDetailActivity  extends XActivity<PHome> implements IntfHome
         if(error != null){
             if(tipDialog != null)
                 tipDialog.dismiss();
-            QMUtil.showMsg(context , error.getMessage() , 3);
+            QMUtil.showMsg(context , error.getMessage() , QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -804,7 +804,7 @@ public class DynamicDetailActivity  extends XActivity<PHome> implements IntfHome
             if (weixinPay.getCode() == 200) {
                 wexinPay(weixinPay.getResult());
             } else {
-                QMUtil.showMsg(context, weixinPay.getMsg(), 3);
+                QMUtil.showMsg(context, weixinPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tagOrPage == -5) {
@@ -812,17 +812,17 @@ public class DynamicDetailActivity  extends XActivity<PHome> implements IntfHome
             if (aliPay.getCode() == 200) {
                 aliPay(aliPay.getResult().getData());
             } else {
-                QMUtil.showMsg(context, aliPay.getMsg(), 3);
+                QMUtil.showMsg(context, aliPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tagOrPage == -7) {
             BaseModel baseModel = (BaseModel) data;
             if (baseModel.getCode() == 200) {
-                QMUtil.showMsg(context, "支付成功", 2);
+                QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 if (popupWindow.isShowing())
                     popupWindow.dismiss();
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
@@ -864,17 +864,17 @@ public class DynamicDetailActivity  extends XActivity<PHome> implements IntfHome
                 // After the server verifies, payCode "9000" is shown as success and "6001" as
                 // cancelled; any other code counts as a failure.
                 if (TextUtils.equals(payVerify.getResult().getPayCode(), "9000")) {
-                    QMUtil.showMsg(context, "支付成功", 2);
+                    QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                     if (popupWindow.isShowing())
                         popupWindow.dismiss();
                 } else if(TextUtils.equals(payVerify.getResult().getPayCode(), "6001")) {
-                    QMUtil.showMsg(context, "取消支付", 4);
+                    QMUtil.showMsg(context, "取消支付", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else{
-                    QMUtil.showMsg(context, "支付失败", 3);
+                    QMUtil.showMsg(context, "支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
 
             } else {
-                QMUtil.showMsg(context, payVerify.getMsg(), 3);
+                QMUtil.showMsg(context, payVerify.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
@@ -885,17 +885,17 @@ public class DynamicDetailActivity  extends XActivity<PHome> implements IntfHome
                 // For WeChat, payCode "0" is shown as success and "-2" as cancelled; any other
                 // code counts as a failure.
                 if (TextUtils.equals(payVerify.getResult().getPayCode(), "0")) {
-                    QMUtil.showMsg(context, "支付成功", 2);
+                    QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                     if (popupWindow.isShowing())
                         popupWindow.dismiss();
                 } else if(TextUtils.equals(payVerify.getResult().getPayCode(), "-2")) {
-                    QMUtil.showMsg(context, "取消支付", 4);
+                    QMUtil.showMsg(context, "取消支付", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else{
-                    QMUtil.showMsg(context, "支付失败", 3);
+                    QMUtil.showMsg(context, "支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
 
             } else {
-                QMUtil.showMsg(context, payVerify.getMsg(), 3);
+                QMUtil.showMsg(context, payVerify.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
@@ -909,7 +909,7 @@ public class DynamicDetailActivity  extends XActivity<PHome> implements IntfHome
                 map.put("momentId", item.getId() + "");
                 getP().getDynamicInfo(-3, map);
             }else{
-                QMUtil.showMsg(context , model.getMsg() , 3);
+                QMUtil.showMsg(context , model.getMsg() , QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
@@ -922,7 +922,7 @@ public class DynamicDetailActivity  extends XActivity<PHome> implements IntfHome
                 map.put("momentId", item.getId() + "");
                 getP().getDynamicInfo(-3, map);
             }else{
-                QMUtil.showMsg(context , model.getMsg() , 3);
+                QMUtil.showMsg(context , model.getMsg() , QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
@@ -1062,7 +1062,7 @@ public class DynamicDetailActivity  extends XActivity<PHome> implements IntfHome
                 money = item.getMoney();
         }
         if (TextUtils.isEmpty(money)) {
-            QMUtil.showMsg(context, "请选择金额", 3);
+            QMUtil.showMsg(context, "请选择金额", QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
         if (checkBoxAlipay.isChecked()) {

@@ -115,7 +115,7 @@ public class DynamicDetailActivity2 extends XActivity<PHome> implements IntfHome
                             showEditor(null);
                         }
                         else{
-                            QMUtil.showMsg(context,"已被限制",4);
+                            QMUtil.showMsg(context,"已被限制",QMUITipDialog.Builder.ICON_TYPE_INFO);
                         }
                     }
 
@@ -167,7 +167,7 @@ public class DynamicDetailActivity2 extends XActivity<PHome> implements IntfHome
 
                                     @Override
                                     public void onResult(SHARE_MEDIA share_media) {
-                                        QMUtil.showMsg(context, "分享成功", 2);
+                                        QMUtil.showMsg(context, "分享成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                                         Map<String, String> map = new HashMap<>();
                                         // Reports the share so the server count rises. Tag -12
                                         // then reloads the details to show it.
@@ -177,18 +177,18 @@ public class DynamicDetailActivity2 extends XActivity<PHome> implements IntfHome
 
                                     @Override
                                     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                                        QMUtil.showMsg(context, "分享失败", 3);
+                                        QMUtil.showMsg(context, "分享失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                                     }
 
                                     @Override
                                     public void onCancel(SHARE_MEDIA share_media) {
-                                        QMUtil.showMsg(context, "取消分享", 3);
+                                        QMUtil.showMsg(context, "取消分享", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                                     }
                                 })
                                 .open();
                     }
                    else{
-                       QMUtil.showMsg(context,"已被限制",4);
+                       QMUtil.showMsg(context,"已被限制",QMUITipDialog.Builder.ICON_TYPE_INFO);
                     }
 
                 }
@@ -274,7 +274,7 @@ public class DynamicDetailActivity2 extends XActivity<PHome> implements IntfHome
                     // Blocks replying to your own comment. Otherwise the reply targets the
                     // comment's author.
                     if (model.getFromUid() == AccountManager.getInstance().getUserInfo().getId()) {
-                        QMUtil.showMsg(context, "不能评论自己", 4);
+                        QMUtil.showMsg(context, "不能评论自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     } else {
                         showEditor(model.getFromUser());
                     }
@@ -654,7 +654,7 @@ public class DynamicDetailActivity2 extends XActivity<PHome> implements IntfHome
             }
         }
         if (TextUtils.isEmpty(money)) {
-            QMUtil.showMsg(context, "请选择金额", 3);
+            QMUtil.showMsg(context, "请选择金额", QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
         if (checkBoxAlipay.isChecked()) {
@@ -821,7 +821,7 @@ public class DynamicDetailActivity2 extends XActivity<PHome> implements IntfHome
             if (tipDialog != null) {
                 tipDialog.dismiss();
             }
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -891,7 +891,7 @@ public class DynamicDetailActivity2 extends XActivity<PHome> implements IntfHome
                 this.map.put("pageNum", "1");
                 getP().getDynamicComments(1, this.map);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
@@ -903,7 +903,7 @@ public class DynamicDetailActivity2 extends XActivity<PHome> implements IntfHome
             if (dynamicInfo.getCode() == 200) {
                 init(dynamicInfo.getResult());
             } else {
-                QMUtil.showMsg(context, dynamicInfo.getMsg(), 3);
+                QMUtil.showMsg(context, dynamicInfo.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
 
@@ -914,7 +914,7 @@ public class DynamicDetailActivity2 extends XActivity<PHome> implements IntfHome
             if (weixinPay.getCode() == 200) {
                 wexinPay(weixinPay.getResult());
             } else {
-                QMUtil.showMsg(context, weixinPay.getMsg(), 3);
+                QMUtil.showMsg(context, weixinPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
@@ -924,20 +924,20 @@ public class DynamicDetailActivity2 extends XActivity<PHome> implements IntfHome
             if (aliPay.getCode() == 200) {
                 aliPay(aliPay.getResult().getData());
             } else {
-                QMUtil.showMsg(context, aliPay.getMsg(), 3);
+                QMUtil.showMsg(context, aliPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
         if (tag == -7) {
             BaseModel model = (BaseModel) data1;
             if (model.getCode() == 200) {
-                QMUtil.showMsg(context, "支付成功", 2);
+                QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 if (popupWindow.isShowing()) {
                     popupWindow.dismiss();
                 }
 
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // The pay popup is built only after the balance request returns, and it is anchored to the
@@ -976,17 +976,17 @@ public class DynamicDetailActivity2 extends XActivity<PHome> implements IntfHome
                 // Only payCode "9000" counts as success and closes the popup. "6001" is reported
                 // as cancelled, and any other code as failure.
                 if (TextUtils.equals(payVerify.getResult().getPayCode(), "9000")) {
-                    QMUtil.showMsg(context, "支付成功", 2);
+                    QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                     if (popupWindow.isShowing()) {
                         popupWindow.dismiss();
                     }
                 } else if (TextUtils.equals(payVerify.getResult().getPayCode(), "6001")) {
-                    QMUtil.showMsg(context, "取消支付", 4);
+                    QMUtil.showMsg(context, "取消支付", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
-                    QMUtil.showMsg(context, "支付失败", 3);
+                    QMUtil.showMsg(context, "支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
             } else {
-                QMUtil.showMsg(context, payVerify.getMsg(), 3);
+                QMUtil.showMsg(context, payVerify.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tag == -10) {
@@ -995,17 +995,17 @@ public class DynamicDetailActivity2 extends XActivity<PHome> implements IntfHome
                 // For WeChat, payCode "0" is success and "-2" is cancelled. Any other code is
                 // failure.
                 if (TextUtils.equals(payVerify.getResult().getPayCode(), "0")) {
-                    QMUtil.showMsg(context, "支付成功", 2);
+                    QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                     if (popupWindow.isShowing()) {
                         popupWindow.dismiss();
                     }
                 } else if (TextUtils.equals(payVerify.getResult().getPayCode(), "-2")) {
-                    QMUtil.showMsg(context, "取消支付", 4);
+                    QMUtil.showMsg(context, "取消支付", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
-                    QMUtil.showMsg(context, "支付失败", 3);
+                    QMUtil.showMsg(context, "支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
             } else {
-                QMUtil.showMsg(context, payVerify.getMsg(), 3);
+                QMUtil.showMsg(context, payVerify.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tag == -11) {
@@ -1015,7 +1015,7 @@ public class DynamicDetailActivity2 extends XActivity<PHome> implements IntfHome
                 map.put("momentId", item.getId() + "");
                 getP().getDynamicInfo(-3, map);
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tag == -12) {
@@ -1025,7 +1025,7 @@ public class DynamicDetailActivity2 extends XActivity<PHome> implements IntfHome
                 map.put("momentId", item.getId() + "");
                 getP().getDynamicInfo(-3, map);
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }
@@ -1080,7 +1080,7 @@ public class DynamicDetailActivity2 extends XActivity<PHome> implements IntfHome
                         // Compares against the user on the list item from the intent, not on the
                         // freshly loaded details.
                         if (AccountManager.getInstance().getUserInfo().getId() == item.getUser().getId()) {
-                            QMUtil.showMsg(context, "不能关注自己哦！", 4);
+                            QMUtil.showMsg(context, "不能关注自己哦！", QMUITipDialog.Builder.ICON_TYPE_INFO);
                             return;
                         } else {
                             focus(data);
@@ -1321,7 +1321,7 @@ public class DynamicDetailActivity2 extends XActivity<PHome> implements IntfHome
             @Override
             public void onClick(View view) {
                 if (TextUtils.isEmpty(etInput.getText().toString())) {
-                    QMUtil.showMsg(context, "请输入评论内容", 4);
+                    QMUtil.showMsg(context, "请输入评论内容", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
                     Map<String, String> map = new HashMap<>();
                     map.put("momentId", item.getId() + "");

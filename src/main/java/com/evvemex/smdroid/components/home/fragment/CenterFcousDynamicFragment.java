@@ -186,7 +186,7 @@ public class CenterFcousDynamicFragment extends XFragment<PHome> implements Intf
         // Every reply or error closes the tip dialog if one is showing.
         if (tipDialog!=null) tipDialog.dismiss();
         if(error!=null){
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -209,7 +209,7 @@ public class CenterFcousDynamicFragment extends XFragment<PHome> implements Intf
                 // Posted after every successful list load.
                 BusProvider.getBus().post(new DynamicLoadEndEvent());
             }else{
-                QMUtil.showMsg(context,d.getMsg(),3);
+                QMUtil.showMsg(context,d.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -220,11 +220,11 @@ public class CenterFcousDynamicFragment extends XFragment<PHome> implements Intf
 
                 itemTag.setLiked(true);
                 itemTag.setLikeCount(itemTag.getLikeCount()+1);
-                QMUtil.showMsg(context,"点赞成功",2);
+                QMUtil.showMsg(context,"点赞成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             }else{
                 itemTag.setLiked(false);
                 itemTag.setLikeCount(itemTag.getLikeCount()-1);
-                QMUtil.showMsg(context,"取消点赞",2);
+                QMUtil.showMsg(context,"取消点赞",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             }
 
             adapter.getDataSource();
@@ -233,28 +233,28 @@ public class CenterFcousDynamicFragment extends XFragment<PHome> implements Intf
         }
 
         if(tagOrPage==-2){
-            QMUtil.showMsg(context,"关注成功",2);
+            QMUtil.showMsg(context,"关注成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             // On follow, likeType goes 0 to 2 and 3 to 4; any other value is left unchanged. A
             // home refresh follows, which reloads page 1 here.
             if(itemTag.getUser().getLikeType()==0){
                 itemTag.getUser().setLikeType(2);
             }
             if(itemTag.getUser().getLikeType()==3){
-                QMUtil.showMsg(context,"关注成功",2);
+                QMUtil.showMsg(context,"关注成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 itemTag.getUser().setLikeType(4);
             }
             BusProvider.getBus().post(new HomeRefreshEvent());
         }
 
         if(tagOrPage==-3){
-            QMUtil.showMsg(context,"取消关注成功",2);
+            QMUtil.showMsg(context,"取消关注成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             // On cancel, likeType goes 2 to 0 and 4 to 3, reversing the follow mapping; any other
             // value is left unchanged.
             if(itemTag.getUser().getLikeType()==2){
                 itemTag.getUser().setLikeType(0);
             }
             if(itemTag.getUser().getLikeType()==4){
-                QMUtil.showMsg(context,"取消关注成功",2);
+                QMUtil.showMsg(context,"取消关注成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 itemTag.getUser().setLikeType(3);
             }
             BusProvider.getBus().post(new HomeRefreshEvent());
