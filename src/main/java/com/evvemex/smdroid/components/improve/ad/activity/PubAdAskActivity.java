@@ -208,15 +208,15 @@ public class PubAdAskActivity extends XActivity<PImprove> implements IntfImprove
     private void pub(){
         title = edtTitle.getText().toString();
         if (TextUtils.isEmpty(posterImg)){
-            QMUtil.showMsg(context,"请上传广告封面",4);
+            QMUtil.showMsg(context,"请上传广告封面",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(title)){
-            QMUtil.showMsg(context,"请填写广告名称",4);
+            QMUtil.showMsg(context,"请填写广告名称",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (datasDetail.size()==0){
-            QMUtil.showMsg(context,"请上传详情图片",4);
+            QMUtil.showMsg(context,"请上传详情图片",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         List<Image> images = new ArrayList<>();
@@ -291,7 +291,7 @@ public class PubAdAskActivity extends XActivity<PImprove> implements IntfImprove
     @Override
     public void showError(int errorType, NetError error) {
         if(tipDialog!= null)tipDialog.dismiss();
-        if(error!=null)QMUtil.showMsg(context,error.getMessage(),3);
+        if(error!=null)QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -305,7 +305,7 @@ public class PubAdAskActivity extends XActivity<PImprove> implements IntfImprove
                 BusProvider.getBus().post(new AdverEvent(102));
                 finish();
             }else {
-                QMUtil.showMsg(context,baseModel.getMsg(),3);
+                QMUtil.showMsg(context,baseModel.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if(tag == -1105){
@@ -313,7 +313,7 @@ public class PubAdAskActivity extends XActivity<PImprove> implements IntfImprove
             if (fileImage.getCode()==200){
                 posterImg = new GsonBuilder().disableHtmlEscaping().create().toJson(fileImage.getResult());
             }else {
-                QMUtil.showMsg(context,fileImage.getMsg(),3);
+                QMUtil.showMsg(context,fileImage.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Uploaded detail images are appended, so repeated picks add up.
@@ -330,7 +330,7 @@ public class PubAdAskActivity extends XActivity<PImprove> implements IntfImprove
                 }
                 gridDetailAdapter.notifyDataSetChanged();
             }else {
-                QMUtil.showMsg(context,fileImages.getMsg(),3);
+                QMUtil.showMsg(context,fileImages.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

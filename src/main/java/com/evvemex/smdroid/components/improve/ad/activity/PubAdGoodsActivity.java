@@ -193,11 +193,11 @@ public class PubAdGoodsActivity extends XActivity<PImprove> implements IntfImpro
     private void pub(){
 
         if (TextUtils.isEmpty(posterImg)){
-            QMUtil.showMsg(context,"请上传广告封面",4);
+            QMUtil.showMsg(context,"请上传广告封面",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(productId)){
-            QMUtil.showMsg(context,"请选择商品",4);
+            QMUtil.showMsg(context,"请选择商品",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         Map<String, String> map = new HashMap<>();
@@ -264,7 +264,7 @@ public class PubAdGoodsActivity extends XActivity<PImprove> implements IntfImpro
     @Override
     public void showError(int errorType, NetError error) {
         if(tipDialog!= null)tipDialog.dismiss();
-        if(error!=null)QMUtil.showMsg(context,error.getMessage(),3);
+        if(error!=null)QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -280,7 +280,7 @@ public class PubAdGoodsActivity extends XActivity<PImprove> implements IntfImpro
                 BusProvider.getBus().post(new AdverEvent(102));
                 finish();
             }else {
-                QMUtil.showMsg(context,baseModel.getMsg(),3);
+                QMUtil.showMsg(context,baseModel.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if(tag == -1105){
@@ -288,7 +288,7 @@ public class PubAdGoodsActivity extends XActivity<PImprove> implements IntfImpro
             if (fileImage.getCode()==200){
                 posterImg = new GsonBuilder().disableHtmlEscaping().create().toJson(fileImage.getResult());
             }else {
-                QMUtil.showMsg(context,fileImage.getMsg(),3);
+                QMUtil.showMsg(context,fileImage.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

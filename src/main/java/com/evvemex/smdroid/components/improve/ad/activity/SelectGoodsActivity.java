@@ -77,7 +77,7 @@ public class SelectGoodsActivity extends XActivity<PImprove> implements IntfImpr
                     // With nothing checked, a message is shown, no result is set and the screen
                     // stays open.
                     if (selectGoods == null) {
-                        QMUtil.showMsg(context, "未选择", 4);
+                        QMUtil.showMsg(context, "未选择", QMUITipDialog.Builder.ICON_TYPE_INFO);
                         return;
                     }
                     Intent data = new Intent();
@@ -210,7 +210,7 @@ public class SelectGoodsActivity extends XActivity<PImprove> implements IntfImpr
 
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -263,7 +263,7 @@ public class SelectGoodsActivity extends XActivity<PImprove> implements IntfImpr
                 dialog.setCancelable(true);
                 dialog.show();
             } else {
-                QMUtil.showMsg(context, ((GoodsList) data).getMsg(), 3);
+                QMUtil.showMsg(context, ((GoodsList) data).getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }
