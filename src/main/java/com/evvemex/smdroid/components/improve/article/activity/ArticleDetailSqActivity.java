@@ -278,7 +278,7 @@ public class ArticleDetailSqActivity extends XActivity<PImprove> implements Intf
             return;
         }
         if (article.isCommentLimit()) {
-            QMUtil.showMsg(context, "作者已关闭评论", 4);
+            QMUtil.showMsg(context, "作者已关闭评论", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(context);
@@ -288,7 +288,7 @@ public class ArticleDetailSqActivity extends XActivity<PImprove> implements Intf
                     EditText editText = builder.getEditText();
                     String content = editText.getText().toString();
                     if (TextUtils.isEmpty(content)) {
-                        QMUtil.showMsg(context, "请填写评论内容", 4);
+                        QMUtil.showMsg(context, "请填写评论内容", QMUITipDialog.Builder.ICON_TYPE_INFO);
                         return;
                     }
                     dialog.dismiss();
@@ -384,7 +384,7 @@ public class ArticleDetailSqActivity extends XActivity<PImprove> implements Intf
         if (tipDialog != null) {
             tipDialog.dismiss();
         }
-        QMUtil.showMsg(context, error.getMessage(), 3);
+        QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -394,7 +394,7 @@ public class ArticleDetailSqActivity extends XActivity<PImprove> implements Intf
         }
         BaseModel model = (BaseModel) o;
         if (model.getCode() != 200) {
-            QMUtil.showMsg(context, model.getMsg(), 3);
+            QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
         if (o instanceof CommentList) {
@@ -414,22 +414,22 @@ public class ArticleDetailSqActivity extends XActivity<PImprove> implements Intf
                 initArticle(((ArticleDetail) o).getResult());
                 break;
             case -3:
-                QMUtil.showMsg(context, "评论成功", 2);
+                QMUtil.showMsg(context, "评论成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 adapter.addElement(0, ((CommentResult) o).getResult());
                 showNoComment();
                 initRequest();
                 break;
             case -5:
-                QMUtil.showMsg(context, "转发成功", 2);
+                QMUtil.showMsg(context, "转发成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 initRequest();
                 break;
             case -7:
-                QMUtil.showMsg(context, "删除成功", 2);
+                QMUtil.showMsg(context, "删除成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 adapter.removeElement(commentPo);
                 showNoComment();
                 break;
             case -8:
-                QMUtil.showMsg(context, "删除成功", 2);
+                QMUtil.showMsg(context, "删除成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 ArticleEvent event = new ArticleEvent(ArticleEvent.DELETE);
                 event.setArticleItem(article);
                 BusProvider.getBus().post(event);

@@ -194,7 +194,7 @@ public class ArticlePreviewActivity extends XActivity<PImprove> implements IntfI
             tipDialog.dismiss();
         }
         if (error != null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -211,7 +211,7 @@ public class ArticlePreviewActivity extends XActivity<PImprove> implements IntfI
                     webView.loadUrl("javascript:ZSSEditor.insertImage('" + image.getSource() + "','图片发自商联会App',false,true,'" + image.getWidth() + "','" + image.getWidth() + "')");
                 }
             } else {
-                QMUtil.showMsg(context, fileImages.getMsg(), 3);
+                QMUtil.showMsg(context, fileImages.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -227,7 +227,7 @@ public class ArticlePreviewActivity extends XActivity<PImprove> implements IntfI
                 finish();
 
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (what == -3) {
@@ -240,7 +240,7 @@ public class ArticlePreviewActivity extends XActivity<PImprove> implements IntfI
                 BusProvider.getBus().post(event);
                 finish();
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

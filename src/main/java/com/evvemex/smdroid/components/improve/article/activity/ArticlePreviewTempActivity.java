@@ -170,7 +170,7 @@ public class ArticlePreviewTempActivity extends XActivity<PImprove> implements I
             tipDialog.dismiss();
         }
         if (error != null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class ArticlePreviewTempActivity extends XActivity<PImprove> implements I
                     webView.loadUrl("javascript:ZSSEditor.insertImage('" + image.getSource() + "','图片发自商联会App',false,true,'" + image.getWidth() + "','" + image.getWidth() + "')");
                 }
             } else {
-                QMUtil.showMsg(context, fileImages.getMsg(), 3);
+                QMUtil.showMsg(context, fileImages.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -201,7 +201,7 @@ public class ArticlePreviewTempActivity extends XActivity<PImprove> implements I
                 // ArticlePreviewActivity.
                 BusProvider.getBus().post(new ArticleEvent(101));
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

@@ -186,7 +186,7 @@ public class ArticlePreviewUpdateActivity extends XActivity<PImprove> implements
             tipDialog.dismiss();
         }
         if (error != null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -202,7 +202,7 @@ public class ArticlePreviewUpdateActivity extends XActivity<PImprove> implements
                     webView.loadUrl("javascript:ZSSEditor.insertImage('" + image.getSource() + "','图片发自商联会App',false,true,'" + image.getWidth() + "','" + image.getWidth() + "')");
                 }
             } else {
-                QMUtil.showMsg(context, fileImages.getMsg(), 3);
+                QMUtil.showMsg(context, fileImages.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -217,7 +217,7 @@ public class ArticlePreviewUpdateActivity extends XActivity<PImprove> implements
                 // published.
                 BusProvider.getBus().post(new ArticleEvent(102));
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

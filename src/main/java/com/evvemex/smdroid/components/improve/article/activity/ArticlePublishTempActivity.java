@@ -432,7 +432,7 @@ public class ArticlePublishTempActivity extends XActivity<PImprove> implements I
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -454,7 +454,7 @@ public class ArticlePublishTempActivity extends XActivity<PImprove> implements I
                         webView.loadUrl("javascript:ZSSEditor.insertImage(\'" + image.getSource() + "\',\'图片发自商联会App\',false,true," + "\'" + image.getWidth() + "\'," + "\'" + image.getWidth() + "\')");
                     }
                 } else {
-                    QMUtil.showMsg(context, fileImages.getMsg(), 3);
+                    QMUtil.showMsg(context, fileImages.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
                 break;
 
@@ -465,7 +465,7 @@ public class ArticlePublishTempActivity extends XActivity<PImprove> implements I
             case -2:
                 BaseModel baseModel = (BaseModel) data;
                 if (baseModel.getCode() != 200) {
-                    QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                    QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
                 break;
         }

@@ -93,11 +93,11 @@ public class ArticlePublishVideoActivity extends XActivity<PImprove> implements 
         // The video is checked before the title. The title is not trimmed, so a title of spaces
         // passes.
         if (TextUtils.isEmpty(videoPath)){
-            QMUtil.showMsg(context, "请选择视频", 4);
+            QMUtil.showMsg(context, "请选择视频", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(title)){
-            QMUtil.showMsg(context, "请填写标题", 4);
+            QMUtil.showMsg(context, "请填写标题", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         // The map already holds circleId and blockId from initData in circle mode. Only title and
@@ -212,7 +212,7 @@ public class ArticlePublishVideoActivity extends XActivity<PImprove> implements 
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

@@ -329,7 +329,7 @@ public class ArticleUpdateActivity extends XActivity<PImprove> implements IntfIm
             tipDialog.dismiss();
         }
         if (error!=null){
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -347,7 +347,7 @@ public class ArticleUpdateActivity extends XActivity<PImprove> implements IntfIm
                     webView.loadUrl("javascript:ZSSEditor.insertImage('"+jsString(image.getSource())+"','图片发自商联会App',false,true,'"+jsString(image.getWidth())+"','"+jsString(image.getWidth())+"')");
                 }
             }else {
-                QMUtil.showMsg(context,fileImages.getMsg(),3);
+                QMUtil.showMsg(context,fileImages.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -355,7 +355,7 @@ public class ArticleUpdateActivity extends XActivity<PImprove> implements IntfIm
         if (tagOrPage==-2){
             BaseModel baseModel = (BaseModel) data;
             if (baseModel.getCode() != 200){
-                QMUtil.showMsg(context,baseModel.getMsg(),3);
+                QMUtil.showMsg(context,baseModel.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

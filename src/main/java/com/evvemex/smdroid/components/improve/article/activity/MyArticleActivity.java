@@ -32,6 +32,7 @@ import com.evvemex.smdroid.components.message.event.CircleMsgEvent;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.widget.EmptyLayout;
 import com.evvemex.smdroid.widget.StateView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -188,7 +189,7 @@ public class MyArticleActivity extends XActivity<PImprove> implements IntfImprov
             if (null != contentLayout) {
                 contentLayout.showContent();
             }
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -212,7 +213,7 @@ public class MyArticleActivity extends XActivity<PImprove> implements IntfImprov
                     contentLayout.showEmpty();
                 }
             } else {
-                QMUtil.showMsg(context, articleList.getMsg(), 3);
+                QMUtil.showMsg(context, articleList.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tagOrPage == -100) {
@@ -225,7 +226,7 @@ public class MyArticleActivity extends XActivity<PImprove> implements IntfImprov
                     CirclePreviewActivity.launch(context, circleItem.getCircleId());
                 }
             } else {
-                QMUtil.showMsg(context, circleDetail.getMsg(), 3);
+                QMUtil.showMsg(context, circleDetail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

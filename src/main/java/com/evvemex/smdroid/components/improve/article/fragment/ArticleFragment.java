@@ -29,6 +29,7 @@ import com.evvemex.smdroid.components.improve.present.PImprove;
 import com.evvemex.smdroid.components.login.event.LoginEvent;
 import com.evvemex.smdroid.components.my.event.ExitEvent;
 import com.evvemex.smdroid.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -249,7 +250,7 @@ public class ArticleFragment extends XFragment<PImprove> implements IntfImproveV
         if(error!=null){
             if(contentLayout!=null)
                 contentLayout.showContent();
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -278,7 +279,7 @@ public class ArticleFragment extends XFragment<PImprove> implements IntfImproveV
                 else
                     CirclePreviewActivity.launch(context,circle.getCircleId());
             }else
-                QMUtil.showMsg(context, circleItem.getMsg(), 3);
+                QMUtil.showMsg(context, circleItem.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

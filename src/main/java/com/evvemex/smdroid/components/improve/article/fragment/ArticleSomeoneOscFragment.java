@@ -22,6 +22,7 @@ import com.evvemex.smdroid.components.improve.present.PImprove;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.widget.EmptyLayout1;
 import com.evvemex.smdroid.widget.oschina.RecyclerRefreshLayout;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -96,7 +97,7 @@ public class ArticleSomeoneOscFragment extends XFragment<PImprove> implements In
     @Override
     public void showError(int tag, NetError error) {
         mRefreshLayout.onComplete();
-        QMUtil.showMsg(context, error.getMessage(), 3);
+        QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     /**
@@ -107,7 +108,7 @@ public class ArticleSomeoneOscFragment extends XFragment<PImprove> implements In
         mRefreshLayout.onComplete();
         ArticleList articleList = (ArticleList) data;
         if (articleList.getCode() != 200) {
-            QMUtil.showMsg(context, articleList.getMsg(), 3);
+            QMUtil.showMsg(context, articleList.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
         if (tagOrPage == 1) {

@@ -31,6 +31,7 @@ import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.utils.ScreenUtil;
 import com.evvemex.smdroid.widget.EmptyLayout1;
 import com.evvemex.smdroid.widget.oschina.RecyclerRefreshLayout;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import io.reactivex.disposables.Disposable;
 
@@ -322,7 +323,7 @@ public class CircleArticleOscTempFragment extends XFragment<PImprove> implements
     public void showError(int errorCode, NetError error) {
         onComplete();
         if (error != null) {
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -341,7 +342,7 @@ public class CircleArticleOscTempFragment extends XFragment<PImprove> implements
 
                 if (page<articleItemList.getResult().getPagination().getTotalPage())this.page++;
             }else {
-                QMUtil.showMsg(context,articleItemList.getMsg(),3);
+                QMUtil.showMsg(context,articleItemList.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // This runs for every response, successful or not, so the spinner always stops.
