@@ -329,32 +329,32 @@ public class BusinessCompanyPubActivity extends XActivity<PImprove> implements I
         // The company name is filled from a parsed license (-1107), so an empty name is reported
         // as a missing license.
         if(TextUtils.isEmpty(companyName)){
-            QMUtil.showMsg(context,"请上传营业执照",4);
+            QMUtil.showMsg(context,"请上传营业执照",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
         if(TextUtils.isEmpty(contact)){
-            QMUtil.showMsg(context,"请填写联系人",4);
+            QMUtil.showMsg(context,"请填写联系人",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
         if(TextUtils.isEmpty(tel)){
-            QMUtil.showMsg(context,"请填写手机号码",4);
+            QMUtil.showMsg(context,"请填写手机号码",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
         if(TextUtils.isEmpty(trade)){
-            QMUtil.showMsg(context,"请填写主营行业",4);
+            QMUtil.showMsg(context,"请填写主营行业",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
         if(TextUtils.isEmpty(product)){
-            QMUtil.showMsg(context,"请填写主营产品",4);
+            QMUtil.showMsg(context,"请填写主营产品",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
         if(TextUtils.isEmpty(des)){
-            QMUtil.showMsg(context,"请企业介绍",4);
+            QMUtil.showMsg(context,"请企业介绍",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
@@ -471,7 +471,7 @@ public class BusinessCompanyPubActivity extends XActivity<PImprove> implements I
             tipDialog.dismiss();
         }
         if(err!=null) {
-            QMUtil.showMsg(context, err.getMessage(), 3);
+            QMUtil.showMsg(context, err.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -490,7 +490,7 @@ public class BusinessCompanyPubActivity extends XActivity<PImprove> implements I
                 BusProvider.getBus().post(new BusinessCompanyEvent(101));
                 finish();
             }else{
-                QMUtil.showMsg(context,baseModel.getMsg(),3);
+                QMUtil.showMsg(context,baseModel.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -500,7 +500,7 @@ public class BusinessCompanyPubActivity extends XActivity<PImprove> implements I
                 BusProvider.getBus().post(new BusinessCompanyEvent(102,null));
                 finish();
             }else{
-                QMUtil.showMsg(context,baseModel.getMsg(),3);
+                QMUtil.showMsg(context,baseModel.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -518,7 +518,7 @@ public class BusinessCompanyPubActivity extends XActivity<PImprove> implements I
                 gridDetailAdapter.notifyDataSetChanged();
 
             }else{
-                QMUtil.showMsg(context,fileImages.getMsg(),3);
+                QMUtil.showMsg(context,fileImages.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -538,7 +538,7 @@ public class BusinessCompanyPubActivity extends XActivity<PImprove> implements I
                 tvError.setText(result.getMsg());
                 edtCompanyName.setText("");
                 Picasso.get().load(R.mipmap.image_add).into(ivPic);
-                QMUtil.showMsg(context,result.getMsg(),3);
+                QMUtil.showMsg(context,result.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -549,7 +549,7 @@ public class BusinessCompanyPubActivity extends XActivity<PImprove> implements I
                 enterpriseLogo=new GsonBuilder().disableHtmlEscaping().create().toJson(fileImage.getResult());
                 Picasso.get().load(fileImage.getResult().getSource()).into(ivLogo);
             }else{
-                QMUtil.showMsg(context,fileImage.getMsg(),3);
+                QMUtil.showMsg(context,fileImage.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -179,7 +179,7 @@ public class BusinessCompanySearchActivity extends XActivity<PImprove> implement
             tipDialog.dismiss();
         if (error == null)
             return;
-        QMUtil.showMsg(context,error.getMessage(),3);
+        QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override

@@ -66,6 +66,7 @@ import com.evvemex.smdroid.widget.TagTextView;
 import com.evvemex.smdroid.widget.tiktok.Utils;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.squareup.picasso.Picasso;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -112,7 +113,7 @@ public class BusinessResActivity extends XActivity<PImprove> implements IntfImpr
                     // Chatting is refused when the poster's uniqueId equals the current user's, so
                     // a user cannot open a chat with their own post.
                     if (TextUtils.equals(AccountManager.getInstance().getUserInfo().getUniqueId(), businessRes.getUser().getUniqueId())) {
-                        QMUtil.showMsg(context, "无法联系自己", 4);
+                        QMUtil.showMsg(context, "无法联系自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                         return;
                     }
                     ChatActivity.launch(context, businessRes.getUser().getUniqueId());
@@ -382,12 +383,12 @@ public class BusinessResActivity extends XActivity<PImprove> implements IntfImpr
 
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-            QMUtil.showMsg(context, "分享失败", 3);
+            QMUtil.showMsg(context, "分享失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media) {
-            QMUtil.showMsg(context, "取消分享", 3);
+            QMUtil.showMsg(context, "取消分享", QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     };
 
@@ -621,7 +622,7 @@ public class BusinessResActivity extends XActivity<PImprove> implements IntfImpr
     @Override
     public void showError(int tag, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -635,7 +636,7 @@ public class BusinessResActivity extends XActivity<PImprove> implements IntfImpr
                 businessRes = result.getResult();
                 fillData(businessRes);
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tag == -15) {
@@ -651,7 +652,7 @@ public class BusinessResActivity extends XActivity<PImprove> implements IntfImpr
                     PurposeStoreActivity.launch(context, "");
                 }
             } else {
-                QMUtil.showMsg(context, purposeCardList.getMsg(), 3);
+                QMUtil.showMsg(context, purposeCardList.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

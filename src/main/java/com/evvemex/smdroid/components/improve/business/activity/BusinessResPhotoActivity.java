@@ -159,17 +159,17 @@ public class BusinessResPhotoActivity extends XActivity<PImprove> implements Int
 
         @Override
         public void onResult(SHARE_MEDIA share_media) {
-            QMUtil.showMsg(context, "分享成功", 2);
+            QMUtil.showMsg(context, "分享成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         }
 
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-            QMUtil.showMsg(context, "分享失败", 3);
+            QMUtil.showMsg(context, "分享失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media) {
-            QMUtil.showMsg(context, "取消分享", 3);
+            QMUtil.showMsg(context, "取消分享", QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     };
 
@@ -304,7 +304,7 @@ public class BusinessResPhotoActivity extends XActivity<PImprove> implements Int
     @Override
     public void showError(int tag, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

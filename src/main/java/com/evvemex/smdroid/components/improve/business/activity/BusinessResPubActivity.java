@@ -333,7 +333,7 @@ public class BusinessResPubActivity extends XActivity<PImprove> implements IntfI
         String des = edtDes.getText().toString();
 
         if (TextUtils.isEmpty(title)) {
-            QMUtil.showMsg(context,"请填写标题",4);
+            QMUtil.showMsg(context,"请填写标题",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
@@ -342,35 +342,35 @@ public class BusinessResPubActivity extends XActivity<PImprove> implements IntfI
         // description. WeChat, QQ, email, video and detail images may stay empty.
         if (projectType==4){
             if (!rb1.isChecked()&&!rb2.isChecked()){
-                QMUtil.showMsg(context,"请选择类型",4);
+                QMUtil.showMsg(context,"请选择类型",QMUITipDialog.Builder.ICON_TYPE_INFO);
                 return;
             }
         }
 
         if (TextUtils.isEmpty(contact)) {
-            QMUtil.showMsg(context,"请填写联系人",4);
+            QMUtil.showMsg(context,"请填写联系人",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(tel)) {
-            QMUtil.showMsg(context,"请填写手机号码",4);
+            QMUtil.showMsg(context,"请填写手机号码",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(trade)) {
-            QMUtil.showMsg(context,"请填写行业",4);
+            QMUtil.showMsg(context,"请填写行业",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(addr)) {
-            QMUtil.showMsg(context,"请填写区域",4);
+            QMUtil.showMsg(context,"请填写区域",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         // coverImage stays empty until a -1108 upload succeeds or init() copies the existing cover
         // from the record being edited.
         if (TextUtils.isEmpty(coverImage)){
-            QMUtil.showMsg(context,"请上传封面图",4);
+            QMUtil.showMsg(context,"请上传封面图",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(des)){
-            QMUtil.showMsg(context,"请填写介绍",4);
+            QMUtil.showMsg(context,"请填写介绍",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
@@ -594,7 +594,7 @@ public class BusinessResPubActivity extends XActivity<PImprove> implements IntfI
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -614,7 +614,7 @@ public class BusinessResPubActivity extends XActivity<PImprove> implements IntfI
                 BusProvider.getBus().post(new BusinessResEvent(101));
                 finish();
             } else {
-                QMUtil.showMsg(context,entity.getMsg(),3);
+                QMUtil.showMsg(context,entity.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
@@ -624,7 +624,7 @@ public class BusinessResPubActivity extends XActivity<PImprove> implements IntfI
                 BusProvider.getBus().post(new BusinessResEvent(102,null));
                 finish();
             } else {
-                QMUtil.showMsg(context,entity.getMsg(),3);
+                QMUtil.showMsg(context,entity.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tag == -2) {
@@ -643,7 +643,7 @@ public class BusinessResPubActivity extends XActivity<PImprove> implements IntfI
 
                 getOptionInputAdapter().setData(optionList);
             }else {
-                QMUtil.showMsg(context,result.getMsg(),3);
+                QMUtil.showMsg(context,result.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tag == -1106) {
@@ -659,7 +659,7 @@ public class BusinessResPubActivity extends XActivity<PImprove> implements IntfI
                 }
                 gridDetailAdapter.notifyDataSetChanged();
             }else {
-                QMUtil.showMsg(context,entity.getMsg(),3);
+                QMUtil.showMsg(context,entity.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // The license result is stored in enterpriseLibrary as JSON without HTML escaping.
@@ -679,7 +679,7 @@ public class BusinessResPubActivity extends XActivity<PImprove> implements IntfI
                 tvError.setText(result.getMsg());
                 edtTitle.setText("");
                 Picasso.get().load(R.mipmap.image_add).into(ivVideo);
-                QMUtil.showMsg(context,result.getMsg(),3);
+                QMUtil.showMsg(context,result.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tag == -1108) {
@@ -691,7 +691,7 @@ public class BusinessResPubActivity extends XActivity<PImprove> implements IntfI
                 coverImage = new GsonBuilder().disableHtmlEscaping().create().toJson(img.getResult());
                 Picasso.get().load(img.getResult().getSource()).into(ivBanner);
             } else {
-                QMUtil.showMsg(context, img.getMsg(), 3);
+                QMUtil.showMsg(context, img.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

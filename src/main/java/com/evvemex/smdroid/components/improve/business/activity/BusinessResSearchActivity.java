@@ -177,7 +177,7 @@ public class BusinessResSearchActivity extends XActivity<PImprove> implements In
     public void showError(int tag, NetError error) {
         if (tipDialog != null) tipDialog.dismiss();
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
