@@ -165,7 +165,7 @@ public class ChatActivity extends XActivity<PImprove> implements IntfImproveV, E
         // Empty text returns before the loading dialog is shown, so no request is sent and no
         // dialog is left open.
         if (type == 1 && TextUtils.isEmpty(etChat.getText().toString())) {
-            QMUtil.showMsg(context,"未填写内容",4);
+            QMUtil.showMsg(context,"未填写内容",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (type == 2){
@@ -391,7 +391,7 @@ public class ChatActivity extends XActivity<PImprove> implements IntfImproveV, E
         if (tipDialog != null)
         tipDialog.dismiss();
         if (error != null)
-        QMUtil.showMsg(context,error.getMessage(),3);
+        QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         if (refreshLayout.isRefreshing()) refreshLayout.setRefreshing(false);
     }
 
@@ -414,7 +414,7 @@ public class ChatActivity extends XActivity<PImprove> implements IntfImproveV, E
                 } else adapter.addData(conversationList.getResult().getList());
                 page += 1;
             } else {
-                QMUtil.showMsg(context,conversationList.getMsg(),3);
+                QMUtil.showMsg(context,conversationList.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tagOrPage == -1){
@@ -423,7 +423,7 @@ public class ChatActivity extends XActivity<PImprove> implements IntfImproveV, E
                 UserInfo userInfo = info.getResult();
                 tvTitle.setText(userInfo.getNickname());
             } else {
-                QMUtil.showMsg(context,info.getMsg(),3);
+                QMUtil.showMsg(context,info.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tagOrPage == -2){
@@ -435,7 +435,7 @@ public class ChatActivity extends XActivity<PImprove> implements IntfImproveV, E
                 recyclerView.scrollToPosition(0);
                 etChat.setText("");
             } else {
-                QMUtil.showMsg(context,result.getMsg(),3);
+                QMUtil.showMsg(context,result.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tagOrPage == -3){
@@ -445,7 +445,7 @@ public class ChatActivity extends XActivity<PImprove> implements IntfImproveV, E
                 // a type 2 message. This starts a second request.
                 send(2,new GsonBuilder().disableHtmlEscaping().create().toJson(fileImage.getResult()));
             } else {
-                QMUtil.showMsg(context,fileImage.getMsg(),3);
+                QMUtil.showMsg(context,fileImage.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tagOrPage == -4){
@@ -453,7 +453,7 @@ public class ChatActivity extends XActivity<PImprove> implements IntfImproveV, E
             if (baseModel.getCode() == 200){
                 adapter.removeElement(deletePosition);
             } else {
-                QMUtil.showMsg(context,baseModel.getMsg(),3);
+                QMUtil.showMsg(context,baseModel.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }
