@@ -35,6 +35,7 @@ import com.evvemex.smdroid.components.my.activity.UserVerifyActivity;
 import com.evvemex.smdroid.utils.ObjectUtil;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -160,7 +161,7 @@ public class CircleActivity extends XActivity<PImprove> implements IntfImproveV 
          */
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            QMUtil.showMsg(context,"分享成功",2);
+            QMUtil.showMsg(context,"分享成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
 
         }
 
@@ -171,7 +172,7 @@ public class CircleActivity extends XActivity<PImprove> implements IntfImproveV 
          */
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            QMUtil.showMsg(context,"分享失败",3);
+            QMUtil.showMsg(context,"分享失败",QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
         }
 
@@ -181,7 +182,7 @@ public class CircleActivity extends XActivity<PImprove> implements IntfImproveV 
          */
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            QMUtil.showMsg(context,"取消分享",3);
+            QMUtil.showMsg(context,"取消分享",QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
         }
     };
@@ -237,7 +238,7 @@ public class CircleActivity extends XActivity<PImprove> implements IntfImproveV 
     public void showError(int tag, NetError error) {
         // A null error is ignored without a message.
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -252,7 +253,7 @@ public class CircleActivity extends XActivity<PImprove> implements IntfImproveV 
                 resultData = circleDetail.getResult();
                 initInfo();
             } else {
-                QMUtil.showMsg(context, circleDetail.getMsg(), 3);
+                QMUtil.showMsg(context, circleDetail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         //小圈动态刷新
@@ -261,7 +262,7 @@ public class CircleActivity extends XActivity<PImprove> implements IntfImproveV 
             if (circleDetail.getCode() == 200) {
                 resultData = circleDetail.getResult();
             } else {
-                QMUtil.showMsg(context, circleDetail.getMsg(), 3);
+                QMUtil.showMsg(context, circleDetail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         //刷新
@@ -273,7 +274,7 @@ public class CircleActivity extends XActivity<PImprove> implements IntfImproveV 
                 resultData.setSelectedBlockList(circleDetail.getResult().getSelectedBlockList());
                 resultData.setUnselectedBlockList(circleDetail.getResult().getUnselectedBlockList());
             } else {
-                QMUtil.showMsg(context, circleDetail.getMsg(), 3);
+                QMUtil.showMsg(context, circleDetail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

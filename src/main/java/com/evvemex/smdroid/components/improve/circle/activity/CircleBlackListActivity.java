@@ -27,6 +27,7 @@ import com.evvemex.smdroid.widget.commondialog.BaseDialog;
 import com.evvemex.smdroid.widget.commondialog.CommonDialog;
 import com.evvemex.smdroid.widget.commondialog.ViewConvertListener;
 import com.evvemex.smdroid.widget.commondialog.ViewHolder;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -193,7 +194,7 @@ public class CircleBlackListActivity extends XActivity<PImprove> implements Intf
     @Override
     public void showError(int tag, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -212,11 +213,11 @@ public class CircleBlackListActivity extends XActivity<PImprove> implements Intf
         if (tag == -2) {
             BaseModel baseModel = (BaseModel) o;
             if (baseModel.getCode() == 200) {
-                QMUtil.showMsg(context, "操作成功", 2);
+                QMUtil.showMsg(context, "操作成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 // Removes the row recorded in po when the operation dialog was opened.
                 adapter.removeElement(po);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -28,6 +28,7 @@ import com.evvemex.smdroid.components.improve.present.IntfImproveV;
 import com.evvemex.smdroid.components.improve.present.PImprove;
 import com.evvemex.smdroid.utils.ObjectUtil;
 import com.evvemex.smdroid.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import io.reactivex.disposables.Disposable;
 
@@ -129,7 +130,7 @@ public class CircleBlockActivity extends XActivity<PImprove> implements IntfImpr
     @Override
     public void showError(int tag, NetError error) {
         if (error!=null){
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -143,7 +144,7 @@ public class CircleBlockActivity extends XActivity<PImprove> implements IntfImpr
                 resultData = result.getResult();
                 initInfo();
             } else {
-                QMUtil.showMsg(context,result.getMsg(), 3);
+                QMUtil.showMsg(context,result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tagOrPage == -2) {
@@ -152,7 +153,7 @@ public class CircleBlockActivity extends XActivity<PImprove> implements IntfImpr
                 resultData = result.getResult();
                 updateTab();
             } else {
-                QMUtil.showMsg(context,result.getMsg(), 3);
+                QMUtil.showMsg(context,result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -86,7 +86,7 @@ public class CircleBlockManageActivity extends XActivity<PImprove> implements In
                     dialog.dismiss();
                     CharSequence text = builder.getEditText().getText();
                     if (TextUtils.isEmpty(text.toString())) {
-                        QMUtil.showMsg(context,"请输入板块名称", 4);
+                        QMUtil.showMsg(context,"请输入板块名称", QMUITipDialog.Builder.ICON_TYPE_INFO);
                         return;
                     }
                     Map<String, String> map = new HashMap<>();
@@ -179,7 +179,7 @@ public class CircleBlockManageActivity extends XActivity<PImprove> implements In
     public void showError(int tag, NetError error) {
         if (tipDialog != null) tipDialog.dismiss();
         if (error!=null){
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -198,7 +198,7 @@ public class CircleBlockManageActivity extends XActivity<PImprove> implements In
             if (result.getCode() == 200) {
                 getAdapter().setData((List) result.getResult().getBlockList());
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tagOrPage == -2) {
@@ -209,7 +209,7 @@ public class CircleBlockManageActivity extends XActivity<PImprove> implements In
                 onResume();
                 BusProvider.getBus().post(new CircleEvent(107));
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

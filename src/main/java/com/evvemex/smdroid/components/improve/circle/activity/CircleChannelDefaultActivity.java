@@ -216,9 +216,9 @@ public class CircleChannelDefaultActivity extends XActivity<PImprove> implements
             if(detail.getCode()==200){
                 datas.clear();
                 datas.addAll(detail.getResult().getSelectedInitialBlockList());
-                QMUtil.showMsg(context,"修改成功",2);
+                QMUtil.showMsg(context,"修改成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             }else{
-                QMUtil.showMsg(context,detail.getMsg(),3);
+                QMUtil.showMsg(context,detail.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Save on exit: only this path posts CircleEvent(115) before finishing.
@@ -228,7 +228,7 @@ public class CircleChannelDefaultActivity extends XActivity<PImprove> implements
                 BusProvider.getBus().post(new CircleEvent(115));
                 finish();
             }else{
-                QMUtil.showMsg(context,detail.getMsg(),3);
+                QMUtil.showMsg(context,detail.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

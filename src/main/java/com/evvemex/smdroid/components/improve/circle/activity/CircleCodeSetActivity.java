@@ -123,7 +123,7 @@ public class CircleCodeSetActivity extends XActivity<PImprove> implements IntfIm
         if(tipDialog!=null)tipDialog.dismiss();
         // A null error dismisses the dialog without a message.
         if(error!=null)
-        QMUtil.showMsg(context,error.getMessage(),3);
+        QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class CircleCodeSetActivity extends XActivity<PImprove> implements IntfIm
             if(detail.getCode()==200){
                 tvCode.setText(detail.getResult().getInviteCode());
             }else{
-                QMUtil.showMsg(context,detail.getMsg(),3);
+                QMUtil.showMsg(context,detail.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

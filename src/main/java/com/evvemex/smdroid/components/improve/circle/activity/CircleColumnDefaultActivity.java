@@ -213,10 +213,10 @@ public class CircleColumnDefaultActivity extends XActivity<PImprove> implements 
             if(detail.getCode()==200){
                 datas.clear();
                 datas.addAll(detail.getResult().getSelectedModuleList());
-                QMUtil.showMsg(context,"修改成功",2);
+                QMUtil.showMsg(context,"修改成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 BusProvider.getBus().post(new CircleEvent(115));
             }else{
-                QMUtil.showMsg(context,detail.getMsg(),3);
+                QMUtil.showMsg(context,detail.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Save on exit posts the same event, then finishes.
@@ -226,7 +226,7 @@ public class CircleColumnDefaultActivity extends XActivity<PImprove> implements 
                 BusProvider.getBus().post(new CircleEvent(115));
                 finish();
             }else{
-                QMUtil.showMsg(context,detail.getMsg(),3);
+                QMUtil.showMsg(context,detail.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -81,6 +81,7 @@ import com.qmuiteam.qmui.nestedScroll.QMUIContinuousNestedBottomAreaBehavior;
 import com.qmuiteam.qmui.nestedScroll.QMUIContinuousNestedTopAreaBehavior;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -335,17 +336,17 @@ public class CircleContentActivity3 extends XActivity<PImprove> implements IntfI
 
         @Override
         public void onResult(SHARE_MEDIA share_media) {
-            QMUtil.showMsg(context, "分享成功", 2);
+            QMUtil.showMsg(context, "分享成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         }
 
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-            QMUtil.showMsg(context, "分享失败", 3);
+            QMUtil.showMsg(context, "分享失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media) {
-            QMUtil.showMsg(context, "取消分享", 3);
+            QMUtil.showMsg(context, "取消分享", QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     };
 
@@ -614,7 +615,7 @@ public class CircleContentActivity3 extends XActivity<PImprove> implements IntfI
     public void showError(int tagOrPage, NetError error) {
         // A null error shows nothing.
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -630,7 +631,7 @@ public class CircleContentActivity3 extends XActivity<PImprove> implements IntfI
                 else
                     adapter.addData(r.getResult().getList());
             } else {
-                QMUtil.showMsg(context, r.getMsg(), 3);
+                QMUtil.showMsg(context, r.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -641,7 +642,7 @@ public class CircleContentActivity3 extends XActivity<PImprove> implements IntfI
                 resultData = r.getResult();
                 initInfo();
             } else {
-                QMUtil.showMsg(context, r.getMsg(), 3);
+                QMUtil.showMsg(context, r.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -653,7 +654,7 @@ public class CircleContentActivity3 extends XActivity<PImprove> implements IntfI
                 resultData = r.getResult();
                 updateTab();
             } else {
-                QMUtil.showMsg(context, r.getMsg(), 3);
+                QMUtil.showMsg(context, r.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -667,7 +668,7 @@ public class CircleContentActivity3 extends XActivity<PImprove> implements IntfI
                 resultData.setUnselectedBlockList(r.getResult().getUnselectedBlockList());
                 updateTab();
             } else {
-                QMUtil.showMsg(context, r.getMsg(), 3);
+                QMUtil.showMsg(context, r.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

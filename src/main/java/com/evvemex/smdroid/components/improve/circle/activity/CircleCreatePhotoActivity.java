@@ -83,19 +83,19 @@ public class CircleCreatePhotoActivity extends XActivity<PImprove> implements In
 
         @Override
         public void onResult(SHARE_MEDIA share_media) {
-            QMUtil.showMsg(context, "分享成功", 2);
+            QMUtil.showMsg(context, "分享成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
 
         }
 
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-            QMUtil.showMsg(context, "分享失败", 3);
+            QMUtil.showMsg(context, "分享失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media) {
-            QMUtil.showMsg(context, "取消分享", 3);
+            QMUtil.showMsg(context, "取消分享", QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     };
     @BindView(R.id.toolbar_title)
@@ -316,7 +316,7 @@ public class CircleCreatePhotoActivity extends XActivity<PImprove> implements In
     public void showError(int tag, NetError error) {
         // A null error shows nothing.
         if (error!=null){
-            QMUtil.showMsg(context,error.getMessage(), 3);
+            QMUtil.showMsg(context,error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -330,7 +330,7 @@ public class CircleCreatePhotoActivity extends XActivity<PImprove> implements In
                 circleItem=circleDetail.getResult();
                 initInfo();
             }else{
-                QMUtil.showMsg(context,circleDetail.getMsg(), 3);
+                QMUtil.showMsg(context,circleDetail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tagOrPage==-2){
@@ -343,7 +343,7 @@ public class CircleCreatePhotoActivity extends XActivity<PImprove> implements In
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(ivCode);
             }else{
-                QMUtil.showMsg(context,miniQrCode.getMsg(), 3);
+                QMUtil.showMsg(context,miniQrCode.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -106,11 +106,11 @@ public class CircleEditActivity extends XActivity<PImprove> implements IntfImpro
         else {
             // Empty means null or zero length, so whitespace-only text passes.
             if (TextUtils.isEmpty(circleName)) {
-                QMUtil.showMsg(context, "请填写名称", 4);
+                QMUtil.showMsg(context, "请填写名称", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 return;
             }
             if (TextUtils.isEmpty(circleInfo)) {
-                QMUtil.showMsg(context, "请填写简介", 4);
+                QMUtil.showMsg(context, "请填写简介", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 return;
             }
             Map<String, String> map = new HashMap<>();
@@ -249,7 +249,7 @@ public class CircleEditActivity extends XActivity<PImprove> implements IntfImpro
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -274,16 +274,16 @@ public class CircleEditActivity extends XActivity<PImprove> implements IntfImpro
                 getP().resetCircle(-2, map);
             }
             else {
-                QMUtil.showMsg(context, fileImage.getMsg(), 3);
+                QMUtil.showMsg(context, fileImage.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (type == -2) {
             CircleDetail circleDetail = (CircleDetail) data;
             // Code 200 means success; any other code shows the server's message.
             if (circleDetail.getCode() == 200) {
-                QMUtil.showMsg(context, "修改成功", 2);
+                QMUtil.showMsg(context, "修改成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             } else {
-                QMUtil.showMsg(context, circleDetail.getMsg(), 3);
+                QMUtil.showMsg(context, circleDetail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (type == -3) {
@@ -306,7 +306,7 @@ public class CircleEditActivity extends XActivity<PImprove> implements IntfImpro
                             }
                         });
             } else {
-                QMUtil.showMsg(context, circleDetail.getMsg(), 3);
+                QMUtil.showMsg(context, circleDetail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -21,6 +21,7 @@ import com.evvemex.smdroid.components.improve.present.IntfImproveV;
 import com.evvemex.smdroid.components.improve.present.PImprove;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -99,7 +100,7 @@ public class CircleInfoActivity extends XActivity<PImprove> implements IntfImpro
     @Override
     public void showError(int tag, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -112,7 +113,7 @@ public class CircleInfoActivity extends XActivity<PImprove> implements IntfImpro
                 this.resultData = circleDetail.getResult();
                 initInfo();
             } else {
-                QMUtil.showMsg(context, circleDetail.getMsg(), 3);
+                QMUtil.showMsg(context, circleDetail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

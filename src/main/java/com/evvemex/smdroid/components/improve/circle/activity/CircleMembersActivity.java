@@ -340,7 +340,7 @@ public class CircleMembersActivity extends XActivity<PImprove> implements IntfIm
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -365,11 +365,11 @@ public class CircleMembersActivity extends XActivity<PImprove> implements IntfIm
         if(tagOrPage==-2){
             CircleOpreation result=(CircleOpreation) o;
             if(result.getCode()==200){
-                QMUtil.showMsg(context,"操作成功",2);
+                QMUtil.showMsg(context,"操作成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 map.put("pageNum", "" + 1);
                 getP().circleMembers(1, map);
             }else{
-                QMUtil.showMsg(context,result.getMsg(),3);
+                QMUtil.showMsg(context,result.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
@@ -383,7 +383,7 @@ public class CircleMembersActivity extends XActivity<PImprove> implements IntfIm
                     badge.setBadgeNumber(result.getResult());
                 }
             }else{
-                QMUtil.showMsg(context,result.getMsg(),3);
+                QMUtil.showMsg(context,result.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if(tagOrPage==-10){
@@ -397,7 +397,7 @@ public class CircleMembersActivity extends XActivity<PImprove> implements IntfIm
                 // Notifies other screens that a follow state changed.
                 BusProvider.getBus().post(new FocusEvent());
             }else{
-                QMUtil.showMsg(context,result.getMsg(),3);
+                QMUtil.showMsg(context,result.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

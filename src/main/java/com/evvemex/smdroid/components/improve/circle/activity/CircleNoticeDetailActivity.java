@@ -29,6 +29,7 @@ import com.evvemex.smdroid.utils.TimeUtil;
 import com.evvemex.smdroid.utils.ToastUtils;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.qmuiteam.qmui.widget.textview.QMUILinkTextView;
 import com.squareup.picasso.Picasso;
 
@@ -203,7 +204,7 @@ public class CircleNoticeDetailActivity extends XActivity<PImprove> implements I
     public void showError(int tag, NetError error) {
         // A null error shows no message.
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -226,7 +227,7 @@ public class CircleNoticeDetailActivity extends XActivity<PImprove> implements I
                 tvContent.setText(circleNotice.getNotifyContent());
                 adapter.setData(circleNotice.getImageList());
             } else {
-                QMUtil.showMsg(context, circleNoticeDetail.getMsg(), 3);
+                QMUtil.showMsg(context, circleNoticeDetail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tag == -2) {
@@ -235,7 +236,7 @@ public class CircleNoticeDetailActivity extends XActivity<PImprove> implements I
                 ToastUtils.showShort("删除成功");
                 finish();
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

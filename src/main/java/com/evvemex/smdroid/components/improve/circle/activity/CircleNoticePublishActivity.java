@@ -79,7 +79,7 @@ public class CircleNoticePublishActivity extends XActivity<PImprove> implements 
     private void publishNotice() {
         notifyContent = edtContent.getText().toString();
         if (TextUtils.isEmpty(notifyContent)) {
-            QMUtil.showMsg(context, "请填写内容", 4);
+            QMUtil.showMsg(context, "请填写内容", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         // With images, publishing waits for the upload reply in showData. Without images, the
@@ -191,7 +191,7 @@ public class CircleNoticePublishActivity extends XActivity<PImprove> implements 
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -218,7 +218,7 @@ public class CircleNoticePublishActivity extends XActivity<PImprove> implements 
                 tipDialog = QMUtil.showLoading(context, "发布中...");
                 getP().circlePublishNotice(-2, map);
             } else {
-                QMUtil.showMsg(context, fileImages.getMsg(), 3);
+                QMUtil.showMsg(context, fileImages.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tag == -2) {
@@ -227,7 +227,7 @@ public class CircleNoticePublishActivity extends XActivity<PImprove> implements 
                 ToastUtils.showShort("发布成功");
                 finish();
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

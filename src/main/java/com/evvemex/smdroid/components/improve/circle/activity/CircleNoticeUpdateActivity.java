@@ -83,7 +83,7 @@ public class CircleNoticeUpdateActivity extends XActivity<PImprove> implements I
     private void modifyNotice() {
         notifyContent = edtContent.getText().toString();
         if (TextUtils.isEmpty(notifyContent)) {
-            QMUtil.showMsg(context, "请填写内容", 4);
+            QMUtil.showMsg(context, "请填写内容", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         // datas is never empty here after an image has been added. The else branch covers the case
@@ -246,7 +246,7 @@ public class CircleNoticeUpdateActivity extends XActivity<PImprove> implements I
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -285,7 +285,7 @@ public class CircleNoticeUpdateActivity extends XActivity<PImprove> implements I
                 tipDialog = QMUtil.showLoading(context, "发布中...");
                 getP().circleNoticeModify(-2, map);
             } else {
-                QMUtil.showMsg(context, fileImages.getMsg(), 3);
+                QMUtil.showMsg(context, fileImages.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tag == -2) {
@@ -296,7 +296,7 @@ public class CircleNoticeUpdateActivity extends XActivity<PImprove> implements I
                 ToastUtils.showShort("发布成功");
                 finish();
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -64,7 +64,7 @@ public class CirclePriceSetActivity extends XActivity<PImprove> implements IntfI
     private void enter() {
         String strMoney=edtMoney.getText().toString();
         if(TextUtils.isEmpty(strMoney)){
-            QMUtil.showMsg(context,"请填写费用", 4);
+            QMUtil.showMsg(context,"请填写费用", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         Map<String, String> map=new HashMap<>();
@@ -115,7 +115,7 @@ public class CirclePriceSetActivity extends XActivity<PImprove> implements IntfI
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context,error.getMessage(), 3);
+            QMUtil.showMsg(context,error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -131,15 +131,15 @@ public class CirclePriceSetActivity extends XActivity<PImprove> implements IntfI
                 circleItem=circleDetail.getResult();
                 initInfo(circleItem);
             }else {
-                QMUtil.showMsg(context,circleDetail.getMsg(), 3);
+                QMUtil.showMsg(context,circleDetail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if(tagOrPage==-2){
             BaseModel baseModel=(BaseModel)data;
             if(baseModel.getCode()==200){
-                QMUtil.showMsg(context,"设置成功", 2);
+                QMUtil.showMsg(context,"设置成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             }else {
-                QMUtil.showMsg(context,baseModel.getMsg(), 3);
+                QMUtil.showMsg(context,baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -226,7 +226,7 @@ public class CirclePublishVideoActivity extends XActivity<PImprove> implements I
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context,error.getMessage(), 3);
+            QMUtil.showMsg(context,error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -240,15 +240,15 @@ public class CirclePublishVideoActivity extends XActivity<PImprove> implements I
             if(circleDetail.getCode()==200){
                 fillData(circleDetail.getResult());
             }else {
-                QMUtil.showMsg(context,circleDetail.getMsg(), 3);
+                QMUtil.showMsg(context,circleDetail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if(tagOrPage==-2){
             CircleDetail circleDetail=(CircleDetail)data;
             if(circleDetail.getCode()==200){
-                QMUtil.showMsg(context,"提交成功", 2);
+                QMUtil.showMsg(context,"提交成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             }else {
-                QMUtil.showMsg(context,circleDetail.getMsg(), 3);
+                QMUtil.showMsg(context,circleDetail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -23,6 +23,7 @@ import com.evvemex.smdroid.components.improve.circle.model.CircleList;
 import com.evvemex.smdroid.components.improve.present.IntfImproveV;
 import com.evvemex.smdroid.components.improve.present.PImprove;
 import com.evvemex.smdroid.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -127,7 +128,7 @@ public class CircleRecommendActivity extends XActivity<PImprove> implements Intf
             if (contentLayout != null) {
                 contentLayout.showContent();
             }
-            QMUtil.showMsg(context,error.getMessage(), 3);
+            QMUtil.showMsg(context,error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

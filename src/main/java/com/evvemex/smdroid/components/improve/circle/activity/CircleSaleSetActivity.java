@@ -120,7 +120,7 @@ public class CircleSaleSetActivity extends XActivity<PImprove> implements IntfIm
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context,error.getMessage(), 3);
+            QMUtil.showMsg(context,error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -136,15 +136,15 @@ public class CircleSaleSetActivity extends XActivity<PImprove> implements IntfIm
                 resultData=circleDetail.getResult();
                 initInfo();
             }else {
-                QMUtil.showMsg(context,circleDetail.getMsg(), 3);
+                QMUtil.showMsg(context,circleDetail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if(tagOrPage==-2){
             BaseModel baseModel=(BaseModel)data;
             if(baseModel.getCode()==200){
-                QMUtil.showMsg(context,"设置成功", 2);
+                QMUtil.showMsg(context,"设置成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             }else {
-                QMUtil.showMsg(context,baseModel.getMsg(), 3);
+                QMUtil.showMsg(context,baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

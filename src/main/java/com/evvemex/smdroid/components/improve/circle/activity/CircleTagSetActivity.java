@@ -128,14 +128,14 @@ public class CircleTagSetActivity extends XActivity<PImprove> implements IntfImp
                     return;
                 }
             }
-            QMUtil.showMsg(context, "请选择标签", 4);
+            QMUtil.showMsg(context, "请选择标签", QMUITipDialog.Builder.ICON_TYPE_INFO);
         }
     }
 
     @Override
     public void showError(int tag, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
         if (tipDialog != null) {
             tipDialog.dismiss();
@@ -180,7 +180,7 @@ public class CircleTagSetActivity extends XActivity<PImprove> implements IntfImp
                 setResult(RESULT_OK, intent);
                 finish();
             } else {
-                QMUtil.showMsg(context, opreation.getMsg(), 3);
+                QMUtil.showMsg(context, opreation.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

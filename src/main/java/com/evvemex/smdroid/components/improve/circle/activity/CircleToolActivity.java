@@ -21,6 +21,7 @@ import com.evvemex.smdroid.components.improve.present.IntfImproveV;
 import com.evvemex.smdroid.components.improve.present.PImprove;
 import com.evvemex.smdroid.components.improve.vote.model.ToolUrl;
 import com.evvemex.smdroid.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -75,7 +76,7 @@ public class CircleToolActivity extends XActivity<PImprove> implements IntfImpro
     @Override
     public void showError(int tag, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -86,7 +87,7 @@ public class CircleToolActivity extends XActivity<PImprove> implements IntfImpro
             if (toolUrl.getCode() == 200) {
                 tool = toolUrl.getResult();
             } else {
-                QMUtil.showMsg(context, toolUrl.getMsg(), 3);
+                QMUtil.showMsg(context, toolUrl.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

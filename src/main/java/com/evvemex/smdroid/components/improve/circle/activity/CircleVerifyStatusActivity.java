@@ -21,6 +21,7 @@ import com.evvemex.smdroid.components.improve.circle.model.CircleVerifyInfo;
 import com.evvemex.smdroid.components.improve.present.IntfImproveV;
 import com.evvemex.smdroid.components.improve.present.PImprove;
 import com.evvemex.smdroid.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -159,7 +160,7 @@ public class CircleVerifyStatusActivity extends XActivity<PImprove> implements I
     @Override
     public void showError(int tag, NetError error) {
         if(error!=null){
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -173,7 +174,7 @@ public class CircleVerifyStatusActivity extends XActivity<PImprove> implements I
                 infoResult=vo.getResult();
                 fillInfo(infoResult);
             }else {
-                QMUtil.showMsg(context,vo.getMsg(),3);
+                QMUtil.showMsg(context,vo.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }

@@ -244,7 +244,7 @@ public class CircleVerifyStep1Activity extends XActivity<PImprove> implements In
         }
 
         if(error!=null){
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -266,7 +266,7 @@ public class CircleVerifyStep1Activity extends XActivity<PImprove> implements In
                 ivAdd.setVisibility(View.GONE);
                 uniformCodeCertificateImg=vo.getResult();
             }else {
-                QMUtil.showMsg(context,vo.getMsg(),3);
+                QMUtil.showMsg(context,vo.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

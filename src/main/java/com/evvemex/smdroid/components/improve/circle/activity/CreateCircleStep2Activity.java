@@ -17,6 +17,7 @@ import cn.droidlover.xdroidmvp.router.Router;
 import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.widget.CommonPopupWindow;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * Second step of circle creation: reads the joining fee and passes it on as text.
@@ -46,7 +47,7 @@ public class CreateCircleStep2Activity extends XActivity {
         // Only an empty field is rejected. The text goes on unparsed, and only the exact text "0"
         // later marks the circle as free.
         if(TextUtils.isEmpty(money)){
-            QMUtil.showMsg(context,"请填写费用",4);
+            QMUtil.showMsg(context,"请填写费用",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 

@@ -92,16 +92,16 @@ public class CreateCircleStep3Activity extends XActivity<PImprove> implements In
         // Checks run avatar, then name, then introduction, so only the first missing item is
         // reported.
         if(avatarFile == null){
-            QMUtil.showMsg(context,"请选择头像",4);
+            QMUtil.showMsg(context,"请选择头像",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
         if(TextUtils.isEmpty(circleName)){
-            QMUtil.showMsg(context,"请填写名称",4);
+            QMUtil.showMsg(context,"请填写名称",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if(TextUtils.isEmpty(circleInfo)){
-            QMUtil.showMsg(context,"请填写简介",4);
+            QMUtil.showMsg(context,"请填写简介",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
@@ -214,7 +214,7 @@ public class CreateCircleStep3Activity extends XActivity<PImprove> implements In
 
         // A null error closes the dialog without showing a message.
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -241,7 +241,7 @@ public class CreateCircleStep3Activity extends XActivity<PImprove> implements In
                 Log.e("ss", pMap.toString());
                 getP().createCircle(-2,pMap);
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -255,7 +255,7 @@ public class CreateCircleStep3Activity extends XActivity<PImprove> implements In
                 BusProvider.getBus().post(new CircleEvent(104));
                 finish();
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -25,6 +25,7 @@ import com.evvemex.smdroid.components.my.model.FinanceMsg;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.widget.LoadMoreFooter1;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -132,7 +133,7 @@ public class DistributionCircleRecordActivity extends XActivity<PImprove> implem
     @Override
     public void showError(int tag, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
         resetLoadState(tag);
     }
@@ -178,7 +179,7 @@ public class DistributionCircleRecordActivity extends XActivity<PImprove> implem
                 dialog.setCancelable(true);
                 dialog.show();
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 resetLoadState(tagOrPage);
             }
         }

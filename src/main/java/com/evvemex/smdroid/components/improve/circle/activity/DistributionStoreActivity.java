@@ -25,6 +25,7 @@ import com.evvemex.smdroid.components.my.model.FinanceMsg;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.widget.LoadMoreFooter1;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -127,7 +128,7 @@ public class DistributionStoreActivity extends XActivity<PImprove> implements In
     @Override
     public void showError(int tag, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
         contentLayout.refreshState(false);
         if (tag > 1) contentLayout.getRecyclerView().setPage(tag - 1, tag);
@@ -168,7 +169,7 @@ public class DistributionStoreActivity extends XActivity<PImprove> implements In
                 dialog.setCancelable(true);
                 dialog.show();
             }
-            else QMUtil.showMsg(context,distributionList.getMsg(),3);
+            else QMUtil.showMsg(context,distributionList.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

@@ -436,7 +436,7 @@ public class InnerCircleActivity extends XActivity<PImprove> implements IntfImpr
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -458,7 +458,7 @@ public class InnerCircleActivity extends XActivity<PImprove> implements IntfImpr
                 }
                 contentLayout.getRecyclerView().setPage(tagOrPage, multipleList.getResult().getPagination().getTotalPage());
             } else {
-                QMUtil.showMsg(context, multipleList.getMsg(), 3);
+                QMUtil.showMsg(context, multipleList.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // The updated item is written at itemPosition, which was set when the like was tapped. A
@@ -470,7 +470,7 @@ public class InnerCircleActivity extends XActivity<PImprove> implements IntfImpr
                 DynamicMultiple item = multipleDetail.getResult();
                 adapter.updateElement(item, itemPosition);
             } else {
-                QMUtil.showMsg(context, multipleDetail.getMsg(), 3);
+                QMUtil.showMsg(context, multipleDetail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Follow and unfollow share tag -10, so both replies replace the user on the row saved in
@@ -483,7 +483,7 @@ public class InnerCircleActivity extends XActivity<PImprove> implements IntfImpr
                 // reloads the dynamic list from page 1.
                 initRequest();
             } else {
-                QMUtil.showMsg(context, userResult.getMsg(), 3);
+                QMUtil.showMsg(context, userResult.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tagOrPage == -100) {
@@ -497,7 +497,7 @@ public class InnerCircleActivity extends XActivity<PImprove> implements IntfImpr
                     CirclePreviewActivity.launch(context,result.getCircleId());
                 }
             } else {
-                QMUtil.showMsg(context, circleDetail.getMsg(), 3);
+                QMUtil.showMsg(context, circleDetail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // The dynamic list is requested only after the detail succeeds. The list therefore never
@@ -508,7 +508,7 @@ public class InnerCircleActivity extends XActivity<PImprove> implements IntfImpr
                 setInfo(detail.getResult());
                 initDynamicList();
             } else {
-                QMUtil.showMsg(context, detail.getMsg(), 3);
+                QMUtil.showMsg(context, detail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tagOrPage == -3) {
@@ -520,7 +520,7 @@ public class InnerCircleActivity extends XActivity<PImprove> implements IntfImpr
                     pieView.addData(item.getUser().getAvatar());
                 }
             } else {
-                QMUtil.showMsg(context, peopleList.getMsg(), 3);
+                QMUtil.showMsg(context, peopleList.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tagOrPage == -2) {
@@ -532,7 +532,7 @@ public class InnerCircleActivity extends XActivity<PImprove> implements IntfImpr
                 BusProvider.getBus().post(new CircleEvent(111));
                 finish();
             } else {
-                QMUtil.showMsg(context, detail.getMsg(), 3);
+                QMUtil.showMsg(context, detail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -273,7 +273,7 @@ public class InnerCircleCodeActivity extends XActivity<PImprove> implements Intf
     @Override
     public void showError(int tag, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -287,7 +287,7 @@ public class InnerCircleCodeActivity extends XActivity<PImprove> implements Intf
                 innerCircle = innerCircleDetail.getResult();
                 initInfo();
             }
-            else QMUtil.showMsg(context,innerCircleDetail.getMsg(),3);
+            else QMUtil.showMsg(context,innerCircleDetail.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -321,17 +321,17 @@ public class InnerCircleCodeActivity extends XActivity<PImprove> implements Intf
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            QMUtil.showMsg(context,"分享成功",2);
+            QMUtil.showMsg(context,"分享成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            QMUtil.showMsg(context,"分享失败",3);
+            QMUtil.showMsg(context,"分享失败",QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            QMUtil.showMsg(context,"取消分享",3);
+            QMUtil.showMsg(context,"取消分享",QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     };
 }

@@ -127,17 +127,17 @@ public class InnerCircleCreateActivity extends XActivity<PImprove> implements In
         circleInfo = edtIntroduce.getText().toString();
 
         if (avatarFile == null) {
-            QMUtil.showMsg(context, "\u8bf7\u9009\u62e9\u5934\u50cf", 4);
+            QMUtil.showMsg(context, "\u8bf7\u9009\u62e9\u5934\u50cf", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
         if (TextUtils.isEmpty(circleName)) {
-            QMUtil.showMsg(context, "\u8bf7\u586b\u5199\u540d\u79f0", 4);
+            QMUtil.showMsg(context, "\u8bf7\u586b\u5199\u540d\u79f0", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
         if (TextUtils.isEmpty(circleInfo)) {
-            QMUtil.showMsg(context, "\u8bf7\u586b\u5199\u7b80\u4ecb", 4);
+            QMUtil.showMsg(context, "\u8bf7\u586b\u5199\u7b80\u4ecb", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         map.put("circleId", circleId);
@@ -193,7 +193,7 @@ public class InnerCircleCreateActivity extends XActivity<PImprove> implements In
         if (tipDialog != null)
             tipDialog.dismiss();
         if (error != null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -211,7 +211,7 @@ public class InnerCircleCreateActivity extends XActivity<PImprove> implements In
                 BusProvider.getBus().post(new CircleEvent(109));
                 finish();
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -230,7 +230,7 @@ public class InnerCircleCreateActivity extends XActivity<PImprove> implements In
                 getP().createInnerCircle(-1, map);
 
             } else {
-                QMUtil.showMsg(context, image.getMsg(), 3);
+                QMUtil.showMsg(context, image.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

@@ -62,7 +62,7 @@ public class InnerCircleJoinWay extends XActivity<PImprove> implements IntfImpro
         if (tipDialog != null)
             tipDialog.dismiss();
         if (error != null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     /**
@@ -73,7 +73,7 @@ public class InnerCircleJoinWay extends XActivity<PImprove> implements IntfImpro
         if (rdNeed.isChecked()) {
             String code = edtCode.getText().toString();
             if (TextUtils.isEmpty(code)) {
-                QMUtil.showMsg(context, "\u8bf7\u586b\u5199\u52a0\u5165\u7801", 4);
+                QMUtil.showMsg(context, "\u8bf7\u586b\u5199\u52a0\u5165\u7801", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 return;
             }
             map.put("joinCode", code);
@@ -107,7 +107,7 @@ public class InnerCircleJoinWay extends XActivity<PImprove> implements IntfImpro
                     llJoinCode.setVisibility(View.GONE);
                 }
             } else {
-                QMUtil.showMsg(context, detail.getMsg(), 3);
+                QMUtil.showMsg(context, detail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Tag -3 is the save result. The screen stays open after success.
@@ -116,7 +116,7 @@ public class InnerCircleJoinWay extends XActivity<PImprove> implements IntfImpro
             if (detail.getCode() == 200) {
                 ToastUtils.showShort("\u4fdd\u5b58\u6210\u529f");
             } else {
-                QMUtil.showMsg(context, detail.getMsg(), 3);
+                QMUtil.showMsg(context, detail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -60,7 +60,7 @@ public class InnerCircleManageActivity extends XActivity<PImprove> implements In
         if (tipDialog != null)
             tipDialog.dismiss();
         if (error != null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class InnerCircleManageActivity extends XActivity<PImprove> implements In
                 tvName.setText(data.getName());
 
             } else {
-                QMUtil.showMsg(context, detail.getMsg(), 3);
+                QMUtil.showMsg(context, detail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -90,7 +90,7 @@ public class InnerCircleManageActivity extends XActivity<PImprove> implements In
                 BusProvider.getBus().post(new CircleEvent(111));
                 finish();
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

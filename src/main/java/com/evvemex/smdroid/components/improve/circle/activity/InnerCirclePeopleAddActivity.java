@@ -79,7 +79,7 @@ public class InnerCirclePeopleAddActivity extends XActivity<PImprove> implements
                 // With no selection, only a message is shown and no request or loading dialog
                 // starts.
                 if(TextUtils.isEmpty(sb.toString())){
-                    QMUtil.showMsg(context, "未选择", 4);
+                    QMUtil.showMsg(context, "未选择", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 tipDialog = QMUtil.showLoading(context, "请稍后...");
@@ -189,7 +189,7 @@ public class InnerCirclePeopleAddActivity extends XActivity<PImprove> implements
         if(tipDialog!=null)tipDialog.dismiss();
         if(contentLayout!=null)contentLayout.showContent();
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -229,7 +229,7 @@ public class InnerCirclePeopleAddActivity extends XActivity<PImprove> implements
                 myDialog.setCancelable(true);
                 myDialog.show();
             } else {
-                QMUtil.showMsg(context, mCircleMembers.getMsg(), 3);
+                QMUtil.showMsg(context, mCircleMembers.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -241,7 +241,7 @@ public class InnerCirclePeopleAddActivity extends XActivity<PImprove> implements
                 ToastUtils.showShort("添加成功");
                 finish();
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -191,7 +191,7 @@ public class InnerCirclePeopleListActivity extends XActivity<PImprove> implement
         if(tipDialog!=null)tipDialog.dismiss();
         if(contentLayout!=null)contentLayout.showContent();
         if (e != null) {
-            QMUtil.showMsg(context, e.getMessage(), 3);
+            QMUtil.showMsg(context, e.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -230,7 +230,7 @@ public class InnerCirclePeopleListActivity extends XActivity<PImprove> implement
                 myDialog.setCancelable(true);
                 myDialog.show();
             } else {
-                QMUtil.showMsg(context, peopleList.getMsg(), 3);
+                QMUtil.showMsg(context, peopleList.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -245,7 +245,7 @@ public class InnerCirclePeopleListActivity extends XActivity<PImprove> implement
                 FocusEvent focusEvent = new FocusEvent();
                 BusProvider.getBus().post(focusEvent);
             } else {
-                QMUtil.showMsg(context, userResult.getMsg(), 3);
+                QMUtil.showMsg(context, userResult.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

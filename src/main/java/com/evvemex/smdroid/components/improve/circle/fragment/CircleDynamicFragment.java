@@ -32,6 +32,7 @@ import com.evvemex.smdroid.components.improve.present.IntfImproveV;
 import com.evvemex.smdroid.components.improve.present.PImprove;
 import com.evvemex.smdroid.utils.ObjectUtil;
 import com.evvemex.smdroid.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -206,7 +207,7 @@ public class CircleDynamicFragment extends XFragment<PImprove> implements IntfIm
     public void showError(int tag, NetError error) {
         if (error != null) {
             if (contentLayout != null) contentLayout.showContent();
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -233,7 +234,7 @@ public class CircleDynamicFragment extends XFragment<PImprove> implements IntfIm
                 // with totalPage 3, no page after 3 is requested.
                 contentLayout.getRecyclerView().setPage(tagOrPage, data.getResult().getPagination().getTotalPage());
             } else {
-                QMUtil.showMsg(context, data.getMsg(), 3);
+                QMUtil.showMsg(context, data.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tagOrPage == -2) {
@@ -252,7 +253,7 @@ public class CircleDynamicFragment extends XFragment<PImprove> implements IntfIm
                     llNotice.setVisibility(View.GONE);
                 }
             } else {
-                QMUtil.showMsg(context, detail.getMsg(), 3);
+                QMUtil.showMsg(context, detail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (o instanceof DynamicCircleTop) {
@@ -268,7 +269,7 @@ public class CircleDynamicFragment extends XFragment<PImprove> implements IntfIm
                     llDynamicTop.setVisibility(View.GONE);
                 }
             } else {
-                QMUtil.showMsg(context, data.getMsg(), 3);
+                QMUtil.showMsg(context, data.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

@@ -685,7 +685,7 @@ public class CircleHomeFragment extends XFragment<PImprove> implements IntfImpro
             onComplete();
 
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -711,7 +711,7 @@ public class CircleHomeFragment extends XFragment<PImprove> implements IntfImpro
                     this.page++;
                 }
             } else {
-                QMUtil.showMsg(context, listBean.getMsg(), 3);
+                QMUtil.showMsg(context, listBean.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
             onComplete();
         }
@@ -726,7 +726,7 @@ public class CircleHomeFragment extends XFragment<PImprove> implements IntfImpro
                 adapter.getItem(po).setLikeCount(result.getLikeCount());
                 adapter.updateItem(po);
             } else {
-                QMUtil.showMsg(context, detail.getMsg(), 3);
+                QMUtil.showMsg(context, detail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -743,7 +743,7 @@ public class CircleHomeFragment extends XFragment<PImprove> implements IntfImpro
                     llNotice.setVisibility(View.GONE);
                 }
             } else {
-                QMUtil.showMsg(context, detail.getMsg(), 3);
+                QMUtil.showMsg(context, detail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -759,7 +759,7 @@ public class CircleHomeFragment extends XFragment<PImprove> implements IntfImpro
                     line.setVisibility(View.GONE);
                 }
             } else {
-                QMUtil.showMsg(context, detail.getMsg(), 3);
+                QMUtil.showMsg(context, detail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -772,7 +772,7 @@ public class CircleHomeFragment extends XFragment<PImprove> implements IntfImpro
                 adapter.updateItem(po);
                 BusProvider.getBus().post(new FocusEvent());
             } else {
-                QMUtil.showMsg(context, userResult.getMsg(), 3);
+                QMUtil.showMsg(context, userResult.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -816,7 +816,7 @@ public class CircleHomeFragment extends XFragment<PImprove> implements IntfImpro
                 // The circle's selected modules become the grid columns.
                 columnAdapter.setData(detail.getResult().getSelectedModuleList());
             } else {
-                QMUtil.showMsg(context, detail.getMsg(), 3);
+                QMUtil.showMsg(context, detail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

@@ -265,7 +265,7 @@ public class CircleInnerFragment extends XFragment<PImprove> implements IntfImpr
 
         if (error != null) {
             if (contentLayout != null) contentLayout.showContent();
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -285,7 +285,7 @@ public class CircleInnerFragment extends XFragment<PImprove> implements IntfImpr
                     adapter.addData(data.getResult().getList());
                 contentLayout.getRecyclerView().setPage(tagOrPage, data.getResult().getPagination().getTotalPage());
             } else {
-                QMUtil.showMsg(context, data.getMsg(), 3);
+                QMUtil.showMsg(context, data.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
@@ -297,7 +297,7 @@ public class CircleInnerFragment extends XFragment<PImprove> implements IntfImpr
                 InnerCircle item = data.getResult();
                 adapter.updateElement(item, po);
             } else {
-                QMUtil.showMsg(context, data.getMsg(), 3);
+                QMUtil.showMsg(context, data.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

@@ -20,6 +20,7 @@ import com.evvemex.smdroid.components.improve.present.IntfImproveV;
 import com.evvemex.smdroid.components.improve.present.PImprove;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -64,7 +65,7 @@ public class CirclePageFragment extends XFragment<PImprove> implements IntfImpro
     public void showData(int tagOrPage, Object o) {
         CircleDetail detail = (CircleDetail) o;
         if (detail.getCode() != 200) {
-            QMUtil.showMsg(context, detail.getMsg(), 3);
+            QMUtil.showMsg(context, detail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
         CircleItem item = detail.getResult();
@@ -77,7 +78,7 @@ public class CirclePageFragment extends XFragment<PImprove> implements IntfImpro
 
     @Override
     public void showError(int tag, NetError error) {
-        QMUtil.showMsg(context, error.getMessage(), 3);
+        QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override

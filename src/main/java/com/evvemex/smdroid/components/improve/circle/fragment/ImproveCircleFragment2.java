@@ -35,6 +35,7 @@ import com.evvemex.smdroid.components.my.event.ExitEvent;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.utils.ScreenUtil;
 import com.evvemex.smdroid.widget.LoadMoreFooter1;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -167,7 +168,7 @@ public class ImproveCircleFragment2 extends XFragment<PImprove> implements IntfI
             return;
         }
         if (contentLayout != null) contentLayout.showContent();
-        QMUtil.showMsg(context,error.getMessage(),3);
+        QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -200,7 +201,7 @@ public class ImproveCircleFragment2 extends XFragment<PImprove> implements IntfI
                     CirclePreviewActivity.launch(context, circleBean.getCircleId());
                 }
             }else {
-                QMUtil.showMsg(context, data.getMsg(), 3);
+                QMUtil.showMsg(context, data.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -442,7 +442,7 @@ public class MembersFragment extends XFragment<PImprove> implements IntfImproveV
     public void showError(int tag, NetError error) {
         dismissDialog();
         if(error!=null){
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -468,7 +468,7 @@ public class MembersFragment extends XFragment<PImprove> implements IntfImproveV
                     page += 1;
                 }
             }else{
-                QMUtil.showMsg(context,mo.getMsg(),3);
+                QMUtil.showMsg(context,mo.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
             onComplete();
         }
@@ -481,7 +481,7 @@ public class MembersFragment extends XFragment<PImprove> implements IntfImproveV
             CircleOpreation feed = (CircleOpreation) o;
             if(feed.getCode() == 200){
                 feed.getResult();
-                QMUtil.showMsg(context,"操作成功",2);
+                QMUtil.showMsg(context,"操作成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 page = 1;
                 map.put("pageNum","1");
                 isRefreshing = true;
@@ -489,7 +489,7 @@ public class MembersFragment extends XFragment<PImprove> implements IntfImproveV
 
 
             }else{
-                QMUtil.showMsg(context,feed.getMsg(),3);
+                QMUtil.showMsg(context,feed.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -505,7 +505,7 @@ public class MembersFragment extends XFragment<PImprove> implements IntfImproveV
                     badge.setBadgeNumber(feed.getResult());
                 }
             }else{
-                QMUtil.showMsg(context,feed.getMsg(),3);
+                QMUtil.showMsg(context,feed.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -518,7 +518,7 @@ public class MembersFragment extends XFragment<PImprove> implements IntfImproveV
                 adapter.updateItem(po);
                 BusProvider.getBus().post(new FocusEvent());
             }else{
-                QMUtil.showMsg(context,feed.getMsg(),3);
+                QMUtil.showMsg(context,feed.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }
