@@ -170,7 +170,7 @@ public class CommentReplayActivity extends XActivity<PImprove> implements IntfIm
         mLastClickTime = currentTime;
         content = edtChat.getText().toString();
         if (TextUtils.isEmpty(content)) {
-            QMUtil.showMsg(context, "请填写评论内容", 4);
+            QMUtil.showMsg(context, "请填写评论内容", QMUITipDialog.Builder.ICON_TYPE_INFO);
 
             return;
         }
@@ -470,7 +470,7 @@ public class CommentReplayActivity extends XActivity<PImprove> implements IntfIm
 
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
         }
     }
@@ -504,7 +504,7 @@ public class CommentReplayActivity extends XActivity<PImprove> implements IntfIm
 
             ReplyResult result = (ReplyResult) data;
             if (result.getCode() == 200) {
-                QMUtil.showMsg(context, "评论成功", 2);
+                QMUtil.showMsg(context, "评论成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 // The new reply goes to the top. Input, image path and thumbnail are then cleared
                 // so the next send starts empty.
                 getAdapter().addElement(0, result.getResult());
@@ -523,7 +523,7 @@ public class CommentReplayActivity extends XActivity<PImprove> implements IntfIm
 
 
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
             }
 
@@ -574,7 +574,7 @@ public class CommentReplayActivity extends XActivity<PImprove> implements IntfIm
 
 
             } else {
-                QMUtil.showMsg(context, fileImage.getMsg(), 3);
+                QMUtil.showMsg(context, fileImage.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
             }
         }
@@ -585,20 +585,20 @@ public class CommentReplayActivity extends XActivity<PImprove> implements IntfIm
                 commentBody = result.getResult();
                 initCommentHead(result.getResult());
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
             }
         }
         if (tag == -4) {
             BaseModel baseModel = (BaseModel) data;
             if (baseModel.getCode() == 200) {
-                QMUtil.showMsg(context, "删除成功", 2);
+                QMUtil.showMsg(context, "删除成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 // Removes by the position saved when deletion was confirmed, so only one pending
                 // delete is tracked at a time.
                 adapter.getDataSource().remove(replyPo);
                 adapter.notifyDataSetChanged();
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
             }
         }
