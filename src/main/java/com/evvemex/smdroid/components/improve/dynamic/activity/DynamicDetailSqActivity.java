@@ -558,7 +558,7 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
             if (AccountManager.getInstance().isLogin(context)) {
                 if (dynamicResult != null) {
                     if (dynamicResult.getUser().getUniqueId().equals(AccountManager.getInstance().getUserInfo().getUniqueId())) {
-                        QMUtil.showMsg(context, "不能私信自己", 4);
+                        QMUtil.showMsg(context, "不能私信自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     } else {
                         ChatActivity.launch(context, dynamicResult.getUser().getUniqueId());
                     }
@@ -772,13 +772,13 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
             tvFocus.setText("+ 关注");
             tvFocus.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
             tvFocus.setOnClickListener(view -> {
-                QMUtil.showMsg(context, "不能关注自己", 4);
+                QMUtil.showMsg(context, "不能关注自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
             });
 
             tvFocusMenu.setText("+ 关注");
             tvFocusMenu.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
             tvFocusMenu.setOnClickListener(view -> {
-                QMUtil.showMsg(context, "不能关注自己", 4);
+                QMUtil.showMsg(context, "不能关注自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
             });
         }
 
@@ -1666,7 +1666,7 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
             // own post.
             llReward.setOnClickListener(v -> {
                 if (dynamicResult.isMeFlag()) {
-                    QMUtil.showMsg(context, "不能打赏自己", 4);
+                    QMUtil.showMsg(context, "不能打赏自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
                     RewardDynamicActivity.launch(context, dynamicResult);
                 }
@@ -1893,17 +1893,17 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
 
         @Override
         public void onResult(SHARE_MEDIA share_media) {
-            QMUtil.showMsg(context, "分享成功", 2);
+            QMUtil.showMsg(context, "分享成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         }
 
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-            QMUtil.showMsg(context, "分享失败", 3);
+            QMUtil.showMsg(context, "分享失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media) {
-            QMUtil.showMsg(context, "取消分享", 3);
+            QMUtil.showMsg(context, "取消分享", QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     };
 
@@ -2246,7 +2246,7 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
 
         content = edtChat.getText().toString();
         if (TextUtils.isEmpty(content)) {
-            QMUtil.showMsg(context, "请填写评论内容", 4);
+            QMUtil.showMsg(context, "请填写评论内容", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         // With an image attached, only the upload is started here. The comment or forward follows
@@ -2425,7 +2425,7 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
             viewState.errorView(stateView);
             viewState.showError();
 
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
 
@@ -2453,7 +2453,7 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
                     CirclePreviewActivity.launch(context, circle.getCircleId());
                 }
             } else {
-                QMUtil.showMsg(context, circleDetail.getMsg(), 3);
+                QMUtil.showMsg(context, circleDetail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -2466,7 +2466,7 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
                 fillFocus(user);
                 BusProvider.getBus().post(new FocusEvent());
             } else {
-                QMUtil.showMsg(context, userResult.getMsg(), 3);
+                QMUtil.showMsg(context, userResult.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // After a top or untop succeeds, a DynamicEvent with tag 105 is posted and the screen
@@ -2479,7 +2479,7 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
 
                 finish();
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tag == -8) {
@@ -2488,7 +2488,7 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
                 ToastUtils.showShort("删除成功");
                 finish();
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -2497,13 +2497,13 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
         if (tag == -7) {
             BaseModel baseModel = (BaseModel) o;
             if (baseModel.getCode() == 200) {
-                QMUtil.showMsg(context, "删除成功", 2);
+                QMUtil.showMsg(context, "删除成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 if (adapter.getDataSource().size() > 0) {
                     adapter.removeElement(commentPo);
                 }
 
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Admin status for circle posts comes from the circle in the detail result. getAdapter()
@@ -2522,7 +2522,7 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
                 msg.what = DYNAMIC_MSG_WHAT;
                 handler.sendMessage(msg);
             } else {
-                QMUtil.showMsg(context, dynamicResultDetail.getMsg(), 3);
+                QMUtil.showMsg(context, dynamicResultDetail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -2532,7 +2532,7 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
         if (tag == -6) {
             BaseModel baseModel = (BaseModel) o;
             if (baseModel.getCode() == 200) {
-                QMUtil.showMsg(context, "评论成功", 2);
+                QMUtil.showMsg(context, "评论成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 mapComment.put("pageSize", "10");
                 mapComment.put("pageNum", "1");
                 mapComment.put("composeId", trendsId);
@@ -2550,7 +2550,7 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
 
 
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -2558,7 +2558,7 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
         if (tag == -5) {//转发
             BaseModel baseModel = (BaseModel) o;
             if (baseModel.getCode() == 200) {
-                QMUtil.showMsg(context, "转发成功", 2);
+                QMUtil.showMsg(context, "转发成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 mapComment.put("pageSize", "10");
                 mapComment.put("pageNum", "1");
                 mapComment.put("composeId", trendsId);
@@ -2569,7 +2569,7 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
                     shareDialog.dismiss();
                 }
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -2582,7 +2582,7 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
                 dynamicResult = dynamicResultDetail.getResult();
                 initDynamic(dynamicResultDetail.getResult());
             } else {
-                QMUtil.showMsg(context, dynamicResultDetail.getMsg(), 3);
+                QMUtil.showMsg(context, dynamicResultDetail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Second step of posting a comment with an image. The upload result is turned into JSON
@@ -2613,7 +2613,7 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
 
 
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -2623,7 +2623,7 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
         if (tag == -3) {
             CommentResult baseModel = (CommentResult) o;
             if (baseModel.getCode() == 200) {
-                QMUtil.showMsg(context, "评论成功", 2);
+                QMUtil.showMsg(context, "评论成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 getAdapter().addElement(0, baseModel.getResult());
 
                 initRequest();
@@ -2640,7 +2640,7 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
                     tvCommentNum.setVisibility(View.GONE);
                 }
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // With unused prop cards, the picker for this post is shown. With none, the store opens.
@@ -2654,7 +2654,7 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
                 }
 
             } else {
-                QMUtil.showMsg(context, purposeCardList.getMsg(), 3);
+                QMUtil.showMsg(context, purposeCardList.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -2686,7 +2686,7 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
                 msg.what = COMMENT_MSG_WHAT;
                 handler.sendMessage(msg);
             } else {
-                QMUtil.showMsg(context, commentListBody.getMsg(), 3);
+                QMUtil.showMsg(context, commentListBody.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }

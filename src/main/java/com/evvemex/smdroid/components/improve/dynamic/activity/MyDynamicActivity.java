@@ -337,7 +337,7 @@ public class MyDynamicActivity extends XActivity<PImprove>
                 contentLayout.showContent();
             }
 
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
         }
     }
@@ -369,7 +369,7 @@ public class MyDynamicActivity extends XActivity<PImprove>
                     contentLayout.showEmpty();
                 }
             }else {
-                QMUtil.showMsg(context,dynamicMultipleList.getMsg(),3);
+                QMUtil.showMsg(context,dynamicMultipleList.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -385,7 +385,7 @@ public class MyDynamicActivity extends XActivity<PImprove>
                 adapter.notifyItemChanged(po);
 
             }else {
-                QMUtil.showMsg(context,dynamicMultipleDetail.getMsg(),3);
+                QMUtil.showMsg(context,dynamicMultipleDetail.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }

@@ -306,7 +306,7 @@ public class PubDynamicActivity  extends XActivity<PImprove> implements IntfImpr
         
         //组装发布请求的参数，交给后台服务发布
         if (TextUtils.isEmpty(content)) {
-            QMUtil.showMsg(context, "需填写内容", 4);
+            QMUtil.showMsg(context, "需填写内容", QMUITipDialog.Builder.ICON_TYPE_INFO);
         } else {
             map.put("content",content);
             // With isPhoto set but no images left, the send falls through to the text route.
@@ -632,7 +632,7 @@ public class PubDynamicActivity  extends XActivity<PImprove> implements IntfImpr
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -654,7 +654,7 @@ public class PubDynamicActivity  extends XActivity<PImprove> implements IntfImpr
                 BusProvider.getBus().post(event);
                 finish();
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(),3);
+                QMUtil.showMsg(context, baseModel.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tag == -1) {
@@ -676,7 +676,7 @@ public class PubDynamicActivity  extends XActivity<PImprove> implements IntfImpr
                     getP().pubDynamicOut(-5, map);
                 }
             } else {
-                QMUtil.showMsg(context, fileImages.getMsg(), 3);
+                QMUtil.showMsg(context, fileImages.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tag == -2) {
@@ -696,7 +696,7 @@ public class PubDynamicActivity  extends XActivity<PImprove> implements IntfImpr
                     getP().pubDynamicOut(-5, map);
                 }
             } else {
-                QMUtil.showMsg(context, fileVideo.getMsg(), 3);
+                QMUtil.showMsg(context, fileVideo.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tag == -5) {//发布非圈子内的动态
@@ -708,7 +708,7 @@ public class PubDynamicActivity  extends XActivity<PImprove> implements IntfImpr
                 BusProvider.getBus().post(event);
                 finish();
             } else {
-                QMUtil.showMsg(context, dynamicMultipleDetail.getMsg(),3);
+                QMUtil.showMsg(context, dynamicMultipleDetail.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tag == -4) {
@@ -740,7 +740,7 @@ public class PubDynamicActivity  extends XActivity<PImprove> implements IntfImpr
                 resetShow();
                 link = "";
                 rlLink.setVisibility(View.GONE);
-                QMUtil.showMsg(context,parseLink.getMsg(),3);
+                QMUtil.showMsg(context,parseLink.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -817,7 +817,7 @@ public class UpdateDynamicActivity extends XActivity<PImprove> implements IntfIm
             tipDialog.dismiss();
         }
         if(error!=null){
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -861,7 +861,7 @@ public class UpdateDynamicActivity extends XActivity<PImprove> implements IntfIm
                 getP().dynamicUpdate(-3, map);
 
             }else {
-                QMUtil.showMsg(context,fileImages.getMsg(),3);
+                QMUtil.showMsg(context,fileImages.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tagOrPage == -2) {
@@ -880,7 +880,7 @@ public class UpdateDynamicActivity extends XActivity<PImprove> implements IntfIm
                 getP().dynamicUpdate(-3, map);
 
             }else {
-                QMUtil.showMsg(context,fileVideo.getMsg(),3);
+                QMUtil.showMsg(context,fileVideo.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -894,7 +894,7 @@ public class UpdateDynamicActivity extends XActivity<PImprove> implements IntfIm
                 finish();
                 return;
             }else{
-                QMUtil.showMsg(context,baseModel.getMsg(),3);
+                QMUtil.showMsg(context,baseModel.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
@@ -933,7 +933,7 @@ public class UpdateDynamicActivity extends XActivity<PImprove> implements IntfIm
                     ivLinkPhoto.setVisibility(View.GONE);
                 }
             }else {
-                QMUtil.showMsg(context,parseLink.getMsg(),3);
+                QMUtil.showMsg(context,parseLink.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }

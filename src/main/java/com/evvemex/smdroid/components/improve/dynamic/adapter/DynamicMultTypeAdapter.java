@@ -57,6 +57,7 @@ import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
 import com.qmuiteam.qmui.span.QMUITouchableSpan;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import de.hdodenhof.circleimageview.CircleImageView;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -281,7 +282,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
             // message instead of opening chat.
             if (AccountManager.getInstance().isLogin(context)) {
                 if (item.getUser().getUniqueId().equals(AccountManager.getInstance().getUserInfo().getUniqueId())) {
-                    QMUtil.showMsg(context, "\u4e0d\u80fd\u79c1\u4fe1\u81ea\u5df1", 4);
+                    QMUtil.showMsg(context, "\u4e0d\u80fd\u79c1\u4fe1\u81ea\u5df1", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 ChatActivity.launch((Activity) context, item.getUser().getUniqueId());
@@ -533,7 +534,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
                 // A logged-in user cannot open a chat with themself. When logged out, the click
                 // does nothing.
                 if (dy.getUser().getUniqueId().equals(AccountManager.getInstance().getUserInfo().getUniqueId())) {
-                    QMUtil.showMsg(context, "不能私信自己", 4);
+                    QMUtil.showMsg(context, "不能私信自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 ChatActivity.launch((Activity) context, dy.getUser().getUniqueId());
@@ -605,7 +606,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
             holder.tvFocus.setText("+ 关注");
             holder.tvFocus.setTextColor(ContextCompat.getColor(context, R.color.text_disabled));
             holder.tvFocus.setOnClickListener(v -> {
-                QMUtil.showMsg(context, "不能关注自己", 4);
+                QMUtil.showMsg(context, "不能关注自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
             });
         }
 
@@ -833,7 +834,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
             if (AccountManager.getInstance().isLogin(context)) {
                 if (dynamicMultiple.getUser().getUniqueId().equals(AccountManager.getInstance().getUserInfo().getUniqueId())) {
 
-                    QMUtil.showMsg(context, "不能私信自己", 4);
+                    QMUtil.showMsg(context, "不能私信自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
 
                 } else {
                     // context is cast to Activity here and in every launch below, so the adapter
@@ -1171,7 +1172,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
             // shows a message instead of opening a chat.
             if (AccountManager.getInstance().isLogin(this.context)) {
                 if (dynamicMultiple.getUser().getUniqueId().equals(AccountManager.getInstance().getUserInfo().getUniqueId())) {
-                    QMUtil.showMsg(this.context, "不能私信自己", 4);
+                    QMUtil.showMsg(this.context, "不能私信自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
                     // The adapter's context must be an Activity, because every launch casts it.
                     ChatActivity.launch((Activity) this.context, dynamicMultiple.getUser().getUniqueId());
@@ -1449,7 +1450,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
       holder.tvChat.setOnClickListener(v -> {
         if (AccountManager.getInstance().isLogin(context)) {
           if(item.getUser().getUniqueId().equals(AccountManager.getInstance().getUserInfo().getUniqueId())){
-            QMUtil.showMsg(context,"不能私信自己",4);
+            QMUtil.showMsg(context,"不能私信自己",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
           }
           // The cast requires the adapter's context to be an Activity. The same applies to the
@@ -1527,7 +1528,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
         holder.tvFocus.setText("+ 关注");
         holder.tvFocus.setTextColor(ContextCompat.getColor(context, R.color.text_disabled));
         holder.tvFocus.setOnClickListener(v -> {
-          QMUtil.showMsg(context, "不能关注自己", 4);
+          QMUtil.showMsg(context, "不能关注自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
         });
       }
       final String text = item.getContent();
@@ -1792,7 +1793,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
             // When the user is logged out, tapping chat does nothing.
             if(AccountManager.getInstance().isLogin(context)) {
                 if(item.getUser().getUniqueId().equals(AccountManager.getInstance().getUserInfo().getUniqueId())) {
-                    QMUtil.showMsg(context, "不能私信自己", 4);
+                    QMUtil.showMsg(context, "不能私信自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 }else {
                     ChatActivity.launch((Activity) context, item.getUser().getUniqueId());
                 }
@@ -2081,7 +2082,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
                 // When the user is not logged in, a tap on the chat label does nothing.
                 if(AccountManager.getInstance().isLogin(context)){
                     if(item.getUser().getUniqueId().equals(AccountManager.getInstance().getUserInfo().getUniqueId())){
-                        QMUtil.showMsg(context,"不能私信自己",4);
+                        QMUtil.showMsg(context,"不能私信自己",QMUITipDialog.Builder.ICON_TYPE_INFO);
                     }else{
                         ChatActivity.launch((Activity) context,item.getUser().getUniqueId());
                     }
@@ -2172,7 +2173,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
             holder.tvFocus.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    QMUtil.showMsg(context,"不能关注自己",4);
+                    QMUtil.showMsg(context,"不能关注自己",QMUITipDialog.Builder.ICON_TYPE_INFO);
                 }
             });
         }
@@ -2373,7 +2374,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
         holder.tvChat.setOnClickListener(view -> {
             if (AccountManager.getInstance().isLogin(context)){
                 if(item.getUser().getUniqueId().equals(AccountManager.getInstance().getUserInfo().getUniqueId())){
-                    QMUtil.showMsg(context, "不能私信自己", 4);
+                    QMUtil.showMsg(context, "不能私信自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 ChatActivity.launch((Activity) context,item.getUser().getUniqueId());
@@ -2452,7 +2453,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
             holder.tvFocus.setText("+ 关注");
             holder.tvFocus.setTextColor(ContextCompat.getColor(context,R.color.text_disabled));
             holder.tvFocus.setOnClickListener(v->{
-                QMUtil.showMsg(context, "不能关注自己", 4);
+                QMUtil.showMsg(context, "不能关注自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
 
             });
         }
@@ -2742,7 +2743,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
             if (AccountManager.getInstance().isLogin(context)) {
                 // A user cannot message their own post's author, matched by unique id.
                 if (item.getUser().getUniqueId().equals(AccountManager.getInstance().getUserInfo().getUniqueId())) {
-                    QMUtil.showMsg(context, "不能私信自己", 4);
+                    QMUtil.showMsg(context, "不能私信自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 ChatActivity.launch((Activity) context, item.getUser().getUniqueId());
@@ -2823,7 +2824,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
             holder.tvFocus.setText("+ 关注");
             holder.tvFocus.setTextColor(ContextCompat.getColor(context, R.color.text_disabled));
             holder.tvFocus.setOnClickListener(v -> {
-                QMUtil.showMsg(context, "不能关注自己", 4);
+                QMUtil.showMsg(context, "不能关注自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
             });
         }
 
@@ -3117,7 +3118,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
       // themselves.
       if (AccountManager.getInstance().isLogin(context)) {
         if (item.getUser().getUniqueId().equals(AccountManager.getInstance().getUserInfo().getUniqueId())) {
-          QMUtil.showMsg(context, "不能私信自己", 4);
+          QMUtil.showMsg(context, "不能私信自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
         }else {
           ChatActivity.launch((Activity) context, item.getUser().getUniqueId());
         }
@@ -3204,7 +3205,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
       holder.tvFocus.setText("+ 关注");
       holder.tvFocus.setTextColor(ContextCompat.getColor(context,R.color.text_disabled));
       holder.tvFocus.setOnClickListener(v -> {
-        QMUtil.showMsg(context,"不能关注自己",4);
+        QMUtil.showMsg(context,"不能关注自己",QMUITipDialog.Builder.ICON_TYPE_INFO);
       });
     }
 
@@ -3525,7 +3526,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
             // own post shows a message instead of opening a chat.
             if(AccountManager.getInstance().isLogin(context)) {
                 if(item.getUser().getUniqueId().equals(AccountManager.getInstance().getUserInfo().getUniqueId())){
-                    QMUtil.showMsg(context,"不能私信自己",4);
+                    QMUtil.showMsg(context,"不能私信自己",QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 // This cast requires the adapter's context to be an Activity. The same holds for

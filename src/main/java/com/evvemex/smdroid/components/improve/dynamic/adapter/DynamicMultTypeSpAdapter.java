@@ -377,7 +377,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
             // opening the chat.
             if (AccountManager.getInstance().isLogin(context)) {
                 if (item.getUser().getUniqueId().equals(AccountManager.getInstance().getUserInfo().getUniqueId())) {
-                    QMUtil.showMsg(context, "不能私信自己", 4);
+                    QMUtil.showMsg(context, "不能私信自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
                     ChatActivity.launch((Activity) context, item.getUser().getUniqueId());
                 }
@@ -626,7 +626,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
                 // Unique ids are compared to block chatting with oneself. When logged out, the
                 // click does nothing.
                 if (item.getUser().getUniqueId().equals(AccountManager.getInstance().getUserInfo().getUniqueId())) {
-                    QMUtil.showMsg(context, "\u4e0d\u80fd\u79c1\u4fe1\u81ea\u5df1", 4);
+                    QMUtil.showMsg(context, "\u4e0d\u80fd\u79c1\u4fe1\u81ea\u5df1", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 ChatActivity.launch((Activity) context, item.getUser().getUniqueId());
@@ -699,7 +699,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
             holder.tvFocus.setText("+ \u5173\u6ce8");
             holder.tvFocus.setTextColor(ContextCompat.getColor(context, R.color.text_disabled));
             holder.tvFocus.setOnClickListener(v -> {
-                QMUtil.showMsg(context, "\u4e0d\u80fd\u5173\u6ce8\u81ea\u5df1", 4);
+                QMUtil.showMsg(context, "\u4e0d\u80fd\u5173\u6ce8\u81ea\u5df1", QMUITipDialog.Builder.ICON_TYPE_INFO);
             });
         }
 
@@ -1310,7 +1310,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
                 // Messaging is offered only when logged in, and a chat with oneself is refused
                 // with a message.
                 if (item.getUser().getUniqueId().equals(AccountManager.getInstance().getUserInfo().getUniqueId())){
-                    QMUtil.showMsg(context,"不能私信自己",4);
+                    QMUtil.showMsg(context,"不能私信自己",QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
                     ChatActivity.launch((Activity) context, item.getUser().getUniqueId());
                 }
@@ -1956,7 +1956,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
             // When not logged in, this click does nothing.
             if (AccountManager.getInstance().isLogin(context)) {
                 if (item.getUser().getUniqueId().equals(AccountManager.getInstance().getUserInfo().getUniqueId())) {
-                    QMUtil.showMsg(context, "不能私信自己", 4);
+                    QMUtil.showMsg(context, "不能私信自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 ChatActivity.launch((Activity) context, item.getUser().getUniqueId());
@@ -2241,7 +2241,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
             // When the user is not logged in, the chat click does nothing.
             if (AccountManager.getInstance().isLogin(context)) {
                 if (multiple.getUser().getUniqueId().equals(AccountManager.getInstance().getUserInfo().getUniqueId())) {
-                    QMUtil.showMsg(context, "不能私信自己", 4);
+                    QMUtil.showMsg(context, "不能私信自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 ChatActivity.launch((Activity) context, multiple.getUser().getUniqueId());
@@ -2306,7 +2306,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
             holder.tvFocus.setText("+ 关注");
             holder.tvFocus.setTextColor(ContextCompat.getColor(context, R.color.text_disabled));
             holder.tvFocus.setOnClickListener(v -> {
-                QMUtil.showMsg(context, "不能关注自己", 4);
+                QMUtil.showMsg(context, "不能关注自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
             });
         }
         String text = multiple.getContent();
@@ -2481,7 +2481,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
             // of opening a chat.
             if (AccountManager.getInstance().isLogin(context)) {
                 if (item.getUser().getUniqueId().equals(AccountManager.getInstance().getUserInfo().getUniqueId())) {
-                    QMUtil.showMsg(context, "不能私信自己", 4);
+                    QMUtil.showMsg(context, "不能私信自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
                     // Here and in the other launch calls, the adapter's context must be an
                     // Activity or the cast throws.
@@ -2554,7 +2554,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
             holder.tvFocus.setText("+ 关注");
             holder.tvFocus.setTextColor(ContextCompat.getColor(context, R.color.text_disabled));
             holder.tvFocus.setOnClickListener(v -> {
-                QMUtil.showMsg(context, "不能关注自己", 4);
+                QMUtil.showMsg(context, "不能关注自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
             });
         }
 
@@ -2848,7 +2848,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
                 // Only a logged-in user can open a chat, and never with the author of their own
                 // post. When logged out, the tap does nothing.
                 if (item.getUser().getUniqueId().equals(AccountManager.getInstance().getUserInfo().getUniqueId())) {
-                    QMUtil.showMsg(context, "不能私信自己", 4);
+                    QMUtil.showMsg(context, "不能私信自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 ChatActivity.launch((Activity) (context), item.getUser().getUniqueId());
@@ -2913,7 +2913,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
             holder.tvFocus.setText("+ 关注");
             holder.tvFocus.setTextColor(ContextCompat.getColor(context, R.color.text_disabled));
             holder.tvFocus.setOnClickListener(v -> {
-                QMUtil.showMsg(context, "不能关注自己", 4);
+                QMUtil.showMsg(context, "不能关注自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
             });
         }
 
@@ -3198,7 +3198,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
             // Logged-out taps do nothing; chatting with yourself only shows a message.
             if (AccountManager.getInstance().isLogin(context) == true) {
                 if (item.getUser().getUniqueId().equals(AccountManager.getInstance().getUserInfo().getUniqueId())) {
-                    QMUtil.showMsg(context, "不能私信自己", 4);
+                    QMUtil.showMsg(context, "不能私信自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
                     ChatActivity.launch((Activity) context, item.getUser().getUniqueId());
                 }
@@ -3564,7 +3564,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
         holder.tvChat.setOnClickListener(view -> {
             if (AccountManager.getInstance().isLogin(context)) {
                 if(item.getUser().getUniqueId().equals(AccountManager.getInstance().getUserInfo().getUniqueId())){
-                    QMUtil.showMsg(context, "不能私信自己", 4);
+                    QMUtil.showMsg(context, "不能私信自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 ChatActivity.launch((Activity) context,item.getUser().getUniqueId());
@@ -3633,7 +3633,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
             holder.tvFocus.setText("+ 关注");
             holder.tvFocus.setTextColor(ContextCompat.getColor(context, R.color.text_disabled));
             holder.tvFocus.setOnClickListener(v -> {
-                QMUtil.showMsg(context, "不能关注自己", 4);
+                QMUtil.showMsg(context, "不能关注自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
             });
 
         }

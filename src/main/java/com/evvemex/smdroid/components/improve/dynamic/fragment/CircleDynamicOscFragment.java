@@ -486,7 +486,7 @@ public class CircleDynamicOscFragment extends XFragment<PImprove> implements Int
     public void showError(int errorCode, NetError error) {
         if(tipDialog!=null)tipDialog.dismiss();
         if(errorCode>0)onComplete();
-        if(error != null) QMUtil.showMsg(context,error.getMessage(),3);
+        if(error != null) QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -504,7 +504,7 @@ public class CircleDynamicOscFragment extends XFragment<PImprove> implements Int
                 // for pageNum 2. On the last page the counter stays and load-more is switched off.
                 if(page<response.getResult().getPagination().getTotalPage())this.page++;
             }else{
-                QMUtil.showMsg(context,response.getMsg(),3);
+                QMUtil.showMsg(context,response.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
             // Only list replies end the refresh state, whatever their code.
             onComplete();
@@ -520,7 +520,7 @@ public class CircleDynamicOscFragment extends XFragment<PImprove> implements Int
                 adapter.getItem(po).setLikeCount(dynamicMultiple.getLikeCount());
                 adapter.updateItem(po);
             }else{
-                QMUtil.showMsg(context,result.getMsg(),3);
+                QMUtil.showMsg(context,result.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if(page == -2){
@@ -534,7 +534,7 @@ public class CircleDynamicOscFragment extends XFragment<PImprove> implements Int
                     llNotice.setVisibility(View.GONE);
                 }
             }else {
-                QMUtil.showMsg(context,response.getMsg(),3);
+                QMUtil.showMsg(context,response.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if(object instanceof DynamicCircleTop){//动态置顶
@@ -548,7 +548,7 @@ public class CircleDynamicOscFragment extends XFragment<PImprove> implements Int
                     line.setVisibility(View.GONE);
                 }
             }else{
-                QMUtil.showMsg(context,response.getMsg(),3);
+                QMUtil.showMsg(context,response.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if(page == -10){
@@ -558,7 +558,7 @@ public class CircleDynamicOscFragment extends XFragment<PImprove> implements Int
                 adapter.updateItem(po);
                 BusProvider.getBus().post(new FocusEvent());//关注或取消
             }else{
-                QMUtil.showMsg(context,response.getMsg(),3);
+                QMUtil.showMsg(context,response.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }

@@ -411,7 +411,7 @@ public class DouyinDynamicFragment extends XFragment<PImprove> implements IntfIm
         if (tipDialog != null) tipDialog.dismiss();
         if (tag > 0) onComplete();
         if (error != null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -484,7 +484,7 @@ public class DouyinDynamicFragment extends XFragment<PImprove> implements IntfIm
                     page++;
                 }
             } else {
-                QMUtil.showMsg(context, dynamicMultipleList.getMsg(), 3);
+                QMUtil.showMsg(context, dynamicMultipleList.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
             // Runs after every list reply, whether code 200 or not. It ends the refresh indicator
             // and clears isRefreshing.
@@ -496,7 +496,7 @@ public class DouyinDynamicFragment extends XFragment<PImprove> implements IntfIm
                 DynamicMultiple model = detail.getResult();
                 adapter.notifyItemChanged(pendingPosition, model);
             } else {
-                QMUtil.showMsg(context, detail.getMsg(), 3);
+                QMUtil.showMsg(context, detail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Follow and unfollow both replace the row's user with the returned one and post
@@ -509,7 +509,7 @@ public class DouyinDynamicFragment extends XFragment<PImprove> implements IntfIm
                 adapter.notifyItemChanged(pendingPosition, dynamicMultiple);
                 BusProvider.getBus().post(new FocusEvent());
             } else {
-                QMUtil.showMsg(context, userResult.getMsg(), 3);
+                QMUtil.showMsg(context, userResult.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tagOrPage == -100) {
@@ -523,7 +523,7 @@ public class DouyinDynamicFragment extends XFragment<PImprove> implements IntfIm
                     CirclePreviewActivity.launch(context, item.getCircleId());
                 }
             } else {
-                QMUtil.showMsg(context, circleDetail.getMsg(), 3);
+                QMUtil.showMsg(context, circleDetail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

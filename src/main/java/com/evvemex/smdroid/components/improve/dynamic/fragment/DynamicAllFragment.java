@@ -683,7 +683,7 @@ public class DynamicAllFragment extends XFragment<PImprove> implements IntfImpro
         }
         viewState.showContent();
         mTipView.show(error.getMessage());
-        QMUtil.showMsg(context, error.getMessage(), 3);
+        QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
 
     }
@@ -725,7 +725,7 @@ public class DynamicAllFragment extends XFragment<PImprove> implements IntfImpro
                 // Passes the total page count, so load-more knows when to stop.
                 recyclerView.setPage(page, all.getResult().getPagination().getTotalPage());
             } else {
-                QMUtil.showMsg(context, all.getMsg(), 3);
+                QMUtil.showMsg(context, all.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         switch (page) {
@@ -737,7 +737,7 @@ public class DynamicAllFragment extends XFragment<PImprove> implements IntfImpro
                     DynamicMultiple message = prise.getResult();
                     adapter.updateElement(message, po);
                 } else {
-                    QMUtil.showMsg(context, prise.getMsg(), 3);
+                    QMUtil.showMsg(context, prise.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
                 break;
             case -10:
@@ -752,7 +752,7 @@ public class DynamicAllFragment extends XFragment<PImprove> implements IntfImpro
                     adapter.updateElement(dynamicMultiple, po);
                     BusProvider.getBus().post(new FocusEvent());
                 } else {
-                    QMUtil.showMsg(context, userResult.getMsg(), 3);
+                    QMUtil.showMsg(context, userResult.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
                 break;
             case -100:
@@ -766,7 +766,7 @@ public class DynamicAllFragment extends XFragment<PImprove> implements IntfImpro
                         CirclePreviewActivity.launch(context, item.getCircleId());
                     }
                 } else {
-                    QMUtil.showMsg(context, detail.getMsg(), 3);
+                    QMUtil.showMsg(context, detail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
                 break;
 
@@ -790,7 +790,7 @@ public class DynamicAllFragment extends XFragment<PImprove> implements IntfImpro
                     messageM.what = SYS_MSG_WHAT;
                     handler.sendMessage(messageM);
                 } else {
-                    QMUtil.showMsg(context, sysMsg.getMsg(), 3);
+                    QMUtil.showMsg(context, sysMsg.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
                 break;
         }

@@ -410,7 +410,7 @@ public class DynamicHomeFocusFragment extends XFragment<PImprove> implements Int
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -434,7 +434,7 @@ public class DynamicHomeFocusFragment extends XFragment<PImprove> implements Int
                     contentLayout.showEmpty();
                 }
             } else {
-                QMUtil.showMsg(context, dynamic.getMsg(), 3);
+                QMUtil.showMsg(context, dynamic.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
@@ -445,7 +445,7 @@ public class DynamicHomeFocusFragment extends XFragment<PImprove> implements Int
                 DynamicMultiple item = detail.getResult();
                 adapter.updateElement(item, selectedPosition);
             } else {
-                QMUtil.showMsg(context, detail.getMsg(), 3);
+                QMUtil.showMsg(context, detail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
@@ -457,7 +457,7 @@ public class DynamicHomeFocusFragment extends XFragment<PImprove> implements Int
                adapter.getDataSource().get(selectedPosition).setUser(userResult.getResult());
                initRequest();
             } else {
-                QMUtil.showMsg(context, userResult.getMsg(), 3);
+                QMUtil.showMsg(context, userResult.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (page==-100){//圈子引導
@@ -472,7 +472,7 @@ public class DynamicHomeFocusFragment extends XFragment<PImprove> implements Int
                     CirclePreviewActivity.launch(context,circleItem.getCircleId());
                 }
             } else {
-                QMUtil.showMsg(context, circleDetail.getMsg(), 3);
+                QMUtil.showMsg(context, circleDetail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -353,7 +353,7 @@ public class DynamicHomeNormalFragment extends XFragment<PImprove> implements In
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -375,7 +375,7 @@ public class DynamicHomeNormalFragment extends XFragment<PImprove> implements In
                     adapter.addData(dynamicList.getResult().getList());
                 contentLayout.getRecyclerView().setPage(tagOrPage, dynamicList.getResult().getPagination().getTotalPage());
             }else {
-                QMUtil.showMsg(context,dynamicList.getMsg(),3);
+                QMUtil.showMsg(context,dynamicList.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
@@ -387,7 +387,7 @@ public class DynamicHomeNormalFragment extends XFragment<PImprove> implements In
 
                 adapter.updateElement(result, po);
             }else {
-                QMUtil.showMsg(context,model.getMsg(),3);
+                QMUtil.showMsg(context,model.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tagOrPage == FOCUS) {
@@ -401,7 +401,7 @@ public class DynamicHomeNormalFragment extends XFragment<PImprove> implements In
                 adapter.updateElement(dynamicMultiple, po);
                 BusProvider.getBus().post(new FocusEvent());
             }else {
-                QMUtil.showMsg(context,model.getMsg(),3);
+                QMUtil.showMsg(context,model.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tagOrPage == CIRCLE_DETAIL){
@@ -416,7 +416,7 @@ public class DynamicHomeNormalFragment extends XFragment<PImprove> implements In
                 }
 
             }else {
-                QMUtil.showMsg(context,model.getMsg(),3);
+                QMUtil.showMsg(context,model.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

@@ -517,7 +517,7 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
             mRefreshLayout.endRefreshing();
         }
         if (e != null) {
-            QMUtil.showMsg(context, e.getMessage(), 3);
+            QMUtil.showMsg(context, e.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -556,7 +556,7 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
                 // response.
                 recyclerView.setPage(tag, model.getResult().getPagination().getTotalPage());
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tag == -4) {
@@ -566,7 +566,7 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
                 // The like response holds the whole updated item, which replaces the row at po.
                 adapter.updateElement(item, po);
             } else {
-                QMUtil.showMsg(context, detail.getMsg(), 3);
+                QMUtil.showMsg(context, detail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tag == -10) {
@@ -579,7 +579,7 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
                 adapter.updateElement(dynamicMultiple, po);
                 BusProvider.getBus().post(new FocusEvent());
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tag == -100) {
@@ -592,7 +592,7 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
                     CirclePreviewActivity.launch(context, result.getCircleId());
                 }
             } else {
-                QMUtil.showMsg(context, circleDetail.getMsg(), 3);
+                QMUtil.showMsg(context, circleDetail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -609,7 +609,7 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
                 }
                 viewFlipper.startFlipping();
             }else {
-                QMUtil.showMsg(context,msg.getMsg(),3);
+                QMUtil.showMsg(context,msg.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -305,7 +305,7 @@ public class DynamicHomeSmFragment extends XFragment<PImprove> implements IntfIm
         }
 
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
     }
@@ -333,7 +333,7 @@ public class DynamicHomeSmFragment extends XFragment<PImprove> implements IntfIm
                 // This hands the list the current page and the total page count for load-more.
                 contentLayout.getRecyclerView().setPage(tagOrPage, list.getResult().getPagination().getTotalPage());
             } else {
-                QMUtil.showMsg(context, list.getMsg(), 3);
+                QMUtil.showMsg(context, list.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
@@ -346,7 +346,7 @@ public class DynamicHomeSmFragment extends XFragment<PImprove> implements IntfIm
                 DynamicMultiple resultBean = detail.getResult();
                 adapter.updateElement(resultBean, clickPosition);
             } else {
-                QMUtil.showMsg(context, detail.getMsg(), 3);
+                QMUtil.showMsg(context, detail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -360,7 +360,7 @@ public class DynamicHomeSmFragment extends XFragment<PImprove> implements IntfIm
                 adapter.updateElement(item, clickPosition);
                 BusProvider.getBus().post(new FocusEvent());
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -377,7 +377,7 @@ public class DynamicHomeSmFragment extends XFragment<PImprove> implements IntfIm
                 }
 
             } else {
-                QMUtil.showMsg(context, detail.getMsg(), 3);
+                QMUtil.showMsg(context, detail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -462,7 +462,7 @@ public class DynamicSomeoneOscFragment extends XFragment<PImprove> implements In
         }
         onComplete();
         if (error!=null)
-            QMUtil.showMsg(context,error.getMessage(), 3);
+            QMUtil.showMsg(context,error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
 
@@ -487,7 +487,7 @@ public class DynamicSomeoneOscFragment extends XFragment<PImprove> implements In
                     page++;
                 }
             }else {
-                QMUtil.showMsg(context,dynamicList.getMsg(), 3);
+                QMUtil.showMsg(context,dynamicList.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Runs after setListData, so isRefreshing is still true while the list chooses between
@@ -504,7 +504,7 @@ public class DynamicSomeoneOscFragment extends XFragment<PImprove> implements In
                 adapter.getItem(po).setLikeCount(dynamicMultiple.getLikeCount());
                 adapter.updateItem(po);
             }else {
-                QMUtil.showMsg(context,dynamicDetail.getMsg(), 3);
+                QMUtil.showMsg(context,dynamicDetail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -518,7 +518,7 @@ public class DynamicSomeoneOscFragment extends XFragment<PImprove> implements In
                 adapter.updateItem(po);
                 BusProvider.getBus().post(new FocusEvent());
             }else {
-                QMUtil.showMsg(context,userResult.getMsg(), 3);
+                QMUtil.showMsg(context,userResult.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
@@ -537,7 +537,7 @@ public class DynamicSomeoneOscFragment extends XFragment<PImprove> implements In
                     CirclePreviewActivity.launch(context,item.getCircleId());
                 }
             }else {
-                QMUtil.showMsg(context,detail.getMsg(), 3);
+                QMUtil.showMsg(context,detail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }

@@ -29,6 +29,7 @@ import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.utils.ScreenUtil;
 import com.evvemex.smdroid.widget.EmptyLayout1;
 import com.evvemex.smdroid.widget.oschina.RecyclerRefreshLayout;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -236,7 +237,7 @@ public class VideoSomeoneOscFragment extends XFragment<PImprove>implements IntfI
         // message.
         onComplete();
         if (error!=null)
-            QMUtil.showMsg(context,error.getMessage(), 3);
+            QMUtil.showMsg(context,error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
 
@@ -256,7 +257,7 @@ public class VideoSomeoneOscFragment extends XFragment<PImprove>implements IntfI
                 }
 
             }else {
-                QMUtil.showMsg(context,dynamicList.getMsg(), 3);
+                QMUtil.showMsg(context,dynamicList.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Called after setListData, so isRefreshing still chooses between replace and append.
@@ -268,7 +269,7 @@ public class VideoSomeoneOscFragment extends XFragment<PImprove>implements IntfI
             if (item.getCode()==200){
                 onRefreshing();
             }else {
-                QMUtil.showMsg(context,item.getMsg(), 3);
+                QMUtil.showMsg(context,item.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
