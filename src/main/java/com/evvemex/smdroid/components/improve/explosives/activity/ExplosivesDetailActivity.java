@@ -718,17 +718,17 @@ public class ExplosivesDetailActivity extends XActivity<PImprove>  implements In
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            QMUtil.showMsg(context,"分享成功",2);
+            QMUtil.showMsg(context,"分享成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            QMUtil.showMsg(context,"分享失败",3);
+            QMUtil.showMsg(context,"分享失败",QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            QMUtil.showMsg(context,"取消分享",3);
+            QMUtil.showMsg(context,"取消分享",QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     };
     public void share(SHARE_MEDIA shareMedia){
@@ -885,7 +885,7 @@ public class ExplosivesDetailActivity extends XActivity<PImprove>  implements In
         mLastClickTime = nowTime;
         content = edtChat.getText().toString();
         if(TextUtils.isEmpty(content)){
-            QMUtil.showMsg(context,"请填写评论内容",4);
+            QMUtil.showMsg(context,"请填写评论内容",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         // With an image attached, sending takes two steps. The upload goes out first under tag -2,
@@ -1004,7 +1004,7 @@ public class ExplosivesDetailActivity extends XActivity<PImprove>  implements In
             tipDialog.dismiss();
         }
         if(error != null){
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -1019,7 +1019,7 @@ public class ExplosivesDetailActivity extends XActivity<PImprove>  implements In
                 ToastUtils.showShort("操作成功");
                 finish();
             }else {
-                QMUtil.showMsg(context,baseModel.getMsg(),3);
+                QMUtil.showMsg(context,baseModel.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
@@ -1035,20 +1035,20 @@ public class ExplosivesDetailActivity extends XActivity<PImprove>  implements In
                 BusProvider.getBus().post(respEvent);
                 finish();
             }else {
-                QMUtil.showMsg(context,baseModel.getMsg(),3);
+                QMUtil.showMsg(context,baseModel.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if(page == -7){
             BaseModel baseModel = (BaseModel) data;
             if(baseModel.getCode() == 200){
-                QMUtil.showMsg(context,"删除成功",2);
+                QMUtil.showMsg(context,"删除成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 // The row removed is the one at the position recorded when the last deletion was
                 // confirmed.
                 adapter.getDataSource().remove(commentPo);
                 adapter.notifyDataSetChanged();
 
             }else {
-                QMUtil.showMsg(context,baseModel.getMsg(),3);
+                QMUtil.showMsg(context,baseModel.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if(page == -1){
@@ -1057,13 +1057,13 @@ public class ExplosivesDetailActivity extends XActivity<PImprove>  implements In
                 explosive = result.getResult();
                 initExplosive(result.getResult());
             }else {
-                QMUtil.showMsg(context,result.getMsg(),3);
+                QMUtil.showMsg(context,result.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if(page == -6){
             BaseModel base = (BaseModel) data;
             if(base.getCode() == 200){
-                QMUtil.showMsg(context,"评论成功",2);
+                QMUtil.showMsg(context,"评论成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 mapComment.put("pageSize", "10");
                 mapComment.put("pageNum","1");
                 mapComment.put("composeId",ID);
@@ -1079,14 +1079,14 @@ public class ExplosivesDetailActivity extends XActivity<PImprove>  implements In
                     dialog.dismiss();
                 }
             }else {
-                QMUtil.showMsg(context,base.getMsg(),3);
+                QMUtil.showMsg(context,base.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
         if(page == -5){
             BaseModel base = (BaseModel) data;
             if(base.getCode() == 200){
-                QMUtil.showMsg(context,"转发成功",2);
+                QMUtil.showMsg(context,"转发成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 mapComment.put("pageSize", "10");
                 mapComment.put("pageNum","1");
                 mapComment.put("composeId",ID);
@@ -1097,7 +1097,7 @@ public class ExplosivesDetailActivity extends XActivity<PImprove>  implements In
                     shareDialog.dismiss();
                 }
             }else {
-                QMUtil.showMsg(context,base.getMsg(),3);
+                QMUtil.showMsg(context,base.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -1107,7 +1107,7 @@ public class ExplosivesDetailActivity extends XActivity<PImprove>  implements In
                 explosive = result.getResult();
                 initExplosive(result.getResult());
             }else {
-                QMUtil.showMsg(context,result.getMsg(),3);
+                QMUtil.showMsg(context,result.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -1132,14 +1132,14 @@ public class ExplosivesDetailActivity extends XActivity<PImprove>  implements In
                     getP().commentExplosives(-3, map);
                 }
             }else {
-                QMUtil.showMsg(context,fileImage.getMsg(),3);
+                QMUtil.showMsg(context,fileImage.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
         if(page == -3){
             CommentResult result = (CommentResult) data;
             if(result.getCode() == 200){
-                QMUtil.showMsg(context,"评论成功",2);
+                QMUtil.showMsg(context,"评论成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 // The new comment is put at the top of the list. The scroll below brings the
                 // comment list to the top so it is in view.
                 adapter.getDataSource().add(0,result.getResult());
@@ -1158,7 +1158,7 @@ public class ExplosivesDetailActivity extends XActivity<PImprove>  implements In
                 }
                 mCoordinatorLayout.scrollBottomViewToTop();
             }else {
-                QMUtil.showMsg(context,result.getMsg(),3);
+                QMUtil.showMsg(context,result.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Comment lists arrive under their page number, so they are recognised by type. Page 1
@@ -1182,7 +1182,7 @@ public class ExplosivesDetailActivity extends XActivity<PImprove>  implements In
                 }
                 mCoordinatorLayout.checkLayout();
             }else {
-                QMUtil.showMsg(context,result.getMsg(),3);
+                QMUtil.showMsg(context,result.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -207,7 +207,7 @@ public class ExplosivesPriseListActivity extends XActivity<PImprove> implements 
             contentLayout.showContent();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -252,7 +252,7 @@ public class ExplosivesPriseListActivity extends XActivity<PImprove> implements 
                 dialog.setCancelable(true);
                 dialog.show();
             }  else {
-                QMUtil.showMsg(context, list.getMsg(), 3);
+                QMUtil.showMsg(context, list.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // A follow reply: the returned user replaces the user on the Prise at row po, and only
@@ -264,7 +264,7 @@ public class ExplosivesPriseListActivity extends XActivity<PImprove> implements 
                 prise.setUser(result.getResult());
                 adapter.updateElement(prise, po);
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -229,7 +229,7 @@ public class MyExplosiveActivity extends XActivity<PImprove> implements IntfImpr
             if (contentLayout != null) {
                 contentLayout.showContent();
             }
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -256,7 +256,7 @@ public class MyExplosiveActivity extends XActivity<PImprove> implements IntfImpr
                     contentLayout.showEmpty();
                 }
             } else {
-                QMUtil.showMsg(context, list.getMsg(), 3);
+                QMUtil.showMsg(context, list.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // A like reply copies only the like flag and like count onto the existing row at po. Every
@@ -270,7 +270,7 @@ public class MyExplosiveActivity extends XActivity<PImprove> implements IntfImpr
                 item.setLikeCount(explosive.getLikeCount());
                 adapter.updateElement(adapter.getDataSource().get(po),po);
             } else {
-                QMUtil.showMsg(context,result.getMsg(),3);
+                QMUtil.showMsg(context,result.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -305,7 +305,7 @@ public class PubExplosivesActivity extends XActivity<PImprove> implements IntfIm
         }
         // The loading dialog is dismissed for every tag; a message is shown only when an error
         // object is present.
-        if (error!=null) QMUtil.showMsg(context,error.getMessage(),3);
+        if (error!=null) QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -326,7 +326,7 @@ public class PubExplosivesActivity extends XActivity<PImprove> implements IntfIm
 
                 getP().pubExplosives(-3,map);
             }else {
-                QMUtil.showMsg(context,fileImages.getMsg(),3);
+                QMUtil.showMsg(context,fileImages.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -345,7 +345,7 @@ public class PubExplosivesActivity extends XActivity<PImprove> implements IntfIm
 
                 finish();
             }else {
-                QMUtil.showMsg(context,explosiveResult.getMsg(),3);
+                QMUtil.showMsg(context,explosiveResult.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -335,7 +335,7 @@ public class UpdateExplosivesActivity extends XActivity<PImprove> implements Int
         if (tipDialog!=null){
             tipDialog.dismiss();
         }
-        if (error!=null) QMUtil.showMsg(context,error.getMessage(),3);
+        if (error!=null) QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -376,7 +376,7 @@ public class UpdateExplosivesActivity extends XActivity<PImprove> implements Int
 
                 getP().updateExplosives(-2,map);
             }else {
-                QMUtil.showMsg(context,fileImages.getMsg(),3);
+                QMUtil.showMsg(context,fileImages.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -394,7 +394,7 @@ public class UpdateExplosivesActivity extends XActivity<PImprove> implements Int
 
                 finish();
             }else {
-                QMUtil.showMsg(context,resultBase.getMsg(),3);
+                QMUtil.showMsg(context,resultBase.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }
