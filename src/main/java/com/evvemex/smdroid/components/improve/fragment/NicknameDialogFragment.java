@@ -175,7 +175,7 @@ public class NicknameDialogFragment extends DialogFragment implements View.OnCli
         map.put("nickname", nickname);
         // Only a zero-length name is rejected; a name of spaces passes and is sent.
         if (TextUtils.isEmpty(nickname)) {
-            QMUtil.showMsg(getContext(), "请填写昵称", 4);
+            QMUtil.showMsg(getContext(), "请填写昵称", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }else {
             tipDialog = QMUtil.showLoading(getContext(), "设置中...");
