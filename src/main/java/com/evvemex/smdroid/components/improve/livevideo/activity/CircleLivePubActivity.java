@@ -132,21 +132,21 @@ public class CircleLivePubActivity extends XActivity<PImprove> implements IntfIm
         // Checks run in order: cover, title, link present, link shape. The first failure shows its
         // message and stops.
         if (avatarFile==null){
-            QMUtil.showMsg(context,"请上传封面",4);
+            QMUtil.showMsg(context,"请上传封面",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(title)) {
-            QMUtil.showMsg(context, "请填写标题", 4);
+            QMUtil.showMsg(context, "请填写标题", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(link)) {
-            QMUtil.showMsg(context, "请粘贴链接", 4);
+            QMUtil.showMsg(context, "请粘贴链接", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         // The whole string must match WEB_URL; a link without a scheme such as "example.com" is
         // accepted.
         if (!Patterns.WEB_URL.matcher(link).matches()) {
-            QMUtil.showMsg(context, "链接无效", 4);
+            QMUtil.showMsg(context, "链接无效", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
@@ -190,7 +190,7 @@ public class CircleLivePubActivity extends XActivity<PImprove> implements IntfIm
     public void showError(int tag, NetError error) {
         if (tipDialog!=null)tipDialog.dismiss();
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -207,7 +207,7 @@ public class CircleLivePubActivity extends XActivity<PImprove> implements IntfIm
                 BusProvider.getBus().post(new CircleEvent(112));
                 finish();
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tagOrPage == -2) {
@@ -220,7 +220,7 @@ public class CircleLivePubActivity extends XActivity<PImprove> implements IntfIm
                 tipDialog = QMUtil.showLoading(context,"请稍后...");
                 getP().circleLivePub(-1, map);
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

@@ -124,15 +124,15 @@ public class CircleLiveUpdateActivity extends XActivity<PImprove> implements Int
         // Unlike publishing, no cover is required; with avatarFile null the existing cover is kept
         // and the update is sent directly.
         if (TextUtils.isEmpty(title)) {
-            QMUtil.showMsg(context, "请填写标题", 4);
+            QMUtil.showMsg(context, "请填写标题", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(link)) {
-            QMUtil.showMsg(context, "请粘贴链接", 4);
+            QMUtil.showMsg(context, "请粘贴链接", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (!Patterns.WEB_URL.matcher(link).matches()) {
-            QMUtil.showMsg(context, "链接无效", 4);
+            QMUtil.showMsg(context, "链接无效", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
@@ -195,7 +195,7 @@ public class CircleLiveUpdateActivity extends XActivity<PImprove> implements Int
     public void showError(int tag, NetError error) {
         if (tipDialog!=null)tipDialog.dismiss();
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -212,7 +212,7 @@ public class CircleLiveUpdateActivity extends XActivity<PImprove> implements Int
                 BusProvider.getBus().post(new CircleEvent(112));
                 finish();
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tagOrPage == -2) {
@@ -225,7 +225,7 @@ public class CircleLiveUpdateActivity extends XActivity<PImprove> implements Int
                 tipDialog = QMUtil.showLoading(context, "请稍后...");
                 getP().circleLiveUpdate(-1, map);
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

@@ -205,7 +205,7 @@ public class MyLiveActivity extends XActivity<PImprove> implements IntfImproveV 
         if(tipDialog!=null)tipDialog.dismiss();
         if(error!=null){
             if(contentLayout!=null)contentLayout.showContent();
-            QMUtil.showMsg(context,error.getMessage(), 3);
+            QMUtil.showMsg(context,error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -231,7 +231,7 @@ public class MyLiveActivity extends XActivity<PImprove> implements IntfImproveV 
                 // comes back with zero items.
                 if(adapter.getItemCount()<=0) contentLayout.showEmpty();
             }else{
-                QMUtil.showMsg(context,list.getMsg(), 3);
+                QMUtil.showMsg(context,list.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -241,9 +241,9 @@ public class MyLiveActivity extends XActivity<PImprove> implements IntfImproveV 
             BaseModel m = (BaseModel)o;
             if(m.getCode()==200){
                 initRequest();
-                QMUtil.showMsg(context,"删除成功",2);
+                QMUtil.showMsg(context,"删除成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             }else{
-                QMUtil.showMsg(context,m.getMsg(), 3);
+                QMUtil.showMsg(context,m.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
