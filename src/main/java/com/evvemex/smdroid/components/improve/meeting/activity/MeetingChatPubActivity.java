@@ -120,7 +120,7 @@ public class MeetingChatPubActivity extends XActivity<PImprove> implements IntfI
                 map.put("content",etChat.getText().toString());
         }
         if (type == 1 && TextUtils.isEmpty(etChat.getText().toString())){
-            QMUtil.showMsg(context,"未填写内容",4);
+            QMUtil.showMsg(context,"未填写内容",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (type == 2)
@@ -347,7 +347,7 @@ public class MeetingChatPubActivity extends XActivity<PImprove> implements IntfI
         if (tipDialog != null)
             tipDialog.dismiss();
         if (error != null)
-        QMUtil.showMsg(context,error.getMessage(),3);
+        QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         if (refreshLayout.isRefreshing())
             refreshLayout.setRefreshing(false);
     }
@@ -373,7 +373,7 @@ public class MeetingChatPubActivity extends XActivity<PImprove> implements IntfI
                 // following page.
                 page = page + 1;
             } else
-                QMUtil.showMsg(context,model.getMsg(),3);
+                QMUtil.showMsg(context,model.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
         if (tagOrPage == -1) {
             Info model = (Info)data;
@@ -383,7 +383,7 @@ public class MeetingChatPubActivity extends XActivity<PImprove> implements IntfI
                     tvTitle.setText(info.getNickname());
 
             } else
-                QMUtil.showMsg(context,model.getMsg(),3);
+                QMUtil.showMsg(context,model.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
         if (tagOrPage == -2) {
             ConversationResult model = (ConversationResult)data;
@@ -395,7 +395,7 @@ public class MeetingChatPubActivity extends XActivity<PImprove> implements IntfI
                 recyclerView.scrollToPosition(0);
                 etChat.setText("");
             } else
-                QMUtil.showMsg(context,model.getMsg(),3);
+                QMUtil.showMsg(context,model.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
         if (tagOrPage == -3) {
             FileImage model = (FileImage)data;
@@ -404,14 +404,14 @@ public class MeetingChatPubActivity extends XActivity<PImprove> implements IntfI
                 // the image field as JSON written without HTML escaping.
                 send(2,new GsonBuilder().disableHtmlEscaping().create().toJson(model.getResult()));
             } else
-                QMUtil.showMsg(context,model.getMsg(),3);
+                QMUtil.showMsg(context,model.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
         if (tagOrPage == -4) {
             BaseModel model = (BaseModel)data;
             if (model.getCode() == 200) {
                 adapter.removeElement(deletePosition);
             } else
-                QMUtil.showMsg(context,model.getMsg(),3);
+                QMUtil.showMsg(context,model.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
     }

@@ -169,7 +169,7 @@ public class MeetingJoinListActivity extends XActivity<PImprove> implements Intf
             if (contentLayout != null) {
                 contentLayout.showContent();
             }
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -204,7 +204,7 @@ public class MeetingJoinListActivity extends XActivity<PImprove> implements Intf
                 }
             } else {
                 // A non-200 code shows the server message and leaves the list unchanged.
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

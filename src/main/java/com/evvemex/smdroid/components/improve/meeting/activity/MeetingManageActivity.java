@@ -178,7 +178,7 @@ public class MeetingManageActivity extends XActivity<PImprove> implements IntfIm
                 meeting = model.getResult();
                 initInfo(meeting);
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tagOrPage == -2) {
@@ -188,15 +188,15 @@ public class MeetingManageActivity extends XActivity<PImprove> implements IntfIm
                 // and later error reverts use it too.
                 meeting = model.getResult();
                 if(meeting.isEnableFlag()){
-                    QMUtil.showMsg(context, "开启成功", 2);
+                    QMUtil.showMsg(context, "开启成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 }else {
-                    QMUtil.showMsg(context, "关闭成功", 2);
+                    QMUtil.showMsg(context, "关闭成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 }
                 // MeetingEvent(103) is posted after a toggle and after a delete so bus subscribers
                 // learn of the change.
                 BusProvider.getBus().post(new MeetingEvent(103));
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tagOrPage == -3) {
@@ -207,7 +207,7 @@ public class MeetingManageActivity extends XActivity<PImprove> implements IntfIm
                 // Closes the screen because the meeting no longer exists.
                 finish();
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }
@@ -251,7 +251,7 @@ public class MeetingManageActivity extends XActivity<PImprove> implements IntfIm
         }
         // A null error only closes the loading dialog.
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             //还原开关状态
             if (meeting != null) {
                 if (meeting.isEnableFlag()) {

@@ -81,11 +81,11 @@ public class MeetingSubmitActivity extends XActivity<PImprove> implements IntfIm
         post = edtPosition.getText().toString();
         email = edtEmail.getText().toString();
         if(TextUtils.isEmpty(name)){
-            QMUtil.showMsg(context,"请填写姓名", 4);
+            QMUtil.showMsg(context,"请填写姓名", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if(TextUtils.isEmpty(mobile)){
-            QMUtil.showMsg(context,"请填写手机",4);
+            QMUtil.showMsg(context,"请填写手机",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         Map<String,String> map = new HashMap<>();
@@ -126,7 +126,7 @@ public class MeetingSubmitActivity extends XActivity<PImprove> implements IntfIm
     @Override
     public void showError(int tag, NetError error) {
         if(tipDialog!=null) tipDialog.dismiss();
-        if(error!=null) QMUtil.showMsg(context, error.getMessage(),3);
+        if(error!=null) QMUtil.showMsg(context, error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class MeetingSubmitActivity extends XActivity<PImprove> implements IntfIm
                         })
                         .create(R.style.QMUI_Dialog).show();
             }else{
-                QMUtil.showMsg(context, model.getMsg(),3);
+                QMUtil.showMsg(context, model.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

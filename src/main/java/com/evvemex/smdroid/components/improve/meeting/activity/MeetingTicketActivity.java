@@ -175,24 +175,24 @@ public class MeetingTicketActivity extends XActivity<PImprove> implements IntfIm
                 // A scanned string that is not a URL parses to a Uri without a host and is
                 // rejected here.
                 if(ObjectUtil.isEmpty(host)){
-                    QMUtil.showMsg(context,"签到码错误",4);
+                    QMUtil.showMsg(context,"签到码错误",QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 // The host must equal one of the two accepted names exactly. Any other host,
                 // subdomain or letter case fails.
                 if(!host.equals("www.signin-host.example")  && !host.equals("pctest.signin-host.example")){
-                    QMUtil.showMsg(context,"签到码错误",4);
+                    QMUtil.showMsg(context,"签到码错误",QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 String id = StringUtils.getValueByName(url, "id");
                 if(ObjectUtil.isEmpty(id)){
-                    QMUtil.showMsg(context,"签到码错误",4);
+                    QMUtil.showMsg(context,"签到码错误",QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 // A valid code for a different record gets its own message, so the user can tell a
                 // wrong activity from a malformed code.
                 if(!id.equals(info.getId())){
-                    QMUtil.showMsg(context,"活动信息错误",4);
+                    QMUtil.showMsg(context,"活动信息错误",QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 // Only idParam is sent to meetingSign. The id above is used only for the local
@@ -206,7 +206,7 @@ public class MeetingTicketActivity extends XActivity<PImprove> implements IntfIm
                     // Under tag -2, showData opens SignDialogFragment with the returned record.
                     getP().meetingSign(-2, map);
                 }else {
-                    QMUtil.showMsg(context,"签到码错误",4);
+                    QMUtil.showMsg(context,"签到码错误",QMUITipDialog.Builder.ICON_TYPE_INFO);
                 }
 
             }
@@ -325,7 +325,7 @@ public class MeetingTicketActivity extends XActivity<PImprove> implements IntfIm
     @Override
     public void showError(int tag, NetError error) {
         if(tipDialog!=null) tipDialog.dismiss();
-        if(error!=null) QMUtil.showMsg(context, error.getMessage(),3);
+        if(error!=null) QMUtil.showMsg(context, error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -342,7 +342,7 @@ public class MeetingTicketActivity extends XActivity<PImprove> implements IntfIm
                 }else {
                     CirclePreviewActivity.launch(context,circle.getCircleId());
                 }
-            }else QMUtil.showMsg(context, detail.getMsg(),3);
+            }else QMUtil.showMsg(context, detail.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
         if(tagOrPage==-1){
             MeetingRecordsDetail detail = (MeetingRecordsDetail) o;
@@ -350,7 +350,7 @@ public class MeetingTicketActivity extends XActivity<PImprove> implements IntfIm
                 // Replaces info, so later scans compare against the refreshed id.
                 info = detail.getResult();
                 initInfo(info);
-            }else QMUtil.showMsg(context, detail.getMsg(),3);
+            }else QMUtil.showMsg(context, detail.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
         if(tagOrPage==-2){
             MeetingRecordsDetail detail = (MeetingRecordsDetail) o;
@@ -359,7 +359,7 @@ public class MeetingTicketActivity extends XActivity<PImprove> implements IntfIm
                 // the next refresh.
                 SignDialogFragment.newInstance(detail.getResult())
                         .show(getSupportFragmentManager());
-            }else QMUtil.showMsg(context, detail.getMsg(),3);
+            }else QMUtil.showMsg(context, detail.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

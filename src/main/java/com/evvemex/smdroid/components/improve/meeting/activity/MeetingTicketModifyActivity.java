@@ -81,11 +81,11 @@ public class MeetingTicketModifyActivity extends XActivity<PImprove> implements 
         email = edtEmail.getText().toString();
 
         if (TextUtils.isEmpty(name)) {
-            QMUtil.showMsg(context, "请填写姓名", 4);
+            QMUtil.showMsg(context, "请填写姓名", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(mobile)) {
-            QMUtil.showMsg(context, "请填写手机", 4);
+            QMUtil.showMsg(context, "请填写手机", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
@@ -129,7 +129,7 @@ public class MeetingTicketModifyActivity extends XActivity<PImprove> implements 
         // tipDialog is null until submit has run once, so the dismiss is guarded.
         if (tipDialog != null) tipDialog.dismiss();
         if (error != null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class MeetingTicketModifyActivity extends XActivity<PImprove> implements 
             if (m.getCode() == 200) {
                 ToastUtils.showShort("修改成功");
                 finish();
-            } else QMUtil.showMsg(context, m.getMsg(), 3);
+            } else QMUtil.showMsg(context, m.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

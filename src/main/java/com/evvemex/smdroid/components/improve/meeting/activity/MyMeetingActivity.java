@@ -164,7 +164,7 @@ public class MyMeetingActivity extends XActivity<PImprove> implements IntfImprov
             if (contentLayout != null) {
                 contentLayout.showContent();
             }
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -191,7 +191,7 @@ public class MyMeetingActivity extends XActivity<PImprove> implements IntfImprov
                     contentLayout.showEmpty();
                 }
             } else {
-                QMUtil.showMsg(context, m.getMsg(), 3);
+                QMUtil.showMsg(context, m.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Reply to the circle lookup started from the adapter's click listener.
@@ -206,7 +206,7 @@ public class MyMeetingActivity extends XActivity<PImprove> implements IntfImprov
                 else
                     CirclePreviewActivity.launch(context, item.getCircleId());
             } else
-                QMUtil.showMsg(context, m.getMsg(), 3);
+                QMUtil.showMsg(context, m.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

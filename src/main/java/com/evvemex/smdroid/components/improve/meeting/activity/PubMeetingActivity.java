@@ -287,24 +287,24 @@ public class PubMeetingActivity extends XActivity<PImprove> implements IntfImpro
 
         // Checks run in screen order and stop at the first failure, so only one message is shown.
         if (TextUtils.isEmpty(posterImg)) {
-            QMUtil.showMsg(context, "请上传活动封面", 4);
+            QMUtil.showMsg(context, "请上传活动封面", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(title)) {
-            QMUtil.showMsg(context, "请填写活动名称", 4);
+            QMUtil.showMsg(context, "请填写活动名称", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(address)) {
-            QMUtil.showMsg(context, "请填写活动地址", 4);
+            QMUtil.showMsg(context, "请填写活动地址", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(organizer)) {
-            QMUtil.showMsg(context, "请填写主办单位", 4);
+            QMUtil.showMsg(context, "请填写主办单位", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         // Text and images are each optional, but one of them is required.
         if (TextUtils.isEmpty(content) && datasDetail.size() == 0) {
-            QMUtil.showMsg(context, "文字/图片至少选填一项", 4);
+            QMUtil.showMsg(context, "文字/图片至少选填一项", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
@@ -500,7 +500,7 @@ public class PubMeetingActivity extends XActivity<PImprove> implements IntfImpro
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -518,7 +518,7 @@ public class PubMeetingActivity extends XActivity<PImprove> implements IntfImpro
                 BusProvider.getBus().post(new MeetingEvent(102));
                 finish();
             } else {
-                QMUtil.showMsg(context, data.getMsg(), 3);
+                QMUtil.showMsg(context, data.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -529,7 +529,7 @@ public class PubMeetingActivity extends XActivity<PImprove> implements IntfImpro
                 // HTML escaping is disabled here in the same way as for an edited meeting's cover.
                 posterImg = gson.toJson(fileImages.getResult());
             } else {
-                QMUtil.showMsg(context, fileImages.getMsg(), 3);
+                QMUtil.showMsg(context, fileImages.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tag == -1106) {
@@ -547,7 +547,7 @@ public class PubMeetingActivity extends XActivity<PImprove> implements IntfImpro
                 }
                 gridDetailAdapter.notifyDataSetChanged();
             } else {
-                QMUtil.showMsg(context, fileImages.getMsg(), 3);
+                QMUtil.showMsg(context, fileImages.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -246,7 +246,7 @@ public class PubMeetingDynamicActivity extends XActivity<PImprove> implements In
         // Reached only with no usable image or video; an empty text post shows a message and keeps
         // the screen open.
         if(TextUtils.isEmpty(content)){
-            QMUtil.showMsg(context,"需填写内容",4);
+            QMUtil.showMsg(context,"需填写内容",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         SerializableHashMap myMap = new SerializableHashMap();

@@ -43,6 +43,7 @@ import com.qmuiteam.qmui.qqface.QMUIQQFaceCompiler;
 import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
 import com.qmuiteam.qmui.span.QMUITouchableSpan;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -141,7 +142,7 @@ public class MeetingDynamicSpAdapter extends BaseRecyclerAdapter<MeetingDynamic>
             // by comparing unique ids.
             if(AccountManager.getInstance().isLogin(context)){
                 if(item.getUser().getUniqueId().equals(AccountManager.getInstance().getUserInfo().getUniqueId())){
-                    QMUtil.showMsg(context,"不能私信自己",4);
+                    QMUtil.showMsg(context,"不能私信自己",QMUITipDialog.Builder.ICON_TYPE_INFO);
                 }else {
                     ChatActivity.launch((Activity) context, item.getUser().getUniqueId());
                 }
@@ -204,7 +205,7 @@ public class MeetingDynamicSpAdapter extends BaseRecyclerAdapter<MeetingDynamic>
             textHolder.tvFocus.setText("+ 关注");
             textHolder.tvFocus.setTextColor(ContextCompat.getColor(context,R.color.text_disabled));
             textHolder.tvFocus.setOnClickListener(v -> {
-                QMUtil.showMsg(context,"不能关注自己",4);
+                QMUtil.showMsg(context,"不能关注自己",QMUITipDialog.Builder.ICON_TYPE_INFO);
             });
         }
 
@@ -342,7 +343,7 @@ public class MeetingDynamicSpAdapter extends BaseRecyclerAdapter<MeetingDynamic>
         textHolder.tvChat.setOnClickListener(view -> {
             if(AccountManager.getInstance().isLogin(context)){
                 if(item.getUser().getUniqueId().equals(AccountManager.getInstance().getUserInfo().getUniqueId())){
-                    QMUtil.showMsg(context,"不能私信自己",4);
+                    QMUtil.showMsg(context,"不能私信自己",QMUITipDialog.Builder.ICON_TYPE_INFO);
                 }else {
                     ChatActivity.launch((Activity) context, item.getUser().getUniqueId());
                 }
@@ -396,7 +397,7 @@ public class MeetingDynamicSpAdapter extends BaseRecyclerAdapter<MeetingDynamic>
             textHolder.tvFocus.setText("+ 关注");
             textHolder.tvFocus.setTextColor(ContextCompat.getColor(context,R.color.text_disabled));
             textHolder.tvFocus.setOnClickListener(v -> {
-                QMUtil.showMsg(context,"不能关注自己",4);
+                QMUtil.showMsg(context,"不能关注自己",QMUITipDialog.Builder.ICON_TYPE_INFO);
             });
         }
 
@@ -565,7 +566,7 @@ public class MeetingDynamicSpAdapter extends BaseRecyclerAdapter<MeetingDynamic>
         textHolder.tvChat.setOnClickListener(view -> {
             if(AccountManager.getInstance().isLogin(context)){
                 if(item.getUser().getUniqueId().equals(AccountManager.getInstance().getUserInfo().getUniqueId())){
-                    QMUtil.showMsg(context,"不能私信自己",4);
+                    QMUtil.showMsg(context,"不能私信自己",QMUITipDialog.Builder.ICON_TYPE_INFO);
                 }else {
                     ChatActivity.launch((Activity) context, item.getUser().getUniqueId());
                 }
@@ -619,7 +620,7 @@ public class MeetingDynamicSpAdapter extends BaseRecyclerAdapter<MeetingDynamic>
             textHolder.tvFocus.setText("+ 关注");
             textHolder.tvFocus.setTextColor(ContextCompat.getColor(context,R.color.text_disabled));
             textHolder.tvFocus.setOnClickListener(v -> {
-                QMUtil.showMsg(context,"不能关注自己",4);
+                QMUtil.showMsg(context,"不能关注自己",QMUITipDialog.Builder.ICON_TYPE_INFO);
             });
         }
 

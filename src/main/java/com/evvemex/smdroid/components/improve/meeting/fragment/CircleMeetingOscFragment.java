@@ -33,6 +33,7 @@ import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.utils.ScreenUtil;
 import com.evvemex.smdroid.widget.EmptyLayout1;
 import com.evvemex.smdroid.widget.oschina.RecyclerRefreshLayout;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -277,7 +278,7 @@ public class CircleMeetingOscFragment extends XFragment<PImprove> implements Int
         // Clears isRefreshing on failure too, so the next load more appends instead of replacing.
         onComplete();
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -297,7 +298,7 @@ public class CircleMeetingOscFragment extends XFragment<PImprove> implements Int
                     page ++;
                 }
             } else {
-                QMUtil.showMsg(context, response.getMsg(), 3);
+                QMUtil.showMsg(context, response.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Runs last because setListData reads isRefreshing to choose between replacing and

@@ -343,7 +343,7 @@ public class MeetingDynamicFragment extends XFragment<PImprove> implements IntfI
     public void showError(int errorCode, NetError error) {
         // A null error shows no message, but the refresh or load state is still reset.
         if(error!=null){
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
         onComplete();
     }
@@ -367,7 +367,7 @@ public class MeetingDynamicFragment extends XFragment<PImprove> implements IntfI
                 if(tag<bean.getResult().getPagination().getTotalPage())
                     page++;
             }else{
-                QMUtil.showMsg(context, bean.getMsg(), 3);
+                QMUtil.showMsg(context, bean.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
             onComplete();
         }
@@ -378,28 +378,28 @@ public class MeetingDynamicFragment extends XFragment<PImprove> implements IntfI
                 adapter.updateItem(po);
                 BusProvider.getBus().post(new FocusEvent());
             }else{
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
         if(tag==-4){
             BaseModel baseModel = (BaseModel)object;
             if(baseModel.getCode()==200){
-                QMUtil.showMsg(context,"删除成功",2);
+                QMUtil.showMsg(context,"删除成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 // Removes the entry at po - 1 from the backing list, then redraws the whole list.
                 adapter.getItems().remove(po-1);
                 adapter.notifyDataSetChanged();
             }else{
-                QMUtil.showMsg(context,baseModel.getMsg(),3);
+                QMUtil.showMsg(context,baseModel.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if(tag==-5){
             BaseModel baseModel = (BaseModel)object;
             if(baseModel.getCode()==200){
-                QMUtil.showMsg(context,"操作成功",2);
+                QMUtil.showMsg(context,"操作成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 onRefreshing();
             }else{
-                QMUtil.showMsg(context,baseModel.getMsg(),3);
+                QMUtil.showMsg(context,baseModel.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

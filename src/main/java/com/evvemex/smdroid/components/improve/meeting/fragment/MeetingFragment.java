@@ -200,7 +200,7 @@ public class MeetingFragment extends XFragment<PImprove> implements IntfImproveV
             this.contentLayout.getSwipeRefreshLayout().setRefreshing(false);
         }
         if (this.tipDialog != null) this.tipDialog.dismiss();
-        if (error != null) QMUtil.showMsg(this.context, error.getMessage(), 3);
+        if (error != null) QMUtil.showMsg(this.context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -225,7 +225,7 @@ public class MeetingFragment extends XFragment<PImprove> implements IntfImproveV
                     this.contentLayout.showEmpty();
                 }
             } else {
-                QMUtil.showMsg(this.context, meetingList.getMsg(), 3);
+                QMUtil.showMsg(this.context, meetingList.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -245,7 +245,7 @@ public class MeetingFragment extends XFragment<PImprove> implements IntfImproveV
                 // Flipping restarts after every refill, including a refill with no messages.
                 viewFlipper.startFlipping();
             } else {
-                QMUtil.showMsg(this.context, sysMsg.getMsg(), 3);
+                QMUtil.showMsg(this.context, sysMsg.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -140,7 +140,7 @@ public class MettingChatFragment extends XFragment<PImprove> implements IntfImpr
     @Override
     public void showError(int tag, NetError error) {
         if (error != null)
-            QMUtil.showMsg(this.context, error.getMessage(), 3);
+            QMUtil.showMsg(this.context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         // A failed request ends the refresh state but leaves page unchanged, so the next load-more
         // asks for the same page again.
         this.onComplete();
@@ -164,7 +164,7 @@ public class MettingChatFragment extends XFragment<PImprove> implements IntfImpr
                     page++;
                 }
             } else {
-                QMUtil.showMsg(this.context, conversationList.getMsg(), 3);
+                QMUtil.showMsg(this.context, conversationList.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
             // This must run after setListData, which still needs isRefreshing before it is cleared
             // here.

@@ -41,6 +41,7 @@ import com.evvemex.smdroid.utils.ObjectUtil;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.utils.TimeUtil;
 import com.evvemex.smdroid.widget.tiktok.Utils;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.List;
@@ -222,7 +223,7 @@ public class MettingMsgFragment extends XFragment<PImprove> implements IntfImpro
     public void showError(int tag, NetError error) {
         // A null error shows no message.
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
     }
@@ -239,7 +240,7 @@ public class MettingMsgFragment extends XFragment<PImprove> implements IntfImpro
                     this.meeting=detail.getResult();
                     initInfo(this.meeting);
                 }else{
-                    QMUtil.showMsg(context,detail.getMsg(), 3);
+                    QMUtil.showMsg(context,detail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
                 break;
         }
