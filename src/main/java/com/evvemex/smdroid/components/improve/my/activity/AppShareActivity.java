@@ -20,6 +20,7 @@ import com.evvemex.smdroid.components.improve.circle.model.MiniQrCode;
 import com.evvemex.smdroid.components.improve.present.IntfImproveV;
 import com.evvemex.smdroid.components.improve.present.PImprove;
 import com.evvemex.smdroid.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -63,7 +64,7 @@ public class AppShareActivity extends XActivity<PImprove> implements IntfImprove
     @Override
     public void showError(int tag, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -73,7 +74,7 @@ public class AppShareActivity extends XActivity<PImprove> implements IntfImprove
         if (miniQrCode.getCode() == 200) {
             Glide.with(context).load(miniQrCode.getResult()).into(ivCode);
         } else {
-            QMUtil.showMsg(context, miniQrCode.getMsg(), 3);
+            QMUtil.showMsg(context, miniQrCode.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 }

@@ -19,6 +19,7 @@ import com.evvemex.smdroid.components.improve.present.PImprove;
 import com.evvemex.smdroid.components.login.activity.LoginActivity;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * Promotion centre showing product and circle distribution earnings. Each tile opens its own
@@ -108,7 +109,7 @@ public class SaleHelpActivity extends XActivity<PImprove> implements IntfImprove
             } else {
                 // Codes other than 200 and 10004 just show the server message and leave the
                 // amounts unchanged.
-                QMUtil.showMsg(context, bean.getMsg(), 3);
+                QMUtil.showMsg(context, bean.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }
@@ -121,7 +122,7 @@ public class SaleHelpActivity extends XActivity<PImprove> implements IntfImprove
     @Override
     public void showError(int tag, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 }
