@@ -28,6 +28,7 @@ import com.evvemex.smdroid.components.improve.poster.model.TextGateList;
 import com.evvemex.smdroid.components.improve.present.IntfImproveV;
 import com.evvemex.smdroid.components.improve.present.PImprove;
 import com.evvemex.smdroid.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -137,7 +138,7 @@ public class TextGateActivity extends XActivity<PImprove> implements IntfImprove
 
         // A null error shows nothing.
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -157,7 +158,7 @@ public class TextGateActivity extends XActivity<PImprove> implements IntfImprove
                 contentLayout.getRecyclerView().setPage(tagOrPage,
                         category.getResult().getPagination().getTotalPage());
             } else {
-                QMUtil.showMsg(context, category.getMsg(), 3);
+                QMUtil.showMsg(context, category.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }
@@ -182,7 +183,7 @@ public class TextGateActivity extends XActivity<PImprove> implements IntfImprove
                     }
                 }
                 if (TextUtils.isEmpty(word)) {
-                    QMUtil.showMsg(context, "请选择文案", 4);
+                    QMUtil.showMsg(context, "请选择文案", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 Intent intent = new Intent();
