@@ -57,6 +57,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.luck.picture.lib.tools.SdkVersionUtils;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
@@ -424,7 +425,7 @@ public class PurposeArticleActivity extends XActivity<PImprove> implements IntfI
             // Swapping to content clears the loading view. With a null error nothing changes.
             if (contentLayout != null)
                 contentLayout.showContent();
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
         }
     }
@@ -452,7 +453,7 @@ public class PurposeArticleActivity extends XActivity<PImprove> implements IntfI
                     contentLayout.showEmpty();
                 }
             } else if (mData.getCode() != 200) {
-                QMUtil.showMsg(context, mData.getMsg(), 3);
+                QMUtil.showMsg(context, mData.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -460,7 +461,7 @@ public class PurposeArticleActivity extends XActivity<PImprove> implements IntfI
         if(tagOrPage== -100){
             CircleDetail mData = (CircleDetail)o;
             if (mData.getCode() != 200) {
-                QMUtil.showMsg(context, mData.getMsg(), 3);
+                QMUtil.showMsg(context, mData.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 return;
             }
 

@@ -301,7 +301,7 @@ public class PurposeBusinessCompanyActivity extends XActivity<PImprove> implemen
                 // request.
                 contentLayout.showContent();
             }
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -345,7 +345,7 @@ public class PurposeBusinessCompanyActivity extends XActivity<PImprove> implemen
                     contentLayout.showEmpty();
                 }
             } else {
-                QMUtil.showMsg(context, dataBean.getMsg(), 3);
+                QMUtil.showMsg(context, dataBean.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -356,9 +356,9 @@ public class PurposeBusinessCompanyActivity extends XActivity<PImprove> implemen
             BaseModel dataBean = (BaseModel) data;
             if (dataBean.getCode() == 200) {
                 initRequest();
-                QMUtil.showMsg(context, "删除成功", 2);
+                QMUtil.showMsg(context, "删除成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             } else {
-                QMUtil.showMsg(context, dataBean.getMsg(), 3);
+                QMUtil.showMsg(context, dataBean.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -329,7 +329,7 @@ public class PurposeBusinessResActivity extends XActivity<PImprove> implements I
                 // request.
                 contentLayout.showContent();
             }
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -373,7 +373,7 @@ public class PurposeBusinessResActivity extends XActivity<PImprove> implements I
                     contentLayout.showEmpty();
                 }
             } else {
-                QMUtil.showMsg(context, dataBean.getMsg(), 3);
+                QMUtil.showMsg(context, dataBean.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -384,9 +384,9 @@ public class PurposeBusinessResActivity extends XActivity<PImprove> implements I
             BaseModel dataBean = (BaseModel) data;
             if (dataBean.getCode() == 200) {
                 initRequest();
-                QMUtil.showMsg(context, "删除成功", 2);
+                QMUtil.showMsg(context, "删除成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             } else {
-                QMUtil.showMsg(context, dataBean.getMsg(), 3);
+                QMUtil.showMsg(context, dataBean.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -25,6 +25,7 @@ import com.evvemex.smdroid.components.improve.purpose.fragment.PurposeStoreFragm
 import com.evvemex.smdroid.components.improve.shop.model.Store;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +99,7 @@ public class PurposeStoreActivity extends XActivity<PImprove> implements IntfImp
     @Override
     public void showError(int tag, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

@@ -183,7 +183,7 @@ public class PurposeMyFragment extends XFragment<PImprove> implements IntfImprov
                                     .safeSubscribe(new ApiSubscriber<DynamicMultipleDetail>() {
                                         @Override
                                         protected void onFail(NetError error) {
-                                            QMUtil.showMsg(context,error.getMessage(),3);
+                                            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
                                         }
 
                                         @Override
@@ -206,7 +206,7 @@ public class PurposeMyFragment extends XFragment<PImprove> implements IntfImprov
 
                                                 DynamicDetailSqActivity.launch(context, bundle);
                                             }else {
-                                                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                                                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
                                             }
                                         }
                                     });
@@ -221,7 +221,7 @@ public class PurposeMyFragment extends XFragment<PImprove> implements IntfImprov
                                     .safeSubscribe(new ApiSubscriber<ArticleDetail>() {
                                         @Override
                                         protected void onFail(NetError error) {
-                                            QMUtil.showMsg(context,error.getMessage(),3);
+                                            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
                                         }
 
                                         @Override
@@ -240,7 +240,7 @@ public class PurposeMyFragment extends XFragment<PImprove> implements IntfImprov
 
                                                 ArticleDetailSqActivity.launch(context, bundle);
                                             }else {
-                                                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                                                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
                                             }
                                         }
                                     });
@@ -274,7 +274,7 @@ public class PurposeMyFragment extends XFragment<PImprove> implements IntfImprov
                                     .safeSubscribe(new ApiSubscriber<BusinessCompanyResult>() {
                                         @Override
                                         protected void onFail(NetError error) {
-                                            QMUtil.showMsg(context,error.getMessage(),3);
+                                            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
                                         }
 
                                         @Override
@@ -282,7 +282,7 @@ public class PurposeMyFragment extends XFragment<PImprove> implements IntfImprov
                                             if (baseModel.getCode()==200){
                                                 BusinessCompanyActivity.launch(context, baseModel.getResult());
                                             }else {
-                                                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                                                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
                                             }
 
                                         }
@@ -337,7 +337,7 @@ public class PurposeMyFragment extends XFragment<PImprove> implements IntfImprov
                 .safeSubscribe(new ApiSubscriber<BusinessResResult>() {
                     @Override
                     protected void onFail(NetError error) {
-                        QMUtil.showMsg(context,error.getMessage(),3);
+                        QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
                     }
 
                     @Override
@@ -345,7 +345,7 @@ public class PurposeMyFragment extends XFragment<PImprove> implements IntfImprov
                         if (baseModel.getCode()==200){
                             BusinessResActivity.launch(context, baseModel.getResult());
                         }else {
-                            QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                            QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
                         }
 
                     }
@@ -378,7 +378,7 @@ public class PurposeMyFragment extends XFragment<PImprove> implements IntfImprov
             if (contentLayout != null) {
                 contentLayout.showContent();
             }
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -420,19 +420,19 @@ public class PurposeMyFragment extends XFragment<PImprove> implements IntfImprov
         if (tagOrPage == -2) {
             BaseModel baseModel = (BaseModel) data;
             if (baseModel.getCode() == 200) {
-                QMUtil.showMsg(context, "操作成功", 2);
+                QMUtil.showMsg(context, "操作成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 BusProvider.getBus().post(new ShopEvent(106));
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tagOrPage == -3) {
             OrderDetail orderDetail = (OrderDetail) data;
             if (orderDetail.getCode() == 200) {
-                QMUtil.showMsg(context, "操作成功", 2);
+                QMUtil.showMsg(context, "操作成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 BusProvider.getBus().post(new ShopEvent(107));
             } else {
-                QMUtil.showMsg(context, orderDetail.getMsg(), 3);
+                QMUtil.showMsg(context, orderDetail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

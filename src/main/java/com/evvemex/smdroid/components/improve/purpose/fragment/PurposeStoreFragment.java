@@ -152,7 +152,7 @@ public class PurposeStoreFragment extends XFragment<PImprove> implements IntfImp
         if (error != null) {
             if (contentLayout!=null)
                 contentLayout.showContent();
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -174,20 +174,20 @@ public class PurposeStoreFragment extends XFragment<PImprove> implements IntfImp
             // the server message instead.
             BaseModel baseModel=(BaseModel)o;
             if (baseModel.getCode()==200) {
-                QMUtil.showMsg(context,"操作成功",2);
+                QMUtil.showMsg(context,"操作成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 BusProvider.getBus().post(new ShopEvent(106));
             }else {
-                QMUtil.showMsg(context,baseModel.getMsg(),3);
+                QMUtil.showMsg(context,baseModel.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (page == -3) {
             // Same handling as -2, but posts ShopEvent(107).
             OrderDetail resultData=(OrderDetail)o;
             if (resultData.getCode()==200) {
-                QMUtil.showMsg(context,"操作成功",2);
+                QMUtil.showMsg(context,"操作成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 BusProvider.getBus().post(new ShopEvent(107));
             }else {
-                QMUtil.showMsg(context,resultData.getMsg(),3);
+                QMUtil.showMsg(context,resultData.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         //查看
