@@ -421,7 +421,7 @@ public class MembersSearchFragment extends XFragment<PImprove> implements IntfIm
             mRefreshLayout.setRefreshing(false);
         if(tipDialog!=null) tipDialog.dismiss();
         if (error != null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -446,7 +446,7 @@ public class MembersSearchFragment extends XFragment<PImprove> implements IntfIm
             }
             else
             {
-                QMUtil.showMsg(context, communityCircleList.getMsg(), 3);
+                QMUtil.showMsg(context, communityCircleList.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
             onComplete();
         }
@@ -458,7 +458,7 @@ public class MembersSearchFragment extends XFragment<PImprove> implements IntfIm
             if(result.getCode() == 200)
             {
                 result.getResult();
-                QMUtil.showMsg(context, "操作成功", 2);
+                QMUtil.showMsg(context, "操作成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 // The reload reuses the current search query from page 1 and sets isRefreshing so
                 // the list is replaced, not extended.
                 map.put("pageNum", "1");
@@ -468,7 +468,7 @@ public class MembersSearchFragment extends XFragment<PImprove> implements IntfIm
             }
             else
             {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -484,7 +484,7 @@ public class MembersSearchFragment extends XFragment<PImprove> implements IntfIm
             }
             else
             {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -28,6 +28,7 @@ import com.evvemex.smdroid.components.my.activity.SubmitActivity;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.widget.LoadMoreFooter1;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.qmuiteam.qmui.widget.popup.QMUIListPopup;
 
 import java.util.ArrayList;
@@ -257,7 +258,7 @@ public class SearchArticleCircleFragment extends XFragment<PImprove> implements 
     public void showError(int tag, NetError error)
     {
         if (error != null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override

@@ -313,7 +313,7 @@ public class SearchDynamicCircleFragment extends XFragment<PImprove> implements 
             tipDialog.dismiss();
         }
         if (error != null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     /**
@@ -357,7 +357,7 @@ public class SearchDynamicCircleFragment extends XFragment<PImprove> implements 
                 DynamicMultiple dynamicItem = result.getResult();
                 adapter.updateElement(dynamicItem, clickedPosition);
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -372,7 +372,7 @@ public class SearchDynamicCircleFragment extends XFragment<PImprove> implements 
                 BusProvider.getBus().post(new FocusEvent());
 
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -386,7 +386,7 @@ public class SearchDynamicCircleFragment extends XFragment<PImprove> implements 
                     CirclePreviewActivity.launch(context, item.getCircleId());
                 }
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

@@ -25,6 +25,7 @@ import com.evvemex.smdroid.components.improve.shop.model.GoodsList;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.utils.ScreenUtil;
 import com.evvemex.smdroid.widget.LoadMoreFooter1;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -115,7 +116,7 @@ public class SearchGoodsCircleFragment extends XFragment<PImprove> implements In
     public void showError(int tag, NetError error) {
         // Visibility is left untouched, so a failed first load keeps the hint showing.
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

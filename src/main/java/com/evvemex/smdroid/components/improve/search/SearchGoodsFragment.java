@@ -25,6 +25,7 @@ import com.evvemex.smdroid.components.improve.shop.model.GoodsList;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.utils.ScreenUtil;
 import com.evvemex.smdroid.widget.LoadMoreFooter1;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -110,7 +111,7 @@ public class SearchGoodsFragment extends XFragment<PImprove> implements IntfImpr
     public void showError(int tag, NetError error) {
         // Only a message; a failed first load leaves the hint showing.
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

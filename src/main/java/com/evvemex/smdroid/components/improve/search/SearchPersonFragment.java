@@ -143,7 +143,7 @@ public class SearchPersonFragment extends XFragment<PImprove> implements IntfImp
     public void showError(int tag, NetError err) {
         if (tipDialog != null) tipDialog.dismiss();
         if (err != null) {
-            QMUtil.showMsg(context, err.getMessage(), 3);
+            QMUtil.showMsg(context, err.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -173,7 +173,7 @@ public class SearchPersonFragment extends XFragment<PImprove> implements IntfImp
             if (result.getCode() == 200) {
                 adapter.updateElement(result.getResult(), focusPosition);
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -29,6 +29,7 @@ import com.evvemex.smdroid.components.improve.vote.model.VoteList;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.utils.ScreenUtil;
 import com.evvemex.smdroid.widget.LoadMoreFooter1;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -130,7 +131,7 @@ public class SearchVoteCircleFragment extends XFragment<PImprove> implements Int
     @Override
     public void showError(int tag, NetError err) {
         if (err != null) {
-            QMUtil.showMsg(context, err.getMessage(), 3);
+            QMUtil.showMsg(context, err.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
