@@ -285,7 +285,7 @@ public class AgentGoodsDetailActivity extends XActivity<PImprove> implements Int
     public void showError(int tag, NetError error) {
         if(tipDialog!=null)tipDialog.dismiss();
         if (error == null) return;
-        QMUtil.showMsg(context,error.getMessage(), 3);
+        QMUtil.showMsg(context,error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
     }
 
@@ -303,19 +303,19 @@ public class AgentGoodsDetailActivity extends XActivity<PImprove> implements Int
             else {
                // On a non-200 code only the server message is shown. goodsItem stays null, so the
                // buttons remain inert.
-               QMUtil.showMsg(context,result.getMsg(), 3);
+               QMUtil.showMsg(context,result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tag == -2){
 
             GoodsDetail result = (GoodsDetail)o;
             if(result.getCode()== 200){
-                QMUtil.showMsg(context,"代理成功", 2);
+                QMUtil.showMsg(context,"代理成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 // Announces a successful agent request on the shared bus as ShopEvent 102.
                 BusProvider.getBus().post(new ShopEvent(102));
             }
             else {
-                QMUtil.showMsg(context,result.getMsg(), 3);
+                QMUtil.showMsg(context,result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -193,7 +193,7 @@ public class AgentMarketActivity extends XActivity<PImprove> implements IntfImpr
         if (contentLayout != null) contentLayout.showContent();
         if(tipDialog!=null)tipDialog.dismiss();
         if (error == null) return;
-        QMUtil.showMsg(context,error.getMessage(), 3);
+        QMUtil.showMsg(context,error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
     }
 
@@ -220,7 +220,7 @@ public class AgentMarketActivity extends XActivity<PImprove> implements IntfImpr
                 if(adapter.getItemCount()<=0)contentLayout.showEmpty();
             }
             else {
-                QMUtil.showMsg(context,result.getMsg(), 3);
+                QMUtil.showMsg(context,result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
@@ -229,7 +229,7 @@ public class AgentMarketActivity extends XActivity<PImprove> implements IntfImpr
         if (tag == -1){
             GoodsDetail result = (GoodsDetail)o;
             if(result.getCode()== 200){
-                QMUtil.showMsg(context,"代理成功,请返回商品管理查看", 2);
+                QMUtil.showMsg(context,"代理成功,请返回商品管理查看", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 // Marks the item in place so the row redraws as agented without reloading the
                 // list.
                 GoodsItem item = adapter.getDataSource().get(po);
@@ -238,7 +238,7 @@ public class AgentMarketActivity extends XActivity<PImprove> implements IntfImpr
                 BusProvider.getBus().post(new ShopEvent(102));
             }
             else {
-                QMUtil.showMsg(context,result.getMsg(), 3);
+                QMUtil.showMsg(context,result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -117,7 +117,7 @@ public class FahuoActivity extends XActivity<PImprove> implements IntfImproveV {
         // The dialog is dismissed on every result, so it never stays open after a failure.
         if(tipDialog!=null) tipDialog.dismiss();
         if(error!=null){
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -128,7 +128,7 @@ public class FahuoActivity extends XActivity<PImprove> implements IntfImproveV {
             case -1:
                 OrderDetail detail=(OrderDetail)data;
                 if(detail.getCode()==200){
-                    QMUtil.showMsg(context,"发货成功",2);
+                    QMUtil.showMsg(context,"发货成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                     // Posts ShopEvent 105 to the bus before closing, so subscribed screens can
                     // react to the delivery.
                     BusProvider.getBus().post(new ShopEvent(105));
@@ -136,7 +136,7 @@ public class FahuoActivity extends XActivity<PImprove> implements IntfImproveV {
                 }else{
                     // A non-200 code shows the server message and keeps the screen open for
                     // another try.
-                    QMUtil.showMsg(context,detail.getMsg(),3);
+                    QMUtil.showMsg(context,detail.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
                 break;
         }

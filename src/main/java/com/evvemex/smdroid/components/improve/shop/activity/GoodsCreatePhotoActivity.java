@@ -240,17 +240,17 @@ public class GoodsCreatePhotoActivity extends XActivity<PImprove> implements Int
 
 		@Override
 		public void onResult(SHARE_MEDIA platform) {
-			QMUtil.showMsg(context,"分享成功", 2);
+			QMUtil.showMsg(context,"分享成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
 		}
 
 		@Override
 		public void onError(SHARE_MEDIA platform, Throwable error) {
-			QMUtil.showMsg(context,"分享失败", 3);
+			QMUtil.showMsg(context,"分享失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
 		}
 
 		@Override
 		public void onCancel(SHARE_MEDIA platform) {
-			QMUtil.showMsg(context,"取消分享", 3);
+			QMUtil.showMsg(context,"取消分享", QMUITipDialog.Builder.ICON_TYPE_FAIL);
 		}
 	};
 
@@ -352,7 +352,7 @@ public class GoodsCreatePhotoActivity extends XActivity<PImprove> implements Int
 	@Override
 	public void showError(int tag, NetError error) {
 		if (error != null) {
-			QMUtil.showMsg(context, error.getMessage(), 3);
+			QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
 		}
 	}
 
@@ -365,7 +365,7 @@ public class GoodsCreatePhotoActivity extends XActivity<PImprove> implements Int
 			if (goodsDetail.getCode() == 200) {
 				goodsItem = goodsDetail.getResult();
 				initInfo();
-			} else QMUtil.showMsg(context, goodsDetail.getMsg(), 3);
+			} else QMUtil.showMsg(context, goodsDetail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
 		}
 
 		// A tag -2 result replaces the locally drawn QR code with the loaded image.
@@ -379,7 +379,7 @@ public class GoodsCreatePhotoActivity extends XActivity<PImprove> implements Int
 						.skipMemoryCache(false)
 						.diskCacheStrategy(DiskCacheStrategy.SOURCE)
 						.into(ivCode);
-			} else QMUtil.showMsg(context, miniQrCode.getMsg(), 3);
+			} else QMUtil.showMsg(context, miniQrCode.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
 		}
 
 	}

@@ -116,17 +116,17 @@ public class GoodsDetailActivity extends XActivity<PImprove> implements IntfImpr
 
         @Override
         public void onResult(SHARE_MEDIA share_media) {
-            QMUtil.showMsg(context, "分享成功", 2);
+            QMUtil.showMsg(context, "分享成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         }
 
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-            QMUtil.showMsg(context, "分享失败", 3);
+            QMUtil.showMsg(context, "分享失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media) {
-            QMUtil.showMsg(context, "取消分享", 3);
+            QMUtil.showMsg(context, "取消分享", QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     };
 
@@ -221,7 +221,7 @@ public class GoodsDetailActivity extends XActivity<PImprove> implements IntfImpr
             btnOnline.setOnClickListener(view -> {
                 serviceDialog.dismiss();
                 if (TextUtils.equals(AccountManager.getInstance().getUserInfo().getUniqueId(), goodsItem.getUser().getUniqueId())){
-                    QMUtil.showMsg(context, "无法联系自己", 4);
+                    QMUtil.showMsg(context, "无法联系自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 ChatActivity.launch(context, goodsItem.getUser().getUniqueId());
@@ -243,7 +243,7 @@ public class GoodsDetailActivity extends XActivity<PImprove> implements IntfImpr
             btnOnline.setOnClickListener(view -> {
                 serviceDialog.dismiss();
                 if (TextUtils.equals(AccountManager.getInstance().getUserInfo().getUniqueId(), goodsItem.getUser().getUniqueId())){
-                    QMUtil.showMsg(context, "无法联系自己", 4);
+                    QMUtil.showMsg(context, "无法联系自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 ChatActivity.launch(context, goodsItem.getUser().getUniqueId());
@@ -483,7 +483,7 @@ public class GoodsDetailActivity extends XActivity<PImprove> implements IntfImpr
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -501,16 +501,16 @@ public class GoodsDetailActivity extends XActivity<PImprove> implements IntfImpr
                 goodsItem = goodsDetail.getResult();
                 initGoods(goodsItem);
             }else {
-                QMUtil.showMsg(context, goodsDetail.getMsg(), 3);
+                QMUtil.showMsg(context, goodsDetail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tag == -2){
             BaseModel baseModel= (BaseModel)data;
             // For tag -2, only a toast is shown. The screen content is unchanged.
             if (baseModel.getCode() == 200){
-                QMUtil.showMsg(context, "添加成功", 2);
+                QMUtil.showMsg(context, "添加成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             }else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

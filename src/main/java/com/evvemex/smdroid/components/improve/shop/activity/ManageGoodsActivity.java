@@ -27,6 +27,7 @@ import com.evvemex.smdroid.components.improve.shop.model.Store;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +82,7 @@ public class ManageGoodsActivity extends XActivity<PImprove> implements IntfImpr
      */
     private void showPubDialog() {
         if(!store.isEnabledFlag()) {
-            QMUtil.showMsg(context,"店铺未启用，请先启用店铺",4);
+            QMUtil.showMsg(context,"店铺未启用，请先启用店铺",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
@@ -162,7 +163,7 @@ public class ManageGoodsActivity extends XActivity<PImprove> implements IntfImpr
     @Override
     public void showError(int tag, NetError error) {
         if (error != null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override

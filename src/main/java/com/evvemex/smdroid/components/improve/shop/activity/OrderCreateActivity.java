@@ -94,7 +94,7 @@ public class OrderCreateActivity extends XActivity<PImprove> implements IntfImpr
      */
     private void create() {
         if(TextUtils.isEmpty(consigneeId)) {
-            QMUtil.showMsg(context,"未选择收货地址",4);
+            QMUtil.showMsg(context,"未选择收货地址",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         Map<String, String> map = new HashMap<>();
@@ -152,7 +152,7 @@ public class OrderCreateActivity extends XActivity<PImprove> implements IntfImpr
     public void showError(int tag, NetError error) {
         if (tipDialog != null) tipDialog.dismiss();
         if (error != null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class OrderCreateActivity extends XActivity<PImprove> implements IntfImpr
             if (res.getCode() == 200) {
                 tvAllPrice.setText("¥" + res.getResult().getTotalMoney());
                 adapter.setData(res.getResult().getItemList());
-            }else  QMUtil.showMsg(context,res.getMsg(),3);
+            }else  QMUtil.showMsg(context,res.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
         if (tag == -2)//创建订单
         {
@@ -176,7 +176,7 @@ public class OrderCreateActivity extends XActivity<PImprove> implements IntfImpr
                 // Back does not return to it.
                 OrderCollectionPayActivity.launch(context,res.getResult());
                 finish();
-            }else  QMUtil.showMsg(context,res.getMsg(),3);
+            }else  QMUtil.showMsg(context,res.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
         if (tag == -3)
         {

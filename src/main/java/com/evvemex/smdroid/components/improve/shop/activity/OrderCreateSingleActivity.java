@@ -108,7 +108,7 @@ public class OrderCreateSingleActivity extends XActivity<PImprove> implements In
     private String consigneeId;
     private void create(){
         if(TextUtils.isEmpty(consigneeId)){
-            QMUtil.showMsg(context,"未选择收货地址",4);
+            QMUtil.showMsg(context,"未选择收货地址",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         // Quantity is always "1", matching the settlement request made in initData.
@@ -176,7 +176,7 @@ public class OrderCreateSingleActivity extends XActivity<PImprove> implements In
     @Override
     public void showError(int tag, NetError error) {
         if (tipDialog != null) tipDialog.dismiss();
-        if(error != null) QMUtil.showMsg(context,error.getMessage(),3);
+        if(error != null) QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
 
@@ -193,7 +193,7 @@ public class OrderCreateSingleActivity extends XActivity<PImprove> implements In
                 tvNum.setText("X "+info.getResult().getQuantity());
                 initInfo(info.getResult().getProduct());
             }else{
-                QMUtil.showMsg(context,info.getMsg(),3);
+                QMUtil.showMsg(context,info.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if(tagOrPage == -2){
@@ -204,7 +204,7 @@ public class OrderCreateSingleActivity extends XActivity<PImprove> implements In
                 OrderCollectionPayActivity.launch(context,info.getResult());
                 finish();
             }else{
-                QMUtil.showMsg(context,info.getMsg(),3);
+                QMUtil.showMsg(context,info.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if(tagOrPage == -3){

@@ -552,7 +552,7 @@ public class OrderDetailActivity extends XActivity<PImprove> implements IntfImpr
         if(error==null){
             return;
         }
-        QMUtil.showMsg(context,error.getMessage(),3);
+        QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     /**
@@ -571,7 +571,7 @@ public class OrderDetailActivity extends XActivity<PImprove> implements IntfImpr
                 order = orderDetail.getResult();
                 initInfo(order);
             }else{
-                QMUtil.showMsg(context,orderDetail.getMsg(),3);
+                QMUtil.showMsg(context,orderDetail.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -584,7 +584,7 @@ public class OrderDetailActivity extends XActivity<PImprove> implements IntfImpr
                 // can react to the change.
                 BusProvider.getBus().post(new ShopEvent(106));
             }else{
-                QMUtil.showMsg(context,orderDetail.getMsg(),3);
+                QMUtil.showMsg(context,orderDetail.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if(tagOrPage==-3){
@@ -595,7 +595,7 @@ public class OrderDetailActivity extends XActivity<PImprove> implements IntfImpr
                 // Posts ShopEvent(107) after a successful receipt, for the same reason.
                 BusProvider.getBus().post(new ShopEvent(107));
             }else{
-                QMUtil.showMsg(context,orderDetail.getMsg(),3);
+                QMUtil.showMsg(context,orderDetail.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -577,7 +577,7 @@ public class OrderDetailManageActivity extends XActivity<PImprove> implements In
         // A null error only dismisses the loading dialog and shows no message.
         if(error!=null)
         {
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -599,7 +599,7 @@ public class OrderDetailManageActivity extends XActivity<PImprove> implements In
             }
             else
             {
-                QMUtil.showMsg(context, detail.getMsg(),3);
+                QMUtil.showMsg(context, detail.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
             }
         }
@@ -616,7 +616,7 @@ public class OrderDetailManageActivity extends XActivity<PImprove> implements In
             }
             else
             {
-                QMUtil.showMsg(context, detail.getMsg(),3);
+                QMUtil.showMsg(context, detail.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
             }
         }
@@ -631,7 +631,7 @@ public class OrderDetailManageActivity extends XActivity<PImprove> implements In
             }
             else
             {
-                QMUtil.showMsg(context, detail.getMsg(),3);
+                QMUtil.showMsg(context, detail.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
             }
         }
@@ -640,13 +640,13 @@ public class OrderDetailManageActivity extends XActivity<PImprove> implements In
         {
             OrderDetail detail = (OrderDetail) date;
             if (detail.getCode() == 200) {
-                QMUtil.showMsg(context, "退款成功",2);
+                QMUtil.showMsg(context, "退款成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                  order  = detail.getResult();
                 initInfo(order);
             }
             else
             {
-                QMUtil.showMsg(context, detail.getMsg(),3);
+                QMUtil.showMsg(context, detail.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -26,6 +26,7 @@ import com.evvemex.smdroid.components.improve.shop.fragment.ShopUnSaleGoodsFragm
 import com.evvemex.smdroid.components.improve.shop.model.Store;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,7 +136,7 @@ public class OrderGoodsActivity extends XActivity<PImprove> implements IntfImpro
     @Override
     public void showError(int errorCode, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 }

@@ -24,6 +24,7 @@ import com.evvemex.smdroid.components.improve.shop.fragment.OderGoodsManageFragm
 import com.evvemex.smdroid.components.improve.shop.model.Store;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,7 +130,7 @@ public class OrderManageActivity extends XActivity<PImprove> implements IntfImpr
     public void showError(int errorCode, NetError error) {
         // A null error shows nothing.
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 }

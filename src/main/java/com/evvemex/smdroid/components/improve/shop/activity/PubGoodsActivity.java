@@ -292,34 +292,34 @@ public class PubGoodsActivity extends XActivity<PImprove> implements IntfImprove
 
         if(TextUtils.isEmpty(name))
         {
-            QMUtil.showMsg(context,"请填写商品名称",4);
+            QMUtil.showMsg(context,"请填写商品名称",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if(TextUtils.isEmpty(price))
         {
-            QMUtil.showMsg(context,"请填写销售价格",4);
+            QMUtil.showMsg(context,"请填写销售价格",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if(checkBoxAgent.isChecked() && TextUtils.isEmpty(gongPrice))
         {
-            QMUtil.showMsg(context,"请填写供货价",4);
+            QMUtil.showMsg(context,"请填写供货价",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         // Only uploaded images ever enter these lists, so a size check is enough to require at
         // least one.
         if(datasTou.size() == 0)
         {
-            QMUtil.showMsg(context,"请上传商品封面",4);
+            QMUtil.showMsg(context,"请上传商品封面",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if(TextUtils.isEmpty(introduction))
         {
-            QMUtil.showMsg(context,"请填写商品文字描述",4);
+            QMUtil.showMsg(context,"请填写商品文字描述",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if(datasDetail.size() == 0)
         {
-            QMUtil.showMsg(context,"请上传商品详情图片",4);
+            QMUtil.showMsg(context,"请上传商品详情图片",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
@@ -404,7 +404,7 @@ public class PubGoodsActivity extends XActivity<PImprove> implements IntfImprove
         // The loading dialog is closed whatever failed. A null error gives no message.
         if (tipDialog != null) tipDialog.dismiss();
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -425,7 +425,7 @@ public class PubGoodsActivity extends XActivity<PImprove> implements IntfImprove
                 BusProvider.getBus().post(new ShopEvent(102));
                 finish();
             } else
-                QMUtil.showMsg(context, baseMode.getMsg(), 3);
+                QMUtil.showMsg(context, baseMode.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
         // Tags -1105 and -1106 are the picker request codes negated. They route each upload reply
         // to the cover list or the detail list.
@@ -445,7 +445,7 @@ public class PubGoodsActivity extends XActivity<PImprove> implements IntfImprove
                 gridTouAdapter.notifyDataSetChanged();
 
             }
-            else QMUtil.showMsg(context, fileImagesMode.getMsg(), 3);
+            else QMUtil.showMsg(context, fileImagesMode.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
         }
         if (tag == -1106) {
@@ -464,7 +464,7 @@ public class PubGoodsActivity extends XActivity<PImprove> implements IntfImprove
                 gridDetailAdapter.notifyDataSetChanged();
 
             }
-            else QMUtil.showMsg(context, fileImagesMode.getMsg(), 3);
+            else QMUtil.showMsg(context, fileImagesMode.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

@@ -242,7 +242,7 @@ public class ShoppingCarActivity extends XActivity<PImprove> implements IntfImpr
             }
 
             if (Double.parseDouble(allPrice) == 0) {
-                QMUtil.showMsg(context, "未选择商品", 4);
+                QMUtil.showMsg(context, "未选择商品", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 return;
             }
 

@@ -63,7 +63,7 @@ public class StoreIncomeActivity extends XActivity<PImprove> implements IntfImpr
 
         // Only the integer part is checked: a balance of 0.5 has intValue 0 and is refused here.
         if(shopInfoResult.getBalance().intValue() == 0) {
-            QMUtil.showMsg(context, "店铺余额不足", 4);
+            QMUtil.showMsg(context, "店铺余额不足", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return ;
         }
 
@@ -127,7 +127,7 @@ public class StoreIncomeActivity extends XActivity<PImprove> implements IntfImpr
         // One tipDialog is shared by all requests, so any error closes it whatever the tag.
         if (tipDialog != null) tipDialog.dismiss();
 
-        if (error != null) QMUtil.showMsg(context, error.getMessage(), 3);
+        if (error != null) QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class StoreIncomeActivity extends XActivity<PImprove> implements IntfImpr
                 tvBalance.setText("¥"+ shopInfoResult.getBalance().toString());
                 tvUnBalance.setText("¥"+ shopInfoResult.getUnsettledBalance().toString());
 
-            } else QMUtil.showMsg(context, res.getMsg(), 3);
+            } else QMUtil.showMsg(context, res.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
         if (tagOrPage== -2){
@@ -153,8 +153,8 @@ public class StoreIncomeActivity extends XActivity<PImprove> implements IntfImpr
                 // After a successful transfer the store info is fetched again so both balances
                 // show the new state.
                 initRequest();
-                QMUtil.showMsg(context, "操作成功", 2);
-            } else QMUtil.showMsg(context, res.getMsg(), 3);
+                QMUtil.showMsg(context, "操作成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
+            } else QMUtil.showMsg(context, res.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
     }

@@ -173,7 +173,7 @@ public class StoreInfoEdtActivity extends XActivity<PImprove> implements IntfImp
     public void showError(int tag, NetError error) {
         if (tipDialog != null) tipDialog.dismiss();
 
-        if (error != null) QMUtil.showMsg(context, error.getMessage(), 3);
+        if (error != null) QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class StoreInfoEdtActivity extends XActivity<PImprove> implements IntfImp
             if(res.getCode() == 200){
                 store = res.getResult();
                 initInfo();
-            } else QMUtil.showMsg(context, res.getMsg(), 3);
+            } else QMUtil.showMsg(context, res.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
         if (tagOrPage== -2){
@@ -196,14 +196,14 @@ public class StoreInfoEdtActivity extends XActivity<PImprove> implements IntfImp
                 avatar = new GsonBuilder().disableHtmlEscaping().create().toJson(res.getResult());
                 Glide.with(context).load(res.getResult().getThumb())
                         .placeholder(R.color.c10).into(ivStore);
-            }else QMUtil.showMsg(context, res.getMsg(), 3);
+            }else QMUtil.showMsg(context, res.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
         if (tagOrPage== -3){
             BaseModel res = (BaseModel) o;
             if(res.getCode() == 200){
-                QMUtil.showMsg(context, "修改成功", 2);
-            }else QMUtil.showMsg(context, res.getMsg(), 3);
+                QMUtil.showMsg(context, "修改成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
+            }else QMUtil.showMsg(context, res.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
     }

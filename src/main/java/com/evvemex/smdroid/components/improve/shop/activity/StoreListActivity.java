@@ -25,6 +25,7 @@ import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.widget.EmptyLayout;
 import com.evvemex.smdroid.widget.LoadMoreFooter1;
 import com.evvemex.smdroid.widget.StateView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -163,7 +164,7 @@ public class StoreListActivity extends XActivity<PImprove> implements IntfImprov
             if (contentLayout != null) {
                 contentLayout.showContent();
             }
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -192,7 +193,7 @@ public class StoreListActivity extends XActivity<PImprove> implements IntfImprov
                     contentLayout.showEmpty();
                 }
             }else {
-                QMUtil.showMsg(context,storeList.getMsg(),3);
+                QMUtil.showMsg(context,storeList.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -212,7 +212,7 @@ public class StoreManageActivity extends XActivity<PImprove> implements IntfImpr
      */
     private void showPubDialog() {
         if(!store.isEnabledFlag()){
-            QMUtil.showMsg(context,"店铺未启用，请先启用店铺",4);
+            QMUtil.showMsg(context,"店铺未启用，请先启用店铺",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         // The sheet is built once and reused. Its listeners read the store field at click time, so
@@ -268,7 +268,7 @@ public class StoreManageActivity extends XActivity<PImprove> implements IntfImpr
             tipDialog.dismiss();
         }
         if(error!=null){
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -286,7 +286,7 @@ public class StoreManageActivity extends XActivity<PImprove> implements IntfImpr
                 store = storeInfo.getResult();
                 initStore(store);
             }else {
-                QMUtil.showMsg(context,storeInfo.getMsg(),3);
+                QMUtil.showMsg(context,storeInfo.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if(tagOrPage==-3){
@@ -294,9 +294,9 @@ public class StoreManageActivity extends XActivity<PImprove> implements IntfImpr
             if(storeInfo.getCode()==200) {
                 store = storeInfo.getResult();
                 initStore(store);
-                QMUtil.showMsg(context,"操作成功",2);
+                QMUtil.showMsg(context,"操作成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             }else {
-                QMUtil.showMsg(context,storeInfo.getMsg(),3);
+                QMUtil.showMsg(context,storeInfo.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // System messages are recognised by type, not by tag. Each entry's content goes into the
@@ -311,7 +311,7 @@ public class StoreManageActivity extends XActivity<PImprove> implements IntfImpr
                 }
                 mTvMarquee.startSimpleRoll(msgs);
             }else {
-                QMUtil.showMsg(context,sysmsg.getMsg(),3);
+                QMUtil.showMsg(context,sysmsg.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -23,6 +23,7 @@ import com.evvemex.smdroid.components.improve.present.PImprove;
 import com.evvemex.smdroid.components.improve.shop.model.StoreCert;
 import com.evvemex.smdroid.components.improve.shop.model.StoreVerifyInfo;
 import com.evvemex.smdroid.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -196,7 +197,7 @@ public class StoreVerifyStatusActivity extends XActivity<PImprove> implements In
     @Override
     public void showError(int tag, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -211,7 +212,7 @@ public class StoreVerifyStatusActivity extends XActivity<PImprove> implements In
 
                 fillInfo(infoResult);
             }else {
-                QMUtil.showMsg(context, info.getMsg(), 3);
+                QMUtil.showMsg(context, info.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

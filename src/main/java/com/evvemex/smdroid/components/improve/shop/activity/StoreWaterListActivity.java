@@ -25,6 +25,7 @@ import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.widget.EmptyLayout;
 import com.evvemex.smdroid.widget.LoadMoreFooter1;
 import com.evvemex.smdroid.widget.StateView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -176,7 +177,7 @@ public class StoreWaterListActivity extends XActivity<PImprove> implements IntfI
       if (contentLayout != null) {
         contentLayout.showContent();
       }
-      QMUtil.showMsg(context, error.getMessage(), 3);
+      QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
   }
 
@@ -204,7 +205,7 @@ public class StoreWaterListActivity extends XActivity<PImprove> implements IntfI
         }
       } else {
         // When the code is not 200 the server message is shown and the list is left unchanged.
-        QMUtil.showMsg(context, orderWaterList.getMsg(), 3);
+        QMUtil.showMsg(context, orderWaterList.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
       }
     }
 
