@@ -217,7 +217,7 @@ public class PersonSearchActivity extends XActivity<PImprove> implements IntfImp
             tipDialog.dismiss();
         }
         if (error != null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -255,7 +255,7 @@ public class PersonSearchActivity extends XActivity<PImprove> implements IntfImp
                 adapter.updateElement(result.getResult(), po);
 
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

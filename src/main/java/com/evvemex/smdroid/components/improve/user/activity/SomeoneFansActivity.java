@@ -215,7 +215,7 @@ public class SomeoneFansActivity  extends XActivity<PImprove> implements IntfImp
             contentLayout.showContent();
         }
         if (error != null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -256,7 +256,7 @@ public class SomeoneFansActivity  extends XActivity<PImprove> implements IntfImp
             }
             else {
                 // Any other code shows the server message and leaves the list unchanged.
-                QMUtil.showMsg(context, list.getMsg(), 3);
+                QMUtil.showMsg(context, list.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Follow or unfollow result: the returned user replaces the row at po.
@@ -268,7 +268,7 @@ public class SomeoneFansActivity  extends XActivity<PImprove> implements IntfImp
                 // Lets bus subscribers refresh their follow state.
                 BusProvider.getBus().post(new FocusEvent());
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -205,7 +205,7 @@ public class SomeoneFocusActivity extends XActivity<PImprove> implements IntfImp
             contentLayout.showContent();
         }
         if (error != null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class SomeoneFocusActivity extends XActivity<PImprove> implements IntfImp
             }
             else {
                 // Other codes show the server message and leave the rows as they were.
-                QMUtil.showMsg(context, list.getMsg(), 3);
+                QMUtil.showMsg(context, list.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Follow or unfollow result: the returned user replaces the row at po. Unlike the
@@ -254,7 +254,7 @@ public class SomeoneFocusActivity extends XActivity<PImprove> implements IntfImp
             if (result.getCode() == 200) {
                 adapter.updateElement(result.getResult(), po);
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

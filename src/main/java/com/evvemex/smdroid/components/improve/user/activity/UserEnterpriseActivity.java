@@ -29,6 +29,7 @@ import com.evvemex.smdroid.components.improve.user.model.Enterprise;
 import com.evvemex.smdroid.components.improve.user.model.EnterpriseList;
 import com.evvemex.smdroid.utils.ObjectUtil;
 import com.evvemex.smdroid.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import io.reactivex.disposables.Disposable;
 
@@ -82,7 +83,7 @@ public class UserEnterpriseActivity extends XActivity<PImprove> implements IntfI
     public void showError(int code, NetError error) {
         // A null error shows no message, and the code is not used.
         if(error!=null)
-            QMUtil.showMsg(context,error.getMessage(), 3);
+            QMUtil.showMsg(context,error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -101,7 +102,7 @@ public class UserEnterpriseActivity extends XActivity<PImprove> implements IntfI
                 // page and the total, and stops loading more after the last page.
                 contentLayout.getRecyclerView().setPage(tag,user.getResult().getPagination().getTotalPage());
             }else{
-                QMUtil.showMsg(context,user.getMsg(), 3);
+                QMUtil.showMsg(context,user.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -197,7 +197,7 @@ public class UserPageActivity extends XActivity<PImprove> implements IntfImprove
                     if(TextUtils.equals(
                             AccountManager.getInstance().getUserInfo().getUniqueId(),
                             id)){
-                        QMUtil.showMsg(context,"不能给自己留言",4);
+                        QMUtil.showMsg(context,"不能给自己留言",QMUITipDialog.Builder.ICON_TYPE_INFO);
                         return;
                     }
                     ChatActivity.launch(context,id);
@@ -219,7 +219,7 @@ public class UserPageActivity extends XActivity<PImprove> implements IntfImprove
                     // Following is blocked when the signed-in user's id equals the profile's id.
                     if(!TextUtils.isEmpty(AccountManager.getInstance().getUserToken())&&
                             AccountManager.getInstance().getUserInfo().getId() == userInfo.getId()){
-                        QMUtil.showMsg(context,"不能关注自己哦！",4);
+                        QMUtil.showMsg(context,"不能关注自己哦！",QMUITipDialog.Builder.ICON_TYPE_INFO);
                         return;
                     }
                     Map map1=new HashMap();
@@ -258,17 +258,17 @@ public class UserPageActivity extends XActivity<PImprove> implements IntfImprove
 
                     @Override
                     public void onResult(SHARE_MEDIA share_media) {
-                        QMUtil.showMsg(context,"分享成功",2);
+                        QMUtil.showMsg(context,"分享成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                     }
 
                     @Override
                     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                        QMUtil.showMsg(context,"分享失败",3);
+                        QMUtil.showMsg(context,"分享失败",QMUITipDialog.Builder.ICON_TYPE_FAIL);
                     }
 
                     @Override
                     public void onCancel(SHARE_MEDIA share_media) {
-                        QMUtil.showMsg(context,"取消分享",3);
+                        QMUtil.showMsg(context,"取消分享",QMUITipDialog.Builder.ICON_TYPE_FAIL);
                     }
                 }).open();
     }
@@ -528,7 +528,7 @@ public class UserPageActivity extends XActivity<PImprove> implements IntfImprove
             tvFocus.setTextColor(
                     ContextCompat.getColor(context,R.color.white));
             tvFocus.setOnClickListener(v -> {
-                QMUtil.showMsg(context,"不能关注自己",4);
+                QMUtil.showMsg(context,"不能关注自己",QMUITipDialog.Builder.ICON_TYPE_INFO);
             });
         }
     }
@@ -566,7 +566,7 @@ public class UserPageActivity extends XActivity<PImprove> implements IntfImprove
         if(tipDialog!=null)tipDialog.dismiss();
         // A null error closes the dialog without a message.
         if(error!=null)
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     /**
@@ -585,7 +585,7 @@ public class UserPageActivity extends XActivity<PImprove> implements IntfImprove
                 userInfo=res.getResult();
                 init();
             }else{
-                QMUtil.showMsg(context,res.getMsg(),3);
+                QMUtil.showMsg(context,res.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if(page==-10){
@@ -596,28 +596,28 @@ public class UserPageActivity extends XActivity<PImprove> implements IntfImprove
                 userInfo.setLikeType(res.getResult().getLikeType());
                 fillFocus(userInfo);
             }else{
-                QMUtil.showMsg(context,res.getMsg(),3);
+                QMUtil.showMsg(context,res.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if(page==-4){
             BaseModel re=(BaseModel)o;
             if(re.getCode()==200){
-                QMUtil.showMsg(context,"关注成功",2);
+                QMUtil.showMsg(context,"关注成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 Map map = new HashMap();
                 // A successful follow reloads the profile under -1, which runs init() again and
                 // rebuilds the banner, listeners and tabs.
                 map.put("userId", id);
                 getP().getSomeoneInfo(-1, map);
             }else{
-                QMUtil.showMsg(context,re.getMsg(),3);
+                QMUtil.showMsg(context,re.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if(page==-6){
             BaseModel re=(BaseModel)o;
             if(re.getCode()==200){
-                QMUtil.showMsg(context,"拉黑成功",2);
+                QMUtil.showMsg(context,"拉黑成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             }else{
-                QMUtil.showMsg(context,re.getMsg(),3);
+                QMUtil.showMsg(context,re.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

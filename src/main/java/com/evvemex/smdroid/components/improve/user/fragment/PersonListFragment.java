@@ -168,7 +168,7 @@ public class PersonListFragment extends XFragment<PImprove> implements IntfImpro
         }
         if (contentLayout != null) contentLayout.showContent();
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -195,7 +195,7 @@ public class PersonListFragment extends XFragment<PImprove> implements IntfImpro
             if(data.getCode()==200) {
                 adapter.updateElement(data.getResult(),po);
                 BusProvider.getBus().post(new FocusEvent());
-            } else QMUtil.showMsg(context, data.getMsg(), 3);
+            } else QMUtil.showMsg(context, data.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

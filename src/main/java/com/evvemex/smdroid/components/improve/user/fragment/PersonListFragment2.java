@@ -192,7 +192,7 @@ public class PersonListFragment2 extends XFragment<PImprove> implements IntfImpr
         }
         if (contentLayout != null) contentLayout.showContent();
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -217,7 +217,7 @@ public class PersonListFragment2 extends XFragment<PImprove> implements IntfImpr
             if(data.getCode()==200) {
                 adapter.updateElement(data.getResult(),po);
                 BusProvider.getBus().post(new FocusEvent());
-            } else QMUtil.showMsg(context, data.getMsg(), 3);
+            } else QMUtil.showMsg(context, data.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

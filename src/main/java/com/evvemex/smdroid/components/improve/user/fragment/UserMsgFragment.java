@@ -414,7 +414,7 @@ public class UserMsgFragment extends XFragment<PImprove> implements IntfImproveV
         }
 
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(),3);
+            QMUtil.showMsg(context, error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -431,7 +431,7 @@ public class UserMsgFragment extends XFragment<PImprove> implements IntfImproveV
                 userInfo.setShowInformation(true);
                 init();
             }else {
-                QMUtil.showMsg(context, model.getMsg(),3);
+                QMUtil.showMsg(context, model.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tag == -2){
@@ -449,7 +449,7 @@ public class UserMsgFragment extends XFragment<PImprove> implements IntfImproveV
                     llSeeMoreFans.setVisibility(View.VISIBLE);
                 }
             }else {
-                QMUtil.showMsg(context, fansResult.getMsg(),3);
+                QMUtil.showMsg(context, fansResult.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tag == -3){
@@ -465,7 +465,7 @@ public class UserMsgFragment extends XFragment<PImprove> implements IntfImproveV
                     llSeeMoreFocus.setVisibility(View.VISIBLE);
                 }
             }else {
-                QMUtil.showMsg(context, focusResult.getMsg(),3);
+                QMUtil.showMsg(context, focusResult.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -476,7 +476,7 @@ public class UserMsgFragment extends XFragment<PImprove> implements IntfImproveV
                 // the new state.
                 fansAdapter.updateElement(result.getResult() , po);
             }else {
-                QMUtil.showMsg(context, result.getMsg(),3);
+                QMUtil.showMsg(context, result.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -485,7 +485,7 @@ public class UserMsgFragment extends XFragment<PImprove> implements IntfImproveV
             if (result.getCode() == 200){
                 focusAdapter.updateElement(result.getResult() , po);
             }else {
-                QMUtil.showMsg(context, result.getMsg(),3);
+                QMUtil.showMsg(context, result.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
