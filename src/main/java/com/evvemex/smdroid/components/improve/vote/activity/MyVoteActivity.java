@@ -209,7 +209,7 @@ public class MyVoteActivity extends XActivity<PImprove> implements
             if (contentLayout != null) {
                 contentLayout.showContent();
             }
-            QMUtil.showMsg(context, err.getMessage(), 3);
+            QMUtil.showMsg(context, err.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -242,7 +242,7 @@ public class MyVoteActivity extends XActivity<PImprove> implements
                     contentLayout.showEmpty();
                 }
             } else {
-                QMUtil.showMsg(context, res.getMsg(), 3);
+                QMUtil.showMsg(context, res.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // circle join check result
@@ -260,7 +260,7 @@ public class MyVoteActivity extends XActivity<PImprove> implements
                     CirclePreviewActivity.launch(context, item.getCircleId());
                 }
             } else {
-                QMUtil.showMsg(context, res.getMsg(), 3);
+                QMUtil.showMsg(context, res.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

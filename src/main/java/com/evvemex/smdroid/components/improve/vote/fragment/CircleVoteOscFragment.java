@@ -31,6 +31,7 @@ import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.utils.ScreenUtil;
 import com.evvemex.smdroid.widget.EmptyLayout1;
 import com.evvemex.smdroid.widget.oschina.RecyclerRefreshLayout;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -257,7 +258,7 @@ public class CircleVoteOscFragment extends XFragment<PImprove> implements
         // refresh or load-more starts from a clean state.
         onComplete();
         if (err != null) {
-            QMUtil.showMsg(context, err.getMessage(), 3);
+            QMUtil.showMsg(context, err.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -278,7 +279,7 @@ public class CircleVoteOscFragment extends XFragment<PImprove> implements
                     page++;
                 }
             } else {
-                QMUtil.showMsg(context, res.getMsg(), 3);
+                QMUtil.showMsg(context, res.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Runs after setListData, so isRefreshing is still true while refreshed data replaces the

@@ -209,7 +209,7 @@ public class VoteFragment extends XFragment<PImprove> implements
             tipDialog.dismiss();
         }
         if (err != null) {
-            QMUtil.showMsg(context, err.getMessage(), 3);
+            QMUtil.showMsg(context, err.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -235,7 +235,7 @@ public class VoteFragment extends XFragment<PImprove> implements
                     contentLayout.showEmpty();
                 }
             } else {
-                QMUtil.showMsg(context, res.getMsg(), 3);
+                QMUtil.showMsg(context, res.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // system messages for the header marquee
@@ -255,7 +255,7 @@ public class VoteFragment extends XFragment<PImprove> implements
                 }
                 viewFlipper.startFlipping();
             } else {
-                QMUtil.showMsg(context, res.getMsg(), 3);
+                QMUtil.showMsg(context, res.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
