@@ -26,6 +26,7 @@ import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.utils.ScreenUtil;
 import com.evvemex.smdroid.widget.EmptyLayout1;
 import com.evvemex.smdroid.widget.oschina.RecyclerRefreshLayout;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -190,7 +191,7 @@ public class CircleSomeoneOscFragment extends XFragment<PImprove> implements Int
         if(error != null) {
             QMUtil.showMsg(context,
                     error.getMessage(),
-                    3);
+                    QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -220,7 +221,7 @@ public class CircleSomeoneOscFragment extends XFragment<PImprove> implements Int
             } else {
                 QMUtil.showMsg(context,
                         circleList.getMsg(),
-                        3);
+                        QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -240,7 +241,7 @@ public class CircleSomeoneOscFragment extends XFragment<PImprove> implements Int
             } else {
                 QMUtil.showMsg(context,
                         circleDetail.getMsg(),
-                        3);
+                        QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }

@@ -36,6 +36,7 @@ import com.evvemex.smdroid.components.login.event.LoginEvent;
 import com.evvemex.smdroid.components.my.event.ExitEvent;
 import com.evvemex.smdroid.utils.ObjectUtil;
 import com.evvemex.smdroid.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -257,7 +258,7 @@ public class ImproveCircleFragment extends XFragment<PImprove> implements IntfIm
             }
             QMUtil.showMsg(context,
                     error.getMessage(),
-                    3);
+                    QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -299,7 +300,7 @@ public class ImproveCircleFragment extends XFragment<PImprove> implements IntfIm
             } else {
                 QMUtil.showMsg(context,
                         circleDetail.getMsg(),
-                        3);
+                        QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
