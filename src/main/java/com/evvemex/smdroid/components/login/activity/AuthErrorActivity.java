@@ -58,8 +58,7 @@ public class AuthErrorActivity extends XActivity {
         // The layout is shown as a dialog, so a touch outside must not finish it and skip the
         // logout.
         setFinishOnTouchOutside(false);
-        // Despite the method name, true hides the navigation and status bars.
-        setNavigationBarVisible(this,true);
+        setNavigationBarHidden(this,true);
     }
 
     @Override
@@ -67,7 +66,7 @@ public class AuthErrorActivity extends XActivity {
         super.onResume();
     }
 
-    public static  void setNavigationBarVisible(Activity activity, boolean isHide){
+    public static  void setNavigationBarHidden(Activity activity, boolean isHide){
         // isHide true applies sticky immersive mode. Swiping shows the bars briefly, then they
         // hide again.
         if (isHide){
