@@ -252,21 +252,19 @@ public class EdtEduActivity extends XActivity<PMy> implements IntfMyV {
      */
     public void save(){
         String master=tvMaster.getText().toString();
-        // Here sp holds the school text and school holds the major text. The map keys below follow
-        // the views, not the local names.
-        String sp=tvSchool.getText().toString();
+        String school=tvSchool.getText().toString();
         String startTime=tvStartTime.getText().toString();
         String endTime=tvEndTime.getText().toString();
-        String school=tvSp.getText().toString();
+        String major=tvSp.getText().toString();
         if (TextUtils.isEmpty(master)){
             QMUtil.showMsg(context,"请填写学历",3);
             return;
         }
-        if (TextUtils.isEmpty(sp)){
+        if (TextUtils.isEmpty(school)){
             QMUtil.showMsg(context,"请填写学校",3);
             return;
         }
-        if (TextUtils.isEmpty(school)){
+        if (TextUtils.isEmpty(major)){
             QMUtil.showMsg(context,"请填专业",3);
 
             return;
@@ -284,10 +282,10 @@ public class EdtEduActivity extends XActivity<PMy> implements IntfMyV {
         // Kept in tipDialog so showData and showError can close it once the request returns.
         tipDialog= QMUtil.showLoading(context,"请稍后");
         map.put("education",master);
-        map.put("school",sp);
+        map.put("school",school);
         map.put("admissionTime",startTime);
         map.put("graduationTime",endTime);
-        map.put("major",school);
+        map.put("major",major);
         map.put("sort",sort);
         Log.e("map",map.toString());
         if (type.equals("ADD")){
