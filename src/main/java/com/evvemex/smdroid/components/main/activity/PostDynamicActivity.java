@@ -93,18 +93,18 @@ public class PostDynamicActivity extends XActivity<PMain> implements IntfMainV {
      */
     public void postDynamic() {
 
-        String context2 = edtContent.getText().toString();
-        String xuUb = edtXu.getText().toString();
+        String content = edtContent.getText().toString();
+        String demandInfo = edtXu.getText().toString();
         String apply = edtApply.getText().toString();
 
-        if (TextUtils.isEmpty(context2)) {
+        if (TextUtils.isEmpty(content)) {
             QMUtil.showMsg(context, "发布内容为空", 4);
             return;
         }
         tipDialog = QMUtil.showLoading(context, "发布中");
         // Tag -1 marks this request, and showData only acts on that tag, so the two values must
         // stay equal.
-        getP().postDynamic(-1, context2, apply, xuUb, null);
+        getP().postDynamic(-1, content, apply, demandInfo, null);
 
     }
 
