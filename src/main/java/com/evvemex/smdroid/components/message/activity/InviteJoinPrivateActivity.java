@@ -188,12 +188,12 @@ public class InviteJoinPrivateActivity extends XActivity<PMessage> implements In
     }
 
     @Override
-    public void showData(int tagOrPage, Object big) {
+    public void showData(int tagOrPage, Object o) {
         if (tipDialog != null) {
             tipDialog.dismiss();
         }
-        if (big instanceof ApplyMsg) {
-            ApplyMsg applyMsg = (ApplyMsg) big;
+        if (o instanceof ApplyMsg) {
+            ApplyMsg applyMsg = (ApplyMsg) o;
             // Page 1 replaces the list; any other page is appended.
             if (tagOrPage == 1) {
                 getAdapter().setData(applyMsg.getResult().getList());
@@ -212,7 +212,7 @@ public class InviteJoinPrivateActivity extends XActivity<PMessage> implements In
                 contentLayout.showContent();
             }
         }
-        // Tags -1 and -2 reload page 1 whatever big holds.
+        // Tags -1 and -2 reload page 1 whatever o holds.
         if (-1 == tagOrPage) {
             map.put("pageNum", "1");
             getP().getApplyMsgList(map, 1);
