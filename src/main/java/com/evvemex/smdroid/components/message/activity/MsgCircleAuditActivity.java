@@ -173,12 +173,12 @@ public class MsgCircleAuditActivity extends XActivity<PMessage> implements IntfM
     }
 
     @Override
-    public void showData(int tagOrPage, Object big) {
+    public void showData(int tagOrPage, Object o) {
         if (contentLayout != null) {
             contentLayout.showContent();
         }
-        if (big instanceof CircleAuditMsg) {
-            CircleAuditMsg circleAuditMsg = (CircleAuditMsg) big;
+        if (o instanceof CircleAuditMsg) {
+            CircleAuditMsg circleAuditMsg = (CircleAuditMsg) o;
             // Page 1 replaces the list; later pages are appended.
             if (tagOrPage == 1) {
                 getAdapter().setData(circleAuditMsg.getResult().getList());
