@@ -193,12 +193,12 @@ public class MsgCircleMyAuditActivity extends XActivity<PMessage> implements Int
     }
 
     @Override
-    public void showData(int tagOrPage, Object big) {
+    public void showData(int tagOrPage, Object o) {
         if (contentLayout != null) {
             contentLayout.showContent();
         }
-        if (big instanceof CircleAuditMsg) {
-            CircleAuditMsg circleAuditMsg = (CircleAuditMsg) big;
+        if (o instanceof CircleAuditMsg) {
+            CircleAuditMsg circleAuditMsg = (CircleAuditMsg) o;
             if (tagOrPage == 1) {
                 getAdapter().setData(circleAuditMsg.getResult().getList());
             } else {
