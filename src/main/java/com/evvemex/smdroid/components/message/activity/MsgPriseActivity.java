@@ -196,17 +196,17 @@ public class MsgPriseActivity extends XActivity<PImprove> implements IntfImprove
             contentLayout.showContent();
         }
         if(o instanceof PriseList){
-            PriseList test=(PriseList)o;
+            PriseList priseList=(PriseList)o;
             // Page 1 (first load or pull-to-refresh) replaces the list, and any other page is
             // appended.
             if (tagOrPage == 1) {
-                getAdapter().setData(test.getResult().getList());
+                getAdapter().setData(priseList.getResult().getList());
             } else {
-                getAdapter().addData(test.getResult().getList());
+                getAdapter().addData(priseList.getResult().getList());
             }
             // The current page and the server's total are passed on so the list can tell whether
             // onLoadMore may still ask for more.
-            contentLayout.getRecyclerView().setPage(tagOrPage, test.getResult().getPagination().getTotalPage());
+            contentLayout.getRecyclerView().setPage(tagOrPage, priseList.getResult().getPagination().getTotalPage());
             // Checked after set or add, so an empty first page shows the empty view instead of a
             // blank list.
             if (adapter.getItemCount() <= 0) {
