@@ -224,17 +224,17 @@ public class MsgReplyActivity extends XActivity<PImprove> implements IntfImprove
             contentLayout.showContent();
         }
         if(o instanceof CommentReplyList){
-            CommentReplyList test=(CommentReplyList)o;
+            CommentReplyList commentReplyList=(CommentReplyList)o;
             // Page 1 (first load or pull-to-refresh) replaces the list, and any later page is
             // appended.
             if (tagOrPage == 1) {
-                getAdapter().setData(test.getResult().getList());
+                getAdapter().setData(commentReplyList.getResult().getList());
             } else {
-                getAdapter().addData(test.getResult().getList());
+                getAdapter().addData(commentReplyList.getResult().getList());
             }
             // The current page and the server's total are passed on so the list knows whether
             // onLoadMore may request another page.
-            contentLayout.getRecyclerView().setPage(tagOrPage, test.getResult().getPagination().getTotalPage());
+            contentLayout.getRecyclerView().setPage(tagOrPage, commentReplyList.getResult().getPagination().getTotalPage());
             // Checked after set or add, so an empty first page shows the empty view.
             if (adapter.getItemCount() <= 0) {
                 contentLayout.showEmpty();
