@@ -187,17 +187,17 @@ public class MsgRewardActivity extends XActivity<PImprove> implements IntfImprov
             contentLayout.showContent();
         }
         if(o instanceof RewardList){
-            RewardList test=(RewardList)o;
+            RewardList rewardList=(RewardList)o;
             // Page 1 (first load or pull-to-refresh) replaces the list, and any later page is
             // appended.
             if (tagOrPage == 1) {
-                getAdapter().setData(test.getResult().getList());
+                getAdapter().setData(rewardList.getResult().getList());
             } else {
-                getAdapter().addData(test.getResult().getList());
+                getAdapter().addData(rewardList.getResult().getList());
             }
             // The current page and the server's total are passed on so the list knows whether more
             // pages remain.
-            contentLayout.getRecyclerView().setPage(tagOrPage, test.getResult().getPagination().getTotalPage());
+            contentLayout.getRecyclerView().setPage(tagOrPage, rewardList.getResult().getPagination().getTotalPage());
             // Checked after set or add, so an empty first page shows the empty view.
             if (adapter.getItemCount() <= 0) {
                 contentLayout.showEmpty();
