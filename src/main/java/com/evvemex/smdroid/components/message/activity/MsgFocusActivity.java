@@ -229,19 +229,19 @@ public class MsgFocusActivity extends XActivity<PMessage> implements IntfMsgV {
         // A -11 payload is cast to UserResult without a type check, so only follow and unfollow
         // calls may use this tag. po must still index the tapped row when the reply arrives.
         if (tagOrPage == -11) {
-            UserResult f = (UserResult) o;
+            UserResult userResult = (UserResult) o;
             // On code 200 the row takes the returned user, and FocusEvent is posted so other
             // screens can refresh their follow state.
-            if (f.getCode()==200){
+            if (userResult.getCode()==200){
                 Focus item = (Focus) adapter.getDataSource().get(po);
-                item.setUser(f.getResult());
+                item.setUser(userResult.getResult());
                 adapter.updateElement(item,po);
                 BusProvider.getBus().post(new FocusEvent());
             }
 
             else {
                 // On any other code the server message is shown and the row stays as it was.
-                QMUtil.showMsg(context, f.getMsg(), 3);
+                QMUtil.showMsg(context, userResult.getMsg(), 3);
             }
 
         }
