@@ -47,7 +47,7 @@ public class LabelSelectActivity extends XActivity<PMy> implements IntfMyV {
 
     private LableGridAdapter adapter;
     private String type;
-    private String idd;
+    private String entryId;
 
     /**
      * The id is read only when type is "2".
@@ -100,14 +100,14 @@ public class LabelSelectActivity extends XActivity<PMy> implements IntfMyV {
         if ("2".equals(type)) {
             tvName.setText("请选择商务类型");
             map.put("type", "0");
-            idd = getIntent().getStringExtra("ID");
+            entryId = getIntent().getStringExtra("ID");
         }
         getP().getLable(map);
 
         gridView.setNumColumns(4);
         gridView.setGravity(Gravity.CENTER);// 使GridView内容居中显示
         // On a pick, "1" just closes the screen. "0" adds the label and gets a response with tag
-        // 0. "2" modifies entry idd and gets a response with tag 1.
+        // 0. "2" modifies entry entryId and gets a response with tag 1.
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -123,7 +123,7 @@ public class LabelSelectActivity extends XActivity<PMy> implements IntfMyV {
                 }
                 if ("2".equals(type)) {
                     Map<String, String> map = new HashMap<>();
-                    map.put("id", idd);
+                    map.put("id", entryId);
                     map.put("identityId", "" + ((Label.ResultBean) adapter.getItem(position)).getId());
                     getP().modifyTag(map, 1);
                 }
