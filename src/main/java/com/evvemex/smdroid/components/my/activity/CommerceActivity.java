@@ -100,7 +100,7 @@ public class CommerceActivity extends XActivity
 
 
         // Glide.with on the Activity ties the image load to this activity's lifecycle.
-        Glide.with(((Activity)context)).load(R.drawable.commerce_pic).into(ivCommerce);
+        Glide.with(context).load(R.drawable.commerce_pic).into(ivCommerce);
 
         //绑定RxBus
         disposables.add(BusProvider.getBus().toFlowable(UpdateInfoEvent.class).subscribe(new Consumer<UpdateInfoEvent>()
