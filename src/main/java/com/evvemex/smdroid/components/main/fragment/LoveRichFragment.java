@@ -138,7 +138,7 @@ public class LoveRichFragment extends XFragment<Pfile> implements IntfFileV {
         richTextEditor.setImageLoader(new IImageLoader() {
             @Override
             public void loadIntoImageView(final ImageView imageView, Uri imageUri) {
-                Glide.with((Activity) context).load(imageUri).centerCrop().into(imageView);
+                Glide.with(context).load(imageUri).centerCrop().into(imageView);
             }
         });
         richTextEditor.setUploadEngine(new IUploadEngine() {
@@ -357,8 +357,7 @@ public class LoveRichFragment extends XFragment<Pfile> implements IntfFileV {
         if (img_path == null) {
             img_path = uri.getPath();
         }
-        File file = new File(img_path);
-        return file;
+        return new File(img_path);
     }
 
 
