@@ -234,15 +234,14 @@ public class PostGoodsActivity2 extends XActivity<Pfile> implements IntfFileV {
     }
 
     private RequestBody convertToRequestBody(String param) {
-        RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), param);
-        return requestBody;
+        return RequestBody.create(MediaType.parse("text/plain"), param);
     }
 
     private void initRichEditor() {
         richTextEditor.setImageLoader(new IImageLoader() {
             @Override
             public void loadIntoImageView(ImageView imageView, Uri uri) {
-                Glide.with((Activity) context)
+                Glide.with(context)
                         .load(uri)
                         .centerCrop()
                         .into(imageView);
