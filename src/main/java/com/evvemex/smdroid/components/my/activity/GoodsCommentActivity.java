@@ -290,8 +290,7 @@ public class GoodsCommentActivity extends XActivity<PMy> implements IntfMyV {
     public WindowManagerView getEditView(){
         // Inflated without a parent because WindowManager attaches it directly rather than the
         // activity's view tree.
-        WindowManagerView tempViewInput = (WindowManagerView) LayoutInflater.from(this).inflate(R.layout.layout_input_bottom, null);
-        return tempViewInput;
+        return (WindowManagerView) LayoutInflater.from(this).inflate(R.layout.layout_input_bottom, null);
     }
 
     private void initHead(GoodsDetail.ResultBean data) {
