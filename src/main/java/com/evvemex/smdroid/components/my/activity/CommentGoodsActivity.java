@@ -108,8 +108,7 @@ public class CommentGoodsActivity extends XActivity<PMy> implements IntfMyV
 
     private RequestBody convertToRequestBody(String param) {
         // Wraps a plain string as a text/plain body, e.g. "12" for an item id of 12.
-        RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), param);
-        return requestBody;
+        return RequestBody.create(MediaType.parse("text/plain"), param);
     }
 
 
