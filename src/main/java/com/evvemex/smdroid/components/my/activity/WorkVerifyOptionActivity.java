@@ -119,8 +119,7 @@ public class WorkVerifyOptionActivity extends XActivity<PMy> implements IntfMyV{
         }
     }
     private RequestBody convertToRequestBody(String param) {
-        RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"),param);
-        return requestBody;
+        return RequestBody.create(MediaType.parse("text/plain"),param);
     }
 
     public static void launch(Activity activity, Work work){
