@@ -166,8 +166,7 @@ public class RpEnterpriseActivity extends XActivity<PMy> implements IntfMyV {
    * media type names no charset.
    */
   private RequestBody convertToRequestBody(String param) {
-    RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), param);
-    return requestBody;
+    return RequestBody.create(MediaType.parse("text/plain"), param);
   }
   /**
    * Uploads the name, the licence number and the picked image. It needs step1 to have run so that
