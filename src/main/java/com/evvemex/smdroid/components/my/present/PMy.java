@@ -1878,8 +1878,7 @@ public class PMy extends XPresent<IntfMyV> {
         if (file == null) return null;
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
         Log.e("bbbb", file.getName());
-        MultipartBody.Part part = MultipartBody.Part.createFormData("videoFile", file.getName(), requestBody);
-        return part;
+        return MultipartBody.Part.createFormData("videoFile", file.getName(), requestBody);
     }
 
     /**
@@ -2894,8 +2893,7 @@ public class PMy extends XPresent<IntfMyV> {
     private MultipartBody.Part fileToBodyPart(File file) {
         if (file == null) return null;
         RequestBody requestBody = RequestBody.create(MediaType.parse("audio/mp3"), file);
-        MultipartBody.Part part = MultipartBody.Part.createFormData("audioFile", file.getName(), requestBody);
-        return part;
+        return MultipartBody.Part.createFormData("audioFile", file.getName(), requestBody);
     }
 
     /**
@@ -3046,8 +3044,7 @@ public class PMy extends XPresent<IntfMyV> {
     private MultipartBody.Part photoToBodyPart(File file) {
         if (file == null) return null;
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), file);
-        MultipartBody.Part part = MultipartBody.Part.createFormData("workImgFile", file.getName(), requestBody);
-        return part;
+        return MultipartBody.Part.createFormData("workImgFile", file.getName(), requestBody);
     }
 
     /**
@@ -3057,8 +3054,7 @@ public class PMy extends XPresent<IntfMyV> {
     private MultipartBody.Part uriToBodyPart(String url) {
         if (url == null) return null;
         RequestBody uriRequestBody = createRequestBody(Uri.parse(url), MediaType.parse("image/png"));
-        MultipartBody.Part part = MultipartBody.Part.createFormData("workImgFile", System.currentTimeMillis()+".jpg", uriRequestBody);
-        return part;
+        return MultipartBody.Part.createFormData("workImgFile", System.currentTimeMillis()+".jpg", uriRequestBody);
     }
 
     /**
