@@ -462,8 +462,7 @@ public class MyFragment extends XFragment<PMy> implements IntfMyV {
             actualimagecursor.moveToFirst();
             img_path = actualimagecursor.getString(actual_image_column_index);
         }
-        File file = new File(img_path);
-        return file;
+        return new File(img_path);
     }
 
 
