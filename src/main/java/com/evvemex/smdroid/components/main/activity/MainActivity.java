@@ -82,6 +82,7 @@ import com.google.gson.Gson;
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.soundcloud.android.crop.Crop;
 import com.xuexiang.xupdate.XUpdate;
 import com.zzhoujay.richtext.RichText;
 
@@ -544,7 +545,7 @@ public class MainActivity extends XActivity<PLogin> implements IntfLoginV {
         disposables.add(BusProvider.getBus().toFlowable(LoginEvent.class).subscribe(it -> {
             if (ObjectUtil.isEmpty(context)) return;
             if (this.context.isFinishing()) return;
-            if (it.getTag() == 101) {
+            if (it.getTag() == LoginEvent.LOGIN_OK) {
                 stopTimer();
                 startTimer();
             }
@@ -552,21 +553,21 @@ public class MainActivity extends XActivity<PLogin> implements IntfLoginV {
         disposables.add(BusProvider.getBus().toFlowable(DynamicEvent.class).subscribe(it -> {
             if (ObjectUtil.isEmpty(context)) return;
             if (this.context.isFinishing()) return;
-            if (it.getTag() == 101 && it.getDynamicMultiple() != null) {
+            if (it.getTag() == DynamicEvent.PUBLISH && it.getDynamicMultiple() != null) {
                 switchTo(2);
             }
         }));
         disposables.add(BusProvider.getBus().toFlowable(ArticleEvent.class).subscribe(it -> {
             if (ObjectUtil.isEmpty(context)) return;
             if (this.context.isFinishing()) return;
-            if (it.getTag() == 101 && it.getArticleItem() != null) {
+            if (it.getTag() == ArticleEvent.PUBLISH && it.getArticleItem() != null) {
                 switchTo(2);
             }
         }));
         disposables.add(BusProvider.getBus().toFlowable(ExplosivesEvent.class).subscribe(it -> {
             if (ObjectUtil.isEmpty(context)) return;
             if (this.context.isFinishing()) return;
-            if (it.getTag() == 101 && it.getExplosive() != null) {
+            if (it.getTag() == ExplosivesEvent.PUBLISH && it.getExplosive() != null) {
                 switchTo(2);
             }
         }));
@@ -884,7 +885,7 @@ public class MainActivity extends XActivity<PLogin> implements IntfLoginV {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //当requestCode=6709时，触发myFragment下的onActivityResult
-        if (requestCode == 6709) {
+        if (requestCode == Crop.REQUEST_CROP) {
             myFragment.onActivityResult(requestCode, resultCode, data);
         }
     }
