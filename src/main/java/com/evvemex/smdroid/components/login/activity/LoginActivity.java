@@ -456,7 +456,7 @@ public class LoginActivity extends XActivity<PLogin> implements IntfLoginV {
 
           getP().putIp(-1000000);
           BusProvider.getBus().post(new UpdateInfoEvent());
-          BusProvider.getBus().post(new LoginEvent(101));
+          BusProvider.getBus().post(new LoginEvent(LoginEvent.LOGIN_OK));
           finish();
         } else {
           QMUtil.showMsg(context, info.getMsg(), 3);
@@ -504,7 +504,7 @@ public class LoginActivity extends XActivity<PLogin> implements IntfLoginV {
         AccountManager.getInstance().saveRongToken(userInfo.getRongToken());
 
         BusProvider.getBus().post(new UpdateInfoEvent());
-        BusProvider.getBus().post(new LoginEvent(101));
+        BusProvider.getBus().post(new LoginEvent(LoginEvent.LOGIN_OK));
 
         // A user without an account is sent to bind a phone; this screen finishes either way.
         if (TextUtils.isEmpty(userInfo.getAccount())) {
@@ -521,7 +521,7 @@ public class LoginActivity extends XActivity<PLogin> implements IntfLoginV {
     // 1002 is the third-party phone binding, 1004 the code login or phone binding, and 1005 the
     // normal login. Each only needs the login event and a finish.
     if (requestCode == 1002 && resultCode == Activity.RESULT_OK) {
-      BusProvider.getBus().post(new LoginEvent(101));
+      BusProvider.getBus().post(new LoginEvent(LoginEvent.LOGIN_OK));
       finish();
     }
     // 1003 is registration: the returned phone and password are filled in and used for an
@@ -540,11 +540,11 @@ public class LoginActivity extends XActivity<PLogin> implements IntfLoginV {
       getP().login(params);
     }
     if (requestCode == 1004 && resultCode == Activity.RESULT_OK) {
-      BusProvider.getBus().post(new LoginEvent(101));
+      BusProvider.getBus().post(new LoginEvent(LoginEvent.LOGIN_OK));
       finish();
     }
     if (requestCode == 1005 && resultCode == Activity.RESULT_OK) {
-      BusProvider.getBus().post(new LoginEvent(101));
+      BusProvider.getBus().post(new LoginEvent(LoginEvent.LOGIN_OK));
       finish();
     }
     // This runs for every request code, after the own cases, so the sharing SDK still gets the
