@@ -239,9 +239,9 @@ public class PostActiveActivity extends XActivity<PMain> implements IntfMainV {
     }
 
     /* 文本输入弹窗 */
-    private void showEditTextDialog(final String tit, String hint, final int type, int inputType) {
+    private void showEditTextDialog(final String dialogTitle, String hint, final int type, int inputType) {
         final QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(context);
-        builder.setTitle(tit)
+        builder.setTitle(dialogTitle)
                 .setPlaceholder(hint)
                 .setInputType(inputType)
                 .addAction("取消", new QMUIDialogAction.ActionListener() {
@@ -488,9 +488,9 @@ public class PostActiveActivity extends XActivity<PMain> implements IntfMainV {
         for (int i = 0; i < region.getResult().size(); i++) {//遍历省份
             ArrayList<Area.CityListBean> cityList = new ArrayList<>();//该省的城市列表（第二级）
 
-            Area cm = region.getResult().get(i);
-            for (int c = 0; c < cm.getCityList().size(); c++) {//遍历该省份的所有城市
-                cityList.add(cm.getCityList().get(c));
+            Area province = region.getResult().get(i);
+            for (int c = 0; c < province.getCityList().size(); c++) {//遍历该省份的所有城市
+                cityList.add(province.getCityList().get(c));
             }
             // The second picker level is matched to provinces by index: entry i must hold the
             // cities of region.getResult().get(i), because onOptionsSelect reads both levels with
