@@ -169,14 +169,14 @@ public class PostDynamicActivity extends XActivity<PMain> implements IntfMainV {
         if (tipDialog != null) tipDialog.dismiss();
         // Responses with any other tag still close the dialog but are otherwise ignored.
         if (tag == -1) {
-            BaseModel baseModelH5 = (BaseModel) o;
-            if (baseModelH5.getCode() == 200) {
+            BaseModel baseModel = (BaseModel) o;
+            if (baseModel.getCode() == 200) {
                 // The event is posted before finish so HomeRefreshEvent subscribers can reload the
                 // list this entry was added to.
                 BusProvider.getBus().post(new HomeRefreshEvent());
                 finish();
             } else {
-                QMUtil.showMsg(context, baseModelH5.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), 3);
             }
         }
     }
