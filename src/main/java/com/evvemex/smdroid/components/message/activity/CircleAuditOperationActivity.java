@@ -150,13 +150,13 @@ public class CircleAuditOperationActivity extends XActivity<PMessage> implements
         if (-1 == tagOrPage) {
             // o is cast without a type check, so any result delivered with tag -1 must be a
             // CircleAuditOperation.
-            CircleAuditOperation yes = (CircleAuditOperation) o;
-            if (yes.getCode() == 200) {
+            CircleAuditOperation operation = (CircleAuditOperation) o;
+            if (operation.getCode() == 200) {
                 QMUtil.showMsg(context, "操作成功", 2);
 
                 // Re-rendering from the server's copy hides the buttons once the status is no
                 // longer 0.
-                circleAudit = yes.getResult();
+                circleAudit = operation.getResult();
                 initInfo();
 
                 // Subscribers receive the record as the server returned it, not the one passed in
@@ -164,7 +164,7 @@ public class CircleAuditOperationActivity extends XActivity<PMessage> implements
                 BusProvider.getBus().post(new CircleMsgEvent(101,circleAudit ));
 
             } else {
-                QMUtil.showMsg(context, yes.getMsg(), 3);
+                QMUtil.showMsg(context, operation.getMsg(), 3);
             }
         }
 
