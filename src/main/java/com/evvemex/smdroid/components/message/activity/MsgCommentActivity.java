@@ -214,17 +214,17 @@ public class MsgCommentActivity extends XActivity<PMessage> implements IntfMsgV 
         }
 
         if (o instanceof CommentList) {
-            CommentList i = (CommentList) o;
+            CommentList commentList = (CommentList) o;
             // Tag 1 means a first load or a refresh and replaces the data. Any other tag is a page
             // number and appends.
             if (tagOrPage == 1) {
-                getAdapter().setData(i.getResult().getList());
+                getAdapter().setData(commentList.getResult().getList());
             } else {
-                getAdapter().addData(i.getResult().getList());
+                getAdapter().addData(commentList.getResult().getList());
             }
             // setPage tells the recycler whether more pages remain. For example, page 2 of
             // totalPage 2 ends load-more.
-            contentLayout.getRecyclerView().setPage(tagOrPage, i.getResult().getPagination().getTotalPage());
+            contentLayout.getRecyclerView().setPage(tagOrPage, commentList.getResult().getPagination().getTotalPage());
             // The emptiness check runs after the data is applied, so an empty first page shows the
             // empty layout. Payloads that are not CommentList are ignored.
             if (adapter.getItemCount() <= 0) {
