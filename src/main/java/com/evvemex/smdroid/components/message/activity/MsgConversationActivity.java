@@ -166,16 +166,16 @@ public class MsgConversationActivity extends XActivity<PImprove> implements Intf
         }
 
         if (o instanceof ConversationList) {
-            ConversationList i = (ConversationList) o;
+            ConversationList conversationList = (ConversationList) o;
             // Tag 1 replaces the list, from onResume or a refresh. Other tags are page numbers and
             // append.
             if (tagOrPage == 1) {
-                getAdapter().setData(i.getResult().getList());
+                getAdapter().setData(conversationList.getResult().getList());
             } else {
-                getAdapter().addData(i.getResult().getList());
+                getAdapter().addData(conversationList.getResult().getList());
             }
             // With pageSize 1000, totalPage is normally 1, so load-more ends after the first page.
-            contentLayout.getRecyclerView().setPage(tagOrPage, i.getResult().getPagination().getTotalPage());
+            contentLayout.getRecyclerView().setPage(tagOrPage, conversationList.getResult().getPagination().getTotalPage());
             if (adapter.getItemCount() <= 0) {
                 contentLayout.showEmpty();
             }
