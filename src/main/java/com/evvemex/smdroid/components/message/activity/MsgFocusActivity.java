@@ -213,15 +213,15 @@ public class MsgFocusActivity extends XActivity<PMessage> implements IntfMsgV {
         }
 
         if (o instanceof MsgFocus) {
-            MsgFocus i = (MsgFocus) o;
+            MsgFocus msgFocus = (MsgFocus) o;
             // Tag 1 replaces the list and higher tags append. Payloads that are not MsgFocus skip
             // this block.
             if (tagOrPage == 1) {
-                getAdapter().setData(i.getResult().getList());
+                getAdapter().setData(msgFocus.getResult().getList());
             } else {
-                getAdapter().addData(i.getResult().getList());
+                getAdapter().addData(msgFocus.getResult().getList());
             }
-            contentLayout.getRecyclerView().setPage(tagOrPage, i.getResult().getPagination().getTotalPage());
+            contentLayout.getRecyclerView().setPage(tagOrPage, msgFocus.getResult().getPagination().getTotalPage());
             if (adapter.getItemCount() <= 0) {
                 contentLayout.showEmpty();
             }
