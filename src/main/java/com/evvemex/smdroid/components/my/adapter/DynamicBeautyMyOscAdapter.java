@@ -68,8 +68,8 @@ public class DynamicBeautyMyOscAdapter extends BaseGeneralRecyclerAdapter<Dynami
     }
 
     @Override
-    protected void onBindDefaultViewHolder(RecyclerView.ViewHolder hd, Dynamic.ResultBean.ListBean item, int position) {
-        ViewHolder holder = (ViewHolder) hd;
+    protected void onBindDefaultViewHolder(RecyclerView.ViewHolder viewHolder, Dynamic.ResultBean.ListBean item, int position) {
+        ViewHolder holder = (ViewHolder) viewHolder;
         // A holder kept out of the recycled pool is never rebound to another item. The image grid,
         // avatar load and click listeners set below therefore stay with this row.
         holder.setIsRecyclable(false);
