@@ -34,23 +34,23 @@ public class InviteRecordAdapter extends SimpleRecAdapter<InviteRecord.ResultBea
 
     @Override
     public void onBindViewHolder(final InviteRecordAdapter.ViewHolder holder, final int position) {
-        final InviteRecord.ResultBean.ListBean i = data.get(position);
-        holder.tvPhone.setText(i.getZaccount());
+        final InviteRecord.ResultBean.ListBean item = data.get(position);
+        holder.tvPhone.setText(item.getZaccount());
         // getZtime must hold a whole-number timestamp, because Long.parseLong throws
         // NumberFormatException on null, empty or non-digit text. Unlike the two fields below, it
         // is not checked first.
-        holder.tvRetime.setText(TimeUtil.timeStamp2Date(Long.parseLong(i.getZtime()),""));
+        holder.tvRetime.setText(TimeUtil.timeStamp2Date(Long.parseLong(item.getZtime()),""));
         // An empty auth time shows "--" instead of being parsed, because parsing an empty value
         // would throw.
-        if (NullUtil.isNullOrEmpty(i.getAuthtime())){
+        if (NullUtil.isNullOrEmpty(item.getAuthtime())){
             holder.tvVeifyTime.setText("--");
         }else {
-            holder.tvVeifyTime.setText(TimeUtil.timeStamp2Date(Long.parseLong(i.getAuthtime()),""));
+            holder.tvVeifyTime.setText(TimeUtil.timeStamp2Date(Long.parseLong(item.getAuthtime()),""));
         }
-        if (NullUtil.isNullOrEmpty(i.getWorktime())){
+        if (NullUtil.isNullOrEmpty(item.getWorktime())){
             holder.tvVeifyTime2.setText("--");
         }else {
-            holder.tvVeifyTime2.setText(TimeUtil.timeStamp2Date(Long.parseLong(i.getWorktime()),""));
+            holder.tvVeifyTime2.setText(TimeUtil.timeStamp2Date(Long.parseLong(item.getWorktime()),""));
         }
 
     }
