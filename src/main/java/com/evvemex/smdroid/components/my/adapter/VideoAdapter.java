@@ -36,12 +36,11 @@ public class VideoAdapter extends SimpleRecAdapter<Video.ResultBean.ListBean,Vid
 
     @Override
     public void onBindViewHolder(final VideoAdapter.ViewHolder holder, final int position) {
-        final Video.ResultBean.ListBean i = data.get(position);
-        // 1 = list screen mode
-        holder.jzVideoPlayer.setUp(i.getVideoUrl(), 1, i.getCreateTime());
+        final Video.ResultBean.ListBean item = data.get(position);
+        holder.jzVideoPlayer.setUp(item.getVideoUrl(), JZVideoPlayerStandard.SCREEN_WINDOW_LIST, item.getCreateTime());
         // The context comes from the player view, so the image request follows that view's
         // context.
-        Glide.with(holder.jzVideoPlayer.getContext()).load(i.getPreviewUrl()).into(holder.jzVideoPlayer.thumbImageView);
+        Glide.with(holder.jzVideoPlayer.getContext()).load(item.getPreviewUrl()).into(holder.jzVideoPlayer.thumbImageView);
     }
 
     /**
