@@ -187,16 +187,16 @@ public class LoveMsgFragment extends XFragment<PMy> implements IntfMyV {
 
     public void initOptionData() {
         sexList = new ArrayList<>();
-        Sex sex = new Sex();
-        sex.setType(1);
-        sex.setName("男");
-        Sex sex1 = new Sex();
-        sex1.setType(0);
-        sex1.setName("女");
+        Sex male = new Sex();
+        male.setType(1);
+        male.setName("男");
+        Sex female = new Sex();
+        female.setType(0);
+        female.setName("女");
         // Female (type 0) is added first, so picker index 0 is type 0 and index 1 is type 1. The
         // callback in initSex depends on this order.
-        sexList.add(sex1);
-        sexList.add(sex);
+        sexList.add(female);
+        sexList.add(male);
 
         bodyHighlist = new ArrayList<>();
         // Holds 51 heights in cm; picker index i is 150 + i, e.g. index 20 is 170.
