@@ -374,8 +374,7 @@ public class LoginActivity extends XActivity<PLogin> implements IntfLoginV {
     // The phone saved under "login_info" prefills the account field; if none is saved, the field
     // starts empty.
     pref = getSharedPreferences("login_info", Context.MODE_PRIVATE);
-    String str = pref.getString("phone", "");
-    edtAccount.setText(str);
+    edtAccount.setText(pref.getString("phone", ""));
   }
 
   /**
