@@ -83,10 +83,10 @@ public class LoginNormalActivity extends XActivity<PLogin> implements IntfLoginV
   /**
    * Started for a result. The caller sees RESULT_OK only after a successful login in showData.
    */
-  public static void launch(final Activity activity, int RQUEST_CODE) {
+  public static void launch(final Activity activity, int requestCode) {
     Router.newIntent(activity)
         .to(LoginNormalActivity.class)
-        .requestCode(RQUEST_CODE)
+        .requestCode(requestCode)
         .launch();
   }
 
@@ -106,8 +106,7 @@ public class LoginNormalActivity extends XActivity<PLogin> implements IntfLoginV
     // pref must be assigned here because showData writes to it. The last successful account is
     // prefilled, or an empty string on first use.
     pref = getSharedPreferences("login_info", MODE_PRIVATE);
-    String name = pref.getString("phone", "");
-    edtAccount.setText(name);
+    edtAccount.setText(pref.getString("phone", ""));
   }
 
   public void login() {
