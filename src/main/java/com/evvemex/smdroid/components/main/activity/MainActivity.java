@@ -980,8 +980,7 @@ public class MainActivity extends XActivity<PLogin> implements IntfLoginV {
 
                 AdResult adResult = response.body();
                 if (adResult != null && adResult.getCode() == 200) {
-                    UpdateAdvertisement sv = new UpdateAdvertisement();
-                    sv.getLatestVersion(context, adResult.getResult());
+                    new UpdateAdvertisement().getLatestVersion(context, adResult.getResult());
                 }
 
             }
