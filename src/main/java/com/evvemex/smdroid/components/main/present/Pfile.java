@@ -394,13 +394,13 @@ public class Pfile extends XPresent<IntfFileV> {
     }
 
     //募集资产包
-    public void postZcou(Map<String, RequestBody> map, File file, List<MultipartBody.Part> assetsfilesToBodyParts){
+    public void postZcou(Map<String, RequestBody> map, File file, List<MultipartBody.Part> assetParts){
         // The cover goes under "fundCoverFile" as "icon.png", so file must not be null. The asset
         // parts are passed through exactly as the caller built them. This method has no tag
         // parameter: success and failure both report with tag 0, so the view has to tell them
         // apart from other tag-0 results by the data type.
         MultipartBody.Part body = MultipartBody.Part.createFormData("fundCoverFile", "icon.png", RequestBody.create(MediaType.parse("image/png"), file));
-        Api.getApiMain().postZcou(AccountManager.getInstance().getUserToken(),map,body,assetsfilesToBodyParts)
+        Api.getApiMain().postZcou(AccountManager.getInstance().getUserToken(),map,body,assetParts)
                 .compose(XApi.<BaseModel>getApiTransformer())
                 .compose(XApi.<BaseModel>getScheduler())
                 .safeSubscribe(new ApiSubscriber<BaseModel>() {
