@@ -274,7 +274,7 @@ public class GoodsSaleActivity extends XActivity<PMy> implements IntfMyV,CommonP
     }
 
     @Override
-    public void getChildView(View view, int layoutResId, final Object P) {
+    public void getChildView(View view, int layoutResId, final Object item) {
 
         if(R.layout.popup_fahuo==layoutResId){
 
@@ -304,7 +304,7 @@ public class GoodsSaleActivity extends XActivity<PMy> implements IntfMyV,CommonP
                         QMUtil.showMsg(context,"请填写快递单号",4);
                         return;
                     }
-                    delivery((GoodsSale.ResultBean.ListBean)P,etName.getText().toString(),etNo.getText().toString());
+                    delivery((GoodsSale.ResultBean.ListBean)item,etName.getText().toString(),etNo.getText().toString());
                 }
             });
         }
