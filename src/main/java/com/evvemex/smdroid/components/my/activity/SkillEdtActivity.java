@@ -120,10 +120,10 @@ public class SkillEdtActivity extends XActivity<PMy> implements IntfMyV {
         }
     }
 
-    public static void launch(Activity fromAct,String ID) {
+    public static void launch(Activity fromAct,String id) {
         Router.newIntent(fromAct)
                 .to(SkillEdtActivity.class)
-                .putSerializable("ID",ID)
+                .putSerializable("ID",id)
                 .launch();
     }
 
