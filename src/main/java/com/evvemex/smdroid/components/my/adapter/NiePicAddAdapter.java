@@ -155,19 +155,19 @@ public class NiePicAddAdapter extends BaseAdapter{
                             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> anim) {
                                 super.onResourceReady(resource, anim);
                                 // Give the cached original a .jpg name and use it as a local image from now on
-                                File sour=getCacheFile(datas.get(position).get("path").getPath());
-                                if (sour == null) {
+                                File cacheFile=getCacheFile(datas.get(position).get("path").getPath());
+                                if (cacheFile == null) {
                                     return;
                                 }
                                 // After the rename, the entry points at the .jpg file and is
                                 // marked local. The next bind uses the local branch, and its
                                 // delete button removes that file.
-                                renameFile(sour.getPath(),sour.getPath()+".jpg");
-                                if (!new File(sour.getPath()+".jpg").exists()) {
+                                renameFile(cacheFile.getPath(),cacheFile.getPath()+".jpg");
+                                if (!new File(cacheFile.getPath()+".jpg").exists()) {
                                     return;
                                 }
-                                Log.e("tttttt1",sour.getPath()+".jpg");
-                                datas.get(position).get("path").setPath(sour.getPath()+".jpg");
+                                Log.e("tttttt1",cacheFile.getPath()+".jpg");
+                                datas.get(position).get("path").setPath(cacheFile.getPath()+".jpg");
                                 datas.get(position).get("path").setLocal(true);
                             }
                         });
@@ -233,8 +233,7 @@ public class NiePicAddAdapter extends BaseAdapter{
             parentDir.mkdirs();
         }
 
-        String fileP = path + "/" + fileName ;
-        File file = new File(fileP);
+        File file = new File(path + "/" + fileName);
         try {
             file.createNewFile();
             FileOutputStream fos = new FileOutputStream(file);
