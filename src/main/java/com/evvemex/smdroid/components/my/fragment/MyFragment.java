@@ -649,10 +649,10 @@ public class MyFragment extends XFragment<PMy> implements IntfMyV {
                 EquipmentInfo equipmentInfo=new EquipmentInfo();
                 Gson gson = new Gson();
                 String json = gson.toJson(equipmentInfo);
-                Map<String,String> objhashMap= new HashMap<>();
-                objhashMap.put("installationInfo",json);
+                Map<String,String> map= new HashMap<>();
+                map.put("installationInfo",json);
                 Log.e("json",json);
-                getP().putDevice(-1,objhashMap);
+                getP().putDevice(-1,map);
 
             }
             // Each reminder is shown only once; the shown flags are kept in the notice record
