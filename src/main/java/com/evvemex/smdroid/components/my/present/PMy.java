@@ -1966,11 +1966,11 @@ public class PMy extends XPresent<IntfMyV> {
         // All three parts carry the name "icon.png", so only the field names tell them apart.
         // face, front and back must be non-null, because their bodies are built here before the
         // request.
-        MultipartBody.Part face_ = MultipartBody.Part.createFormData("facePicFile", "icon.png", RequestBody.create(MediaType.parse("image/png"), face));
-        MultipartBody.Part front_ = MultipartBody.Part.createFormData("idCardFrontPicFile", "icon.png", RequestBody.create(MediaType.parse("image/png"), front));
-        MultipartBody.Part back_ = MultipartBody.Part.createFormData("idCardBackPicFile", "icon.png", RequestBody.create(MediaType.parse("image/png"), back));
+        MultipartBody.Part facePart = MultipartBody.Part.createFormData("facePicFile", "icon.png", RequestBody.create(MediaType.parse("image/png"), face));
+        MultipartBody.Part frontPart = MultipartBody.Part.createFormData("idCardFrontPicFile", "icon.png", RequestBody.create(MediaType.parse("image/png"), front));
+        MultipartBody.Part backPart = MultipartBody.Part.createFormData("idCardBackPicFile", "icon.png", RequestBody.create(MediaType.parse("image/png"), back));
 
-        Api.getApiMy().realVerify(AccountManager.getInstance().getUserToken(),params,face_,front_,back_)
+        Api.getApiMy().realVerify(AccountManager.getInstance().getUserToken(),params,facePart,frontPart,backPart)
                 .compose(XApi.<RealCheck>getApiTransformer())
                 .compose(XApi.<RealCheck>getScheduler()).
                 safeSubscribe(new ApiSubscriber<RealCheck>() {
