@@ -193,15 +193,15 @@ public class AddressActivity extends XActivity<PMy> implements IntfMyV {
     @Override
     public void showData(int tagOrPage, Object o) {
         if (o instanceof AddressList) {
-            AddressList live = (AddressList) o;
+            AddressList addressList = (AddressList) o;
             if (tagOrPage == 1) {//刷新
                 getAdapter().clearData();//清空以前数据
-                getAdapter().setData(live.getResult().getList());
+                getAdapter().setData(addressList.getResult().getList());
             } else {
-                getAdapter().addData(live.getResult().getList());//加载下一页
+                getAdapter().addData(addressList.getResult().getList());//加载下一页
             }
             //设置加载更多
-            contentLayout.getRecyclerView().setPage(tagOrPage, live.getResult().getPagination().getTotalPage());
+            contentLayout.getRecyclerView().setPage(tagOrPage, addressList.getResult().getPagination().getTotalPage());
 
             // An empty list swaps the recycler for the no-data view. Both visibilities are set
             // each time, so the first address added brings the list back.
