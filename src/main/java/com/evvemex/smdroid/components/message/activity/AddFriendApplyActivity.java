@@ -195,16 +195,16 @@ public class AddFriendApplyActivity extends XActivity<PMessage> implements IntfM
             tipDialog.dismiss();
         }
         if (o instanceof ApplyMsg) {
-            ApplyMsg role = (ApplyMsg) o;
+            ApplyMsg applyMsg = (ApplyMsg) o;
             // Page 1 replaces the list on first load or refresh. Any later page is appended.
             if (tagOrPage == 1) {
-                getAdapter().setData(role.getResult().getList());
+                getAdapter().setData(applyMsg.getResult().getList());
             } else {
-                getAdapter().addData(role.getResult().getList());
+                getAdapter().addData(applyMsg.getResult().getList());
             }
             // Passes the current page and the server's total page count, which decide whether more
             // pages can be loaded.
-            contentLayout.getRecyclerView().setPage(tagOrPage, role.getResult().getPagination().getTotalPage());
+            contentLayout.getRecyclerView().setPage(tagOrPage, applyMsg.getResult().getPagination().getTotalPage());
         }
 
         // after agreeing (-1) or rejecting (-2), reload the first page
