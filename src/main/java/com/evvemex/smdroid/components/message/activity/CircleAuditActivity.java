@@ -190,16 +190,16 @@ public class CircleAuditActivity extends XActivity<PMessage> implements IntfMsgV
             tipDialog.dismiss();
         }
         if (o instanceof ApplyMsg) {
-            ApplyMsg role = (ApplyMsg) o;
+            ApplyMsg applyMsg = (ApplyMsg) o;
             // Page 1 replaces the current rows and any later page appends to them.
             if (tagOrPage == 1) {
-                getAdapter().setData(role.getResult().getList());
+                getAdapter().setData(applyMsg.getResult().getList());
             } else {
-                getAdapter().addData(role.getResult().getList());
+                getAdapter().addData(applyMsg.getResult().getList());
             }
             // Hands the current page and the server's total page count to the list, which decide
             // whether more pages load.
-            contentLayout.getRecyclerView().setPage(tagOrPage, role.getResult().getPagination().getTotalPage());
+            contentLayout.getRecyclerView().setPage(tagOrPage, applyMsg.getResult().getPagination().getTotalPage());
         }
 
         // after agreeing (-1) or rejecting (-2), reload the first page
