@@ -267,26 +267,26 @@ public class CenterRevealActivity extends XActivity<PMy> implements IntfMyV {
         if (tipDialog != null) tipDialog.dismiss();
         if (contentLayout != null) contentLayout.showContent();
         if (data instanceof Article) {
-            Article videoClassList = (Article) data;
-            if (videoClassList.getCode() == 200) {
+            Article article = (Article) data;
+            if (article.getCode() == 200) {
                 // Page 1 replaces the rows and later pages append. For example, a page-3 reply
                 // adds rows 21–30 to the first 20.
                 if (tagOrPage == 1) {
-                    adapter.setData(videoClassList.getResult().getList());
+                    adapter.setData(article.getResult().getList());
 
                 } else {
-                    adapter.addData(videoClassList.getResult().getList());
+                    adapter.addData(article.getResult().getList());
                 }
                 // Gives the list the current page and the total page count, so load-more knows
                 // whether more pages remain.
-                contentLayout.getRecyclerView().setPage(tagOrPage, videoClassList.getResult().getPagination().getTotalPage());
+                contentLayout.getRecyclerView().setPage(tagOrPage, article.getResult().getPagination().getTotalPage());
                 // The empty view appears only when no rows are left after the update.
                 if (adapter.getItemCount() > 0) {
                 } else {
                     contentLayout.showEmpty();
                 }
             } else {
-                QMUtil.showMsg(context, videoClassList.getMsg(), 3);
+                QMUtil.showMsg(context, article.getMsg(), 3);
             }
         }
         // Delete replies are read as BaseModel. A 200 code drops the row, and removing the last
