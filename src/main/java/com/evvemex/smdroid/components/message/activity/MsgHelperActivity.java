@@ -177,13 +177,13 @@ public class MsgHelperActivity extends XActivity<PMessage> implements IntfMsgV {
             contentLayout.showContent();
         }
         if (o instanceof NoticeHelper) {
-            NoticeHelper circleList = (NoticeHelper) o;
+            NoticeHelper noticeHelper = (NoticeHelper) o;
             if (tagOrPage == 1) {
-                getAdapter().setData(circleList.getResult().getList());
+                getAdapter().setData(noticeHelper.getResult().getList());
             } else {
-                getAdapter().addData(circleList.getResult().getList());
+                getAdapter().addData(noticeHelper.getResult().getList());
             }
-            contentLayout.getRecyclerView().setPage(tagOrPage, circleList.getResult().getPagination().getTotalPage());
+            contentLayout.getRecyclerView().setPage(tagOrPage, noticeHelper.getResult().getPagination().getTotalPage());
             if (adapter.getItemCount()<=0){
                 contentLayout.showEmpty();
             }
