@@ -812,9 +812,9 @@ public class MainActivity extends XActivity<PLogin> implements IntfLoginV {
     @Override
     public void showData(int tag, Object data) {
         if (-10 == tag) {
-            InviteFriend smPosterInfo = (InviteFriend) data;
-            if (smPosterInfo.getCode() == 200) {
-                if (smPosterInfo.getResult().getInsetting().isIsActive()) {
+            InviteFriend inviteFriend = (InviteFriend) data;
+            if (inviteFriend.getCode() == 200) {
+                if (inviteFriend.getResult().getInsetting().isIsActive()) {
                     Dialog dialog = new Dialog(this, R.style.da);
                     View view = LayoutInflater.from(this).inflate(R.layout.dailog_invite_friend, null);
                     dialog.setContentView(view);
@@ -837,7 +837,7 @@ public class MainActivity extends XActivity<PLogin> implements IntfLoginV {
                     dialog.show();
                 }
             } else {
-                QMUtil.showMsg(context, smPosterInfo.getMsg(), 3);
+                QMUtil.showMsg(context, inviteFriend.getMsg(), 3);
             }
         }
         if (1 == tag) {
