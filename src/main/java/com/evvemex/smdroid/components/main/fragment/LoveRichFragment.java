@@ -284,9 +284,9 @@ public class LoveRichFragment extends XFragment<Pfile> implements IntfFileV {
         // A Mate reply carries the saved text. It is loaded only on code 200 with a non-empty
         // detail; otherwise the editor is left as is.
         if (object instanceof Mate) {
-            Mate baseModel = (Mate) object;
-            if (baseModel.getCode() == 200) {
-                String content=baseModel.getResult().getDetail();
+            Mate mate = (Mate) object;
+            if (mate.getCode() == 200) {
+                String content=mate.getResult().getDetail();
                 if(!YUtils.isEmpty(content)){
                     richTextEditor.setHtmlContent(content);
                 }
