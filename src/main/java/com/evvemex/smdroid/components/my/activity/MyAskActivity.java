@@ -283,14 +283,14 @@ public class MyAskActivity extends XActivity<PMy> implements IntfMyV{
 
         // List replies arrive as Ask; delete replies use tag -1 and are handled below.
         if(object instanceof Ask){
-            Ask mData = (Ask) object;
+            Ask ask = (Ask) object;
 
-            if (page == 1)getAdapter().setData(mData.getResult().getList());
-            else getAdapter().addData(mData.getResult().getList());
+            if (page == 1)getAdapter().setData(ask.getResult().getList());
+            else getAdapter().addData(ask.getResult().getList());
 
             // Gives the recycler the current and total page count so load-more stops after the
             // last page.
-            contentLayout.getRecyclerView().setPage(page, mData.getResult().getPagination().getTotalPage());
+            contentLayout.getRecyclerView().setPage(page, ask.getResult().getPagination().getTotalPage());
 
             // Checked after replace or append, so an empty first page shows the empty layout.
             if(adapter.getItemCount() <= 0){
