@@ -308,9 +308,9 @@ public class LoveRichFragment extends XFragment<Pfile> implements IntfFileV {
     public void showUpload(int tag, Object object, Uri uri, IUploadEngine.UploadProgressListener progressListener) {
         // The first string in result is handed to the editor together with the two image size
         // values.
-        Files baseModel=(Files) object;
+        Files files=(Files) object;
         int[] imgSize=YUtils.getImageSize(context,uri);
-        progressListener.onUploadSuccess(uri, (String) baseModel.getResult().get(0), imgSize[0], imgSize[1]);
+        progressListener.onUploadSuccess(uri, files.getResult().get(0), imgSize[0], imgSize[1]);
     }
 
     @Override
