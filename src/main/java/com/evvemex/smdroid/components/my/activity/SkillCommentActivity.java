@@ -142,16 +142,16 @@ public class SkillCommentActivity extends XActivity<PMy> implements IntfMyV {
     @Override
     public void showData(int page, Object o) {
         if (o instanceof SkillComment){
-            SkillComment hotGoods = ((SkillComment)o);
+            SkillComment skillComment = ((SkillComment)o);
             // Page 1 replaces the list on refresh or first load; later pages append. setPage then
             // gets the server's total page count so load-more knows when to stop.
             if (page == 1) {
                 getAdapter().clearData();
-                getAdapter().setData(hotGoods.getResult().getList());
+                getAdapter().setData(skillComment.getResult().getList());
             } else {
-                getAdapter().addData(hotGoods.getResult().getList());
+                getAdapter().addData(skillComment.getResult().getList());
             }
-            contentLayout.getRecyclerView().setPage(page, hotGoods.getResult().getPagination().getTotalPage());
+            contentLayout.getRecyclerView().setPage(page, skillComment.getResult().getPagination().getTotalPage());
             // Checked after the update, so an empty first page shows the empty view while appended
             // pages keep the content.
             if (getAdapter().getItemCount()<=0){
