@@ -226,15 +226,15 @@ public class CodeLoginActivity extends XActivity<PLogin> implements IntfLoginV {
             }
         }
         if (tag == 1) {
-            BaseModel bindPhoneModel = (BaseModel) data;
-            if (bindPhoneModel.getCode() == 200) {
+            BaseModel baseModel = (BaseModel) data;
+            if (baseModel.getCode() == 200) {
                 // On success, a countdown of 60000 ms total in 1000 ms steps is bound to btnCode.
                 // Each success creates a new one.
                 mTime = new TimeCountUtil(context, 60000, 1000, btnCode);
                 mTime.start();
                 QMUtil.showMsg(context, "发送成功", 2);
             } else {
-                QMUtil.showMsg(context, bindPhoneModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), 3);
             }
         }
     }
