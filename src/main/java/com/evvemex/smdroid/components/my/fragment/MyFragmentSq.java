@@ -464,10 +464,10 @@ public class MyFragmentSq extends XFragment<PMy> implements IntfMyV {
     }
 
     @Override
-    public void showError(int error, NetError msg) {
+    public void showError(int tag, NetError error) {
         // tipDialog is set only by a sign tap, so it can be null here.
         if (tipDialog != null) tipDialog.dismiss();
-        if (msg != null) QMUtil.showMsg(context, msg.getMessage(), 3);
+        if (error != null) QMUtil.showMsg(context, error.getMessage(), 3);
     }
 
     @Override
