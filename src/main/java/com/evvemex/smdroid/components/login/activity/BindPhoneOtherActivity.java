@@ -167,12 +167,12 @@ public class BindPhoneOtherActivity extends XActivity<PLogin> implements IntfLog
     }
 
     @Override
-    public void showError(int tag, NetError errorType) {
+    public void showError(int tag, NetError error) {
         if(tipDialog != null){
             tipDialog.dismiss();
         }
-        if(errorType!=null) {
-            QMUtil.showMsg(context, errorType.getMessage(), 3);
+        if(error!=null) {
+            QMUtil.showMsg(context, error.getMessage(), 3);
         }
     }
 
