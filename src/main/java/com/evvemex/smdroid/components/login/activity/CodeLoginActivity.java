@@ -199,9 +199,9 @@ public class CodeLoginActivity extends XActivity<PLogin> implements IntfLoginV {
     }
 
     @Override
-    public void showError(int tag, NetError errorType) {
-        if(errorType!=null){
-            QMUtil.showMsg(context, errorType.getMessage(), 3);
+    public void showError(int tag, NetError error) {
+        if(error!=null){
+            QMUtil.showMsg(context, error.getMessage(), 3);
         }
     }
 
