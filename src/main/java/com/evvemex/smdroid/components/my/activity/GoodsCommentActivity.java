@@ -170,7 +170,7 @@ public class GoodsCommentActivity extends XActivity<PMy> implements IntfMyV {
     }
 
     @Override
-    public void showError(int errorType, NetError error) {
+    public void showError(int tag, NetError error) {
         if(error!=null){
             QMUtil.showMsg(context,error.getMessage(),3);
         }
