@@ -280,7 +280,7 @@ public class MyGoodsActivity extends XActivity<PMy> implements IntfMyV {
      * view and show the message.
      */
     @Override
-    public void showError(int errorType, NetError error) {
+    public void showError(int tag, NetError error) {
         if (contentLayout != null) {
             contentLayout.showContent();
         }
