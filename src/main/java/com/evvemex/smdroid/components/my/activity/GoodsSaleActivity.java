@@ -197,7 +197,7 @@ public class GoodsSaleActivity extends XActivity<PMy> implements IntfMyV,CommonP
     }
 
     @Override
-    public void showError(int errorType, NetError error) {
+    public void showError(int tag, NetError error) {
         if(error!=null){
             QMUtil.showMsg(context,error.getMessage(),3);
         }
