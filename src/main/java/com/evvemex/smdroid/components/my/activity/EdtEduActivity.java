@@ -127,7 +127,7 @@ public class EdtEduActivity extends XActivity<PMy> implements IntfMyV {
      * the screen from staying blocked.
      */
     @Override
-    public void showError(int errorCode, NetError error) {
+    public void showError(int tag, NetError error) {
         if (tipDialog!=null){
             tipDialog.dismiss();
 
