@@ -208,7 +208,7 @@ public class ResetPwdActivity extends XActivity<PLogin> implements IntfLoginV {
 
 
     @Override
-    public void showError(int errorCode, NetError error) {
+    public void showError(int tag, NetError error) {
         if (error != null){
             QMUtil.showMsg(context, error.getMessage(), 3);
         }
