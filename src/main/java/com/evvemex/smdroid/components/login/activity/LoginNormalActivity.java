@@ -138,7 +138,7 @@ public class LoginNormalActivity extends XActivity<PLogin> implements IntfLoginV
   }
 
   @Override
-  public void showError(int errorCode, NetError error) {
+  public void showError(int tag, NetError error) {
     if (tipDialog != null) tipDialog.dismiss();
     if (error != null) QMUtil.showMsg(context, error.getMessage(), 3);
   }
