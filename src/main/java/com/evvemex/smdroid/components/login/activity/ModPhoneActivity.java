@@ -122,7 +122,7 @@ public class ModPhoneActivity extends XActivity<PLogin> implements IntfLoginV {
   }
 
   @Override
-  public void showError(int errorCode, NetError error) {
+  public void showError(int tag, NetError error) {
     if (error != null) QMUtil.showMsg(context, error.getMessage(), 3);
   }
 
