@@ -179,7 +179,7 @@ public class GoodsSaleActivity extends XActivity<PMy> implements IntfMyV,CommonP
     private EditText etNo;
     private CommonPopupWindow popupWindow;
     public void showFahuo(View v,GoodsSale.ResultBean.ListBean item){
-        // A new popup is built on each tap. getChildView casts its P argument back to a sale row,
+        // A new popup is built on each tap. getChildView casts its item argument back to a sale row,
         // so the object given to setData must be that row.
         popupWindow = new CommonPopupWindow.Builder(context)
                 .setView(R.layout.popup_fahuo)
