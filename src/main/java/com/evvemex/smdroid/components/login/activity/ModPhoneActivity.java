@@ -74,7 +74,7 @@ public class ModPhoneActivity extends XActivity<PLogin> implements IntfLoginV {
    * and nothing is sent.
    */
   public void enter() {
-    String mNewPwd = edtPwd.getText().toString();
+    String pwd = edtPwd.getText().toString();
     String phone = edtPhone.getText().toString();
     String verify = edtCode.getText().toString();
     if (TextUtils.isEmpty(phone)) {
@@ -89,14 +89,14 @@ public class ModPhoneActivity extends XActivity<PLogin> implements IntfLoginV {
       QMUtil.showMsg(context, "请输入验证码", 4);
       return;
     }
-    if (TextUtils.isEmpty(mNewPwd)) {
+    if (TextUtils.isEmpty(pwd)) {
       QMUtil.showMsg(context, "密码不能为空", 4);
       return;
     }
     Map<String, String> params = new HashMap<>();
     params.put("newPhoneNumber", phone);
     params.put("verifyCode", verify);
-    params.put("password", mNewPwd);
+    params.put("password", pwd);
     getP().modifyPhone(params);
 
   }
