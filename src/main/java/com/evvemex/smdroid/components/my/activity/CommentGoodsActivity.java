@@ -82,11 +82,11 @@ public class CommentGoodsActivity extends XActivity<PMy> implements IntfMyV
 
     public void postComment()
     {
-        String sc = edtContent.getText().toString();
+        String commentText = edtContent.getText().toString();
 
         // Only an empty string is rejected here. A whitespace-only comment still passes and is
         // submitted.
-        if (TextUtils.isEmpty(sc))
+        if (TextUtils.isEmpty(commentText))
         {
             QMUtil.showMsg(context,"请填写评论",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
@@ -100,7 +100,7 @@ public class CommentGoodsActivity extends XActivity<PMy> implements IntfMyV
         // The order id comes from the item read in initData. Each field is sent as its own
         // text/plain part rather than as form fields.
         param.put("orderId",convertToRequestBody(item.getId()+""));
-        param.put("content",convertToRequestBody(sc));
+        param.put("content",convertToRequestBody(commentText));
 
         // Tag -1 marks this request. showData closes the screen only for that tag.
         getP().commentGoods(-1, param, null);
