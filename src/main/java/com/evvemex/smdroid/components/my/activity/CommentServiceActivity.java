@@ -88,11 +88,11 @@ public class CommentServiceActivity extends XActivity<PMy> implements IntfMyV
 
     public void postComment()
     {
-        String sc = edtContent.getText().toString();
+        String commentText = edtContent.getText().toString();
 
         // The check runs before the ratings are read, so an empty comment sends nothing and leaves
         // the loading dialog unopened.
-        if (TextUtils.isEmpty(sc))
+        if (TextUtils.isEmpty(commentText))
         {
             QMUtil.showMsg(context,"请填写评论",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
@@ -112,7 +112,7 @@ public class CommentServiceActivity extends XActivity<PMy> implements IntfMyV
 
         // The invite id comes from the item passed through the "data" extra.
         data.put("inviteId",item.getId()+"");
-        data.put("content",sc);
+        data.put("content",commentText);
         data.put("accuracy",accuracy);
         data.put("skill",skill);
         data.put("attitude",attitude);
