@@ -85,15 +85,15 @@ public class SkillEdtActivity extends XActivity<PMy> implements IntfMyV {
     }
 
     public void enter() {
-        String s = edtIntroduce.getText().toString();
+        String introduce = edtIntroduce.getText().toString();
         // An empty introduction is rejected before any request; whitespace-only text still passes.
-        if (TextUtils.isEmpty(s)){
+        if (TextUtils.isEmpty(introduce)){
             QMUtil.showMsg(context,"请填写服务", 4);
             return;
         }
         // This local map shadows the field, so each save sends just introduce and id.
         Map<String, String> map = new HashMap<>();
-        map.put("introduce", s);
+        map.put("introduce", introduce);
         map.put("id", id);
         getP().skillEdt(map,-2);
     }
