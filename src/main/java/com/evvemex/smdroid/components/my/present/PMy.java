@@ -1874,7 +1874,7 @@ public class PMy extends XPresent<IntfMyV> {
      * A null file gives a null part and no exception. The part uses the file's own name under the
      * field "videoFile".
      */
-    private MultipartBody.Part filesToBodyPart(File file) {
+    private MultipartBody.Part videoToBodyPart(File file) {
         if (file == null) return null;
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
         Log.e("bbbb", file.getName());
@@ -1882,7 +1882,7 @@ public class PMy extends XPresent<IntfMyV> {
     }
 
     /**
-     * The file may be null. filesToBodyPart then gives a null part.
+     * The file may be null. videoToBodyPart then gives a null part.
      */
     public void upLoadVideo(final int tag,final File file) {
 
@@ -1942,7 +1942,7 @@ public class PMy extends XPresent<IntfMyV> {
         });
 
         // The part can be null when the file is null, and it goes to the API as it is.
-        Api.getApiMy().upLoadVideo(AccountManager.getInstance().getUserToken(),filesToBodyPart(file))
+        Api.getApiMy().upLoadVideo(AccountManager.getInstance().getUserToken(),videoToBodyPart(file))
                 .compose(XApi.<BaseModel>getApiTransformer())
                 .compose(XApi.<BaseModel>getScheduler()).
                 safeSubscribe(new ApiSubscriber<BaseModel>() {
