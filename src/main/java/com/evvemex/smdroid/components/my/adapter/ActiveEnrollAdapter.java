@@ -40,7 +40,7 @@ public class ActiveEnrollAdapter extends SimpleRecAdapter<Enroll.ResultBean.List
     /**
      * Overwritten on every bind and read only within that same bind.
      */
-    private int coo = 0;
+    private int colorIndex = 0;
 
     @Override
     public ViewHolder newViewHolder(View itemView) {
@@ -61,10 +61,10 @@ public class ActiveEnrollAdapter extends SimpleRecAdapter<Enroll.ResultBean.List
         holder.tvEmail.setText(""+bean.getEmail());
         holder.tvJob.setText(bean.getPosition());
         // cycle through the placeholder drawables by row
-        coo = position % 6;
+        colorIndex = position % 6;
         // The placeholder shows until the avatar arrives; SOURCE keeps the downloaded original in
         // the disk cache.
-        Glide.with(context).load(bean.getUser().getAvatar()).placeholder(ContextCompat.getDrawable(context, temps[coo])).dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new GlideDrawableImageViewTarget(holder.ivAvatar) {
+        Glide.with(context).load(bean.getUser().getAvatar()).placeholder(ContextCompat.getDrawable(context, temps[colorIndex])).dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new GlideDrawableImageViewTarget(holder.ivAvatar) {
 
             @Override
             public void onResourceReady(GlideDrawable drawable, GlideAnimation anim) {
