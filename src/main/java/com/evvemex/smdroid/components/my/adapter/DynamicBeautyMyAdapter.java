@@ -53,7 +53,7 @@ public class DynamicBeautyMyAdapter extends SimpleRecAdapter<Dynamic.ResultBean.
      */
     private int[] temps = {R.drawable.temp_001,R.drawable.temp_002,R.drawable.temp_003,R.drawable.temp_004,
             R.drawable.temp_005,R.drawable.temp_006};
-    private int coo = 0;
+    private int colorIndex = 0;
 
 
     public DynamicBeautyMyAdapter(Context context) {
@@ -88,14 +88,14 @@ public class DynamicBeautyMyAdapter extends SimpleRecAdapter<Dynamic.ResultBean.
             }
         }
         // cycle through the placeholder avatars by position
-        coo = position % 6;
+        colorIndex = position % 6;
         // With no user, the avatar and name are left as the layout sets them.
         if(!ObjectUtil.isEmpty(item.getUser())){
             // The placeholder shows until the avatar loads. SOURCE caches the original download on
             // disk, and dontAnimate sets the image without a transition.
             Glide.with( context )
                     .load( item.getUser().getAvatar())
-                    .placeholder(ContextCompat.getDrawable(context,temps[coo]))
+                    .placeholder(ContextCompat.getDrawable(context,temps[colorIndex]))
                     .dontAnimate()
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
