@@ -54,7 +54,7 @@ public class DynamicBeautyMyOscAdapter extends BaseGeneralRecyclerAdapter<Dynami
             R.drawable.temp_006,
     };
 
-    private int coo = 0;
+    private int colorIndex = 0;
 
     private OnOperationListener onOperationListener;
 
@@ -103,13 +103,13 @@ public class DynamicBeautyMyOscAdapter extends BaseGeneralRecyclerAdapter<Dynami
         }
 
         // Picks a placeholder, for example position 8 gives 8 % 6 = 2, which is temp_003.
-        coo = position%6;
+        colorIndex = position%6;
 
         // Avatar and nickname are only set when a user object is present.
         if(!ObjectUtil.isEmpty(item.getUser())){
             // The placeholder varies by row. DiskCacheStrategy.SOURCE keeps the downloaded
             // original on disk.
-            Glide.with(context).load(item.getUser().getAvatar()).placeholder(ContextCompat.getDrawable(context, temps[coo]))
+            Glide.with(context).load(item.getUser().getAvatar()).placeholder(ContextCompat.getDrawable(context, temps[colorIndex]))
                     .dontAnimate()
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
