@@ -30,7 +30,7 @@ public class EduAdapter extends SimpleRecAdapter<Education, EduAdapter.ViewHolde
             R.drawable.temp_006,
     };
 
-    private int coo = 0;
+    private int colorIndex = 0;
     private int type = 0;
 
     public EduAdapter(Context context) {
@@ -53,7 +53,7 @@ public class EduAdapter extends SimpleRecAdapter<Education, EduAdapter.ViewHolde
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final Education item = data.get(position);
-        coo = position % 6;
+        colorIndex = position % 6;
 
         holder.tvSchool.setText(item.getSchool());
         // Builds a line such as "2015-2019,Math,Bachelor". A null field appears as "null".
