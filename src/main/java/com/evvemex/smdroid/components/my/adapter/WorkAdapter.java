@@ -22,7 +22,7 @@ import com.evvemex.smdroid.components.my.model.Work;
 public class WorkAdapter extends SimpleRecAdapter<Work,WorkAdapter.ViewHolder> {
 
     private int[] temps={R.drawable.temp_001,R.drawable.temp_002,R.drawable.temp_003,R.drawable.temp_004,R.drawable.temp_005,R.drawable.temp_006};
-    private int coo=0;
+    private int colorIndex=0;
     private int type=0;//我的简历
 
     /**
@@ -45,7 +45,7 @@ public class WorkAdapter extends SimpleRecAdapter<Work,WorkAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final Work item=data.get(position);
-        coo=position%6;
+        colorIndex=position%6;
         holder.tvCompany.setText(item.getCompany());
         // With entry time "A", departure time "B" and position "C", the text reads "A-B,C".
         holder.tvTimeAndPo.setText(item.getEntryTime() + "-" + item.getDepartureTime() + "," + item.getPosition());
