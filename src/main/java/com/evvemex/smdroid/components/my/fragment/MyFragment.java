@@ -675,7 +675,7 @@ public class MyFragment extends XFragment<PMy> implements IntfMyV {
                             dialog.dismiss();
                         }
                     });
-                    builder.addAction(0, "实名认证", 1, new QMUIDialogAction.ActionListener() {
+                    builder.addAction(0, "实名认证", QMUIDialogAction.ACTION_PROP_NEUTRAL, new QMUIDialogAction.ActionListener() {
                         @Override
                         public void onClick(QMUIDialog dialog, int index) {
                             dialog.dismiss();
@@ -703,7 +703,7 @@ public class MyFragment extends XFragment<PMy> implements IntfMyV {
                         builder.addAction(0, "取消", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
                             dialog.dismiss();
                         });
-                        builder.addAction(0, "确定", 1, (dialog, index) -> {
+                        builder.addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEUTRAL, (dialog, index) -> {
                             dialog.dismiss();
 
                             ChooseRoleActivity.launch(context);
@@ -731,7 +731,7 @@ public class MyFragment extends XFragment<PMy> implements IntfMyV {
                                     dialog.dismiss();
                                 });
                                 if (!info.getResult().isWorkVerifyGlobal()&&AccountManager.getInstance().getUserInfo().getUserIdentity().getIdentityId()==4) {
-                                    builder.addAction(0, "职务认证", 1, (dialog, index) -> {
+                                    builder.addAction(0, "职务认证", QMUIDialogAction.ACTION_PROP_NEUTRAL, (dialog, index) -> {
                                         dialog.dismiss();
                                          WorkVerifyActivity.launch(context);
                                     });
@@ -757,7 +757,7 @@ public class MyFragment extends XFragment<PMy> implements IntfMyV {
                                         dialog.dismiss();
                                     }
                                 });
-                                builder.addAction(0, "职务认证", 1, new QMUIDialogAction.ActionListener() {
+                                builder.addAction(0, "职务认证", QMUIDialogAction.ACTION_PROP_NEUTRAL, new QMUIDialogAction.ActionListener() {
                                     @Override
                                     public void onClick(QMUIDialog dialog, int index) {
                                         dialog.dismiss();
@@ -862,7 +862,7 @@ public class MyFragment extends XFragment<PMy> implements IntfMyV {
             }
             else{
                 // Any other code shows the server's message.
-                QMUtil.showMsg(context,info.getMsg(),3);
+                QMUtil.showMsg(context,info.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
             }
        }
@@ -893,7 +893,7 @@ public class MyFragment extends XFragment<PMy> implements IntfMyV {
                 dialog.show();
             }
             else{
-                QMUtil.showMsg(context,info.getMsg(),3);
+                QMUtil.showMsg(context,info.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
             }
         }
