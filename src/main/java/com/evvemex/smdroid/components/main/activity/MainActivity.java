@@ -267,7 +267,7 @@ public class MainActivity extends XActivity<PLogin> implements IntfLoginV {
                         new QMUIDialog.MessageDialogBuilder(context)
                                 .setTitle("提示")
                                 .setMessage("此功能仅对商人开放！")
-                                .addAction(0, "确定", 2, new QMUIDialogAction.ActionListener() {
+                                .addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                                     @Override
                                     public void onClick(QMUIDialog dialog, int index) {
                                         dialog.dismiss();
@@ -296,7 +296,7 @@ public class MainActivity extends XActivity<PLogin> implements IntfLoginV {
                         new QMUIDialog.MessageDialogBuilder(context)
                                 .setTitle("提示")
                                 .setMessage("此功能仅对商人开放！")
-                                .addAction(0, "确定", 2, new QMUIDialogAction.ActionListener() {
+                                .addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                                     @Override
                                     public void onClick(QMUIDialog dialog, int index) {
                                         dialog.dismiss();
@@ -327,7 +327,7 @@ public class MainActivity extends XActivity<PLogin> implements IntfLoginV {
                         new QMUIDialog.MessageDialogBuilder(context)
                                 .setTitle("提示")
                                 .setMessage("此功能仅对商人开放！")
-                                .addAction(0, "确定", 2, new QMUIDialogAction.ActionListener() {
+                                .addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                                     @Override
                                     public void onClick(QMUIDialog dialog, int index) {
                                         dialog.dismiss();
@@ -354,7 +354,7 @@ public class MainActivity extends XActivity<PLogin> implements IntfLoginV {
                         new QMUIDialog.MessageDialogBuilder(context)
                                 .setTitle("提示")
                                 .setMessage("此功能仅对商人开放！")
-                                .addAction(0, "确定", 2, (dialog, index) -> {
+                                .addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
                                     dialog.dismiss();
                                 })
                                 .create(R.style.QMUI_Dialog)
@@ -380,7 +380,7 @@ public class MainActivity extends XActivity<PLogin> implements IntfLoginV {
                         new QMUIDialog.MessageDialogBuilder(context)
                                 .setTitle("提示")
                                 .setMessage("此功能仅对商友、普通用户开放！")
-                                .addAction(0, "确定", 2, new QMUIDialogAction.ActionListener() {
+                                .addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                                     @Override
                                     public void onClick(QMUIDialog dialog, int index) {
                                         dialog.dismiss();
@@ -427,10 +427,10 @@ public class MainActivity extends XActivity<PLogin> implements IntfLoginV {
             QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
             builder.setTitle("提示");
             builder.setMessage("发布前，请先绑定手机号！");
-            builder.addAction(0, "取消", 2, (dialog, index) -> {
+            builder.addAction(0, "取消", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
                 dialog.dismiss();
             });
-            builder.addAction(0, "去绑定", 1, (dialog, index) -> {
+            builder.addAction(0, "去绑定", QMUIDialogAction.ACTION_PROP_NEUTRAL, (dialog, index) -> {
                 dialog.dismiss();
                 BindSetActivity.launch(context);
             });
@@ -440,10 +440,10 @@ public class MainActivity extends XActivity<PLogin> implements IntfLoginV {
             QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
             builder.setTitle("提示");
             builder.setMessage("发布前，请实名认证！\n实名认证只需一步，眨眨眼就可以\n");
-            builder.addAction(0, "取消", 2, (dialog, index) -> {
+            builder.addAction(0, "取消", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
                 dialog.dismiss();
             });
-            builder.addAction(0, "实名认证", 1, (dialog, index) -> {
+            builder.addAction(0, "实名认证", QMUIDialogAction.ACTION_PROP_NEUTRAL, (dialog, index) -> {
                 dialog.dismiss();
                 UserVerifyActivity.launch(context);
             });
@@ -458,13 +458,13 @@ public class MainActivity extends XActivity<PLogin> implements IntfLoginV {
             QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
             builder.setTitle("提示");
             builder.setMessage("发布前，请实名认证！\n实名认证只需一步，眨眨眼就可以\n");
-            builder.addAction(0, "取消", 2, new QMUIDialogAction.ActionListener() {
+            builder.addAction(0, "取消", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                 @Override
                 public void onClick(QMUIDialog dialog, int index) {
                     dialog.dismiss();
                 }
             });
-            builder.addAction(0, "实名认证", 1, new QMUIDialogAction.ActionListener() {
+            builder.addAction(0, "实名认证", QMUIDialogAction.ACTION_PROP_NEUTRAL, new QMUIDialogAction.ActionListener() {
                 @Override
                 public void onClick(QMUIDialog dialog, int index) {
                     dialog.dismiss();
