@@ -44,6 +44,7 @@ import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.utils.SYConfigUtils;
 import com.google.gson.Gson;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
@@ -486,7 +487,7 @@ public class LoginActivity extends XActivity<PLogin> implements IntfLoginV {
           .addAction(
             0,
             "确定",
-            2,
+            QMUIDialogAction.ACTION_PROP_NEGATIVE,
             (dialog, index) -> {
               dialog.dismiss();
               BindPhoneOtherActivity.launch(context, params, 1002);
