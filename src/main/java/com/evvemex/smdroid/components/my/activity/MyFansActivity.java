@@ -74,7 +74,7 @@ public class MyFansActivity extends XActivity<PMy> implements IntfMyV {
         map = new HashMap<>();
         map.put("pageSize","15");
         map.put("pageNum","1");
-        ((PMy)getP()).getMyFans(1,map);
+        getP().getMyFans(1,map);
     }
     private void initAdapter() {
         contentLayout.loadingView(View.inflate(this, R.layout.view_loading, null));
@@ -86,13 +86,13 @@ public class MyFansActivity extends XActivity<PMy> implements IntfMyV {
             public void onRefresh() {
                 map.put("pageNum","1");
                 //down refresh
-                ((PMy)getP()).getMyFans(1,map);
+                getP().getMyFans(1,map);
             }
 
             @Override
             public void onLoadMore(int page) {
                 map.put("pageNum",page+"");
-                ((PMy)getP()).getMyFans(page,map);
+                getP().getMyFans(page,map);
             }
         });
         contentLayout.getRecyclerView().useDefLoadMoreView();
