@@ -122,9 +122,9 @@ public class PMy extends XPresent<IntfMyV> {
                     }
 
                     @Override
-                    public void onNext(BaseModel login) {
+                    public void onNext(BaseModel result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -193,9 +193,9 @@ public class PMy extends XPresent<IntfMyV> {
                     }
 
                     @Override
-                    public void onNext(Region login) {
+                    public void onNext(Region result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -217,9 +217,9 @@ public class PMy extends XPresent<IntfMyV> {
                     }
 
                     @Override
-                    public void onNext(Info login) {
+                    public void onNext(Info result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -262,9 +262,9 @@ public class PMy extends XPresent<IntfMyV> {
                     }
 
                     @Override
-                    public void onNext(Role login) {
+                    public void onNext(Role result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -285,9 +285,9 @@ public class PMy extends XPresent<IntfMyV> {
                     }
 
                     @Override
-                    public void onNext(UserList login) {
+                    public void onNext(UserList result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -308,9 +308,9 @@ public class PMy extends XPresent<IntfMyV> {
                     }
 
                     @Override
-                    public void onNext(UserList login) {
+                    public void onNext(UserList result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -332,9 +332,9 @@ public class PMy extends XPresent<IntfMyV> {
                     }
 
                     @Override
-                    public void onNext(TradeList login) {
+                    public void onNext(TradeList result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -377,9 +377,9 @@ public class PMy extends XPresent<IntfMyV> {
                     }
 
                     @Override
-                    public void onNext(BaseModel login) {
+                    public void onNext(BaseModel result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -398,9 +398,9 @@ public class PMy extends XPresent<IntfMyV> {
                     }
 
                     @Override
-                    public void onNext(BaseModel login) {
+                    public void onNext(BaseModel result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -419,9 +419,9 @@ public class PMy extends XPresent<IntfMyV> {
                     }
 
                     @Override
-                    public void onNext(BaseModel login) {
+                    public void onNext(BaseModel result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -440,9 +440,9 @@ public class PMy extends XPresent<IntfMyV> {
                     }
 
                     @Override
-                    public void onNext(Mate login) {
+                    public void onNext(Mate result) {
                         if (getV() != null) {
-                            getV().showData(0, login);
+                            getV().showData(0, result);
                         }
                     }
                 });
@@ -531,9 +531,9 @@ public class PMy extends XPresent<IntfMyV> {
                     }
 
                     @Override
-                    public void onNext(Label login) {
+                    public void onNext(Label result) {
                         if (getV() != null) {
-                            getV().showData(0, login);
+                            getV().showData(0, result);
                         }
                     }
                 });
@@ -875,9 +875,9 @@ public class PMy extends XPresent<IntfMyV> {
                     }
 
                     @Override
-                    public void onNext(BaseModel login) {
+                    public void onNext(BaseModel result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -895,9 +895,9 @@ public class PMy extends XPresent<IntfMyV> {
                     }
 
                     @Override
-                    public void onNext(LabelMsg login) {
+                    public void onNext(LabelMsg result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -916,9 +916,9 @@ public class PMy extends XPresent<IntfMyV> {
                     }
 
                     @Override
-                    public void onNext(Info login) {
+                    public void onNext(Info result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -985,9 +985,9 @@ public class PMy extends XPresent<IntfMyV> {
                     }
 
                     @Override
-                    public void onNext(Association login) {
+                    public void onNext(Association result) {
                         if (getV() != null) {
-                            getV().showData(page, login);
+                            getV().showData(page, result);
                         }
                     }
                 });
@@ -1008,9 +1008,9 @@ public class PMy extends XPresent<IntfMyV> {
                     }
 
                     @Override
-                    public void onNext(Association login) {
+                    public void onNext(Association result) {
                         if (getV() != null) {
-                            getV().showData(page, login );
+                            getV().showData(page, result );
                         }
                     }
                 });
@@ -1389,9 +1389,9 @@ public class PMy extends XPresent<IntfMyV> {
                     }
 
                     @Override
-                    public void onNext(Article login) {
+                    public void onNext(Article result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -1412,9 +1412,9 @@ public class PMy extends XPresent<IntfMyV> {
                     }
 
                     @Override
-                    public void onNext(Article login) {
+                    public void onNext(Article result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -2142,9 +2142,9 @@ public class PMy extends XPresent<IntfMyV> {
                     }
 
                     @Override
-                    public void onNext(Article login) {
+                    public void onNext(Article result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -2188,9 +2188,9 @@ public class PMy extends XPresent<IntfMyV> {
                     }
 
                     @Override
-                    public void onNext(RealCheck login) {
+                    public void onNext(RealCheck result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -2441,9 +2441,9 @@ public class PMy extends XPresent<IntfMyV> {
                     }
 
                     @Override
-                    public void onNext(SkillCategory login) {
+                    public void onNext(SkillCategory result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -2465,9 +2465,9 @@ public class PMy extends XPresent<IntfMyV> {
                     }
 
                     @Override
-                    public void onNext(SkillCategory login) {
+                    public void onNext(SkillCategory result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -3148,9 +3148,9 @@ public class PMy extends XPresent<IntfMyV> {
                     }
 
                     @Override
-                    public void onNext(LoveOption login) {
+                    public void onNext(LoveOption result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -3380,9 +3380,9 @@ public class PMy extends XPresent<IntfMyV> {
                     }
 
                     @Override
-                    public void onNext(UserResult login) {
+                    public void onNext(UserResult result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -3402,9 +3402,9 @@ public class PMy extends XPresent<IntfMyV> {
                     }
 
                     @Override
-                    public void onNext(UserResult login) {
+                    public void onNext(UserResult result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
@@ -3425,9 +3425,9 @@ public class PMy extends XPresent<IntfMyV> {
                     }
 
                     @Override
-                    public void onNext(MibiRule login) {
+                    public void onNext(MibiRule result) {
                         if (getV() != null) {
-                            getV().showData(tag, login);
+                            getV().showData(tag, result);
                         }
                     }
                 });
