@@ -60,10 +60,10 @@ public class PMessage extends XPresent<IntfMsgV> {
                     }
 
                     @Override
-                    public void onNext(ApplyMsg login) {
+                    public void onNext(ApplyMsg result) {
                         // The view gets the raw ApplyMsg; nothing is unpacked or filtered here.
                         if (getV() != null)
-                            getV().showData(type, login);
+                            getV().showData(type, result);
                     }
                 });
     }
@@ -84,9 +84,9 @@ public class PMessage extends XPresent<IntfMsgV> {
                     }
 
                     @Override
-                    public void onNext(BaseModel login) {
+                    public void onNext(BaseModel result) {
                         if (getV() != null)
-                            getV().showData(type, login);
+                            getV().showData(type, result);
                     }
                 });
     }
@@ -107,9 +107,9 @@ public class PMessage extends XPresent<IntfMsgV> {
                     }
 
                     @Override
-                    public void onNext(BaseModel login) {
+                    public void onNext(BaseModel result) {
                         if (getV() != null)
-                            getV().showData(type, login);
+                            getV().showData(type, result);
                     }
                 });
     }
@@ -130,9 +130,9 @@ public class PMessage extends XPresent<IntfMsgV> {
                     }
 
                     @Override
-                    public void onNext(BaseModel login) {
+                    public void onNext(BaseModel result) {
                         if (getV() != null)
-                            getV().showData(type, login);
+                            getV().showData(type, result);
                     }
                 });
     }
@@ -151,9 +151,9 @@ public class PMessage extends XPresent<IntfMsgV> {
                     }
 
                     @Override
-                    public void onNext(BaseModel login) {
+                    public void onNext(BaseModel result) {
                         if (getV() != null)
-                            getV().showData(type, login);
+                            getV().showData(type, result);
                     }
                 });
     }
@@ -174,9 +174,9 @@ public class PMessage extends XPresent<IntfMsgV> {
                     }
 
                     @Override
-                    public void onNext(PersonInfo login) {
+                    public void onNext(PersonInfo result) {
                         if (getV() != null)
-                            getV().showData(type, login);
+                            getV().showData(type, result);
                     }
                 });
     }
@@ -197,9 +197,9 @@ public class PMessage extends XPresent<IntfMsgV> {
                     }
 
                     @Override
-                    public void onNext(CircleAuditMsg login) {
+                    public void onNext(CircleAuditMsg result) {
                         if (getV() != null)
-                            getV().showData(type, login);
+                            getV().showData(type, result);
                     }
                 });
     }
@@ -218,9 +218,9 @@ public class PMessage extends XPresent<IntfMsgV> {
                     }
 
                     @Override
-                    public void onNext(CircleAuditMsg login) {
+                    public void onNext(CircleAuditMsg result) {
                         if (getV() != null)
-                            getV().showData(type, login);
+                            getV().showData(type, result);
                     }
                 });
     }
@@ -241,9 +241,9 @@ public class PMessage extends XPresent<IntfMsgV> {
                     }
 
                     @Override
-                    public void onNext(CircleAuditOperation login) {
+                    public void onNext(CircleAuditOperation result) {
                         if (getV() != null)
-                            getV().showData(type, login);
+                            getV().showData(type, result);
                     }
                 });
     }
@@ -261,9 +261,9 @@ public class PMessage extends XPresent<IntfMsgV> {
                     }
 
                     @Override
-                    public void onNext(CircleAuditOperation login) {
+                    public void onNext(CircleAuditOperation result) {
                         if (getV() != null)
-                            getV().showData(type, login);
+                            getV().showData(type, result);
                     }
                 });
     }
@@ -285,9 +285,9 @@ public class PMessage extends XPresent<IntfMsgV> {
                     }
 
                     @Override
-                    public void onNext(BaseModel login) {
+                    public void onNext(BaseModel result) {
                         if (getV() != null)
-                            getV().showData(type, login);
+                            getV().showData(type, result);
                     }
                 });
     }
@@ -308,9 +308,9 @@ public class PMessage extends XPresent<IntfMsgV> {
                     }
 
                     @Override
-                    public void onNext(NoticeHelper login) {
+                    public void onNext(NoticeHelper result) {
                         if (getV() != null)
-                            getV().showData(type, login);
+                            getV().showData(type, result);
                     }
                 });
     }
@@ -356,9 +356,9 @@ public class PMessage extends XPresent<IntfMsgV> {
                     }
 
                     @Override
-                    public void onNext(CommentList login) {
+                    public void onNext(CommentList result) {
                         if (getV() != null)
-                            getV().showData(type, login);
+                            getV().showData(type, result);
                     }
                 });
     }
@@ -379,9 +379,9 @@ public class PMessage extends XPresent<IntfMsgV> {
                     }
 
                     @Override
-                    public void onNext(MsgFocus login) {
+                    public void onNext(MsgFocus result) {
                         if (getV() != null)
-                            getV().showData(type, login);
+                            getV().showData(type, result);
                     }
                 });
     }
@@ -402,9 +402,9 @@ public class PMessage extends XPresent<IntfMsgV> {
                     }
 
                     @Override
-                    public void onNext(MsgGoodsResult login) {
+                    public void onNext(MsgGoodsResult result) {
                         if (getV() != null)
-                            getV().showData(type, login);
+                            getV().showData(type, result);
                     }
                 });
     }
@@ -426,9 +426,9 @@ public class PMessage extends XPresent<IntfMsgV> {
                     }
 
                     @Override
-                    public void onNext(MsgOrderList login) {
+                    public void onNext(MsgOrderList result) {
                         if (getV() != null)
-                            getV().showData(type, login);
+                            getV().showData(type, result);
                     }
                 });
     }
@@ -446,9 +446,9 @@ public class PMessage extends XPresent<IntfMsgV> {
                     }
 
                     @Override
-                    public void onNext(MsgOrderList login) {
+                    public void onNext(MsgOrderList result) {
                         if (getV() != null)
-                            getV().showData(type, login);
+                            getV().showData(type, result);
                     }
                 });
     }
@@ -470,9 +470,9 @@ public class PMessage extends XPresent<IntfMsgV> {
                     }
 
                     @Override
-                    public void onNext(UserResult login) {
+                    public void onNext(UserResult result) {
                         if (getV() != null)
-                            getV().showData(type, login);
+                            getV().showData(type, result);
                     }
                 });
 
@@ -492,9 +492,9 @@ public class PMessage extends XPresent<IntfMsgV> {
                     }
 
                     @Override
-                    public void onNext(UserResult login) {
+                    public void onNext(UserResult result) {
                         if (getV() != null)
-                            getV().showData(type, login);
+                            getV().showData(type, result);
                     }
                 });
 
