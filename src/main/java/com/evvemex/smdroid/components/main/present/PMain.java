@@ -271,9 +271,9 @@ public class PMain extends XPresent<IntfMainV> {
                         }
                     }
                     @Override
-                    public void onNext(TradeList login) {
+                    public void onNext(TradeList result) {
                         if (getV() != null) {
-                            getV().showData(flag,login);
+                            getV().showData(flag,result);
                         }
                     }
                 });
@@ -293,9 +293,9 @@ public class PMain extends XPresent<IntfMainV> {
                         }
                     }
                     @Override
-                    public void onNext(Region login) {
+                    public void onNext(Region result) {
                         if (getV() != null) {
-                            getV().showData(flag,login);
+                            getV().showData(flag,result);
                         }
                     }
                 });
@@ -315,9 +315,9 @@ public class PMain extends XPresent<IntfMainV> {
                         }
                     }
                     @Override
-                    public void onNext(AskType login) {
+                    public void onNext(AskType result) {
                         if (getV() != null) {
-                            getV().showData(flag,login);
+                            getV().showData(flag,result);
                         }
                     }
                 });
@@ -336,9 +336,9 @@ public class PMain extends XPresent<IntfMainV> {
                         }
                     }
                     @Override
-                    public void onNext(BaseModel login) {
+                    public void onNext(BaseModel result) {
                         if (getV() != null) {
-                            getV().showData(flag,login);
+                            getV().showData(flag,result);
                         }
                     }
                 });
@@ -357,9 +357,9 @@ public class PMain extends XPresent<IntfMainV> {
                         }
                     }
                     @Override
-                    public void onNext(GoodsType login) {
+                    public void onNext(GoodsType result) {
                         if (getV() != null) {
-                            getV().showData(flag,login);
+                            getV().showData(flag,result);
                         }
                     }
                 });
@@ -378,9 +378,9 @@ public class PMain extends XPresent<IntfMainV> {
                         }
                     }
                     @Override
-                    public void onNext(AssoFresh login) {
+                    public void onNext(AssoFresh result) {
                         if (getV() != null) {
-                            getV().showData(flag,login);
+                            getV().showData(flag,result);
                         }
                     }
                 });
@@ -406,9 +406,9 @@ public class PMain extends XPresent<IntfMainV> {
                             }
                         }
                         @Override
-                        public void onNext(BaseModel login) {
+                        public void onNext(BaseModel result) {
                             if (getV() != null) {
-                                getV().showData(flag,login);
+                                getV().showData(flag,result);
                             }
                         }
                     });
@@ -425,9 +425,9 @@ public class PMain extends XPresent<IntfMainV> {
                             }
                         }
                         @Override
-                        public void onNext(BaseModel login) {
+                        public void onNext(BaseModel result) {
                             if (getV() != null) {
-                                getV().showData(flag,login);
+                                getV().showData(flag,result);
                             }
                         }
                     });
@@ -450,9 +450,9 @@ public class PMain extends XPresent<IntfMainV> {
                         }
                     }
                     @Override
-                    public void onNext(BaseModel login) {
+                    public void onNext(BaseModel result) {
                         if (getV() != null) {
-                            getV().showData(flag,login);
+                            getV().showData(flag,result);
                         }
                     }
                 });
@@ -550,9 +550,9 @@ public class PMain extends XPresent<IntfMainV> {
                             }
                         }
                         @Override
-                        public void onNext(BaseModel login) {
+                        public void onNext(BaseModel result) {
                             if (getV() != null) {
-                                getV().showData(flag,login);
+                                getV().showData(flag,result);
                             }
                         }
                     });
@@ -569,9 +569,9 @@ public class PMain extends XPresent<IntfMainV> {
                             }
                         }
                         @Override
-                        public void onNext(BaseModel login) {
+                        public void onNext(BaseModel result) {
                             if (getV() != null) {
-                                getV().showData(flag,login);
+                                getV().showData(flag,result);
                             }
                         }
                     });
