@@ -83,10 +83,10 @@ public class Pfile extends XPresent<IntfFileV> {
                         }
                     }
                     @Override
-                    public void onNext(ZhaoCatagory login) {
+                    public void onNext(ZhaoCatagory result) {
                         if(getV()!=null)
                         {
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -189,10 +189,10 @@ public class Pfile extends XPresent<IntfFileV> {
                         }
                     }
                     @Override
-                    public void onNext(BaseModel login) {
+                    public void onNext(BaseModel result) {
                         if(getV()!=null)
                         {
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -212,10 +212,10 @@ public class Pfile extends XPresent<IntfFileV> {
                         }
                     }
                     @Override
-                    public void onNext(BaseModel login) {
+                    public void onNext(BaseModel result) {
                         if(getV()!=null)
                         {
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -437,10 +437,10 @@ public class Pfile extends XPresent<IntfFileV> {
                         }
                     }
                     @Override
-                    public void onNext(ArticleDetail login) {
+                    public void onNext(ArticleDetail result) {
                         if(getV()!=null)
                         {
-                            getV().showData(tag,login);
+                            getV().showData(tag,result);
                         }
                     }
                 });
@@ -551,10 +551,10 @@ public class Pfile extends XPresent<IntfFileV> {
                         }
                     }
                     @Override
-                    public void onNext(Mate login) {
+                    public void onNext(Mate result) {
                         if(getV()!=null)
                         {
-                            getV().showData(0,login);
+                            getV().showData(0,result);
                         }
                     }
                 });
@@ -578,10 +578,10 @@ public class Pfile extends XPresent<IntfFileV> {
                             }
                         }
                         @Override
-                        public void onNext(BaseModel login) {
+                        public void onNext(BaseModel result) {
                             if(getV()!=null)
                             {
-                                getV().showData(tag,login);
+                                getV().showData(tag,result);
                             }
                         }
                     });
@@ -600,10 +600,10 @@ public class Pfile extends XPresent<IntfFileV> {
                             }
                         }
                         @Override
-                        public void onNext(BaseModel login) {
+                        public void onNext(BaseModel result) {
                             if(getV()!=null)
                             {
-                                getV().showData(tag,login);
+                                getV().showData(tag,result);
                             }
                         }
                     });
