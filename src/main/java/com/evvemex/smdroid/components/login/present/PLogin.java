@@ -451,9 +451,9 @@ public class PLogin extends XPresent<IntfLoginV> {
               }
 
               @Override
-              public void onNext(PersonInfo login) {
+              public void onNext(PersonInfo result) {
                 if (null != getV()) {
-                  getV().showData(tag, login);
+                  getV().showData(tag, result);
                 }
               }
             });
