@@ -588,9 +588,9 @@ public class PMy extends XPresent<IntfMyV> {
                     }
 
                     @Override
-                    public void onNext(Info upLoadBean) {
+                    public void onNext(Info result) {
                         if (getV() != null) {
-                            getV().showData(0, upLoadBean);
+                            getV().showData(0, result);
                         }
                     }
 
@@ -775,9 +775,9 @@ public class PMy extends XPresent<IntfMyV> {
                     }
 
                     @Override
-                    public void onNext(BaseModel upLoadBean) {
+                    public void onNext(BaseModel result) {
                         if (getV() != null) {
-                            getV().showData(tag, upLoadBean);
+                            getV().showData(tag, result);
                         }
                     }
 
@@ -809,9 +809,9 @@ public class PMy extends XPresent<IntfMyV> {
                     }
 
                     @Override
-                    public void onNext(BaseModel upLoadBean) {
+                    public void onNext(BaseModel result) {
                         if (getV() != null) {
-                            getV().showData(tag, upLoadBean);
+                            getV().showData(tag, result);
                         }
                     }
 
@@ -830,9 +830,9 @@ public class PMy extends XPresent<IntfMyV> {
                     }
 
                     @Override
-                    public void onNext(BaseModel upLoadBean) {
+                    public void onNext(BaseModel result) {
                         if (getV() != null) {
-                            getV().showData(tag, upLoadBean);
+                            getV().showData(tag, result);
                         }
                     }
 
@@ -1732,9 +1732,9 @@ public class PMy extends XPresent<IntfMyV> {
                     }
 
                     @Override
-                    public void onNext(ZcouList upLoadBean) {
+                    public void onNext(ZcouList result) {
                         if (getV() != null) {
-                            getV().showData(tag, upLoadBean);
+                            getV().showData(tag, result);
                         }
                     }
 
@@ -1753,9 +1753,9 @@ public class PMy extends XPresent<IntfMyV> {
                     }
 
                     @Override
-                    public void onNext(ZcouList upLoadBean) {
+                    public void onNext(ZcouList result) {
                         if (getV() != null) {
-                            getV().showData(tag, upLoadBean);
+                            getV().showData(tag, result);
                         }
                     }
 
@@ -1774,9 +1774,9 @@ public class PMy extends XPresent<IntfMyV> {
                     }
 
                     @Override
-                    public void onNext(ZcouSupport upLoadBean) {
+                    public void onNext(ZcouSupport result) {
                         if (getV() != null) {
-                            getV().showData(tag, upLoadBean);
+                            getV().showData(tag, result);
                         }
                     }
 
@@ -1795,9 +1795,9 @@ public class PMy extends XPresent<IntfMyV> {
                     }
 
                     @Override
-                    public void onNext(BlackList upLoadBean) {
+                    public void onNext(BlackList result) {
                         if (getV() != null) {
-                            getV().showData(tag, upLoadBean);
+                            getV().showData(tag, result);
                         }
                     }
 
