@@ -498,9 +498,9 @@ public class PMain extends XPresent<IntfMainV> {
                         }
                     }
                     @Override
-                    public void onNext(GoodsDetail upLoadBean) {
+                    public void onNext(GoodsDetail result) {
                         if (getV() != null) {
-                            getV().showData(flag,upLoadBean);
+                            getV().showData(flag,result);
                         }
                     }
                 });
@@ -523,9 +523,9 @@ public class PMain extends XPresent<IntfMainV> {
                         }
                     }
                     @Override
-                    public void onNext(InviteFriend upLoadBean) {
+                    public void onNext(InviteFriend result) {
                         if (getV() != null) {
-                            getV().showData(flag,upLoadBean);
+                            getV().showData(flag,result);
                         }
                     }
                 });
