@@ -479,9 +479,9 @@ public class PLogin extends XPresent<IntfLoginV> {
               }
 
               @Override
-              public void onNext(InviteFriend upLoadBean) {
+              public void onNext(InviteFriend result) {
                 if (null != getV()) {
-                  getV().showData(tag, upLoadBean);
+                  getV().showData(tag, result);
                 }
               }
             });
@@ -506,9 +506,9 @@ public class PLogin extends XPresent<IntfLoginV> {
               }
 
               @Override
-              public void onNext(BaseModel upLoadBean) {
+              public void onNext(BaseModel result) {
                 if (null != getV()) {
-                  getV().showData(tag, upLoadBean);
+                  getV().showData(tag, result);
                 }
               }
             });
@@ -533,9 +533,9 @@ public class PLogin extends XPresent<IntfLoginV> {
               }
 
               @Override
-              public void onNext(SysInviteMsg upLoadBean) {
+              public void onNext(SysInviteMsg result) {
                 if (null != getV()) {
-                  getV().showData(tag, upLoadBean);
+                  getV().showData(tag, result);
                 }
               }
             });
@@ -560,9 +560,9 @@ public class PLogin extends XPresent<IntfLoginV> {
               }
 
               @Override
-              public void onNext(NoticeAllNumber upLoadBean) {
+              public void onNext(NoticeAllNumber result) {
                 if (null != getV()) {
-                  getV().showData(tag, upLoadBean);
+                  getV().showData(tag, result);
                 }
               }
             });
@@ -588,9 +588,9 @@ public class PLogin extends XPresent<IntfLoginV> {
               }
 
               @Override
-              public void onNext(SmPoster upLoadBean) {
+              public void onNext(SmPoster result) {
                 if (null != getV()) {
-                  getV().showData(tag, upLoadBean);
+                  getV().showData(tag, result);
                 }
               }
             });
