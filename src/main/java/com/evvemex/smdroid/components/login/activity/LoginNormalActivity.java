@@ -144,10 +144,10 @@ public class LoginNormalActivity extends XActivity<PLogin> implements IntfLoginV
   }
 
   @Override
-  public void showData(int page, Object data) {
+  public void showData(int tag, Object data) {
     if (tipDialog != null) tipDialog.dismiss();
-    // Only page 0 with an Info payload is handled. Anything else just closes the loading dialog.
-    if (page == 0) {
+    // Only tag 0 with an Info payload is handled. Anything else just closes the loading dialog.
+    if (tag == 0) {
       if (data instanceof com.evvemex.smdroid.components.login.model.Info) {
         Info info = (Info) data;
         // Code 200 means success. Any other code shows the server message and keeps the screen
