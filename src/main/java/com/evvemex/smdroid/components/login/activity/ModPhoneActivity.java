@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Changes the account's phone number. showData treats page 1 as "code sent" and page 0 as "number
+ * Changes the account's phone number. showData treats tag 1 as "code sent" and tag 0 as "number
  * changed".
  */
 public class ModPhoneActivity extends XActivity<PLogin> implements IntfLoginV {
@@ -127,14 +127,14 @@ public class ModPhoneActivity extends XActivity<PLogin> implements IntfLoginV {
   }
 
   /**
-   * Any other page is ignored, and data is not read on either page.
+   * Any other tag is ignored, and data is not read for either tag.
    */
   @Override
-  public void showData(int page, Object data) {
-    if (page == 0) {
+  public void showData(int tag, Object data) {
+    if (tag == 0) {
       QMUtil.showMsg(context, "修改成功", 2);
     }
-    if (page == 1) {
+    if (tag == 1) {
       QMUtil.showMsg(context, "发送成功", 2);
     }
   }
