@@ -119,9 +119,9 @@ public class ModifyPwdActivity extends XActivity<PLogin> implements IntfLoginV {
   }
 
   @Override
-  public void showData(int page, Object data) {
-    if (page == 0) {
-      // Assumes page 0 always delivers a BaseModel; any other type throws ClassCastException.
+  public void showData(int tag, Object data) {
+    if (tag == 0) {
+      // Assumes tag 0 always delivers a BaseModel; any other type throws ClassCastException.
       BaseModel base = (BaseModel) data;
       if (base.getCode() == 200) {
         ToastUtils.showShort("修改成功");
