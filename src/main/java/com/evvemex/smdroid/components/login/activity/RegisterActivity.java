@@ -120,7 +120,7 @@ public class RegisterActivity extends XActivity<PLogin> implements IntfLoginV {
         map.put("sessionId", slideCaptcha.getSessionid());
         map.put("sig", slideCaptcha.getSig());
         map.put("token", slideCaptcha.getNc_token());
-        // showData treats page 1 as the code reply. A 200 there starts the resend countdown.
+        // showData treats tag 1 as the code reply. A 200 there starts the resend countdown.
         getP().verify(map);
     }
 
@@ -257,11 +257,11 @@ public class RegisterActivity extends XActivity<PLogin> implements IntfLoginV {
     }
 
     @Override
-    public void showData(int page, Object data) {
+    public void showData(int tag, Object data) {
 
-        // Page 0 is the registration reply and page 1 is the code reply. Both must be BaseModel,
+        // Tag 0 is the registration reply and tag 1 is the code reply. Both must be BaseModel,
         // and only code 200 counts as success. Any other code shows the server message.
-        if (page ==  0){
+        if (tag ==  0){
 
             BaseModel baseModel = (BaseModel) data;
 
@@ -286,7 +286,7 @@ public class RegisterActivity extends XActivity<PLogin> implements IntfLoginV {
             }
         }
 
-        if (page ==  1){
+        if (tag ==  1){
 
             BaseModel baseModel = (BaseModel) data;
 
