@@ -216,11 +216,11 @@ public class ResetPwdActivity extends XActivity<PLogin> implements IntfLoginV {
     }
 
     @Override
-    public void showData(int page, Object data) {
+    public void showData(int tag, Object data) {
 
-        // Page 0 is the reset reply and page 1 is the code reply. Only code 200 counts as success.
+        // Tag 0 is the reset reply and tag 1 is the code reply. Only code 200 counts as success.
         // Any other code shows the server message.
-        if (page ==  0){
+        if (tag ==  0){
 
             BaseModel baseModel = (BaseModel) data;
 
@@ -235,7 +235,7 @@ public class ResetPwdActivity extends XActivity<PLogin> implements IntfLoginV {
             }
         }
 
-        if (page ==  1){
+        if (tag ==  1){
 
             BaseModel baseModel = (BaseModel) data;
 
