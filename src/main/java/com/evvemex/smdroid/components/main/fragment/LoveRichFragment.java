@@ -266,7 +266,7 @@ public class LoveRichFragment extends XFragment<Pfile> implements IntfFileV {
 
 
     @Override
-    public void showError(int page, NetError error) {
+    public void showError(int tag, NetError error) {
         // The tip dialog is closed on error too; a null error shows no message.
         if (null != tipDialog) {
             tipDialog.dismiss();
