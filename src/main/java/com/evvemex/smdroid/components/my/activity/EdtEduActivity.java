@@ -140,17 +140,17 @@ public class EdtEduActivity extends XActivity<PMy> implements IntfMyV {
     }
 
     /**
-     * The page codes come from the request calls: 0 is add, -1 is update and -2 is delete. All
+     * The tags come from the request calls: 0 is add, -1 is update and -2 is delete. All
      * three refresh listeners through UpdateInfoEvent and close the screen on code 200. On any
      * other code they show the server message and keep the screen open.
      */
     @Override
-    public void showData(int page, Object o) {
+    public void showData(int tag, Object o) {
         if (tipDialog!=null){
             tipDialog.dismiss();
 
         }
-        if (page==0){
+        if (tag==0){
             BaseModel baseModel=(BaseModel)o;
             if (baseModel.getCode()==200){
                 BusProvider.getBus().post(new UpdateInfoEvent());
@@ -159,7 +159,7 @@ public class EdtEduActivity extends XActivity<PMy> implements IntfMyV {
                 QMUtil.showMsg(context,baseModel.getMsg(),3);
             }
         }
-        if (page==-1){
+        if (tag==-1){
             BaseModel baseModel=(BaseModel)o;
             if (baseModel.getCode()==200){
                 BusProvider.getBus().post(new UpdateInfoEvent());
@@ -168,7 +168,7 @@ public class EdtEduActivity extends XActivity<PMy> implements IntfMyV {
                 QMUtil.showMsg(context,baseModel.getMsg(),3);
             }
         }
-        if (page==-2){
+        if (tag==-2){
             BaseModel baseModel=(BaseModel)o;
             if (baseModel.getCode()==200){
                 BusProvider.getBus().post(new UpdateInfoEvent());
@@ -221,7 +221,7 @@ public class EdtEduActivity extends XActivity<PMy> implements IntfMyV {
     }
     /**
      * Asks for confirmation first. Only the confirm action sends the delete, keyed by the record
-     * id, with page code -2.
+     * id, with tag -2.
      */
     public void delete(){
 
