@@ -169,7 +169,7 @@ public class InviteFriendsActivity extends XActivity<PLogin> implements IntfLogi
     }
 
     @Override
-    public void showError(int page, NetError error) {
+    public void showError(int tag, NetError error) {
         if (error != null) {
             QMUtil.showMsg(context, error.getMessage(), 3);
         }
