@@ -142,7 +142,7 @@ public class LabelSelectActivity extends XActivity<PMy> implements IntfMyV {
     }
 
     @Override
-    public void showError(int page, NetError error) {
+    public void showError(int tag, NetError error) {
         if (error != null) {
             QMUtil.showMsg(context, error.getMessage(), 3);
         }
