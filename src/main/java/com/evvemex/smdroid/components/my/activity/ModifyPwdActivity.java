@@ -103,7 +103,7 @@ public class ModifyPwdActivity extends XActivity<PMy> implements IntfMyV {
         map.put("sig",slideCaptcha.getSig());
         map.put("token",slideCaptcha.getNc_token());
 
-        // Tag 1 routes the reply to the page == 1 branch of showData.
+        // Tag 1 routes the reply to the tag == 1 branch of showData.
         getP().modifyPwdCode(map,1);
     }
 
@@ -136,7 +136,7 @@ public class ModifyPwdActivity extends XActivity<PMy> implements IntfMyV {
         // Logs key names only, not the entered values.
         Log.e("params",map.keySet().toString());
 
-        // Tag -1 routes the reply to the page == -1 branch of showData.
+        // Tag -1 routes the reply to the tag == -1 branch of showData.
         getP().modifyPwd(map,-1);
 
     }
@@ -223,15 +223,15 @@ public class ModifyPwdActivity extends XActivity<PMy> implements IntfMyV {
     }
 
     @Override
-    public void showError(int page, NetError error) {
+    public void showError(int tag, NetError error) {
         if (error != null) {
             QMUtil.showMsg(context, error.getMessage(), 3);
         }
     }
 
     @Override
-    public void showData(int page, Object object) {
-        if(page == -1){
+    public void showData(int tag, Object object) {
+        if(tag == -1){
             BaseModel baseModel = ((BaseModel) object);
 
             if (baseModel.getCode() == 200) {
@@ -247,7 +247,7 @@ public class ModifyPwdActivity extends XActivity<PMy> implements IntfMyV {
             }
         }
 
-        if(page == 1){
+        if(tag == 1){
             BaseModel baseModel = ((BaseModel) object);
 
             if (baseModel.getCode() == 200) {
