@@ -296,7 +296,7 @@ public class RpEnterpriseActivity extends XActivity<PMy> implements IntfMyV {
   }
 
   @Override
-  public void showError(int page, NetError error) {
+  public void showError(int tag, NetError error) {
     // tipDialog is null until step2 runs, because the startup realCheck shows no loading dialog.
     if(tipDialog!=null){
       tipDialog.dismiss();
@@ -307,11 +307,11 @@ public class RpEnterpriseActivity extends XActivity<PMy> implements IntfMyV {
   }
 
   @Override
-  public void showData(int page, Object data) {
+  public void showData(int tag, Object data) {
     if(tipDialog!=null){
       tipDialog.dismiss();
     }
-    if(-1 == page){
+    if(-1 == tag){
       RealCheck r = (RealCheck) data;
       // getResult() is dereferenced without a check whenever the code is 200. Any status other
       // than 1 leaves the screen unchanged.
@@ -355,7 +355,7 @@ public class RpEnterpriseActivity extends XActivity<PMy> implements IntfMyV {
       }
     }
 
-    if(-2 == page){
+    if(-2 == tag){
       RealCheck r = (RealCheck) data;
       // Default for every reply: show the status panel and hide the input step. Code 10001
       // reverses this and leaves the input step showing.
