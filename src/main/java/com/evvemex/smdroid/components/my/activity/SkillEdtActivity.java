@@ -175,11 +175,11 @@ public class SkillEdtActivity extends XActivity<PMy> implements IntfMyV {
     }
 
     /**
-     * page is a request tag: -1 is the role load from init, -2 the result of saving the
+     * tag is the request tag: -1 is the role load from init, -2 the result of saving the
      * introduction, 2 a label result; an Info result on any tag finishes the screen.
      */
     @Override
-    public void showData(int page, Object o) {
+    public void showData(int tag, Object o) {
         if (tipDialog!=null) tipDialog.dismiss();
         if (o instanceof Info) {
             Info user = ((Info) o);
@@ -190,7 +190,7 @@ public class SkillEdtActivity extends XActivity<PMy> implements IntfMyV {
             finish();
         }
 
-        if (page == -1) {
+        if (tag == -1) {
             RoleMsg msg = (RoleMsg) o;
 
             // Only code 200 fills the form; any other code shows the server message and leaves the
@@ -214,7 +214,7 @@ public class SkillEdtActivity extends XActivity<PMy> implements IntfMyV {
                 QMUtil.showMsg(context, ((RoleMsg) o).getMsg(), 3);
             }
         }
-        if (-2 == page) {
+        if (-2 == tag) {
             BaseModel model = (BaseModel) o;
 
             if (model.getCode() == 200) {
@@ -225,7 +225,7 @@ public class SkillEdtActivity extends XActivity<PMy> implements IntfMyV {
                 QMUtil.showMsg(context,model.getMsg(), 3);
             }
         }
-        if (2 == page) {
+        if (2 == tag) {
             LabelMsg labelMsg = (LabelMsg) o;
             edtIntroduce.setText(labelMsg.getResult().getIntroduce());
 
