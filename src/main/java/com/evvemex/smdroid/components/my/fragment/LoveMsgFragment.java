@@ -386,7 +386,7 @@ public class LoveMsgFragment extends XFragment<PMy> implements IntfMyV {
     }
 
     @Override
-    public void showData(int page, Object result) {
+    public void showData(int tag, Object result) {
         if (tipDialog != null) {
             tipDialog.dismiss();
         }
@@ -395,10 +395,10 @@ public class LoveMsgFragment extends XFragment<PMy> implements IntfMyV {
         if (result instanceof Mate) {
             init((Mate) result);
         }
-        if (page == 1) {
+        if (tag == 1) {
             initArea((Region) result);
         }
-        if (page == 2) {
+        if (tag == 2) {
             BaseModel baseModel = (BaseModel) result;
             // Code 200 means the update succeeded; any other code shows the server's message.
             if (baseModel.getCode() == 200) {
