@@ -471,11 +471,11 @@ public class MyFragmentSq extends XFragment<PMy> implements IntfMyV {
     }
 
     @Override
-    public void showData(int pager, Object data) {
+    public void showData(int tag, Object data) {
         // Replies are told apart by the request code passed to the presenter. The cast that
         // follows relies on each code always carrying that model type.
         if (tipDialog != null) tipDialog.dismiss();
-        if (pager == -1) {
+        if (tag == -1) {
             BaseModel baseModel = (BaseModel) data;
             if (baseModel.getCode() == 200) {
                 QMUtil.showMsg(context, "签到成功", 2);
@@ -486,7 +486,7 @@ public class MyFragmentSq extends XFragment<PMy> implements IntfMyV {
                 QMUtil.showMsg(context, baseModel.getMsg(), 3);
             }
         }
-        if (pager == -18) {
+        if (tag == -18) {
             Info info = (Info) data;
             if (info.getCode() == 200) {
                 // The saved user must be stored before updateInfo runs, because updateInfo reads
