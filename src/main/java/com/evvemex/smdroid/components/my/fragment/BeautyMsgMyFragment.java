@@ -206,13 +206,13 @@ public class BeautyMsgMyFragment extends XFragment {
     private void initAdapter(){
         // Each RecyclerView gets its own LayoutManager; a LayoutManager already attached to one
         // RecyclerView cannot be set on another.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerWork.setLayoutManager(layoutManager);
+        LinearLayoutManager workLayoutManager = new LinearLayoutManager(context);
+        workLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerWork.setLayoutManager(workLayoutManager);
         recyclerWork.setAdapter(getWorkAdapter());
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(context);
-        layoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerEdu.setLayoutManager(layoutManager1);
+        LinearLayoutManager eduLayoutManager = new LinearLayoutManager(context);
+        eduLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerEdu.setLayoutManager(eduLayoutManager);
         recyclerEdu.setAdapter(getEduAdapter());
 
 
