@@ -166,14 +166,14 @@ public class MipActivity extends XActivity<PMy> implements IntfMyV {
     }
 
     private void initAdapter() {
-        LinearLayoutManager manager = new LinearLayoutManager(context);
-        manager.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerWork.setLayoutManager(manager);
+        LinearLayoutManager workLayoutManager = new LinearLayoutManager(context);
+        workLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerWork.setLayoutManager(workLayoutManager);
         recyclerWork.setAdapter(getWorkAdapter());
 
-        LinearLayoutManager manager1 = new LinearLayoutManager(context);
-        manager1.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerEdu.setLayoutManager(manager1);
+        LinearLayoutManager eduLayoutManager = new LinearLayoutManager(context);
+        eduLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerEdu.setLayoutManager(eduLayoutManager);
         recyclerEdu.setAdapter(getEduAdapter());
     }
 
