@@ -73,15 +73,15 @@ public class CircleAuditOperationActivity extends XActivity<PMessage> implements
                 break;
             case R.id.tv_agree:
 
-                Map<String, String> m1 = new HashMap<>();
-                m1.put("reviewId", "" + circleAudit.getReviewId());
-                getP().circleAuditAgree(-1,m1);
+                Map<String, String> agreeParams = new HashMap<>();
+                agreeParams.put("reviewId", "" + circleAudit.getReviewId());
+                getP().circleAuditAgree(-1,agreeParams);
 
                 break;
             case R.id.tv_disagree:
-                Map<String, String> m2 = new HashMap<>();
-                m2.put("reviewId", "" + circleAudit.getReviewId());
-                getP().circleAuditDisagree(-1,m2);
+                Map<String, String> disagreeParams = new HashMap<>();
+                disagreeParams.put("reviewId", "" + circleAudit.getReviewId());
+                getP().circleAuditDisagree(-1,disagreeParams);
                 break;
         }
     }
