@@ -34,6 +34,7 @@ import com.evvemex.smdroid.components.my.present.PMy;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.widget.EmptyLayout;
 import com.evvemex.smdroid.widget.StateView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -167,7 +168,7 @@ public class ActiveEnrollListActivity extends XActivity<PMy> implements IntfMyV 
     @Override
     public void showError(int tag, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -193,7 +194,7 @@ public class ActiveEnrollListActivity extends XActivity<PMy> implements IntfMyV 
         }
 
         if (-1 == tagOrPage) {
-            QMUtil.showMsg(context, "发货成功", 2);
+            QMUtil.showMsg(context, "发货成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         }
     }
 

@@ -32,6 +32,7 @@ import com.evvemex.smdroid.widget.EmptyLayout;
 import com.evvemex.smdroid.widget.StateView;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
@@ -186,7 +187,7 @@ public class AddressActivity extends XActivity<PMy> implements IntfMyV {
     @Override
     public void showError(int tag, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -222,13 +223,13 @@ public class AddressActivity extends XActivity<PMy> implements IntfMyV {
             // code shows the server's message.
             BaseModel model = (BaseModel) o;
             if (model.getCode() == 200) {
-                QMUtil.showMsg(context, "删除成功", 2);
+                QMUtil.showMsg(context, "删除成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 // Reloads start again at page 1 with 100 per page, which replaces the whole list.
                 map.put("pageNum", "1");
                 map.put("pageSize", "100");
                 getP().getAddressList(1, map);
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -239,7 +240,7 @@ public class AddressActivity extends XActivity<PMy> implements IntfMyV {
                 map.put("pageSize", "100");
                 getP().getAddressList(1, map);
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

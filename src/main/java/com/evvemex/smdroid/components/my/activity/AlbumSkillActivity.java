@@ -91,7 +91,7 @@ public class AlbumSkillActivity extends XActivity<PMy> implements IntfMyV {
          }
       }
       if (list.size() == 0) {
-         QMUtil.showMsg(context, "未选择", 4);
+         QMUtil.showMsg(context, "未选择", QMUITipDialog.Builder.ICON_TYPE_INFO);
          return;
       }
       getP().deleteSkillAlbum(-2, list);
@@ -177,7 +177,7 @@ public class AlbumSkillActivity extends XActivity<PMy> implements IntfMyV {
       if (tipDialog != null) tipDialog.dismiss();
       // A null error still dismisses the dialog but shows no message.
       if (error != null)
-         QMUtil.showMsg(context, error.getMessage(), 3);
+         QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
    }
 
    @Override
@@ -192,7 +192,7 @@ public class AlbumSkillActivity extends XActivity<PMy> implements IntfMyV {
             map.put("userIdentityId", id);
             getP().roleMsg(map, -1);
          } else {
-            QMUtil.showMsg(context, model.getMsg(), 3);
+            QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
          }
       }
       // Tag -1 is the album load; the adapter is cleared before new data is set, so each reload
@@ -206,7 +206,7 @@ public class AlbumSkillActivity extends XActivity<PMy> implements IntfMyV {
                getAdapter().clearData();
                getAdapter().setData(albums);
             } else {
-               QMUtil.showMsg(context, msg.getMsg(), 3);
+               QMUtil.showMsg(context, msg.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
          }
       }

@@ -77,14 +77,14 @@ public class BindPhoneActivity extends XActivity<PMy>implements IntfMyV {
     //获取验证码
     public void getCode() {
         if (TextUtils.isEmpty(edtPhone.getText().toString())) {
-            QMUtil.showMsg(context, "请输入手机号", 4);
+            QMUtil.showMsg(context, "请输入手机号", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
         // nc is only filled by getSlideData from the page script. Until the slider is completed,
         // no code request is sent.
         if (ObjectUtil.isEmpty(nc)) {
-            QMUtil.showMsg(context, "请滑动验证", 4);
+            QMUtil.showMsg(context, "请滑动验证", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         Map<String, String> params = new HashMap<>();
@@ -105,11 +105,11 @@ public class BindPhoneActivity extends XActivity<PMy>implements IntfMyV {
         String phone = edtPhone.getText().toString();
         String code = edtCode.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            QMUtil.showMsg(context, "请输入手机号", 4);
+            QMUtil.showMsg(context, "请输入手机号", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(code)) {
-            QMUtil.showMsg(context, "请输入验证码", 4);
+            QMUtil.showMsg(context, "请输入验证码", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         Map<String, String> params = new HashMap<>();
@@ -196,7 +196,7 @@ public class BindPhoneActivity extends XActivity<PMy>implements IntfMyV {
         if (tipDialog != null)
             tipDialog.dismiss();
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -218,7 +218,7 @@ public class BindPhoneActivity extends XActivity<PMy>implements IntfMyV {
                 setResult(RESULT_OK);
                 finish();
             }else {
-                QMUtil.showMsg(context, info.getMsg(), 3);
+                QMUtil.showMsg(context, info.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
@@ -230,9 +230,9 @@ public class BindPhoneActivity extends XActivity<PMy>implements IntfMyV {
                 // On success, btnCode counts down for 60000 ms in 1000 ms steps, that is 60 ticks.
                 mTime=new TimeCountUtil(context,60000,1000,btnCode);
                 mTime.start();
-                QMUtil.showMsg(context, "发送成功", 2);
+                QMUtil.showMsg(context, "发送成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             } else {
-                QMUtil.showMsg(context, info.getMsg(), 3);
+                QMUtil.showMsg(context, info.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }

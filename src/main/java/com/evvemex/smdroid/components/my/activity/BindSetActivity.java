@@ -161,13 +161,13 @@ public class BindSetActivity extends XActivity<PMy> implements IntfMyV {
             @Override
             public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
                 // No bind happened, so the switch the user just turned on is turned off again.
-                QMUtil.showMsg(context,"错误"+throwable.getMessage(),3);
+                QMUtil.showMsg(context,"错误"+throwable.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 switchWeixin.setChecked(false);
             }
 
             @Override
             public void onCancel(SHARE_MEDIA share_media, int i) {
-                QMUtil.showMsg(context,"用户已取消",4);
+                QMUtil.showMsg(context,"用户已取消",QMUITipDialog.Builder.ICON_TYPE_INFO);
                 switchWeixin.setChecked(false);
             }
         });
@@ -210,13 +210,13 @@ public class BindSetActivity extends XActivity<PMy> implements IntfMyV {
 
             @Override
             public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-                QMUtil.showMsg(context,"错误"+throwable.getMessage(),3);
+                QMUtil.showMsg(context,"错误"+throwable.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 switchWeibo.setChecked(false);
             }
 
             @Override
             public void onCancel(SHARE_MEDIA share_media, int i) {
-                QMUtil.showMsg(context,"用户已取消",4);
+                QMUtil.showMsg(context,"用户已取消",QMUITipDialog.Builder.ICON_TYPE_INFO);
                 switchWeibo.setChecked(false);
             }
         });
@@ -259,14 +259,14 @@ public class BindSetActivity extends XActivity<PMy> implements IntfMyV {
 
             @Override
             public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-                QMUtil.showMsg(context,"错误"+throwable.getMessage(),3);
+                QMUtil.showMsg(context,"错误"+throwable.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 switchQq.setChecked(false);
 
             }
 
             @Override
             public void onCancel(SHARE_MEDIA share_media, int i) {
-                QMUtil.showMsg(context,"用户已取消",4);
+                QMUtil.showMsg(context,"用户已取消",QMUITipDialog.Builder.ICON_TYPE_INFO);
                 switchQq.setChecked(false);
             }
         });
@@ -415,7 +415,7 @@ public class BindSetActivity extends XActivity<PMy> implements IntfMyV {
             tipDialog.dismiss();
         }
         if (error != null){
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             switch (tag){
                 case -2:
                     switchWeixin.setChecked(false);
@@ -497,13 +497,13 @@ public class BindSetActivity extends XActivity<PMy> implements IntfMyV {
                     case -2:
                     case -3:
                     case -4:
-                        QMUtil.showMsg(context,"绑定成功",2);
+                        QMUtil.showMsg(context,"绑定成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                         setBindMsg(bind);
                         break;
                     case -5:
                     case -6:
                     case -7:
-                        QMUtil.showMsg(context,"解绑成功",2);
+                        QMUtil.showMsg(context,"解绑成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                         setBindMsg(bind);
                         break;
                     // The initial load shows no message, only the refreshed rows.
@@ -512,7 +512,7 @@ public class BindSetActivity extends XActivity<PMy> implements IntfMyV {
                         break;
                 }
             }else {
-                QMUtil.showMsg(context,status.getMsg(),3);
+                QMUtil.showMsg(context,status.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 switch (tagOrPage){
                     case -2:
                         switchWeixin.setChecked(false);

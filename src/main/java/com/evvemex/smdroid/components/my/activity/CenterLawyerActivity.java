@@ -131,7 +131,7 @@ public class CenterLawyerActivity extends XActivity<PMy>  implements IntfMyV {
     @Override
     public void showError(int tag, NetError error) {
         if (tipDialog != null) tipDialog.dismiss();
-        if (null != error) QMUtil.showMsg(context,error.getMessage(),3);
+        if (null != error) QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -162,13 +162,13 @@ public class CenterLawyerActivity extends XActivity<PMy>  implements IntfMyV {
                 d.setCancelable(true);
                 d.show();
             } else {
-                QMUtil.showMsg(context,friends.getMsg(),3);
+                QMUtil.showMsg(context,friends.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Any reply tagged -1 removes the row at pendingPosition. The body is not checked here
         // before removal.
         if (-1 == tagOrPage) {
-            QMUtil.showMsg(context,"取消关注成功",2);
+            QMUtil.showMsg(context,"取消关注成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             adapter.removeElement(pendingPosition);
         }
     }

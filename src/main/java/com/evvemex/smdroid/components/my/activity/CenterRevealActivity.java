@@ -259,7 +259,7 @@ public class CenterRevealActivity extends XActivity<PMy> implements IntfMyV {
         if (tipDialog != null) tipDialog.dismiss();
         // Leaves the loading state on error, so the list is not stuck behind the spinner.
         if (contentLayout != null) contentLayout.showContent();
-        if (null != error) QMUtil.showMsg(context, error.getMessage(), 3);
+        if (null != error) QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -286,7 +286,7 @@ public class CenterRevealActivity extends XActivity<PMy> implements IntfMyV {
                     contentLayout.showEmpty();
                 }
             } else {
-                QMUtil.showMsg(context, article.getMsg(), 3);
+                QMUtil.showMsg(context, article.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Delete replies are read as BaseModel. A 200 code drops the row, and removing the last
@@ -299,7 +299,7 @@ public class CenterRevealActivity extends XActivity<PMy> implements IntfMyV {
                     contentLayout.showEmpty();
                 }
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

@@ -25,6 +25,7 @@ import com.evvemex.smdroid.components.my.present.PMy;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITabSegment;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,7 +139,7 @@ public class CenterTeamActivity extends XActivity<PMy>  implements IntfMyV {
 
     @Override
     public void showError(int tag, NetError error) {
-        if(error!=null) QMUtil.showMsg(context,error.getMessage(),3);
+        if(error!=null) QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     /**

@@ -21,6 +21,7 @@ import com.evvemex.smdroid.components.my.model.Video;
 import com.evvemex.smdroid.components.my.present.IntfMyV;
 import com.evvemex.smdroid.components.my.present.PMy;
 import com.evvemex.smdroid.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -76,7 +77,7 @@ public class CenterVideoActivity extends XActivity<PMy> implements IntfMyV {
     @Override
     public void showError(int tag, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -86,7 +87,7 @@ public class CenterVideoActivity extends XActivity<PMy> implements IntfMyV {
         if (video.getCode() == 200) {
             adapter.setData(video.getResult().getList());
         } else {
-            QMUtil.showMsg(context, video.getMsg(), 3);
+            QMUtil.showMsg(context, video.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 }

@@ -267,7 +267,7 @@ public class CenterZhaoActivity extends XActivity<PMy> implements IntfMyV {
         // not keep the spinner up.
         if (tipDialog!=null) tipDialog.dismiss();
         if (contentLayout!=null) contentLayout.showContent();
-        if (error!=null) QMUtil.showMsg(context,error.getMessage(),3);
+        if (error!=null) QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -297,7 +297,7 @@ public class CenterZhaoActivity extends XActivity<PMy> implements IntfMyV {
                     contentLayout.showEmpty();
                 }
             } else {
-                QMUtil.showMsg(context,model.getMsg(),3);
+                QMUtil.showMsg(context,model.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // A delete reply removes row po only when the server returns code 200. Otherwise the list
@@ -311,7 +311,7 @@ public class CenterZhaoActivity extends XActivity<PMy> implements IntfMyV {
                 }
 
             } else {
-                QMUtil.showMsg(context,model.getMsg(),3);
+                QMUtil.showMsg(context,model.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

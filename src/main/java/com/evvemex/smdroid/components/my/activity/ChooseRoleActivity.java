@@ -30,6 +30,7 @@ import com.evvemex.smdroid.components.my.present.PMy;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -59,7 +60,7 @@ public class ChooseRoleActivity extends XActivity<PMy> implements IntfMyV {
                     }
                 }
                 if (TextUtils.isEmpty(role)){
-                    QMUtil.showMsg(context,"请选择身份",4);
+                    QMUtil.showMsg(context,"请选择身份",QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
 
@@ -174,7 +175,7 @@ public class ChooseRoleActivity extends XActivity<PMy> implements IntfMyV {
 
     @Override
     public void showError(int tag, NetError error) {
-        if (error!=null) QMUtil.showMsg(context,error.getMessage(),3);
+        if (error!=null) QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -185,7 +186,7 @@ public class ChooseRoleActivity extends XActivity<PMy> implements IntfMyV {
             if (model.getCode()==200){
                 getAdapter().setData(model.getResult());
             } else {
-                QMUtil.showMsg(context,model.getMsg(),3);
+                QMUtil.showMsg(context,model.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tagOrPage==-2){
@@ -197,7 +198,7 @@ public class ChooseRoleActivity extends XActivity<PMy> implements IntfMyV {
                 BusProvider.getBus().post(new UpdateInfoEvent());
                 finish();
             } else {
-                QMUtil.showMsg(context,model.getMsg(),3);
+                QMUtil.showMsg(context,model.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

@@ -133,7 +133,7 @@ public class EdtEduActivity extends XActivity<PMy> implements IntfMyV {
 
         }
         if (error!=null){
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
         }
 
@@ -156,7 +156,7 @@ public class EdtEduActivity extends XActivity<PMy> implements IntfMyV {
                 BusProvider.getBus().post(new UpdateInfoEvent());
                 finish();
             }else {
-                QMUtil.showMsg(context,baseModel.getMsg(),3);
+                QMUtil.showMsg(context,baseModel.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tag==-1){
@@ -165,7 +165,7 @@ public class EdtEduActivity extends XActivity<PMy> implements IntfMyV {
                 BusProvider.getBus().post(new UpdateInfoEvent());
                 finish();
             }else {
-                QMUtil.showMsg(context,baseModel.getMsg(),3);
+                QMUtil.showMsg(context,baseModel.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tag==-2){
@@ -174,7 +174,7 @@ public class EdtEduActivity extends XActivity<PMy> implements IntfMyV {
                 BusProvider.getBus().post(new UpdateInfoEvent());
                 finish();
             }else {
-                QMUtil.showMsg(context,baseModel.getMsg(),3);
+                QMUtil.showMsg(context,baseModel.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }
@@ -257,25 +257,25 @@ public class EdtEduActivity extends XActivity<PMy> implements IntfMyV {
         String endTime=tvEndTime.getText().toString();
         String major=tvSp.getText().toString();
         if (TextUtils.isEmpty(master)){
-            QMUtil.showMsg(context,"请填写学历",3);
+            QMUtil.showMsg(context,"请填写学历",QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
         if (TextUtils.isEmpty(school)){
-            QMUtil.showMsg(context,"请填写学校",3);
+            QMUtil.showMsg(context,"请填写学校",QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
         if (TextUtils.isEmpty(major)){
-            QMUtil.showMsg(context,"请填专业",3);
+            QMUtil.showMsg(context,"请填专业",QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
             return;
         }
         if (TextUtils.isEmpty(startTime)){
-            QMUtil.showMsg(context,"请选择入学时间",3);
+            QMUtil.showMsg(context,"请选择入学时间",QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
             return;
         }
         if (TextUtils.isEmpty(endTime)){
-            QMUtil.showMsg(context,"请选择毕业时间",3);
+            QMUtil.showMsg(context,"请选择毕业时间",QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
             return;
         }
@@ -392,13 +392,13 @@ public class EdtEduActivity extends XActivity<PMy> implements IntfMyV {
                         } else {
                             switch(type){
                                 case 1:
-                                    QMUtil.showMsg(context,"请填入学历",4);
+                                    QMUtil.showMsg(context,"请填入学历",QMUITipDialog.Builder.ICON_TYPE_INFO);
                                     break;
                                 case 2:
-                                    QMUtil.showMsg(context,"请填入学校",4);
+                                    QMUtil.showMsg(context,"请填入学校",QMUITipDialog.Builder.ICON_TYPE_INFO);
                                     break;
                                 case 3:
-                                    QMUtil.showMsg(context,"请填入专业",4);
+                                    QMUtil.showMsg(context,"请填入专业",QMUITipDialog.Builder.ICON_TYPE_INFO);
                                     break;
                             }
                         }

@@ -92,7 +92,7 @@ public class EdtWorkActivity extends XActivity<PMy> implements IntfMyV {
 
     private void save() {
         if (TextUtils.isEmpty(etCompany.getText()) || TextUtils.isEmpty(etPosition.getText())) {
-            QMUtil.showMsg(context, "请填写公司和职位", 3);
+            QMUtil.showMsg(context, "请填写公司和职位", QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
         Map<String, String> map = new HashMap<>();
@@ -121,7 +121,7 @@ public class EdtWorkActivity extends XActivity<PMy> implements IntfMyV {
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -135,7 +135,7 @@ public class EdtWorkActivity extends XActivity<PMy> implements IntfMyV {
             BusProvider.getBus().post(new UpdateInfoEvent());
             finish();
         } else {
-            QMUtil.showMsg(context, baseModel.getMsg(), 3);
+            QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 }

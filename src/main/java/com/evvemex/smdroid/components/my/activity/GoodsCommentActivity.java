@@ -41,6 +41,7 @@ import com.evvemex.smdroid.utils.ScreenUtil;
 import com.evvemex.smdroid.widget.EmptyLayout;
 import com.evvemex.smdroid.widget.StateView;
 import com.evvemex.smdroid.widget.WindowManagerView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -172,7 +173,7 @@ public class GoodsCommentActivity extends XActivity<PMy> implements IntfMyV {
     @Override
     public void showError(int tag, NetError error) {
         if(error!=null){
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -199,7 +200,7 @@ public class GoodsCommentActivity extends XActivity<PMy> implements IntfMyV {
         if(-2==page){
             map.put("pageNum", "1");
             getP().goodsCommentList(1, map);
-            QMUtil.showMsg(context,"回复成功",2);
+            QMUtil.showMsg(context,"回复成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         }
     }
     @Override
@@ -266,7 +267,7 @@ public class GoodsCommentActivity extends XActivity<PMy> implements IntfMyV {
             public void onClick(View v) {
 
                 if (TextUtils.isEmpty(etInput.getText().toString()	)) {
-                    QMUtil.showMsg(context,"请输入回复内容",4);
+                    QMUtil.showMsg(context,"请输入回复内容",QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 // This local map shadows the list query map, so sending a reply leaves the paging

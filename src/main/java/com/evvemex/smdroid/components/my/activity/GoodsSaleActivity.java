@@ -38,6 +38,7 @@ import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.widget.CommonPopupWindow;
 import com.evvemex.smdroid.widget.EmptyLayout;
 import com.evvemex.smdroid.widget.StateView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -199,7 +200,7 @@ public class GoodsSaleActivity extends XActivity<PMy> implements IntfMyV,CommonP
     @Override
     public void showError(int tag, NetError error) {
         if(error!=null){
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -221,7 +222,7 @@ public class GoodsSaleActivity extends XActivity<PMy> implements IntfMyV,CommonP
         // A ship success closes the popup that showFahuo last opened and reloads the list from
         // page 1.
         if(-1==page){
-            QMUtil.showMsg(context,"发货成功",2);
+            QMUtil.showMsg(context,"发货成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             if (popupWindow.isShowing()) {
                 popupWindow.dismiss();
             }
@@ -297,11 +298,11 @@ public class GoodsSaleActivity extends XActivity<PMy> implements IntfMyV,CommonP
                     // Company is checked before tracking number, so only the first empty field is
                     // reported.
                     if (TextUtils.isEmpty(etName.getText().toString()	)) {
-                        QMUtil.showMsg(context,"请填写快递公司",4);
+                        QMUtil.showMsg(context,"请填写快递公司",QMUITipDialog.Builder.ICON_TYPE_INFO);
                         return;
                     }
                     if (TextUtils.isEmpty(etNo.getText().toString()	)) {
-                        QMUtil.showMsg(context,"请填写快递单号",4);
+                        QMUtil.showMsg(context,"请填写快递单号",QMUITipDialog.Builder.ICON_TYPE_INFO);
                         return;
                     }
                     delivery((GoodsSale.ResultBean.ListBean)item,etName.getText().toString(),etNo.getText().toString());

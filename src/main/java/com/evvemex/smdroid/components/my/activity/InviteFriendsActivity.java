@@ -22,6 +22,7 @@ import com.evvemex.smdroid.components.main.model.InviteFriend;
 import com.evvemex.smdroid.components.my.model.SysInviteMsg;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.widget.MarqueeTipView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -109,21 +110,21 @@ public class InviteFriendsActivity extends XActivity<PLogin> implements IntfLogi
 
                                 @Override
                                 public void onResult(SHARE_MEDIA share_media) {
-                                    QMUtil.showMsg(context, "分享成功", 2);
+                                    QMUtil.showMsg(context, "分享成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                                 }
 
                                 @Override
                                 public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                                    QMUtil.showMsg(context, "分享失败", 3);
+                                    QMUtil.showMsg(context, "分享失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                                 }
 
                                 @Override
                                 public void onCancel(SHARE_MEDIA share_media) {
-                                    QMUtil.showMsg(context, "取消分享", 3);
+                                    QMUtil.showMsg(context, "取消分享", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                                 }
                             }).open();
                 } else {
-                    QMUtil.showMsg(context, "活动已结束", 4);
+                    QMUtil.showMsg(context, "活动已结束", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 }
                 break;
             case R.id.ll_invite_history:
@@ -171,7 +172,7 @@ public class InviteFriendsActivity extends XActivity<PLogin> implements IntfLogi
     @Override
     public void showError(int tag, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -189,7 +190,7 @@ public class InviteFriendsActivity extends XActivity<PLogin> implements IntfLogi
                 tvManNum.setText(inviteFriend.getResult().getNum() + "");
                 tvMoney.setText(inviteFriend.getResult().getMoney());
             } else {
-                QMUtil.showMsg(context, inviteFriend.getMsg(), 3);
+                QMUtil.showMsg(context, inviteFriend.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // This is the recentInvite result. Each record becomes one line of the scrolling tip, in
@@ -204,7 +205,7 @@ public class InviteFriendsActivity extends XActivity<PLogin> implements IntfLogi
                 advTip.setDefaultTextColor("#FFEAE6");
                 advTip.setTipList(tip);
             } else {
-                QMUtil.showMsg(context, sysInviteMsg.getMsg(), 3);
+                QMUtil.showMsg(context, sysInviteMsg.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -27,6 +27,7 @@ import com.evvemex.smdroid.components.my.present.IntfMyV;
 import com.evvemex.smdroid.components.my.present.PMy;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.widget.MyGridView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -144,7 +145,7 @@ public class LabelSelectActivity extends XActivity<PMy> implements IntfMyV {
     @Override
     public void showError(int tag, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -160,14 +161,14 @@ public class LabelSelectActivity extends XActivity<PMy> implements IntfMyV {
         // UpdateInfoEvent before this screen closes.
         if (tag == 0 & o instanceof Info) {
             Info info = (Info) o;
-            QMUtil.showMsg(context, "添加成功", 2);
+            QMUtil.showMsg(context, "添加成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             AccountManager.getInstance().saveUser(info.getResult());
             BusProvider.getBus().post(new UpdateInfoEvent());
             finish();
         }
         if (tag == 1 & o instanceof Info) {
             Info info = (Info) o;
-            QMUtil.showMsg(context, "修改成功", 2);
+            QMUtil.showMsg(context, "修改成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             AccountManager.getInstance().saveUser(info.getResult());
             BusProvider.getBus().post(new UpdateInfoEvent());
             finish();

@@ -22,6 +22,7 @@ import com.evvemex.smdroid.components.my.present.PMy;
 import com.evvemex.smdroid.net.BaseModel;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -90,7 +91,7 @@ public class LoveHobbyActivity extends XActivity<PMy> implements IntfMyV {
                 .addAction("确定", (dialog, index) -> {
                     CharSequence text = builder.getEditText().getText();
                     if (TextUtils.isEmpty(text)) {
-                        QMUtil.showMsg(context, "请填入喜欢的" + NAMES[i], 4);
+                        QMUtil.showMsg(context, "请填入喜欢的" + NAMES[i], QMUITipDialog.Builder.ICON_TYPE_INFO);
                         return;
                     }
                     fields()[i].setText(text);
@@ -113,7 +114,7 @@ public class LoveHobbyActivity extends XActivity<PMy> implements IntfMyV {
     @Override
     public void showError(int tag, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

@@ -85,7 +85,7 @@ public class LoveInfoActivity extends XActivity<PMy> implements IntfMyV {
                 // An empty map means no picker selection has been made since the screen opened.
                 // Entries are never removed, so a later save sends earlier choices again.
                 if (map.isEmpty()) {
-                    QMUtil.showMsg(context,"未做更改",4);
+                    QMUtil.showMsg(context,"未做更改",QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 tipDialog = QMUtil.showLoading(context,"请稍后");
@@ -490,7 +490,7 @@ public class LoveInfoActivity extends XActivity<PMy> implements IntfMyV {
         }
         // A null error only closes the dialog and shows no message.
         if (error != null) {
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -508,7 +508,7 @@ public class LoveInfoActivity extends XActivity<PMy> implements IntfMyV {
             if (model.getCode()== 200){
                 optionResult = model.getResult();
             }else {
-                QMUtil.showMsg(context,model.getMsg(),3);
+                QMUtil.showMsg(context,model.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
@@ -517,9 +517,9 @@ public class LoveInfoActivity extends XActivity<PMy> implements IntfMyV {
         if (tagOrPage == 2) {
             BaseModel baseModel = (BaseModel) data;
             if (baseModel.getCode()== 200){
-                QMUtil.showMsg(context,"保存成功",2);
+                QMUtil.showMsg(context,"保存成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             }else {
-                QMUtil.showMsg(context,baseModel.getMsg(),3);
+                QMUtil.showMsg(context,baseModel.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -530,7 +530,7 @@ public class LoveInfoActivity extends XActivity<PMy> implements IntfMyV {
             if (model.getCode()== 200){
                 init(model.getResult());
             }else {
-                QMUtil.showMsg(context,model.getMsg(),3);
+                QMUtil.showMsg(context,model.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

@@ -119,7 +119,7 @@ public class LoveStanderActivity extends XActivity<PMy> implements IntfMyV {
             case R.id.rl_save:
                 // An empty map means no picker has confirmed a choice, so no request is sent.
                 if (map.isEmpty()){
-                    QMUtil.showMsg(context,"未做更改",4);
+                    QMUtil.showMsg(context,"未做更改",QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 tipDialog = QMUtil.showLoading(context,"请稍后");
@@ -764,7 +764,7 @@ public class LoveStanderActivity extends XActivity<PMy> implements IntfMyV {
         }
         // A null error dismisses the dialog without showing any message.
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -781,7 +781,7 @@ public class LoveStanderActivity extends XActivity<PMy> implements IntfMyV {
             if (loveOption.getCode() == 200) {
                 optionResult = loveOption.getResult();
             } else {
-                QMUtil.showMsg(context, loveOption.getMsg(), 3);
+                QMUtil.showMsg(context, loveOption.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -794,7 +794,7 @@ public class LoveStanderActivity extends XActivity<PMy> implements IntfMyV {
             if (region.getCode() == 200) {
                 initArea(region);
             } else {
-                QMUtil.showMsg(context, region.getMsg(), 3);
+                QMUtil.showMsg(context, region.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -804,17 +804,17 @@ public class LoveStanderActivity extends XActivity<PMy> implements IntfMyV {
             if (mate.getCode() == 200) {
                 init(mate.getResult());
             } else {
-                QMUtil.showMsg(context, mate.getMsg(), 3);
+                QMUtil.showMsg(context, mate.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tag == 2) {
             BaseModel loveSet = (BaseModel) obj;
             // The screen stays open after saving and the map is kept.
             if (loveSet.getCode() == 200) {
-                QMUtil.showMsg(context, "保存成功", 2);
+                QMUtil.showMsg(context, "保存成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
 
             } else {
-                QMUtil.showMsg(context, loveSet.getMsg(), 3);
+                QMUtil.showMsg(context, loveSet.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -115,17 +115,17 @@ public class MipActivity extends XActivity<PMy> implements IntfMyV {
 
                             @Override
                             public void onResult(SHARE_MEDIA share_media) {
-                                QMUtil.showMsg(context, "分享成功", 2);
+                                QMUtil.showMsg(context, "分享成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                             }
 
                             @Override
                             public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                                QMUtil.showMsg(context, "分享失败", 3);
+                                QMUtil.showMsg(context, "分享失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                             }
 
                             @Override
                             public void onCancel(SHARE_MEDIA share_media) {
-                                QMUtil.showMsg(context, "取消分享", 3);
+                                QMUtil.showMsg(context, "取消分享", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                             }
                         })
                         .open();
@@ -209,7 +209,7 @@ public class MipActivity extends XActivity<PMy> implements IntfMyV {
     public void showError(int tag, NetError error) {
         if(tipDialog != null) tipDialog.dismiss();
 
-        if (error != null) QMUtil.showMsg(context,error.getMessage(),3);
+        if (error != null) QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -252,7 +252,7 @@ public class MipActivity extends XActivity<PMy> implements IntfMyV {
                 tvJob.setText(personInfo.getResult().getPosition());
                 tvCompany.setText(personInfo.getResult().getCompany());
             }else{
-                QMUtil.showMsg(context, personInfo.getMsg(), 3);
+                QMUtil.showMsg(context, personInfo.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

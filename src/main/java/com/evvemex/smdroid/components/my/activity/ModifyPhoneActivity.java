@@ -30,6 +30,7 @@ import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.utils.TimeCountUtil;
 import com.evvemex.smdroid.utils.Validator;
 import com.google.gson.Gson;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -74,13 +75,13 @@ public class ModifyPhoneActivity extends XActivity<PMy> implements IntfMyV {
      */
     public void getCode() {
         if (TextUtils.isEmpty(edtNewPhone.getText().toString())) {
-            QMUtil.showMsg(context, "请输入手机号", 4);
+            QMUtil.showMsg(context, "请输入手机号", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         // slideCaptcha is set only when the page calls getSlideData, so no code can be requested
         // until the slider check has reported back.
         if(ObjectUtil.isEmpty(slideCaptcha)){
-            QMUtil.showMsg(context, "请滑动验证", 4);
+            QMUtil.showMsg(context, "请滑动验证", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
@@ -104,21 +105,21 @@ public class ModifyPhoneActivity extends XActivity<PMy> implements IntfMyV {
         String code = edtCode.getText().toString();
 
         if (TextUtils.isEmpty(oldPhone)) {
-            QMUtil.showMsg(context, "请输入原手机号", 4);
+            QMUtil.showMsg(context, "请输入原手机号", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         } else if (!Validator.isMobile(oldPhone)) {
-            QMUtil.showMsg(context, "原手机号错误", 3);
+            QMUtil.showMsg(context, "原手机号错误", QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
         if (TextUtils.isEmpty(phone)) {
-            QMUtil.showMsg(context, "请输入新手机号", 4);
+            QMUtil.showMsg(context, "请输入新手机号", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         } else if (!Validator.isMobile(phone)) {
-            QMUtil.showMsg(context, "新手机号错误", 3);
+            QMUtil.showMsg(context, "新手机号错误", QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
         if (TextUtils.isEmpty(code)) {
-            QMUtil.showMsg(context, "请输入验证码", 4);
+            QMUtil.showMsg(context, "请输入验证码", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         Map<String, String> map = new HashMap<>();
@@ -193,7 +194,7 @@ public class ModifyPhoneActivity extends XActivity<PMy> implements IntfMyV {
 
     @Override
     public void showError(int tag, NetError error) {
-        if (error != null) QMUtil.showMsg(context, error.getMessage(), 3);
+        if (error != null) QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -202,7 +203,7 @@ public class ModifyPhoneActivity extends XActivity<PMy> implements IntfMyV {
         if (tagOrPage == -1) {
             Bind bind = (Bind) o;
             if (bind.getCode() != 200) {
-                QMUtil.showMsg(context, bind.getMsg(), 3);
+                QMUtil.showMsg(context, bind.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // The countdown on btnCode starts only after a 200 reply, so a failed send leaves the
@@ -212,9 +213,9 @@ public class ModifyPhoneActivity extends XActivity<PMy> implements IntfMyV {
             if (model.getCode() == 200) {
                 mTime = new TimeCountUtil(context, 60000, 1000, btnCode);
                 mTime.start();
-                QMUtil.showMsg(context, "发送成功", 2);
+                QMUtil.showMsg(context, "发送成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -33,6 +33,7 @@ import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.utils.TimeCountUtil;
 import com.evvemex.smdroid.utils.ToastUtils;
 import com.google.gson.Gson;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -92,7 +93,7 @@ public class ModifyPwdActivity extends XActivity<PMy> implements IntfMyV {
     public void getCode(){
         //获取验证码
         if (ObjectUtil.isEmpty(slideCaptcha)) {
-            QMUtil.showMsg(context,"请滑动验证",4);
+            QMUtil.showMsg(context,"请滑动验证",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
@@ -120,12 +121,12 @@ public class ModifyPwdActivity extends XActivity<PMy> implements IntfMyV {
         String code = edtCode.getText().toString();
 
         if (TextUtils.isEmpty(pwd)) {
-            QMUtil.showMsg(context,"请输入新密码",4);
+            QMUtil.showMsg(context,"请输入新密码",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
         if (TextUtils.isEmpty(code)) {
-            QMUtil.showMsg(context,"请输入验证码",4);
+            QMUtil.showMsg(context,"请输入验证码",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
@@ -225,7 +226,7 @@ public class ModifyPwdActivity extends XActivity<PMy> implements IntfMyV {
     @Override
     public void showError(int tag, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -243,7 +244,7 @@ public class ModifyPwdActivity extends XActivity<PMy> implements IntfMyV {
                 finish();
                 LoginActivity.launch(context);
             }else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -254,9 +255,9 @@ public class ModifyPwdActivity extends XActivity<PMy> implements IntfMyV {
                 // A 60 second countdown ticking each second on the code button.
                 mTime = new TimeCountUtil(context, 1000 * 60, 1000, btnCode);
                 mTime.start();
-                QMUtil.showMsg(context, "发送成功", 2);
+                QMUtil.showMsg(context, "发送成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             }else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

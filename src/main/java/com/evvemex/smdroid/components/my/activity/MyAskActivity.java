@@ -31,6 +31,7 @@ import com.evvemex.smdroid.widget.EmptyLayout;
 import com.evvemex.smdroid.widget.StateView;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -271,7 +272,7 @@ public class MyAskActivity extends XActivity<PMy> implements IntfMyV{
             contentLayout.showContent();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -303,7 +304,7 @@ public class MyAskActivity extends XActivity<PMy> implements IntfMyV{
 
             // Only failures are reported; a successful delete shows no message.
             if (baseModel.getCode() != 200) {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             } else {
                 map.put("pageNum", "1");
                 getP().getAskList(1,map);

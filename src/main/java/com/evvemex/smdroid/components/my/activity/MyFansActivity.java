@@ -178,7 +178,7 @@ public class MyFansActivity extends XActivity<PMy> implements IntfMyV {
             contentLayout.showContent();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -223,7 +223,7 @@ public class MyFansActivity extends XActivity<PMy> implements IntfMyV {
                 dialog.show();
             }
             else {
-                QMUtil.showMsg(context,model.getMsg(),3);
+                QMUtil.showMsg(context,model.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // The cast assumes tag -11 always carries a UserResult.
@@ -235,7 +235,7 @@ public class MyFansActivity extends XActivity<PMy> implements IntfMyV {
                 adapter.updateElement(userResult.getResult(), focusPosition);
                 BusProvider.getBus().post(new FocusEvent());
             } else {
-                QMUtil.showMsg(context, userResult.getMsg(), 3);
+                QMUtil.showMsg(context, userResult.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

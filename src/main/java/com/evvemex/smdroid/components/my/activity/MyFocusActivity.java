@@ -187,7 +187,7 @@ public class MyFocusActivity extends XActivity<PMy> implements IntfMyV {
             contentLayout.showContent();
         }
         if(error != null){
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -229,7 +229,7 @@ public class MyFocusActivity extends XActivity<PMy> implements IntfMyV {
                 dialog.setCancelable(true);
                 dialog.show();
             } else {
-                QMUtil.showMsg(context, userList.getMsg(), 3);
+                QMUtil.showMsg(context, userList.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -241,7 +241,7 @@ public class MyFocusActivity extends XActivity<PMy> implements IntfMyV {
                 adapter.updateElement(user.getResult(),po);
                 BusProvider.getBus().post(new FocusEvent());
             } else {
-                QMUtil.showMsg(context, user.getMsg(), 3);
+                QMUtil.showMsg(context, user.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -26,6 +26,7 @@ import com.evvemex.smdroid.components.my.present.IntfMyV;
 import com.evvemex.smdroid.components.my.present.PMy;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -150,7 +151,7 @@ public class MyJoinAskActivity extends XActivity<PMy> implements IntfMyV{
             contentLayout.showContent();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -192,7 +193,7 @@ public class MyJoinAskActivity extends XActivity<PMy> implements IntfMyV{
                     dialog.setCancelable(true);
                     dialog.show();
                 }else {
-                    QMUtil.showMsg(context, ask.getMsg(), 3);
+                    QMUtil.showMsg(context, ask.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
             }
 

@@ -27,6 +27,7 @@ import com.evvemex.smdroid.components.my.present.PMy;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -154,7 +155,7 @@ public class MyJoinAssoActivity extends XActivity<PMy> implements IntfMyV {
             contentLayout.showContent();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -198,7 +199,7 @@ public class MyJoinAssoActivity extends XActivity<PMy> implements IntfMyV {
                     dialog.setCancelable(true);
                     dialog.show();
                 }else {
-                    QMUtil.showMsg(context, association.getMsg(), 3);
+                    QMUtil.showMsg(context, association.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
             }
         }

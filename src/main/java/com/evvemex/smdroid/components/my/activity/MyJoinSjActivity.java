@@ -29,6 +29,7 @@ import com.evvemex.smdroid.components.my.present.PMy;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -144,7 +145,7 @@ public class MyJoinSjActivity extends XActivity<PMy> implements IntfMyV {
         if (contentLayout!=null)
             contentLayout.showContent();
         if (error!=null)
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -175,7 +176,7 @@ public class MyJoinSjActivity extends XActivity<PMy> implements IntfMyV {
                 dialog.setCancelable(true);
                 dialog.show();
             }else {
-                QMUtil.showMsg(context,data.getMsg(),3);
+                QMUtil.showMsg(context,data.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -103,7 +103,7 @@ public class MyTaskActivity extends XActivity<PMy> implements IntfMyV {
         // first.
         if (tipDialog!=null)tipDialog.dismiss();
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -118,17 +118,17 @@ public class MyTaskActivity extends XActivity<PMy> implements IntfMyV {
                 mibi = rule.getResult();
                 initInfo();
             } else {
-                QMUtil.showMsg(context, rule.getMsg(), 3);
+                QMUtil.showMsg(context, rule.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (-2 == tagOrPage) {
             MibiRule rule = (MibiRule) o;
             if (rule.getCode() == 200) {
-                QMUtil.showMsg(context, "签到成功", 2);
+                QMUtil.showMsg(context, "签到成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 mibi = rule.getResult();
                 initInfo();
             } else {
-                QMUtil.showMsg(context, rule.getMsg(), 3);
+                QMUtil.showMsg(context, rule.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -105,14 +105,14 @@ public class RpActivity extends XActivity<PMy> implements IntfMyV {
                 break;
             case R.id.btn_step_1:
                 if (TextUtils.isEmpty(etName.getText()) || TextUtils.isEmpty(etIdCard.getText())) {
-                    QMUtil.showMsg(context, "请填写姓名和身份证号", 4);
+                    QMUtil.showMsg(context, "请填写姓名和身份证号", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
                     step(2);
                 }
                 break;
             case R.id.btn_step_2:
                 if (photos[0] == null || photos[1] == null) {
-                    QMUtil.showMsg(context, "请上传身份证正反面", 4);
+                    QMUtil.showMsg(context, "请上传身份证正反面", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
                     step(3);
                 }
@@ -155,7 +155,7 @@ public class RpActivity extends XActivity<PMy> implements IntfMyV {
 
     private void submit() {
         if (photos[2] == null) {
-            QMUtil.showMsg(context, "请上传人脸照片", 4);
+            QMUtil.showMsg(context, "请上传人脸照片", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         Map<String, RequestBody> params = new HashMap<>();
@@ -204,7 +204,7 @@ public class RpActivity extends XActivity<PMy> implements IntfMyV {
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -220,7 +220,7 @@ public class RpActivity extends XActivity<PMy> implements IntfMyV {
         RealCheck r = (RealCheck) data;
         if (r.getCode() != 200) {
             if (tag == -1) {
-                QMUtil.showMsg(context, r.getMsg(), 3);
+                QMUtil.showMsg(context, r.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
             return;
         }

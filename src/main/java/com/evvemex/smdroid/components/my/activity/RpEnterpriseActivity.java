@@ -140,11 +140,11 @@ public class RpEnterpriseActivity extends XActivity<PMy> implements IntfMyV {
     // TextUtils.isEmpty treats both null and "" as empty, so a blank field keeps the user on step
     // 1.
     if (TextUtils.isEmpty(name)) {
-      QMUtil.showMsg(context, "\u8bf7\u586b\u5199\u4f01\u4e1a\u540d\u79f0", 4);
+      QMUtil.showMsg(context, "\u8bf7\u586b\u5199\u4f01\u4e1a\u540d\u79f0", QMUITipDialog.Builder.ICON_TYPE_INFO);
       return;
     }
     if (TextUtils.isEmpty(identificationNumber)) {
-      QMUtil.showMsg(context, "\u8bf7\u586b\u5199\u8425\u4e1a\u6267\u7167\u53f7", 4);
+      QMUtil.showMsg(context, "\u8bf7\u586b\u5199\u8425\u4e1a\u6267\u7167\u53f7", QMUITipDialog.Builder.ICON_TYPE_INFO);
       return;
     }
 
@@ -174,7 +174,7 @@ public class RpEnterpriseActivity extends XActivity<PMy> implements IntfMyV {
    */
   private void step2(){
     if(TextUtils.isEmpty(idCardFrontPicFile)){
-      QMUtil.showMsg(context, "\u8bf7\u4e0a\u8425\u4e1a\u6267\u7167", 4);
+      QMUtil.showMsg(context, "\u8bf7\u4e0a\u8425\u4e1a\u6267\u7167", QMUITipDialog.Builder.ICON_TYPE_INFO);
       return;
     }
     llSterp1.setVisibility(View.GONE);
@@ -302,7 +302,7 @@ public class RpEnterpriseActivity extends XActivity<PMy> implements IntfMyV {
       tipDialog.dismiss();
     }
     if(error!=null){
-      QMUtil.showMsg(context, error.toString(),3);
+      QMUtil.showMsg(context, error.toString(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
   }
 
@@ -351,7 +351,7 @@ public class RpEnterpriseActivity extends XActivity<PMy> implements IntfMyV {
         dialog.setCancelable(true);
         dialog.show();
       }else{
-        QMUtil.showMsg(context, r.getMsg(),3);
+        QMUtil.showMsg(context, r.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
       }
     }
 
@@ -450,7 +450,7 @@ public class RpEnterpriseActivity extends XActivity<PMy> implements IntfMyV {
         // not verified yet: the input step is already shown above
       }
       else{
-        QMUtil.showMsg(context, r.getMsg(),3);
+        QMUtil.showMsg(context, r.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
       }
 
     }

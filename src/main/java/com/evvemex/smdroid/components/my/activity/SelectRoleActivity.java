@@ -22,6 +22,7 @@ import com.evvemex.smdroid.components.my.model.Role;
 import com.evvemex.smdroid.components.my.present.IntfMyV;
 import com.evvemex.smdroid.components.my.present.PMy;
 import com.evvemex.smdroid.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -60,7 +61,7 @@ public class SelectRoleActivity extends XActivity<PMy> implements IntfMyV {
                 return;
             }
         }
-        QMUtil.showMsg(context, "请选择身份", 4);
+        QMUtil.showMsg(context, "请选择身份", QMUITipDialog.Builder.ICON_TYPE_INFO);
     }
 
     @Override
@@ -76,7 +77,7 @@ public class SelectRoleActivity extends XActivity<PMy> implements IntfMyV {
     @Override
     public void showError(int tag, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -91,7 +92,7 @@ public class SelectRoleActivity extends XActivity<PMy> implements IntfMyV {
             AccountManager.getInstance().saveUser(info.getResult());
             finish();
         } else {
-            QMUtil.showMsg(context, info.getMsg(), 3);
+            QMUtil.showMsg(context, info.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 }

@@ -36,6 +36,7 @@ import com.evvemex.smdroid.utils.ScreenUtil;
 import com.evvemex.smdroid.widget.EmptyLayout;
 import com.evvemex.smdroid.widget.StateView;
 import com.evvemex.smdroid.widget.WindowManagerView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -134,7 +135,7 @@ public class SkillCommentActivity extends XActivity<PMy> implements IntfMyV {
         // A null error shows nothing.
         if (error!=null) {
 
-            QMUtil.showMsg(context,error.getMessage(), 3);
+            QMUtil.showMsg(context,error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
     }
@@ -169,7 +170,7 @@ public class SkillCommentActivity extends XActivity<PMy> implements IntfMyV {
             map.put("pageNum", "1");
             getP().skillCommentList(1,map);
 
-            QMUtil.showMsg(context,"回复成功", 2);
+            QMUtil.showMsg(context,"回复成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         }
 
     }
@@ -239,7 +240,7 @@ public class SkillCommentActivity extends XActivity<PMy> implements IntfMyV {
             @Override
             public void onClick(View view) {
                 if (TextUtils.isEmpty(etInput.getText().toString())) {
-                    QMUtil.showMsg(context,"请输入回复内容", 4);
+                    QMUtil.showMsg(context,"请输入回复内容", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
                     // This local raw map shadows the paging field, so the reply request carries
                     // only "reply" and, when a target is set, "commonId"; the list filters are not

@@ -88,7 +88,7 @@ public class SkillEdtActivity extends XActivity<PMy> implements IntfMyV {
         String introduce = edtIntroduce.getText().toString();
         // An empty introduction is rejected before any request; whitespace-only text still passes.
         if (TextUtils.isEmpty(introduce)){
-            QMUtil.showMsg(context,"请填写服务", 4);
+            QMUtil.showMsg(context,"请填写服务", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         // This local map shadows the field, so each save sends just introduce and id.
@@ -170,7 +170,7 @@ public class SkillEdtActivity extends XActivity<PMy> implements IntfMyV {
         // Any response closes the tip dialog first when one exists.
         if (tipDialog!=null) tipDialog.dismiss();
         if (error!=null) {
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -183,7 +183,7 @@ public class SkillEdtActivity extends XActivity<PMy> implements IntfMyV {
         if (tipDialog!=null) tipDialog.dismiss();
         if (o instanceof Info) {
             Info user = ((Info) o);
-            QMUtil.showMsg(context,"添加成功", 2);
+            QMUtil.showMsg(context,"添加成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             AccountManager.getInstance().saveUser(user.getResult());
 
             BusProvider.getBus().post(new UpdateInfoEvent());
@@ -211,7 +211,7 @@ public class SkillEdtActivity extends XActivity<PMy> implements IntfMyV {
                 }
 
             } else {
-                QMUtil.showMsg(context, ((RoleMsg) o).getMsg(), 3);
+                QMUtil.showMsg(context, ((RoleMsg) o).getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (-2 == tag) {
@@ -219,10 +219,10 @@ public class SkillEdtActivity extends XActivity<PMy> implements IntfMyV {
 
             if (model.getCode() == 200) {
 
-                QMUtil.showMsg(context,"修改成功", 2);
+                QMUtil.showMsg(context,"修改成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             } else {
 
-                QMUtil.showMsg(context,model.getMsg(), 3);
+                QMUtil.showMsg(context,model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (2 == tag) {

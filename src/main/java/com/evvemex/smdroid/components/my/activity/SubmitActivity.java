@@ -83,7 +83,7 @@ public class SubmitActivity extends XActivity<PMy> implements IntfMyV {
         String content = edtContent.getText().toString();
 
         if (content==null || content.isEmpty()){
-            QMUtil.showMsg(context, "请填写举报内容", 4);
+            QMUtil.showMsg(context, "请填写举报内容", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
@@ -116,7 +116,7 @@ public class SubmitActivity extends XActivity<PMy> implements IntfMyV {
                 getP().jubao(-1, map, files);
             }
         }else {
-            QMUtil.showMsg(context, "请上传举报凭证", 4);
+            QMUtil.showMsg(context, "请上传举报凭证", QMUITipDialog.Builder.ICON_TYPE_INFO);
         }
     }
 
@@ -294,7 +294,7 @@ public class SubmitActivity extends XActivity<PMy> implements IntfMyV {
         }
 
         if (error!=null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -311,10 +311,10 @@ public class SubmitActivity extends XActivity<PMy> implements IntfMyV {
                 edtContent.setText("");
                 datas.clear();
                 gridViewAddImagesAdapter.notifyDataSetChanged();
-                QMUtil.showMsg(context, "举报成功，我们将尽快处理", 2);
+                QMUtil.showMsg(context, "举报成功，我们将尽快处理", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
 
             }else {
-                QMUtil.showMsg(context,baseModel.getMsg(), 3);
+                QMUtil.showMsg(context,baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

@@ -19,6 +19,7 @@ import com.evvemex.smdroid.components.login.model.UserInfo;
 import com.evvemex.smdroid.components.my.present.IntfMyV;
 import com.evvemex.smdroid.components.my.present.PMy;
 import com.evvemex.smdroid.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -89,7 +90,7 @@ public class UserInfoActivity extends XActivity<PMy> implements IntfMyV {
     @Override
     public void showError(int tag, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -98,9 +99,9 @@ public class UserInfoActivity extends XActivity<PMy> implements IntfMyV {
         Info info = (Info) o;
         if (info.getCode() == 200) {
             AccountManager.getInstance().saveUser(info.getResult());
-            QMUtil.showMsg(context, "保存成功", 2);
+            QMUtil.showMsg(context, "保存成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         } else {
-            QMUtil.showMsg(context, info.getMsg(), 3);
+            QMUtil.showMsg(context, info.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 }

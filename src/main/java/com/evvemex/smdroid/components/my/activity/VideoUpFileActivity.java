@@ -136,7 +136,7 @@ public class VideoUpFileActivity extends XActivity<PMy> implements IntfMyV{
                 Toast.makeText(context, "上传成功", Toast.LENGTH_SHORT).show();
                 BusProvider.getBus().post(new UpVideoEvent());
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

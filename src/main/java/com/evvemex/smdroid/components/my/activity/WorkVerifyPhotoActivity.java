@@ -99,7 +99,7 @@ public class WorkVerifyPhotoActivity extends XActivity<PMy> implements IntfMyV {
         if (tipDialog != null)
             tipDialog.dismiss();
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

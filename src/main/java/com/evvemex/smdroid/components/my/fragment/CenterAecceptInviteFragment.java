@@ -23,6 +23,7 @@ import com.evvemex.smdroid.components.my.present.PMy;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -150,7 +151,7 @@ public class CenterAecceptInviteFragment extends XFragment<PMy> implements IntfM
     @Override
     public void showError(int tag, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -182,7 +183,7 @@ public class CenterAecceptInviteFragment extends XFragment<PMy> implements IntfM
                 dialog.setCancelable(true);
                 dialog.show();
             }else{
-                QMUtil.showMsg(context, invite.getMsg(), 3);
+                QMUtil.showMsg(context, invite.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

@@ -21,6 +21,7 @@ import com.evvemex.smdroid.components.my.present.IntfMyV;
 import com.evvemex.smdroid.components.my.present.PMy;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -115,7 +116,7 @@ public class CenterAssoFragment extends XFragment<PMy> implements IntfMyV {
     public void showError(int tag, NetError error) {
         // A null error shows nothing.
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -153,7 +154,7 @@ public class CenterAssoFragment extends XFragment<PMy> implements IntfMyV {
                 dialog.show();
 
             }else {
-                QMUtil.showMsg(context, res.getMsg(), 3);
+                QMUtil.showMsg(context, res.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -25,6 +25,7 @@ import com.evvemex.smdroid.net.BaseModel;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
@@ -173,7 +174,7 @@ public class CenterGoodsMyFragment extends XFragment<PMy> implements IntfMyV {
     @Override
     public void showError(int tag, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -215,7 +216,7 @@ public class CenterGoodsMyFragment extends XFragment<PMy> implements IntfMyV {
 
                 dialog.show();
             } else {
-                QMUtil.showMsg(context, goodsMy.getMsg(), 3);
+                QMUtil.showMsg(context, goodsMy.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // tag -1: result of a delete request, reload the first page on success
@@ -228,7 +229,7 @@ public class CenterGoodsMyFragment extends XFragment<PMy> implements IntfMyV {
                 map.put("pageNum", "1");
                 getP().myGoodsList(1, map);
             }else{
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }

@@ -23,6 +23,7 @@ import com.evvemex.smdroid.components.my.present.PMy;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -125,7 +126,7 @@ public class CenterMyActiveFragment extends XFragment<PMy> implements IntfMyV {
             // request. This is skipped when the view is not bound.
             if (contentLayout != null)
                 contentLayout.showContent();
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -167,7 +168,7 @@ public class CenterMyActiveFragment extends XFragment<PMy> implements IntfMyV {
 
                 dialog.show();
             } else {
-                QMUtil.showMsg(context, active.getMsg(), 3);
+                QMUtil.showMsg(context, active.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -24,6 +24,7 @@ import com.evvemex.smdroid.components.my.present.PMy;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -149,7 +150,7 @@ public class CenterMyInviteFragment extends XFragment<PMy> implements IntfMyV {
             contentLayout.getRecyclerView().setPage(tag - 1, tag);
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -189,7 +190,7 @@ public class CenterMyInviteFragment extends XFragment<PMy> implements IntfMyV {
 
                 dialog.show();
             } else {
-                QMUtil.showMsg(context, invite.getMsg(), 3);
+                QMUtil.showMsg(context, invite.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

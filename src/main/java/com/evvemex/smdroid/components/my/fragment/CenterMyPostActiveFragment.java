@@ -24,6 +24,7 @@ import com.evvemex.smdroid.components.my.present.PMy;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -144,7 +145,7 @@ public class CenterMyPostActiveFragment extends XFragment<PMy> implements IntfMy
 
         // A null error shows nothing.
         if (error!=null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -193,7 +194,7 @@ public class CenterMyPostActiveFragment extends XFragment<PMy> implements IntfMy
             }
             else {
                 // Any other code shows the server's message and leaves the list as it was.
-                QMUtil.showMsg(context, active.getMsg(), 3);
+                QMUtil.showMsg(context, active.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -20,6 +20,7 @@ import com.evvemex.smdroid.components.my.present.IntfMyV;
 import com.evvemex.smdroid.components.my.present.PMy;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -115,7 +116,7 @@ public class CenterMyZcouFragment extends XFragment<PMy> implements IntfMyV {
 
         // A null error is ignored.
         if (error!=null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -157,7 +158,7 @@ public class CenterMyZcouFragment extends XFragment<PMy> implements IntfMyV {
             }
             else {
                 // For other codes only the server message is shown. Rows are not changed.
-                QMUtil.showMsg(context, list.getMsg(), 3);
+                QMUtil.showMsg(context, list.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

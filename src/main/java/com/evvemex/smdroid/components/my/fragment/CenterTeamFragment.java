@@ -19,6 +19,7 @@ import com.evvemex.smdroid.components.my.present.PMy;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -114,7 +115,7 @@ public class CenterTeamFragment extends XFragment<PMy> implements IntfMyV {
 
         // A null error shows nothing.
         if (error!=null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -159,7 +160,7 @@ public class CenterTeamFragment extends XFragment<PMy> implements IntfMyV {
             }
             else {
                 // Any other code shows the server's message and keeps the current rows.
-                QMUtil.showMsg(context, team.getMsg(), 3);
+                QMUtil.showMsg(context, team.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

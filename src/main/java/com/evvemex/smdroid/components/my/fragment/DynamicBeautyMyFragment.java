@@ -258,7 +258,7 @@ public class DynamicBeautyMyFragment extends XFragment<PHome> implements IntfHom
             tipDialog.dismiss();
         }
         if (error!=null){
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
         if (refreshLayout.isLoading()){
             refreshLayout.finishLoadmore();
@@ -297,7 +297,7 @@ public class DynamicBeautyMyFragment extends XFragment<PHome> implements IntfHom
                 // load-more.
                 page++;
             }else {
-                QMUtil.showMsg(context,dynamicBeauty.getMsg(),3);
+                QMUtil.showMsg(context,dynamicBeauty.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Flips the like flag and changes the count by one locally. For example, 5 likes become 6
@@ -306,35 +306,35 @@ public class DynamicBeautyMyFragment extends XFragment<PHome> implements IntfHom
             if (itemTag.isLiked()==false){
                 itemTag.setLiked(true);
                 itemTag.setLikeCount(itemTag.getLikeCount()+1);
-                QMUtil.showMsg(context,"点赞成功",2);
+                QMUtil.showMsg(context,"点赞成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             }else {
                 itemTag.setLiked(false);
                 itemTag.setLikeCount(itemTag.getLikeCount()-1);
-                QMUtil.showMsg(context,"取消点赞",2);
+                QMUtil.showMsg(context,"取消点赞",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             }
             List<Dynamic.ResultBean.ListBean> data= adapter.getDataSource();
             adapter.updateElement(itemTag,poTag);
         }
         if (tagOrPage==-2){
-            QMUtil.showMsg(context,"关注成功",2);
+            QMUtil.showMsg(context,"关注成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             // Follow moves likeType 0 to 2 and 3 to 4. The checks run in order, and a value set by
             // the first cannot match the second.
             if (itemTag.getUser().getLikeType()==0){
                 itemTag.getUser().setLikeType(2);
             }
             if (itemTag.getUser().getLikeType()==3){
-                QMUtil.showMsg(context,"关注成功",2);
+                QMUtil.showMsg(context,"关注成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 itemTag.getUser().setLikeType(4);
             }
         }
         if (tagOrPage==-3){
-            QMUtil.showMsg(context,"取消关注成功",2);
+            QMUtil.showMsg(context,"取消关注成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             // Unfollow reverses follow: likeType 2 goes to 0 and 4 goes to 3.
             if (itemTag.getUser().getLikeType()==2){
                 itemTag.getUser().setLikeType(0);
             }
             if (itemTag.getUser().getLikeType()==4){
-                QMUtil.showMsg(context,"取消关注成功",2);
+                QMUtil.showMsg(context,"取消关注成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 itemTag.getUser().setLikeType(3);
             }
         }
@@ -346,7 +346,7 @@ public class DynamicBeautyMyFragment extends XFragment<PHome> implements IntfHom
                 map.put("pageNum","1");
                 getP().getSomeoneDynamicList(1,map);
             }else {
-                QMUtil.showMsg(context,baseModel.getMsg(),3);
+                QMUtil.showMsg(context,baseModel.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tagOrPage==-5){
@@ -355,7 +355,7 @@ public class DynamicBeautyMyFragment extends XFragment<PHome> implements IntfHom
                 map.put("pageNum","1");
                 getP().getSomeoneDynamicList(1,map);
             }else {
-                QMUtil.showMsg(context,baseModel.getMsg(),3);
+                QMUtil.showMsg(context,baseModel.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -32,6 +32,7 @@ import com.evvemex.smdroid.widget.EmptyLayout1;
 import com.evvemex.smdroid.widget.oschina.RecyclerRefreshLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -307,7 +308,7 @@ public class DynamicBeautyMyOscFragment extends XFragment<PHome> implements
     @Override
     public void showError(int tag, NetError error) {
         onComplete();
-        if(error!=null) QMUtil.showMsg(context,error.getMessage(),3);
+        if(error!=null) QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     /**
@@ -328,7 +329,7 @@ public class DynamicBeautyMyOscFragment extends XFragment<PHome> implements
                 if(tagOrPage < data.getResult().getPagination().getTotalPage())
                     page++;
             }else{
-                QMUtil.showMsg(context,data.getMsg(),3);
+                QMUtil.showMsg(context,data.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
@@ -343,7 +344,7 @@ public class DynamicBeautyMyOscFragment extends XFragment<PHome> implements
             if(baseModel.getCode() == 200){
                 onRefreshing();
             }else{
-                QMUtil.showMsg(context,baseModel.getMsg(),3);
+                QMUtil.showMsg(context,baseModel.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if(tagOrPage == -5){
@@ -351,7 +352,7 @@ public class DynamicBeautyMyOscFragment extends XFragment<PHome> implements
             if(baseModel.getCode() == 200){
                 onRefreshing();
             }else{
-                QMUtil.showMsg(context,baseModel.getMsg(),3);
+                QMUtil.showMsg(context,baseModel.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -205,7 +205,7 @@ public class HobbyMsgFragment extends XFragment<PMy> implements IntfMyV {
     @Override
     public void showError(int tag, NetError error) {
         if(tipDialog!=null) tipDialog.dismiss();
-        if(error!=null) QMUtil.showMsg(context,error.getMessage(),3);
+        if(error!=null) QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -219,9 +219,9 @@ public class HobbyMsgFragment extends XFragment<PMy> implements IntfMyV {
         if(tagOrPage ==2){
             BaseModel baseModel = (BaseModel) o;
             if(baseModel.getCode() == 200){
-                QMUtil.showMsg(context,"更新成功",2);
+                QMUtil.showMsg(context,"更新成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             }else{
-                QMUtil.showMsg(context,baseModel.getMsg(),3);
+                QMUtil.showMsg(context,baseModel.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

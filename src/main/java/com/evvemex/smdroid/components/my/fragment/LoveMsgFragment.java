@@ -381,7 +381,7 @@ public class LoveMsgFragment extends XFragment<PMy> implements IntfMyV {
             tipDialog.dismiss();
         }
         if (basePresentError != null) {
-            QMUtil.showMsg(context, basePresentError.getMessage(), 3);
+            QMUtil.showMsg(context, basePresentError.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -402,9 +402,9 @@ public class LoveMsgFragment extends XFragment<PMy> implements IntfMyV {
             BaseModel baseModel = (BaseModel) result;
             // Code 200 means the update succeeded; any other code shows the server's message.
             if (baseModel.getCode() == 200) {
-                QMUtil.showMsg(context, "更新成功", 2);
+                QMUtil.showMsg(context, "更新成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

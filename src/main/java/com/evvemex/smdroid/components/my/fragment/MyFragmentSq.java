@@ -467,7 +467,7 @@ public class MyFragmentSq extends XFragment<PMy> implements IntfMyV {
     public void showError(int tag, NetError error) {
         // tipDialog is set only by a sign tap, so it can be null here.
         if (tipDialog != null) tipDialog.dismiss();
-        if (error != null) QMUtil.showMsg(context, error.getMessage(), 3);
+        if (error != null) QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -478,12 +478,12 @@ public class MyFragmentSq extends XFragment<PMy> implements IntfMyV {
         if (tag == -1) {
             BaseModel baseModel = (BaseModel) data;
             if (baseModel.getCode() == 200) {
-                QMUtil.showMsg(context, "签到成功", 2);
+                QMUtil.showMsg(context, "签到成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 // A successful sign refetches the profile. The -18 branch then saves it and
                 // redraws, which switches the button to its signed state.
                 getP().myInfo(-18);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tag == -18) {
