@@ -84,13 +84,13 @@ public class BindPhoneOtherActivity extends XActivity<PLogin> implements IntfLog
 
     public void getCode() {
         if (TextUtils.isEmpty(edtPhone.getText().toString())) {
-            QMUtil.showMsg(context, "请输入手机号", 4);
+            QMUtil.showMsg(context, "请输入手机号", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         // A code is only requested after the page has reported a slide result through
         // getSlideData.
         if (ObjectUtil.isEmpty(slideCaptcha)) {
-            QMUtil.showMsg(context, "请滑动验证", 4);
+            QMUtil.showMsg(context, "请滑动验证", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         Map<String, String> params = new HashMap<>();
@@ -109,11 +109,11 @@ public class BindPhoneOtherActivity extends XActivity<PLogin> implements IntfLog
         String phone = edtPhone.getText().toString();
         String code = edtCode.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            QMUtil.showMsg(context, "请输入手机号", 4);
+            QMUtil.showMsg(context, "请输入手机号", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(code)) {
-            QMUtil.showMsg(context, "请输入验证码", 4);
+            QMUtil.showMsg(context, "请输入验证码", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         params.put("account",phone);
@@ -172,7 +172,7 @@ public class BindPhoneOtherActivity extends XActivity<PLogin> implements IntfLog
             tipDialog.dismiss();
         }
         if(error!=null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -194,7 +194,7 @@ public class BindPhoneOtherActivity extends XActivity<PLogin> implements IntfLog
                 setResult(Activity.RESULT_OK);
                 finish();
             }else {
-                QMUtil.showMsg(context,info.getMsg(),3);
+                QMUtil.showMsg(context,info.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tag == 1) {
@@ -204,9 +204,9 @@ public class BindPhoneOtherActivity extends XActivity<PLogin> implements IntfLog
                 // success creates a new one.
                 mTime = new TimeCountUtil(context, 60000, 1000, btnCode);
                 mTime.start();
-                QMUtil.showMsg(context, "发送成功", 2);
+                QMUtil.showMsg(context, "发送成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             } else {
-                QMUtil.showMsg(context, bindPhoneModel.getMsg(), 3);
+                QMUtil.showMsg(context, bindPhoneModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // A RongToken reply is matched by type, not by tag.
@@ -217,7 +217,7 @@ public class BindPhoneOtherActivity extends XActivity<PLogin> implements IntfLog
                 setResult(Activity.RESULT_OK);
                 finish();
             } else {
-                QMUtil.showMsg(context, rongToken.getMsg(), 3);
+                QMUtil.showMsg(context, rongToken.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -37,6 +37,7 @@ import com.evvemex.smdroid.utils.ObjectUtil;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.utils.TimeCountUtil;
 import com.google.gson.Gson;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -103,13 +104,13 @@ public class CodeLoginActivity extends XActivity<PLogin> implements IntfLoginV {
 
     public void getCode() {
         if (TextUtils.isEmpty(edtPhone.getText().toString())) {
-            QMUtil.showMsg(context, "请输入手机号", 4);
+            QMUtil.showMsg(context, "请输入手机号", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         // slideCaptcha stays empty until the page calls getSlideData, so the user must finish the
         // slide before a code can be sent.
         if (ObjectUtil.isEmpty(slideCaptcha)) {
-            QMUtil.showMsg(context, "请滑动验证", 4);
+            QMUtil.showMsg(context, "请滑动验证", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         Map<String, String> params = new HashMap<>();
@@ -127,16 +128,16 @@ public class CodeLoginActivity extends XActivity<PLogin> implements IntfLoginV {
         String phone = edtPhone.getText().toString();
         String code = edtCode.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            QMUtil.showMsg(context, "请输入手机号", 4);
+            QMUtil.showMsg(context, "请输入手机号", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(code)) {
-            QMUtil.showMsg(context, "请输入验证码", 4);
+            QMUtil.showMsg(context, "请输入验证码", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         // Login also requires the agreement checkbox. Requesting a code does not.
         if (!checkBox.isChecked()) {
-            QMUtil.showMsg(context, "请阅读并同意用户协议", 4);
+            QMUtil.showMsg(context, "请阅读并同意用户协议", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         Map<String, String> params = new HashMap<>();
@@ -201,7 +202,7 @@ public class CodeLoginActivity extends XActivity<PLogin> implements IntfLoginV {
     @Override
     public void showError(int tag, NetError error) {
         if(error!=null){
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -222,7 +223,7 @@ public class CodeLoginActivity extends XActivity<PLogin> implements IntfLoginV {
                 setResult(Activity.RESULT_OK);
                 finish();
             }else {
-                QMUtil.showMsg(context,info.getMsg(),3);
+                QMUtil.showMsg(context,info.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tag == 1) {
@@ -232,9 +233,9 @@ public class CodeLoginActivity extends XActivity<PLogin> implements IntfLoginV {
                 // Each success creates a new one.
                 mTime = new TimeCountUtil(context, 60000, 1000, btnCode);
                 mTime.start();
-                QMUtil.showMsg(context, "发送成功", 2);
+                QMUtil.showMsg(context, "发送成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

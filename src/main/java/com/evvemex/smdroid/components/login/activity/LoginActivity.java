@@ -152,7 +152,7 @@ public class LoginActivity extends XActivity<PLogin> implements IntfLoginV {
    */
   private void weiboLogin() {
     if (!checkBox.isChecked()) {
-      QMUtil.showMsg(context, "请阅读并同意用户协议", 4);
+      QMUtil.showMsg(context, "请阅读并同意用户协议", QMUITipDialog.Builder.ICON_TYPE_INFO);
       return;
     } else {
       tipDialog = QMUtil.showLoading(context, "请稍后");
@@ -202,12 +202,12 @@ public class LoginActivity extends XActivity<PLogin> implements IntfLoginV {
 
           @Override
           public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-            QMUtil.showMsg(context, "错误" + throwable.getMessage(), 3);
+            QMUtil.showMsg(context, "错误" + throwable.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
           }
 
           @Override
           public void onCancel(SHARE_MEDIA share_media, int i) {
-            QMUtil.showMsg(context, "用户已取消", 4);
+            QMUtil.showMsg(context, "用户已取消", QMUITipDialog.Builder.ICON_TYPE_INFO);
           }
         }
       );
@@ -215,7 +215,7 @@ public class LoginActivity extends XActivity<PLogin> implements IntfLoginV {
 
   private void qqLogin() {
     if (!checkBox.isChecked()) {
-      QMUtil.showMsg(context, "请阅读并同意用户协议", 4);
+      QMUtil.showMsg(context, "请阅读并同意用户协议", QMUITipDialog.Builder.ICON_TYPE_INFO);
       return;
     } else {
       tipDialog = QMUtil.showLoading(context, "请稍后");
@@ -262,12 +262,12 @@ public class LoginActivity extends XActivity<PLogin> implements IntfLoginV {
 
           @Override
           public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-            QMUtil.showMsg(context, "错误" + throwable.getMessage(), 3);
+            QMUtil.showMsg(context, "错误" + throwable.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
           }
 
           @Override
           public void onCancel(SHARE_MEDIA share_media, int i) {
-            QMUtil.showMsg(context, "用户已取消", 4);
+            QMUtil.showMsg(context, "用户已取消", QMUITipDialog.Builder.ICON_TYPE_INFO);
           }
         }
       );
@@ -275,7 +275,7 @@ public class LoginActivity extends XActivity<PLogin> implements IntfLoginV {
 
   private void weixinLogin() {
     if (!checkBox.isChecked()) {
-      QMUtil.showMsg(context, "请阅读并同意用户协议", 4);
+      QMUtil.showMsg(context, "请阅读并同意用户协议", QMUITipDialog.Builder.ICON_TYPE_INFO);
       return;
     } else {
       tipDialog = QMUtil.showLoading(context, "请稍后");
@@ -322,12 +322,12 @@ public class LoginActivity extends XActivity<PLogin> implements IntfLoginV {
 
           @Override
           public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-            QMUtil.showMsg(context, "错误" + throwable.getMessage(), 3);
+            QMUtil.showMsg(context, "错误" + throwable.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
           }
 
           @Override
           public void onCancel(SHARE_MEDIA share_media, int i) {
-            QMUtil.showMsg(context, "用户已取消", 4);
+            QMUtil.showMsg(context, "用户已取消", QMUITipDialog.Builder.ICON_TYPE_INFO);
           }
         }
       );
@@ -385,7 +385,7 @@ public class LoginActivity extends XActivity<PLogin> implements IntfLoginV {
    */
   public void login() {
     if (!checkBox.isChecked()) {
-      QMUtil.showMsg(context, "请阅读并同意用户协议", 4);
+      QMUtil.showMsg(context, "请阅读并同意用户协议", QMUITipDialog.Builder.ICON_TYPE_INFO);
       return;
     } else {
       tipDialog = QMUtil.showLoading(context, "请稍后");
@@ -431,7 +431,7 @@ public class LoginActivity extends XActivity<PLogin> implements IntfLoginV {
       tipDialog.dismiss();
     }
     if (error != null) {
-      QMUtil.showMsg(context, error.getMessage(), 3);
+      QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
   }
 
@@ -459,7 +459,7 @@ public class LoginActivity extends XActivity<PLogin> implements IntfLoginV {
           BusProvider.getBus().post(new LoginEvent(LoginEvent.LOGIN_OK));
           finish();
         } else {
-          QMUtil.showMsg(context, info.getMsg(), 3);
+          QMUtil.showMsg(context, info.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
       }
     }
@@ -496,7 +496,7 @@ public class LoginActivity extends XActivity<PLogin> implements IntfLoginV {
           .create(R.style.QMUI_Dialog)
           .show();
       } else if (info.getResult() == null) {
-        QMUtil.showMsg(context, info.getMsg(), 3);
+        QMUtil.showMsg(context, info.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
       } else {
         UserInfo userInfo = info.getResult();
         AccountManager.getInstance().saveToken(userInfo.getToken());

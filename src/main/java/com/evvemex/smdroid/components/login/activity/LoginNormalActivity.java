@@ -113,15 +113,15 @@ public class LoginNormalActivity extends XActivity<PLogin> implements IntfLoginV
     // Checks run in this order and stop at the first failure, so only one message is shown and
     // nothing is sent.
     if (TextUtils.isEmpty(edtAccount.getText().toString())) {
-      QMUtil.showMsg(context, "请输入手机号", 4);
+      QMUtil.showMsg(context, "请输入手机号", QMUITipDialog.Builder.ICON_TYPE_INFO);
       return;
     }
     if (TextUtils.isEmpty(edtPwd.getText().toString())) {
-      QMUtil.showMsg(context, "请输入密码", 4);
+      QMUtil.showMsg(context, "请输入密码", QMUITipDialog.Builder.ICON_TYPE_INFO);
       return;
     }
     if (!checkBox.isChecked()) {
-      QMUtil.showMsg(context, "请阅读并同意用户协议", 4);
+      QMUtil.showMsg(context, "请阅读并同意用户协议", QMUITipDialog.Builder.ICON_TYPE_INFO);
       return;
     }
     Map<String, String> params = new HashMap<>();
@@ -140,7 +140,7 @@ public class LoginNormalActivity extends XActivity<PLogin> implements IntfLoginV
   @Override
   public void showError(int tag, NetError error) {
     if (tipDialog != null) tipDialog.dismiss();
-    if (error != null) QMUtil.showMsg(context, error.getMessage(), 3);
+    if (error != null) QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
   }
 
   @Override
@@ -168,7 +168,7 @@ public class LoginNormalActivity extends XActivity<PLogin> implements IntfLoginV
           setResult(RESULT_OK);
           finish();
         } else {
-          QMUtil.showMsg(context, info.getMsg(), 3);
+          QMUtil.showMsg(context, info.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
       }
     }

@@ -22,6 +22,7 @@ import com.evvemex.smdroid.components.login.present.PLogin;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.utils.TimeCountUtil;
 import com.evvemex.smdroid.utils.Validator;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -55,7 +56,7 @@ public class ModPhoneActivity extends XActivity<PLogin> implements IntfLoginV {
   public void getCode() {
     Map<String, String> params;
     if (TextUtils.isEmpty(edtPhone.getText().toString())) {
-      QMUtil.showMsg(context, "请输入手机号", 4);
+      QMUtil.showMsg(context, "请输入手机号", QMUITipDialog.Builder.ICON_TYPE_INFO);
       return;
     }
     params = new HashMap<>();
@@ -78,19 +79,19 @@ public class ModPhoneActivity extends XActivity<PLogin> implements IntfLoginV {
     String phone = edtPhone.getText().toString();
     String verify = edtCode.getText().toString();
     if (TextUtils.isEmpty(phone)) {
-      QMUtil.showMsg(context, "请输入手机号", 4);
+      QMUtil.showMsg(context, "请输入手机号", QMUITipDialog.Builder.ICON_TYPE_INFO);
       return;
     }
     if (!Validator.isMobile(phone)) {
-      QMUtil.showMsg(context, "手机号错误", 3);
+      QMUtil.showMsg(context, "手机号错误", QMUITipDialog.Builder.ICON_TYPE_FAIL);
       return;
     }
     if (TextUtils.isEmpty(verify)) {
-      QMUtil.showMsg(context, "请输入验证码", 4);
+      QMUtil.showMsg(context, "请输入验证码", QMUITipDialog.Builder.ICON_TYPE_INFO);
       return;
     }
     if (TextUtils.isEmpty(pwd)) {
-      QMUtil.showMsg(context, "密码不能为空", 4);
+      QMUtil.showMsg(context, "密码不能为空", QMUITipDialog.Builder.ICON_TYPE_INFO);
       return;
     }
     Map<String, String> params = new HashMap<>();
@@ -123,7 +124,7 @@ public class ModPhoneActivity extends XActivity<PLogin> implements IntfLoginV {
 
   @Override
   public void showError(int tag, NetError error) {
-    if (error != null) QMUtil.showMsg(context, error.getMessage(), 3);
+    if (error != null) QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
   }
 
   /**
@@ -132,10 +133,10 @@ public class ModPhoneActivity extends XActivity<PLogin> implements IntfLoginV {
   @Override
   public void showData(int tag, Object data) {
     if (tag == 0) {
-      QMUtil.showMsg(context, "修改成功", 2);
+      QMUtil.showMsg(context, "修改成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
     }
     if (tag == 1) {
-      QMUtil.showMsg(context, "发送成功", 2);
+      QMUtil.showMsg(context, "发送成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
     }
   }
 

@@ -25,6 +25,7 @@ import com.evvemex.smdroid.components.my.event.ExitEvent;
 import com.evvemex.smdroid.net.BaseModel;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.utils.ToastUtils;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,19 +58,19 @@ public class ModifyPwdActivity extends XActivity<PLogin> implements IntfLoginV {
     String mNewPwdS = edtPwdS.getText().toString();
     String oldPwd = edtOldPwd.getText().toString();
     if (TextUtils.isEmpty(oldPwd)) {
-      QMUtil.showMsg(context, "请输入旧密码", 4);
+      QMUtil.showMsg(context, "请输入旧密码", QMUITipDialog.Builder.ICON_TYPE_INFO);
       return;
     }
     if (TextUtils.isEmpty(mNewPwd)) {
-      QMUtil.showMsg(context, "请输入新密码", 3);
+      QMUtil.showMsg(context, "请输入新密码", QMUITipDialog.Builder.ICON_TYPE_FAIL);
       return;
     }
     if (TextUtils.isEmpty(mNewPwdS)) {
-      QMUtil.showMsg(context, "请输入确认密码", 4);
+      QMUtil.showMsg(context, "请输入确认密码", QMUITipDialog.Builder.ICON_TYPE_INFO);
       return;
     }
     if (!mNewPwd.equals(mNewPwdS)) {
-      QMUtil.showMsg(context, "密码不一致", 4);
+      QMUtil.showMsg(context, "密码不一致", QMUITipDialog.Builder.ICON_TYPE_INFO);
       return;
     }
     params = new HashMap<>();
@@ -115,7 +116,7 @@ public class ModifyPwdActivity extends XActivity<PLogin> implements IntfLoginV {
 
   @Override
   public void showError(int tag, NetError error) {
-    if (error != null) QMUtil.showMsg(context, error.getMessage(), 3);
+    if (error != null) QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
   }
 
   @Override
@@ -132,7 +133,7 @@ public class ModifyPwdActivity extends XActivity<PLogin> implements IntfLoginV {
         finish();
         LoginActivity.launch(context);
       } else {
-        QMUtil.showMsg(context, base.getMsg(), 3);
+        QMUtil.showMsg(context, base.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
       }
 
     }

@@ -34,6 +34,7 @@ import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.utils.TimeCountUtil;
 import com.evvemex.smdroid.utils.ToastUtils;
 import com.google.gson.Gson;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.ss.android.common.lib.EventUtils;
 
 import java.util.HashMap;
@@ -101,7 +102,7 @@ public class RegisterActivity extends XActivity<PLogin> implements IntfLoginV {
     public void getCode(){
         if (TextUtils.isEmpty(edtPhone.getText().toString()))
         {
-            QMUtil.showMsg(context, "请输入手机号", 4);
+            QMUtil.showMsg(context, "请输入手机号", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
@@ -110,7 +111,7 @@ public class RegisterActivity extends XActivity<PLogin> implements IntfLoginV {
         // sent.
         if (ObjectUtil.isEmpty(slideCaptcha))
         {
-            QMUtil.showMsg(context, "请滑动验证", 4);
+            QMUtil.showMsg(context, "请滑动验证", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
@@ -135,37 +136,37 @@ public class RegisterActivity extends XActivity<PLogin> implements IntfLoginV {
 
         //账号
         if(TextUtils.isEmpty(phone)){
-            QMUtil.showMsg(context, "请输入手机号", 4);
+            QMUtil.showMsg(context, "请输入手机号", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
         //验证码
         if(TextUtils.isEmpty(code)){
-            QMUtil.showMsg(context, "请输入验证码", 4);
+            QMUtil.showMsg(context, "请输入验证码", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
         //密码
         if(TextUtils.isEmpty(pwd)){
-            QMUtil.showMsg(context, "密码不能为空", 4);
+            QMUtil.showMsg(context, "密码不能为空", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
         if (TextUtils.isEmpty(pwd2)){
-            QMUtil.showMsg(context, "确认密码不能为空", 4);
+            QMUtil.showMsg(context, "确认密码不能为空", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
         // This is an exact match, so case and spaces count. Empty values were already rejected
         // above.
         if(!pwd.equals(pwd2)){
-            QMUtil.showMsg(context, "两次密码输入不一致", 4);
+            QMUtil.showMsg(context, "两次密码输入不一致", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
         // The agreement is checked last, so field errors are reported before it.
         if(! checkBox.isChecked()){
-            QMUtil.showMsg(context, "请同意用户协议", 4);
+            QMUtil.showMsg(context, "请同意用户协议", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
@@ -251,7 +252,7 @@ public class RegisterActivity extends XActivity<PLogin> implements IntfLoginV {
     public void showError(int tag, NetError error) {
         if (error != null)
         {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
     }
@@ -282,7 +283,7 @@ public class RegisterActivity extends XActivity<PLogin> implements IntfLoginV {
                 finish();
             }else {
 
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -297,10 +298,10 @@ public class RegisterActivity extends XActivity<PLogin> implements IntfLoginV {
                 mTime = new TimeCountUtil(context,1000*60,1000,btnCode);
                 mTime.start();
 
-                QMUtil.showMsg(context, "发送成功", 2);
+                QMUtil.showMsg(context, "发送成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             }else {
 
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

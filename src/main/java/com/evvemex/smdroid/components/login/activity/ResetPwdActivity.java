@@ -30,6 +30,7 @@ import com.evvemex.smdroid.utils.TimeCountUtil;
 import com.evvemex.smdroid.utils.ToastUtils;
 import com.evvemex.smdroid.utils.Validator;
 import com.google.gson.Gson;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -84,13 +85,13 @@ public class ResetPwdActivity extends XActivity<PLogin> implements IntfLoginV {
     public void getCode(){
         if (TextUtils.isEmpty(edtPhone.getText().toString()))
         {
-            QMUtil.showMsg(context, "请输入手机号", 4);
+            QMUtil.showMsg(context, "请输入手机号", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
         if (ObjectUtil.isEmpty(slideCaptcha))
         {
-            QMUtil.showMsg(context, "请滑动验证", 4);
+            QMUtil.showMsg(context, "请滑动验证", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
@@ -115,38 +116,38 @@ public class ResetPwdActivity extends XActivity<PLogin> implements IntfLoginV {
 
         //账号
         if(TextUtils.isEmpty(phone)){
-            QMUtil.showMsg(context, "请输入手机号", 4);
+            QMUtil.showMsg(context, "请输入手机号", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
         // Only enter() checks the number format. getCode() checks only that the field is not
         // empty.
         if (!Validator.isMobile(phone)){
-            QMUtil.showMsg(context, "手机号错误", 3);
+            QMUtil.showMsg(context, "手机号错误", QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
 
         //验证码
         if(TextUtils.isEmpty(code)){
-            QMUtil.showMsg(context, "请输入验证码", 4);
+            QMUtil.showMsg(context, "请输入验证码", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
         //密码
         if(TextUtils.isEmpty(pwd)){
-            QMUtil.showMsg(context, "密码不能为空", 4);
+            QMUtil.showMsg(context, "密码不能为空", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
         if (TextUtils.isEmpty(pwd2)){
-            QMUtil.showMsg(context, "确认密码不能为空", 4);
+            QMUtil.showMsg(context, "确认密码不能为空", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
         // This is an exact match, so case and spaces count. Both fields were already checked as
         // non-empty.
         if(!pwd.equals(pwd2)){
-            QMUtil.showMsg(context, "密码不一致", 4);
+            QMUtil.showMsg(context, "密码不一致", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
@@ -210,7 +211,7 @@ public class ResetPwdActivity extends XActivity<PLogin> implements IntfLoginV {
     @Override
     public void showError(int tag, NetError error) {
         if (error != null){
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
     }
@@ -231,7 +232,7 @@ public class ResetPwdActivity extends XActivity<PLogin> implements IntfLoginV {
                 finish();
             }else {
 
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -246,10 +247,10 @@ public class ResetPwdActivity extends XActivity<PLogin> implements IntfLoginV {
                 mTime = new TimeCountUtil(context,1000*60,1000,btnCode);
                 mTime.start();
 
-                QMUtil.showMsg(context, "发送成功", 2);
+                QMUtil.showMsg(context, "发送成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             }else {
 
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
