@@ -82,6 +82,7 @@ import com.google.gson.Gson;
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.soundcloud.android.crop.Crop;
 import com.xuexiang.xupdate.XUpdate;
 import com.zzhoujay.richtext.RichText;
@@ -837,7 +838,7 @@ public class MainActivity extends XActivity<PLogin> implements IntfLoginV {
                     dialog.show();
                 }
             } else {
-                QMUtil.showMsg(context, inviteFriend.getMsg(), 3);
+                QMUtil.showMsg(context, inviteFriend.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (1 == tag) {

@@ -21,6 +21,7 @@ import com.evvemex.smdroid.components.main.present.PMain;
 import com.evvemex.smdroid.components.my.event.ModifyGoodsEvent;
 import com.evvemex.smdroid.net.BaseModel;
 import com.evvemex.smdroid.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -90,7 +91,7 @@ public class ModifyGoodsActivity1 extends XActivity<PMain> implements IntfMainV 
 
     @Override
     public void showError(int flag, NetError error) {
-        QMUtil.showMsg(context, error.getMessage(), 3);
+        QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -102,10 +103,10 @@ public class ModifyGoodsActivity1 extends XActivity<PMain> implements IntfMainV 
             edtFreight.setText(String.valueOf(goods.getGoodsFreight()));
         } else if (((BaseModel) msg).getCode() == 200) {
             BusProvider.getBus().post(new ModifyGoodsEvent());
-            QMUtil.showMsg(context, "修改成功", 2);
+            QMUtil.showMsg(context, "修改成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             finish();
         } else {
-            QMUtil.showMsg(context, ((BaseModel) msg).getMsg(), 3);
+            QMUtil.showMsg(context, ((BaseModel) msg).getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 }

@@ -46,6 +46,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -186,43 +187,43 @@ public class PostActiveActivity extends XActivity<PMain> implements IntfMainV {
         // The checks run in this order, so the first missing field is the only one reported. Every
         // field is required before moving on.
         if (coverFile == null) {
-            QMUtil.showMsg(context, "请上传商聚封面", 4);
+            QMUtil.showMsg(context, "请上传商聚封面", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(title)) {
-            QMUtil.showMsg(context, "请填写商聚标题", 4);
+            QMUtil.showMsg(context, "请填写商聚标题", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(beginTime)) {
-            QMUtil.showMsg(context, "请填写开始时间", 4);
+            QMUtil.showMsg(context, "请填写开始时间", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(endTime)) {
-            QMUtil.showMsg(context, "请填写结束时间", 4);
+            QMUtil.showMsg(context, "请填写结束时间", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(provinceId)) {
-            QMUtil.showMsg(context, "请选择城市", 4);
+            QMUtil.showMsg(context, "请选择城市", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(addressDetail)) {
-            QMUtil.showMsg(context, "请填写详细地址", 4);
+            QMUtil.showMsg(context, "请填写详细地址", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(tradeId)) {
-            QMUtil.showMsg(context, "请选择行业类型", 4);
+            QMUtil.showMsg(context, "请选择行业类型", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(organizers)) {
-            QMUtil.showMsg(context, "请填写主办单位", 4);
+            QMUtil.showMsg(context, "请填写主办单位", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(price)) {
-            QMUtil.showMsg(context, "请设置商聚票价", 4);
+            QMUtil.showMsg(context, "请设置商聚票价", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(signUpEndTime)) {
-            QMUtil.showMsg(context, "请填选择报名截止时间", 4);
+            QMUtil.showMsg(context, "请填选择报名截止时间", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         /*参数拼接*/
@@ -288,16 +289,16 @@ public class PostActiveActivity extends XActivity<PMain> implements IntfMainV {
                         } else {
                             switch (type) {
                                 case 1:
-                                    QMUtil.showMsg(context, "请填入商聚标题", 4);
+                                    QMUtil.showMsg(context, "请填入商聚标题", QMUITipDialog.Builder.ICON_TYPE_INFO);
                                     break;
                                 case 2:
-                                    QMUtil.showMsg(context, "请填入详细地址", 4);
+                                    QMUtil.showMsg(context, "请填入详细地址", QMUITipDialog.Builder.ICON_TYPE_INFO);
                                     break;
                                 case 3:
-                                    QMUtil.showMsg(context, "请填入主办单位", 4);
+                                    QMUtil.showMsg(context, "请填入主办单位", QMUITipDialog.Builder.ICON_TYPE_INFO);
                                     break;
                                 case 4:
-                                    QMUtil.showMsg(context, "请填入商聚票价", 4);
+                                    QMUtil.showMsg(context, "请填入商聚票价", QMUITipDialog.Builder.ICON_TYPE_INFO);
                                     break;
                             }
 

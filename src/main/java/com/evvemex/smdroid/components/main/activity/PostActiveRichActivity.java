@@ -19,6 +19,7 @@ import com.evvemex.smdroid.components.main.present.IntfFileV;
 import com.evvemex.smdroid.components.main.present.Pfile;
 import com.evvemex.smdroid.net.BaseModel;
 import com.evvemex.smdroid.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import io.github.yedaxia.richeditor.IUploadEngine;
 import io.github.yedaxia.richeditor.RichTextEditor;
@@ -69,7 +70,7 @@ public class PostActiveRichActivity extends XActivity<Pfile> implements IntfFile
             case R.id.tv_menu:
                 String content = richTextEditor.getHtmlContent();
                 if (TextUtils.isEmpty(content)) {
-                    QMUtil.showMsg(context, "请填写商聚详情", 4);
+                    QMUtil.showMsg(context, "请填写商聚详情", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 Map<String, String> map = (Map<String, String>) getIntent().getSerializableExtra("params");
@@ -101,16 +102,16 @@ public class PostActiveRichActivity extends XActivity<Pfile> implements IntfFile
 
     @Override
     public void showError(int flag, NetError error) {
-        QMUtil.showMsg(context, error.getMessage(), 3);
+        QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
     public void showData(int flag, Object msg) {
         if (((BaseModel) msg).getCode() == 200) {
-            QMUtil.showMsg(context, "发布成功", 2);
+            QMUtil.showMsg(context, "发布成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             finish();
         } else {
-            QMUtil.showMsg(context, ((BaseModel) msg).getMsg(), 3);
+            QMUtil.showMsg(context, ((BaseModel) msg).getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

@@ -20,6 +20,7 @@ import com.evvemex.smdroid.components.main.present.IntfFileV;
 import com.evvemex.smdroid.components.main.present.Pfile;
 import com.evvemex.smdroid.net.BaseModel;
 import com.evvemex.smdroid.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import io.github.yedaxia.richeditor.IUploadEngine;
 
@@ -54,7 +55,7 @@ public class PostArticleActivity extends XActivity<Pfile> implements IntfFileV {
                 break;
             case R.id.btn_enter:
                 if (TextUtils.isEmpty(edtTitle.getText()) || TextUtils.isEmpty(edtContent.getText())) {
-                    QMUtil.showMsg(context, "请填写标题和内容", 4);
+                    QMUtil.showMsg(context, "请填写标题和内容", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 Map<String, String> map = new HashMap<>();
@@ -83,16 +84,16 @@ public class PostArticleActivity extends XActivity<Pfile> implements IntfFileV {
 
     @Override
     public void showError(int flag, NetError error) {
-        QMUtil.showMsg(context, error.getMessage(), 3);
+        QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
     public void showData(int flag, Object msg) {
         if (((BaseModel) msg).getCode() == 200) {
-            QMUtil.showMsg(context, "发布成功", 2);
+            QMUtil.showMsg(context, "发布成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             finish();
         } else {
-            QMUtil.showMsg(context, ((BaseModel) msg).getMsg(), 3);
+            QMUtil.showMsg(context, ((BaseModel) msg).getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

@@ -98,7 +98,7 @@ public class PostDynamicActivity extends XActivity<PMain> implements IntfMainV {
         String apply = edtApply.getText().toString();
 
         if (TextUtils.isEmpty(content)) {
-            QMUtil.showMsg(context, "发布内容为空", 4);
+            QMUtil.showMsg(context, "发布内容为空", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         tipDialog = QMUtil.showLoading(context, "发布中");
@@ -161,7 +161,7 @@ public class PostDynamicActivity extends XActivity<PMain> implements IntfMainV {
         // tipDialog is still null if no request was started, hence the check.
         if (tipDialog != null) tipDialog.dismiss();
         if (error != null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class PostDynamicActivity extends XActivity<PMain> implements IntfMainV {
                 BusProvider.getBus().post(new HomeRefreshEvent());
                 finish();
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

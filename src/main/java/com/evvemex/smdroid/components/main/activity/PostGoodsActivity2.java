@@ -204,7 +204,7 @@ public class PostGoodsActivity2 extends XActivity<Pfile> implements IntfFileV {
     public void onPostClick() {
         String content = richTextEditor.getHtmlContent();
         if (TextUtils.isEmpty(content)) {
-            QMUtil.showMsg(context, "请填写内容", 4);
+            QMUtil.showMsg(context, "请填写内容", QMUITipDialog.Builder.ICON_TYPE_INFO);
         } else {
 
             // launch() is the only place shown that sets these extras. They are used here without
@@ -435,7 +435,7 @@ public class PostGoodsActivity2 extends XActivity<Pfile> implements IntfFileV {
     public void showError(int tag, NetError error) {
         if (tipDialog != null) tipDialog.dismiss();
         if (error != null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -470,7 +470,7 @@ public class PostGoodsActivity2 extends XActivity<Pfile> implements IntfFileV {
                 dialog.setCancelable(true);
                 dialog.show();
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }
@@ -486,7 +486,7 @@ public class PostGoodsActivity2 extends XActivity<Pfile> implements IntfFileV {
             listener.onUploadSuccess(uri, file.getResult().get(0), size[0], size[1]);
         } else {
             richTextEditor.removeImagelayout(uri);
-            QMUtil.showMsg(context, file.getMsg(), 3);
+            QMUtil.showMsg(context, file.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

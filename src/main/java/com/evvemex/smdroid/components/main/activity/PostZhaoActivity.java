@@ -22,6 +22,7 @@ import com.evvemex.smdroid.components.main.present.Pfile;
 import com.evvemex.smdroid.net.BaseModel;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import io.github.yedaxia.richeditor.IUploadEngine;
 
@@ -73,7 +74,7 @@ public class PostZhaoActivity extends XActivity<Pfile> implements IntfFileV {
                 break;
             case R.id.btn_enter:
                 if (TextUtils.isEmpty(edtTitle.getText()) || TextUtils.isEmpty(typeId) || TextUtils.isEmpty(edtContent.getText())) {
-                    QMUtil.showMsg(context, "请填写标题、分类和内容", 4);
+                    QMUtil.showMsg(context, "请填写标题、分类和内容", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 Map<String, String> map = new HashMap<>();
@@ -103,7 +104,7 @@ public class PostZhaoActivity extends XActivity<Pfile> implements IntfFileV {
 
     @Override
     public void showError(int flag, NetError error) {
-        QMUtil.showMsg(context, error.getMessage(), 3);
+        QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -111,10 +112,10 @@ public class PostZhaoActivity extends XActivity<Pfile> implements IntfFileV {
         if (flag == -1) {
             types = ((ZhaoCatagory) msg).getResult();
         } else if (((BaseModel) msg).getCode() == 200) {
-            QMUtil.showMsg(context, "发布成功", 2);
+            QMUtil.showMsg(context, "发布成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             finish();
         } else {
-            QMUtil.showMsg(context, ((BaseModel) msg).getMsg(), 3);
+            QMUtil.showMsg(context, ((BaseModel) msg).getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
