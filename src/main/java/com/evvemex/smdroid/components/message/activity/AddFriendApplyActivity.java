@@ -185,7 +185,7 @@ public class AddFriendApplyActivity extends XActivity<PMessage> implements IntfM
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

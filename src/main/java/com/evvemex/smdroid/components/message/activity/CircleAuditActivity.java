@@ -180,7 +180,7 @@ public class CircleAuditActivity extends XActivity<PMessage> implements IntfMsgV
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

@@ -23,6 +23,7 @@ import com.evvemex.smdroid.components.message.present.IntfMsgV;
 import com.evvemex.smdroid.components.message.present.PMessage;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.utils.TimeUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -140,7 +141,7 @@ public class CircleAuditOperationActivity extends XActivity<PMessage> implements
     @Override
     public void showError(int tag, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -152,7 +153,7 @@ public class CircleAuditOperationActivity extends XActivity<PMessage> implements
             // CircleAuditOperation.
             CircleAuditOperation operation = (CircleAuditOperation) o;
             if (operation.getCode() == 200) {
-                QMUtil.showMsg(context, "操作成功", 2);
+                QMUtil.showMsg(context, "操作成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
 
                 // Re-rendering from the server's copy hides the buttons once the status is no
                 // longer 0.
@@ -164,7 +165,7 @@ public class CircleAuditOperationActivity extends XActivity<PMessage> implements
                 BusProvider.getBus().post(new CircleMsgEvent(101,circleAudit ));
 
             } else {
-                QMUtil.showMsg(context, operation.getMsg(), 3);
+                QMUtil.showMsg(context, operation.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

@@ -26,6 +26,7 @@ import com.evvemex.smdroid.components.message.model.CircleAuditMsg;
 import com.evvemex.smdroid.components.message.present.IntfMsgV;
 import com.evvemex.smdroid.components.message.present.PMessage;
 import com.evvemex.smdroid.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
@@ -168,7 +169,7 @@ public class MsgCircleAuditActivity extends XActivity<PMessage> implements IntfM
             if (contentLayout != null) {
                 contentLayout.showContent();
             }
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

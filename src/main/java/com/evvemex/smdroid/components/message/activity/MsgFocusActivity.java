@@ -199,7 +199,7 @@ public class MsgFocusActivity extends XActivity<PMessage> implements IntfMsgV {
             if (contentLayout != null) {
                 contentLayout.showContent();
             }
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -241,7 +241,7 @@ public class MsgFocusActivity extends XActivity<PMessage> implements IntfMsgV {
 
             else {
                 // On any other code the server message is shown and the row stays as it was.
-                QMUtil.showMsg(context, userResult.getMsg(), 3);
+                QMUtil.showMsg(context, userResult.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }

@@ -20,6 +20,7 @@ import com.evvemex.smdroid.components.message.model.MsgGoodsResult;
 import com.evvemex.smdroid.components.message.present.IntfMsgV;
 import com.evvemex.smdroid.components.message.present.PMessage;
 import com.evvemex.smdroid.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import q.rorbin.badgeview.Badge;
 import q.rorbin.badgeview.QBadgeView;
@@ -90,7 +91,7 @@ public class MsgGoodsActivity extends XActivity<PMessage> implements IntfMsgV{
     @Override
     public void showError(int tag, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -102,7 +103,7 @@ public class MsgGoodsActivity extends XActivity<PMessage> implements IntfMsgV{
                 msgGoods = msgGoodsResult.getResult();
                 updateNumber(msgGoods);
             } else {
-                QMUtil.showMsg(context, msgGoodsResult.getMsg(), 3);
+                QMUtil.showMsg(context, msgGoodsResult.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

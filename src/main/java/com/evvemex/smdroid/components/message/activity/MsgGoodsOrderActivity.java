@@ -26,6 +26,7 @@ import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.widget.EmptyLayout;
 import com.evvemex.smdroid.widget.LoadMoreFooter1;
 import com.evvemex.smdroid.widget.StateView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
@@ -176,7 +177,7 @@ public class MsgGoodsOrderActivity extends XActivity<PMessage> implements IntfMs
             if (contentLayout != null) {
                 contentLayout.showContent();
             }
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -198,7 +199,7 @@ public class MsgGoodsOrderActivity extends XActivity<PMessage> implements IntfMs
                     contentLayout.showEmpty();
                 }
             }else{
-                QMUtil.showMsg(context, msgOrderListResult.getMsg(), 3);
+                QMUtil.showMsg(context, msgOrderListResult.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
