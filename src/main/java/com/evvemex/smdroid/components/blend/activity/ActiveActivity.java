@@ -48,6 +48,7 @@ import com.evvemex.smdroid.components.my.model.TradeList;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.widget.ScrollTextView;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.ArrayList;
@@ -226,7 +227,7 @@ public class ActiveActivity extends XActivity<PBlend> implements IntfBlendV {
                     new QMUIDialog.MessageDialogBuilder(context)
                             .setTitle("提示")
                             .setMessage("此功能仅对商人开放")
-                            .addAction(0, "确定", 2, (dialog, index) -> {
+                            .addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
                                 dialog.dismiss();
                             })
                             .create(R.style.QMUI_Dialog).show();
@@ -235,10 +236,10 @@ public class ActiveActivity extends XActivity<PBlend> implements IntfBlendV {
                         new QMUIDialog.MessageDialogBuilder(context)
                                 .setTitle("提示")
                                 .setMessage("请实名认证")
-                                .addAction(0, "取消", 2, (dialog, index) -> {
+                                .addAction(0, "取消", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
                                     dialog.dismiss();
                                 })
-                                .addAction(0, "去实名", 1, (dialog, index) -> {
+                                .addAction(0, "去实名", QMUIDialogAction.ACTION_PROP_NEUTRAL, (dialog, index) -> {
                                     SelectRpActivity.launch(context);
                                 })
                                 .create(R.style.QMUI_Dialog).show();
@@ -268,11 +269,11 @@ public class ActiveActivity extends XActivity<PBlend> implements IntfBlendV {
             new QMUIDialog.MessageDialogBuilder(context)
                     .setTitle("提示")
                     .setMessage("发布前，请实名认证！\n实名认证只需一步，眨眨眼就可以\n")
-                    .addAction(0, "取消", 2, (dialog, index) -> {
+                    .addAction(0, "取消", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
 
                         dialog.dismiss();
                     })
-                    .addAction(0, "实名认证", 1, (dialog, index) -> {
+                    .addAction(0, "实名认证", QMUIDialogAction.ACTION_PROP_NEUTRAL, (dialog, index) -> {
 
                         dialog.dismiss();
                         UserVerifyActivity.launch(context);
@@ -286,11 +287,11 @@ public class ActiveActivity extends XActivity<PBlend> implements IntfBlendV {
             new QMUIDialog.MessageDialogBuilder(context)
                     .setTitle("提示")
                     .setMessage(notice+"请选择用户身份！")
-                    .addAction(0, "取消", 2, (dialog, index) -> {
+                    .addAction(0, "取消", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
 
                         dialog.dismiss();
                     })
-                    .addAction(0, "选择身份", 1, (dialog, index) -> {
+                    .addAction(0, "选择身份", QMUIDialogAction.ACTION_PROP_NEUTRAL, (dialog, index) -> {
 
                         dialog.dismiss();
                         ChooseRoleActivity.launch(context);

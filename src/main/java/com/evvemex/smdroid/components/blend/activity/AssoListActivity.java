@@ -160,7 +160,7 @@ public class AssoListActivity extends XActivity<PBlend> implements IntfBlendV {
                             dialog.dismiss();
                         }
                     })
-                    .addAction(0, "实名认证", 1, new QMUIDialogAction.ActionListener() {
+                    .addAction(0, "实名认证", QMUIDialogAction.ACTION_PROP_NEUTRAL, new QMUIDialogAction.ActionListener() {
                         @Override
                         public void onClick(QMUIDialog dialog, int index) {
                             dialog.dismiss();
@@ -180,7 +180,7 @@ public class AssoListActivity extends XActivity<PBlend> implements IntfBlendV {
                             dialog.dismiss();
                         }
                     })
-                    .addAction(0, "选择身份", 1, new QMUIDialogAction.ActionListener() {
+                    .addAction(0, "选择身份", QMUIDialogAction.ACTION_PROP_NEUTRAL, new QMUIDialogAction.ActionListener() {
                         @Override
                         public void onClick(QMUIDialog dialog, int index) {
                             dialog.dismiss();
@@ -272,7 +272,7 @@ public class AssoListActivity extends XActivity<PBlend> implements IntfBlendV {
                                             dialog.dismiss();
                                         }
                                     })
-                                    .addAction(0, "去实名", 1, new QMUIDialogAction.ActionListener() {
+                                    .addAction(0, "去实名", QMUIDialogAction.ACTION_PROP_NEUTRAL, new QMUIDialogAction.ActionListener() {
                                         @Override
                                         public void onClick(QMUIDialog dialog, int index) {
                                             SelectRpActivity.launch(context);

@@ -85,13 +85,13 @@ public class CommonPageActivity extends XActivity<PBlend> implements IntfBlendV 
                         new QMUIDialog.MessageDialogBuilder(context)
                                 .setTitle("提示")
                                 .setMessage("聊天前，请实名认证！\n实名认证只需一步，眨眨眼就可以\n")
-                                .addAction(0, "取消", 2, new QMUIDialogAction.ActionListener() {
+                                .addAction(0, "取消", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                                     @Override
                                     public void onClick(QMUIDialog dialog, int index) {
                                         dialog.dismiss();
                                     }
                                 })
-                                .addAction(0, "实名认证", 1, new QMUIDialogAction.ActionListener() {
+                                .addAction(0, "实名认证", QMUIDialogAction.ACTION_PROP_NEUTRAL, new QMUIDialogAction.ActionListener() {
                                     @Override
                                     public void onClick(QMUIDialog dialog, int index) {
                                         dialog.dismiss();
@@ -107,7 +107,7 @@ public class CommonPageActivity extends XActivity<PBlend> implements IntfBlendV 
                         new QMUIDialog.MessageDialogBuilder(context)
                                 .setTitle("提示")
                                 .setMessage("聊天前，请职务认证！\n职务认证只需一步，一张图片就可以")
-                                .addAction(0, "职务认证", 2, new QMUIDialogAction.ActionListener() {
+                                .addAction(0, "职务认证", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                                     @Override
                                     public void onClick(QMUIDialog dialog, int index) {
                                         dialog.dismiss();

@@ -430,7 +430,7 @@ public class SomeonePageActivity extends XActivity<PBlend> implements IntfBlendV
                 dialog.dismiss();
             }
         });
-        builder.addAction(0, "成为会员", 2,
+        builder.addAction(0, "成为会员", QMUIDialogAction.ACTION_PROP_NEGATIVE,
                 new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
@@ -455,7 +455,7 @@ public class SomeonePageActivity extends XActivity<PBlend> implements IntfBlendV
                 dialog.dismiss();
             }
         });
-        builder.addAction(0, "拨打电话", 2,
+        builder.addAction(0, "拨打电话", QMUIDialogAction.ACTION_PROP_NEGATIVE,
                 new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {

@@ -30,6 +30,7 @@ import com.evvemex.smdroid.utils.ScreenUtil;
 import com.evvemex.smdroid.widget.EmptyLayout1;
 import com.evvemex.smdroid.widget.oschina.RecyclerRefreshLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import io.reactivex.Flowable;
@@ -94,7 +95,7 @@ public class VideoOscFragment extends XFragment<PMy> implements IntfMyV, BaseGen
             });
             // The confirm action sends the item id with tag -5. showData treats that tag as the
             // delete reply and reloads from page 1 when it succeeds.
-            builder.addAction(0, "确定", 2, (dialog, index) -> {
+            builder.addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
                 dialog.dismiss();
                 Map<String, String> map = new HashMap<>();
                 map.put("videoId", "" + item.getId());
