@@ -67,6 +67,7 @@ import com.luck.picture.lib.tools.SdkVersionUtils;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.qmuiteam.qmui.widget.popup.QMUIListPopup;
 
@@ -565,7 +566,7 @@ public class InnerCircleActivity extends XActivity<PImprove> implements IntfImpr
                         .setTitle("退出内部圈")
                         .setMessage("确定要退出吗？")
                         .addAction("取消", (dialog, index) -> dialog.dismiss())
-                        .addAction(0, "确定", 2,
+                        .addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE,
                                 (dialog, index) -> {
                                     tipDialog = QMUtil.showLoading(context, "请稍后...");
                                     Map<String, String> map = new HashMap<>();

@@ -38,6 +38,7 @@ import com.evvemex.smdroid.components.my.event.ExitEvent;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.utils.ScreenUtil;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -146,11 +147,11 @@ public class MyCircleFragment extends XFragment<PImprove> implements IntfImprove
             new QMUIDialog.MessageDialogBuilder(context)
                     .setTitle("提示")
                     .setMessage("创建前，请先绑定手机号！")
-                    .addAction(0, "取消", 2,
+                    .addAction(0, "取消", QMUIDialogAction.ACTION_PROP_NEGATIVE,
                             (dialog, index) -> {
                                 dialog.dismiss();
                             })
-                    .addAction(0, "去绑定", 1,
+                    .addAction(0, "去绑定", QMUIDialogAction.ACTION_PROP_NEUTRAL,
                             (dialog, index) -> {
                                 dialog.dismiss();
                                 BindSetActivity.launch(context);
@@ -165,11 +166,11 @@ public class MyCircleFragment extends XFragment<PImprove> implements IntfImprove
             new QMUIDialog.MessageDialogBuilder(context)
                     .setTitle("提示")
                     .setMessage("创建前，请实名认证！\n实名认证只需一步，眨眨眼就可以\n")
-                    .addAction(0, "取消", 2,
+                    .addAction(0, "取消", QMUIDialogAction.ACTION_PROP_NEGATIVE,
                             (dialog, index) -> {
                                 dialog.dismiss();
                             })
-                    .addAction(0, "实名认证", 1,
+                    .addAction(0, "实名认证", QMUIDialogAction.ACTION_PROP_NEUTRAL,
                             (dialog, index) -> {
                                 dialog.dismiss();
                                 UserVerifyActivity.launch(context);
