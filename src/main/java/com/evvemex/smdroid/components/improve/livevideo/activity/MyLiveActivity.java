@@ -30,6 +30,7 @@ import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.widget.EmptyLayout;
 import com.evvemex.smdroid.widget.StateView;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
@@ -155,8 +156,8 @@ public class MyLiveActivity extends XActivity<PImprove> implements IntfImproveV 
                 new QMUIDialog.MessageDialogBuilder(context)
                         .setTitle("提示")
                         .setMessage("删除后不可恢复，确认是否删除？")
-                        .addAction(0, "取消", 2, (dialog, i) -> dialog.dismiss())
-                        .addAction(0, "删除", 1, (dialog, index) -> {
+                        .addAction(0, "取消", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, i) -> dialog.dismiss())
+                        .addAction(0, "删除", QMUIDialogAction.ACTION_PROP_NEUTRAL, (dialog, index) -> {
                             dialog.dismiss();
                             // Kept in a field so that both showData and showError can dismiss it
                             // when the delete answer comes back.
