@@ -31,6 +31,7 @@ import com.evvemex.smdroid.utils.ObjectUtil;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.utils.ToastUtils;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
@@ -172,10 +173,10 @@ public class CircleMeetingActivity extends XActivity<PImprove>
             adapter.setOnDeleteListener((position, meeting) -> {
                 new QMUIDialog.MessageDialogBuilder(context)
                         .setTitle("提示").setMessage("是否要删除该活动？")
-                        .addAction(0,"取消",2,(dialog, index) -> {
+                        .addAction(0,"取消",QMUIDialogAction.ACTION_PROP_NEGATIVE,(dialog, index) -> {
                             dialog.dismiss();
                         })
-                        .addAction(0,"确定",1,(dialog, index) -> {
+                        .addAction(0,"确定",QMUIDialogAction.ACTION_PROP_NEUTRAL,(dialog, index) -> {
                             dialog.dismiss();
                             // This local map shadows the field, so the list query parameters are
                             // left unchanged.

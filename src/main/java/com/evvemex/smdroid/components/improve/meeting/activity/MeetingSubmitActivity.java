@@ -20,6 +20,7 @@ import com.evvemex.smdroid.components.improve.present.PImprove;
 import com.evvemex.smdroid.net.BaseModel;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
@@ -140,10 +141,10 @@ public class MeetingSubmitActivity extends XActivity<PImprove> implements IntfIm
                 new QMUIDialog.MessageDialogBuilder(context)
                         .setTitle("报名成功")
                         .setMessage("恭喜您报名成功！可前往个人中心我的报名查看报名记录。")
-                        .addAction(0, "关闭", 2, (dialog, index) -> {
+                        .addAction(0, "关闭", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
                             dialog.dismiss();
                         })
-                        .addAction(0, "去查看", 1, (dialog, index) -> {
+                        .addAction(0, "去查看", QMUIDialogAction.ACTION_PROP_NEUTRAL, (dialog, index) -> {
                             dialog.dismiss();
                             MyMeetingActivity.launch(context);
                         })
