@@ -281,7 +281,7 @@ public class UserPageActivity extends XActivity<PImprove> implements IntfImprove
         builder.addAction("取消", (dialog, index) -> {
             dialog.dismiss();
         });
-        builder.addAction(0, "成为会员", 2, new QMUIDialogAction.ActionListener() {
+        builder.addAction(0, "成为会员", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
             @Override
             public void onClick(QMUIDialog dialog, int index) {
                 dialog.dismiss();

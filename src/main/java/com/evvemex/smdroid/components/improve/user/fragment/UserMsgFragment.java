@@ -35,6 +35,7 @@ import com.evvemex.smdroid.components.my.adapter.WorkAdapter;
 import com.evvemex.smdroid.net.BaseModel;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
@@ -122,7 +123,7 @@ public class UserMsgFragment extends XFragment<PImprove> implements IntfImproveV
                         new QMUIDialog.MessageDialogBuilder(context)
                                 .setTitle("解锁信息")
                                 .setMessage("联系信息需要蜜币才能解锁！")
-                                .addAction(0,"解锁（6蜜币）",2,(dialog,index)->{
+                                .addAction(0,"解锁（6蜜币）",QMUIDialogAction.ACTION_PROP_NEGATIVE,(dialog,index)->{
                                     dialog.dismiss();
                                     Map<String, String> params = new HashMap<>();
                                     params.put("uniqueId",userInfo.getUniqueId());
@@ -131,7 +132,7 @@ public class UserMsgFragment extends XFragment<PImprove> implements IntfImproveV
                                     // init() again, which reveals the contact fields.
                                     getP().seeInfoMibi(-1, params);
                                 })
-                                .addAction(0, "获取蜜币", 2, (dialog, index) -> {
+                                .addAction(0, "获取蜜币", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
                                     dialog.dismiss();
                                     MyTaskActivity.launch(context);
                                 })
