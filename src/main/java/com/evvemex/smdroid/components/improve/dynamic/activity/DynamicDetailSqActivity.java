@@ -2238,6 +2238,7 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
         long currentClickTime = System.currentTimeMillis();
         if (currentClickTime - mLastClickTime <= TIME_INTERVAL) {
             Log.e("hshs", "1111");
+            btnSend.setClickable(true);
             return;
         }
         Log.e("hshs", "2222");
@@ -2247,6 +2248,7 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
         content = edtChat.getText().toString();
         if (TextUtils.isEmpty(content)) {
             QMUtil.showMsg(context, "请填写评论内容", QMUITipDialog.Builder.ICON_TYPE_INFO);
+            btnSend.setClickable(true);
             return;
         }
         // With an image attached, only the upload is started here. The comment or forward follows
