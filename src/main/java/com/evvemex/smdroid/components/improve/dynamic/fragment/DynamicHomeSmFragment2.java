@@ -676,6 +676,7 @@ public class DynamicHomeSmFragment2 extends XFragment<PImprove> implements IntfI
 
             SysMsg sysMsg = (SysMsg) o;
             if (sysMsg.getCode() == 200) {
+                viewFlipper.removeAllViews();
                 for (SysMsg.ResultBean result : sysMsg.getResult()) {
                     View view = LayoutInflater.from(context).inflate(R.layout.lay_header_marquee, null);
                     TextView textView = view.findViewById(R.id.tv_marquee);
