@@ -776,6 +776,7 @@ public class DynamicAllFragment extends XFragment<PImprove> implements IntfImpro
                 if (sysMsg.getCode() == 200) {
 
                     // Each bulletin becomes one marquee page in the header flipper.
+                    viewFlipper.removeAllViews();
                     for (SysMsg.ResultBean bean : sysMsg.getResult()) {
                         View view1 = LayoutInflater.from(context).inflate(R.layout.lay_header_marquee, null);
                         TextView textView = view1.findViewById(R.id.tv_marquee);
