@@ -601,8 +601,9 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
         if (tag == -181) {
             SysMsg msg = (SysMsg)data;
             if (msg.getCode() == 200) {
-                // Each -181 response appends its messages to whatever the flipper already holds.
+                // Each -181 response replaces the messages the flipper holds with its own.
                 // Flipping starts even when the result list is empty.
+                viewFlipper.removeAllViews();
                 for (SysMsg.ResultBean item : msg.getResult()) {
                     View inflate = LayoutInflater.from(context).inflate(R.layout.lay_header_marquee, null);
                     ((TextView)inflate.findViewById(R.id.tv_marquee)).setText(item.getContent());
