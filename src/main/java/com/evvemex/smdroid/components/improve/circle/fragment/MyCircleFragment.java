@@ -63,7 +63,7 @@ public class MyCircleFragment extends XFragment<PImprove> implements IntfImprove
     @Override
     public void initData(Bundle savedInstanceState) {
         initAdapter();
-        // One map serves every list request. Only pageNum is rewritten on refresh and load-more,
+        // One map serves every list request. Only pageNum is rewritten on each reload and load-more,
         // so pageSize and circleType carry over to every page.
         map = new HashMap<>();
         map.put("pageSize","10");
@@ -84,6 +84,7 @@ public class MyCircleFragment extends XFragment<PImprove> implements IntfImprove
             switch (event.getTag()){
                 case 101:
 
+                    map.put("pageNum","1");
                     getP().myCircle(1,map);
 
                     break;
@@ -95,6 +96,7 @@ public class MyCircleFragment extends XFragment<PImprove> implements IntfImprove
         busDisposables.add(BusProvider.getBus().toFlowable(CircleEvent.class).subscribe(event -> {
             switch (event.getTag()){
                 case 104:
+                    map.put("pageNum","1");
                     getP().myCircle(1,map);
                     break;
             }
