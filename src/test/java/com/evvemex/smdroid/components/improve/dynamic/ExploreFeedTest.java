@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -39,5 +40,21 @@ public class ExploreFeedTest extends AppCase {
         sheet.findViewById(R.id.btn_send).performClick();
         shadowOf(getMainLooper()).idle();
         assertTrue(texts(detail).contains("有意向，已私信"));
+    }
+
+    @Test
+    public void sendStaysTappableAfterAnEmptyComment() {
+        logIn(account("pw1234"), "pw1234");
+        Api.getApiImprove().pubDynamicOut(token(), Map.of("content", "周末仓库清货", "type", "0")).blockingFirst();
+        MainActivity main = mainTab(R.id.rl_blend, "动态");
+        tapText(main, "周末仓库清货");
+        DynamicDetailSqActivity detail = next(main, DynamicDetailSqActivity.class);
+        shadowOf(getMainLooper()).idle();
+
+        tap(detail, R.id.detail_page_do_comment);
+        View send = ShadowDialog.getLatestDialog().findViewById(R.id.btn_send);
+        send.performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(send.isClickable());
     }
 }
