@@ -1,6 +1,7 @@
 package com.evvemex.smdroid.components.improve.dynamic;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,12 +9,17 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.improve.dynamic.activity.DynamicDetailSqActivity;
+import com.evvemex.smdroid.components.improve.dynamic.fragment.DynamicAllFragment;
+import com.evvemex.smdroid.components.login.event.LoginEvent;
 import com.evvemex.smdroid.components.main.activity.MainActivity;
 import com.evvemex.smdroid.net.Api;
+
+import cn.droidlover.xdroidmvp.event.BusProvider;
 
 import java.util.Map;
 
@@ -56,5 +62,17 @@ public class ExploreFeedTest extends AppCase {
         send.performClick();
         shadowOf(getMainLooper()).idle();
         assertTrue(send.isClickable());
+    }
+
+    @Test
+    public void aReloadAfterLoginShowsEachNoticeOnce() {
+        logIn(account("pw1234"), "pw1234");
+        MainActivity main = mainTab(R.id.rl_blend, "动态");
+        BusProvider.getBus().post(new LoginEvent(LoginEvent.LOGIN_OK));
+        shadowOf(getMainLooper()).idle();
+        View feed = main.getSupportFragmentManager().getFragments().stream()
+                .flatMap(f -> f.getChildFragmentManager().getFragments().stream())
+                .filter(DynamicAllFragment.class::isInstance).findFirst().get().getView();
+        assertEquals(1, ((ViewFlipper) feed.findViewById(R.id.filpper)).getChildCount());
     }
 }
