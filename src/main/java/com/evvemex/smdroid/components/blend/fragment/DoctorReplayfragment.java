@@ -43,15 +43,21 @@ public class DoctorReplayfragment extends XFragment<PBlend> implements IntfBlend
     private Map<String, String> map;
 
     /**
-     * The id is only kept here and sent as the userId query parameter of every list request, so
-     * the list shows replies for this user.
+     * The id is kept here and in the arguments, and sent as the userId query parameter of every
+     * list request, so the list shows replies for this user.
      */
     public DoctorReplayfragment(String userId) {
         this.userId = userId;
+        Bundle bundle = new Bundle();
+        bundle.putString("userId", userId);
+        setArguments(bundle);
     }
+
+    public DoctorReplayfragment() {}
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        if (userId == null) userId = getArguments().getString("userId");
         initAdapter();
         // The refresh and load-more listeners set in initAdapter read this map when they fire, so
         // every request shares one set of parameters and only pageNum changes.
