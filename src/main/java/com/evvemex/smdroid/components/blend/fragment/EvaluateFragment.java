@@ -116,7 +116,13 @@ public class EvaluateFragment extends XFragment {
     public EvaluateFragment(UserIdentity info,String name) {
         this.info = info;
         this.name =name;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("info", info);
+        bundle.putString("name", name);
+        setArguments(bundle);
     }
+
+    public EvaluateFragment() {}
 
     @Override
     public Object newP() {
@@ -127,6 +133,10 @@ public class EvaluateFragment extends XFragment {
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        if (info == null) {
+            info = (UserIdentity) getArguments().getSerializable("info");
+            name = getArguments().getString("name");
+        }
         initAdapter();
         adapter.setData(info.getAlbums());
 
