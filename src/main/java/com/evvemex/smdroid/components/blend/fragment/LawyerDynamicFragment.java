@@ -50,10 +50,16 @@ public class LawyerDynamicFragment extends XFragment<PBlend> implements IntfBlen
 
     public LawyerDynamicFragment(String userId) {
         this.userId = userId;
+        Bundle bundle = new Bundle();
+        bundle.putString("userId", userId);
+        setArguments(bundle);
     }
+
+    public LawyerDynamicFragment() {}
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        if (userId == null) userId = getArguments().getString("userId");
         // The adapter must be attached before the first request so that showData has a list to
         // fill. The listeners read map only when they fire.
         initAdapter();
