@@ -177,7 +177,7 @@ public class DoctorDynamicFragment extends XFragment<PBlend> implements IntfBlen
             BaseModel baseModel = (BaseModel) o;
             if (baseModel.getCode() == 200) {
                 map.put("pageNum", "1");
-                getP().bleachery(map,1);
+                getP().bleacheryDoctor(map,1);
             } else {
                 QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
