@@ -62,7 +62,7 @@ public class VideoFragment extends XFragment<PMy> implements IntfMyV {
     public void initData(Bundle savedInstanceState) {
         initAdapter();
         map = new HashMap<>();
-        map.put("userId", "1318");
+        map.put("userId", "" + userInfo.getId());
         map.put("pageNum", "1");
         map.put("pageSize", "10");
 
