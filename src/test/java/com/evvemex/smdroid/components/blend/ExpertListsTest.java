@@ -5,13 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvemex.smdroid.AppCase;
+import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.app.AccountManager;
 import com.evvemex.smdroid.components.blend.fragment.DoctorDynamicFragment;
 import com.evvemex.smdroid.components.blend.fragment.DoctorReplayfragment;
 import com.evvemex.smdroid.components.blend.fragment.EvaluateFragment;
 import com.evvemex.smdroid.components.blend.fragment.LawyerDynamicFragment;
+import com.evvemex.smdroid.components.blend.fragment.VideoFragment;
 import com.evvemex.smdroid.components.login.model.UserIdentity;
 import com.evvemex.smdroid.net.Api;
 import com.google.gson.Gson;
@@ -22,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** A lawyer's or a doctor's lists and skill card, as a screen shows them and as it shows them again once the system recreates it (a rotation, say). */
+/** The lists and skill card of a user's old pages (a lawyer's or a doctor's articles, replies, videos), as a screen shows them and as it shows them again once the system recreates it (a rotation, say). */
 public class ExpertListsTest extends AppCase {
 
     private static ActivityController<FragmentActivity> showing(Fragment fragment) {
@@ -75,5 +78,15 @@ public class ExpertListsTest extends AppCase {
         FragmentActivity host = showing(new DoctorDynamicFragment(doctor)).get();
         tapText(host, "+ 关注");
         assertTrue(texts(host).contains("颈椎保养"));
+    }
+
+    @Test
+    public void aUsersVideosAreListed() {
+        logIn(account("pw1234"), "pw1234");
+        okhttp3.RequestBody video = okhttp3.RequestBody.create(okhttp3.MediaType.parse("video/mp4"), new byte[8]);
+        Api.getApiMy().upLoadVideo(token(), okhttp3.MultipartBody.Part.createFormData("file", "a.mp4", video)).blockingFirst();
+        FragmentActivity host = showing(new VideoFragment(AccountManager.getInstance().getUserInfo())).get();
+        texts(host);
+        assertEquals(1, ((RecyclerView) host.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 }
