@@ -69,10 +69,20 @@ public class AssoDynamicFragment extends XFragment<PBlend> implements IntfBlendV
     public AssoDynamicFragment(String tissueId,String groupId){
         this.tissueId = tissueId;
         this.groupId = groupId;
+        Bundle bundle = new Bundle();
+        bundle.putString("tissueId", tissueId);
+        bundle.putString("groupId", groupId);
+        setArguments(bundle);
     }
+
+    public AssoDynamicFragment() {}
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        if (tissueId == null) {
+            tissueId = getArguments().getString("tissueId");
+            groupId = getArguments().getString("groupId");
+        }
         // The adapter must exist before any request, because showData uses the field directly.
         initAdapter();
 
