@@ -51,7 +51,14 @@ public class NotiFragment extends XFragment<PBlend> implements IntfBlendV {
         this.tissueId=tissueId;
         this.groupId=groupId;
         this.assoMsg=assoMsg;
+        Bundle bundle = new Bundle();
+        bundle.putString("tissueId", tissueId);
+        bundle.putString("groupId", groupId);
+        bundle.putSerializable("assoMsg", assoMsg);
+        setArguments(bundle);
     }
+
+    public NotiFragment() {}
 
     @Override
     public int getLayoutId() {
@@ -62,6 +69,11 @@ public class NotiFragment extends XFragment<PBlend> implements IntfBlendV {
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        if (tissueId == null) {
+            tissueId = getArguments().getString("tissueId");
+            groupId = getArguments().getString("groupId");
+            assoMsg = (AssoMsg) getArguments().getSerializable("assoMsg");
+        }
         initAdapter();
         map = new HashMap<>();
         map.put("tissueId",tissueId);
