@@ -41,11 +41,16 @@ public class DoctorDynamicFragment extends XFragment<PBlend> implements IntfBlen
 
     public DoctorDynamicFragment(String userId) {
         this.userId=userId;
+        Bundle bundle = new Bundle();
+        bundle.putString("userId", userId);
+        setArguments(bundle);
     }
+
+    public DoctorDynamicFragment() {}
 
     @Override
     public void initData(Bundle savedInstanceState) {
-
+        if (userId == null) userId = getArguments().getString("userId");
         initAdapter();
         map = new HashMap<>();
         map.put("pageSize", "10");
