@@ -51,7 +51,12 @@ public class VideoFragment extends XFragment<PMy> implements IntfMyV {
 
     public VideoFragment(UserInfo userInfo) {
         this.userInfo = userInfo;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("userInfo", userInfo);
+        setArguments(bundle);
     }
+
+    public VideoFragment() {}
 
     @Override
     public int getLayoutId() {
@@ -60,6 +65,7 @@ public class VideoFragment extends XFragment<PMy> implements IntfMyV {
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        if (userInfo == null) userInfo = (UserInfo) getArguments().getSerializable("userInfo");
         initAdapter();
         map = new HashMap<>();
         map.put("userId", "" + userInfo.getId());
