@@ -222,10 +222,16 @@ public class BeautyMsgFragment extends XFragment<PBlend> implements IntfBlendV, 
      */
     public BeautyMsgFragment(UserInfo userInfo) {
         this.userInfo = userInfo;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("userInfo", userInfo);
+        setArguments(bundle);
     }
+
+    public BeautyMsgFragment() {}
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        if (userInfo == null) userInfo = (UserInfo) getArguments().getSerializable("userInfo");
         // The app holds a single WeChat pay callback. Registering here makes onWeChatPay receive
         // the results of payments started from this fragment.
         App.getInstance().weChatPayCallback = this;
