@@ -59,7 +59,12 @@ public class DynamicBeautyFragment extends XFragment<PHome> implements IntfHomeV
      */
     public DynamicBeautyFragment(String id) {
         this.id = id;
+        Bundle bundle = new Bundle();
+        bundle.putString("id", id);
+        setArguments(bundle);
     }
+
+    public DynamicBeautyFragment() {}
 
     @Override
     public int getLayoutId() {
@@ -73,6 +78,7 @@ public class DynamicBeautyFragment extends XFragment<PHome> implements IntfHomeV
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        if (id == null) id = getArguments().getString("id");
         initAdapter();
         map = new HashMap<>();
         map.put("pageNum", 1 + "");
