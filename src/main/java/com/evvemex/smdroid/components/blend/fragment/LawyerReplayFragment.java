@@ -54,11 +54,16 @@ public class LawyerReplayFragment extends XFragment<PBlend> implements IntfBlend
 
     public LawyerReplayFragment(String userId) {
         this.userId = userId;
+        Bundle bundle = new Bundle();
+        bundle.putString("userId", userId);
+        setArguments(bundle);
     }
+
+    public LawyerReplayFragment() {}
 
     @Override
     public void initData(Bundle savedInstanceState) {
-
+        if (userId == null) userId = getArguments().getString("userId");
         // Attaching the adapter first guarantees the adapter field is non-null when showData uses
         // it directly.
         initAdapter();
