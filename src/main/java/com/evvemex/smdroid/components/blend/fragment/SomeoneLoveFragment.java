@@ -52,14 +52,20 @@ public class SomeoneLoveFragment extends XFragment<PBlend> implements IntfBlendV
     String userId;
 
     /**
-     * userId is set only here. initData sends it as the only query parameter.
+     * userId is set here and kept in the arguments. initData sends it as the only query parameter.
      */
     public SomeoneLoveFragment(String userId) {
         this.userId = userId;
+        Bundle bundle = new Bundle();
+        bundle.putString("userId", userId);
+        setArguments(bundle);
     }
+
+    public SomeoneLoveFragment() {}
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        if (userId == null) userId = getArguments().getString("userId");
         Map<String, String> map = new HashMap<>();
         map.put("userId", userId);
         getP().someoneLove(map, 1);
