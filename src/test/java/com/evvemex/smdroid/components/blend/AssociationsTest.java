@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.evvemex.smdroid.R;
@@ -13,6 +14,9 @@ import com.evvemex.smdroid.components.blend.activity.BusinessmanTissueActivity;
 import com.evvemex.smdroid.components.blend.activity.CommonPageActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class AssociationsTest extends OldPages {
 
@@ -33,5 +37,17 @@ public class AssociationsTest extends OldPages {
         assertTrue(tip().contains("已加入该商会"));
         tap(association, R.id.tv_dynamic);
         assertTrue(texts(next(association, AssoDynamicActivity.class)).contains("青年企业家商会"));
+    }
+
+    @Test
+    public void anAssociationsDynamicsAndNoticesComeBackWhenTheScreenIsRecreated() {
+        logIn(account("pw1234"), "pw1234");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssociationActivity.class).putExtra("tissueId", "501");
+        AssociationActivity association = Robolectric.buildActivity(AssociationActivity.class, intent).setup().get();
+        texts(association);
+        tap(association, R.id.tv_dynamic);
+        ActivityController<AssoDynamicActivity> dynamics = Robolectric.buildActivity(AssoDynamicActivity.class, started(association)).setup();
+        texts(dynamics.get());
+        assertTrue(texts(dynamics.recreate().get()).contains("青年企业家商会"));
     }
 }
