@@ -144,6 +144,8 @@ public class FindPersonActivity extends XActivity<PBlend> implements IntfBlendV,
         }
         // Tag 1 marks the first page, so showData replaces the list rather than appending to it.
         getP().getSrList(map,1);
+        // The filter pickers read the options that this reply fills in.
+        getP().getPersonFilter(0);
         Map<String, String> msgmap=new HashMap<>();
         msgmap.put("type", "3");
         // showData recognises the notice response by its type, not by this tag.
