@@ -299,7 +299,20 @@ public class LawyerDynamicDetailActivity extends XActivity<PBlend> implements In
   }
 
   private void initAdapter() {
-    View view = LayoutInflater.from(context).inflate(R.layout.layout_lawyer_dynamic_detail_header, null, false);
+    View view = LayoutInflater.from(context).inflate(R.layout.layout_article_detail_header, null, false);
+    ivAvatar = view.findViewById(R.id.iv_avatar);
+    tvTitle = view.findViewById(R.id.tv_title);
+    tvName = view.findViewById(R.id.tv_name);
+    webView = view.findViewById(R.id.webView);
+    llContent = view.findViewById(R.id.ll_content);
+    listView = view.findViewById(R.id.grid_view);
+    llCome = view.findViewById(R.id.ll_come);
+    tvRead = view.findViewById(R.id.tv_read);
+    tvAluth = view.findViewById(R.id.tv_aluth);
+    tvOrigin = view.findViewById(R.id.tv_origin);
+    tvCome = view.findViewById(R.id.tv_come);
+    tvTime = view.findViewById(R.id.tv_time);
+    tvFocus = view.findViewById(R.id.tv_focus);
     setLayoutManager(contentLayout.getRecyclerView());
     contentLayout.getRecyclerView().setAdapter(getAdapter());
     contentLayout.getRecyclerView().setOnRefreshAndLoadMoreListener(new XRecyclerView.OnRefreshAndLoadMoreListener() {
