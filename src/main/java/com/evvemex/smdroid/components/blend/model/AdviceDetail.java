@@ -43,6 +43,7 @@ public class AdviceDetail extends BaseModel {
             private String nickname;
             private String avatar;
             private int id;
+            private int identityType;
             private List<Company> companyPositionList;
 
             public String getNickname() {
@@ -55,6 +56,10 @@ public class AdviceDetail extends BaseModel {
 
             public int getId() {
                 return id;
+            }
+
+            public int getIdentityType() {
+                return identityType;
             }
 
             public List<Company> getCompanyPositionList() {
