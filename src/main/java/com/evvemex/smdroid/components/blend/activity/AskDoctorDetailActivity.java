@@ -405,10 +405,10 @@ public class AskDoctorDetailActivity extends XActivity<PBlend> implements IntfBl
                 ivAvatar.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (item.getTrUser().getIdentityType() == 0)
-                            CommonPageActivity.launch(context, item.getTrUser().getId() + "");
+                        if (result.getUser().getIdentityType() == 0)
+                            CommonPageActivity.launch(context, result.getUser().getId() + "");
                         else
-                            BeautifulGirlPageActivity.launch(context, item.getTrUser().getId() + "");
+                            BeautifulGirlPageActivity.launch(context, result.getUser().getId() + "");
                     }
                 });
                 tvContent.setText(result.getContent());
