@@ -21,6 +21,7 @@ import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.blend.event.NotiRefreshEvent;
 import com.evvemex.smdroid.components.blend.present.IntfBlendV;
 import com.evvemex.smdroid.components.blend.present.PBlend;
+import com.evvemex.smdroid.net.BaseModel;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
@@ -153,15 +154,20 @@ public class PostNotiActivity extends XActivity<PBlend> implements IntfBlendV {
     }
 
     /**
-     * Any reply, whatever its code or tag, posts NotiRefreshEvent and closes the screen. Only
-     * showError keeps the form open.
+     * A reply with code 200 posts NotiRefreshEvent and closes the screen. Any other code shows the
+     * server's message and keeps the form open, as showError does.
      */
     @Override
     public void showData(int tagOrPage, Object data) {
         if (tipDialog != null)
             tipDialog.dismiss();
-        BusProvider.getBus().post(new NotiRefreshEvent());
-        finish();
+        BaseModel baseModel = (BaseModel) data;
+        if (baseModel.getCode() == 200) {
+            BusProvider.getBus().post(new NotiRefreshEvent());
+            finish();
+        } else {
+            QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
+        }
 
     }
 
