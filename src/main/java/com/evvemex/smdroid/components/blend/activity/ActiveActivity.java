@@ -404,8 +404,9 @@ public class ActiveActivity extends XActivity<PBlend> implements IntfBlendV {
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 tvTime.setText(list.get(options1).getPickerViewText());
 
-                // Picking a time clears the trade and city keys before reloading page 1.
-                map.put("orderBy","");
+                // Picking a time sets orderBy and clears the trade and city keys before reloading
+                // page 1.
+                map.put("orderBy",list.get(options1).getOrderType());
                 map.put("tradeId","");
                 map.put("cityId","");
 
