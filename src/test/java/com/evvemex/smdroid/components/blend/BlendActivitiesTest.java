@@ -1,0 +1,64 @@
+package com.evvemex.smdroid.components.blend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.evvemex.smdroid.AppCase;
+import com.evvemex.smdroid.R;
+import com.evvemex.smdroid.components.blend.activity.AskDoctorDetailActivity;
+import com.evvemex.smdroid.components.blend.activity.CommonPageActivity;
+import com.evvemex.smdroid.components.blend.activity.FindPersonActivity;
+import com.evvemex.smdroid.components.blend.activity.LawyerDynamicDetailActivity;
+import com.evvemex.smdroid.net.Api;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
+import cn.droidlover.xrecyclerview.XRecyclerView;
+
+/** The old screens of the blend area, opened as their launch methods open them. */
+public class BlendActivitiesTest extends AppCase {
+
+    @Test
+    public void theAreaFilterOpensItsPicker() {
+        FindPersonActivity people = open(FindPersonActivity.class);
+        tap(people, R.id.rl_place);
+        assertTrue(tip().contains("城市选择"));
+    }
+
+    @Test
+    public void theAskersAvatarOpensTheirPage() {
+        logIn(account("pw1234"), "pw1234");
+        Api.getApiBlend().postDoctor(token(), Map.of("content", "头疼怎么办")).blockingFirst();
+        int id = Api.getApiBlend().myAskDoctorList(token(), Map.of("pageNum", "1", "pageSize", "10")).blockingFirst()
+                .getResult().getList().get(0).getId();
+        AskDoctorDetailActivity detail = Robolectric.buildActivity(AskDoctorDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AskDoctorDetailActivity.class)
+                        .putExtra("consultationId", id + "")).setup().get();
+        assertTrue(texts(detail).contains("头疼怎么办"));
+        tap(detail, R.id.iv_avatar);
+        assertEquals(CommonPageActivity.class.getName(), started(detail).getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefreshedLawyerArticleShowsItsTitle() throws Exception {
+        logIn(account("pw1234"), "pw1234");
+        Api.getApiMain().postArticle(token(), Map.of("newsTitle", "合同纠纷怎么办", "newsContent", "<p>先协商</p>")).blockingFirst();
+        int id = Api.getApiBlend().getArticleList(token(), Map.of("pageNum", "1", "pageSize", "10")).blockingFirst()
+                .getResult().getList().get(0).getId();
+        LawyerDynamicDetailActivity detail = Robolectric.buildActivity(LawyerDynamicDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LawyerDynamicDetailActivity.class)
+                        .putExtra("newsId", id + "")).setup().get();
+        XRecyclerView list = ((XRecyclerContentLayout) detail.findViewById(R.id.content_layout)).getRecyclerView();
+        java.lang.reflect.Method pull = XRecyclerView.class.getDeclaredMethod("refresh");
+        pull.setAccessible(true);
+        pull.invoke(list);
+        assertTrue(texts(detail).contains("合同纠纷怎么办"));
+    }
+}
