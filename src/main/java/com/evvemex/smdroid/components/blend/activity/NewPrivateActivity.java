@@ -25,6 +25,7 @@ import com.evvemex.smdroid.components.blend.event.PrivateRefreshEvent;
 import com.evvemex.smdroid.components.blend.model.PrivateGroup;
 import com.evvemex.smdroid.components.blend.present.IntfBlendV;
 import com.evvemex.smdroid.components.blend.present.PBlend;
+import com.evvemex.smdroid.net.BaseModel;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.widget.EditInputFilter;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
@@ -169,8 +170,13 @@ public class NewPrivateActivity extends XActivity<PBlend> implements IntfBlendV 
 
     @Override
     public void showData(int tagOrPage, Object result) {
-        // Any response for tag 1 or 2 counts as done, and the result body is not inspected.
-        // Listeners are told to refresh before this screen closes.
+        // A reply with code 200 for tag 1 or 2 counts as done: listeners are told to refresh
+        // before this screen closes. Any other code shows the server's message and keeps the form.
+        BaseModel baseModel = (BaseModel) result;
+        if (baseModel.getCode() != 200) {
+            QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
+            return;
+        }
         if (tagOrPage == 1) {
             BusProvider.getBus().post(new PrivateRefreshEvent());
             finish();
