@@ -21,6 +21,7 @@ import com.evvemex.smdroid.components.blend.model.AssoMsg;
 import com.evvemex.smdroid.components.blend.model.Noti;
 import com.evvemex.smdroid.components.blend.present.IntfBlendV;
 import com.evvemex.smdroid.components.blend.present.PBlend;
+import com.evvemex.smdroid.net.BaseModel;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
@@ -185,16 +186,21 @@ public class NotiDetailActivity extends XActivity<PBlend> implements IntfBlendV 
     }
 
     /**
-     * Any response is taken as a finished delete, since that is the only request this screen
-     * makes.
+     * A reply with code 200 is a finished delete, since that is the only request this screen
+     * makes. Any other code shows the server's message and the screen stays open.
      */
     @Override
     public void showData(int tagOrPage, Object result) {
         if (tipDialog!=null){
             tipDialog.dismiss();
         }
-        BusProvider.getBus().post(new NotiRefreshEvent());
-        finish();
+        BaseModel baseModel = (BaseModel) result;
+        if (baseModel.getCode() == 200) {
+            BusProvider.getBus().post(new NotiRefreshEvent());
+            finish();
+        } else {
+            QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
+        }
     }
 
     @Override
