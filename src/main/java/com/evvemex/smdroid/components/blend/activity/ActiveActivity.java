@@ -412,6 +412,7 @@ public class ActiveActivity extends XActivity<PBlend> implements IntfBlendV {
 
                 // This loading dialog is dismissed in showData or showError.
                 tipDialog = QMUtil.showLoading(context, "请稍后");
+                map.put("pageNum","1");
                 getP().getActiveList(map,1);
             }
         })
@@ -471,6 +472,7 @@ public class ActiveActivity extends XActivity<PBlend> implements IntfBlendV {
                 map.put("cityId",""+region.getResult().get(options1).getCityList().get(options2).getId());
 
                 tipDialog = QMUtil.showLoading(context, "请稍后");
+                map.put("pageNum","1");
                 getP().getActiveList(map,1);
             }
         })
@@ -544,7 +546,7 @@ public class ActiveActivity extends XActivity<PBlend> implements IntfBlendV {
                 map.put("cityId","");
 
                 tipDialog = QMUtil.showLoading(context, "请稍后");
-
+                map.put("pageNum","1");
                 getP().getActiveList(map,1);
             }
         })
