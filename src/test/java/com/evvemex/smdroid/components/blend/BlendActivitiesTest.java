@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
+import com.evvemex.smdroid.components.blend.activity.ActiveActivity;
 import com.evvemex.smdroid.components.blend.activity.AskDoctorDetailActivity;
 import com.evvemex.smdroid.components.blend.activity.CommonPageActivity;
 import com.evvemex.smdroid.components.blend.activity.FindPersonActivity;
@@ -60,5 +61,24 @@ public class BlendActivitiesTest extends AppCase {
         pull.setAccessible(true);
         pull.invoke(list);
         assertTrue(texts(detail).contains("合同纠纷怎么办"));
+    }
+
+    @Test
+    public void aTimeChosenAfterTheSecondPageReloadsTheFirst() {
+        logIn(account("pw1234"), "pw1234");
+        okhttp3.MediaType text = okhttp3.MediaType.parse("text/plain");
+        for (int i = 1; i <= 11; i++) {
+            Api.getApiMain().postActive(token(), Map.of("title", okhttp3.RequestBody.create(text, "第" + i + "场")),
+                    okhttp3.MultipartBody.Part.createFormData("file", "a.png",
+                            okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/png"), new byte[4]))).blockingFirst();
+        }
+        ActiveActivity actives = open(ActiveActivity.class);
+        XRecyclerView list = ((XRecyclerContentLayout) actives.findViewById(R.id.content_layout)).getRecyclerView();
+        list.scrollBy(0, 100_000);
+        texts(actives);
+        tap(actives, R.id.rl_time);
+        tapDialogText("确定");
+        texts(actives);
+        assertTrue(list.getAdapter().getItemCount() >= 10);
     }
 }
