@@ -32,6 +32,7 @@ import com.evvemex.smdroid.components.blend.model.PersonFilter;
 import com.evvemex.smdroid.components.blend.present.IntfBlendV;
 import com.evvemex.smdroid.components.blend.present.PBlend;
 import com.evvemex.smdroid.components.home.model.SysMsg;
+import com.evvemex.smdroid.components.improve.model.UserList;
 import com.evvemex.smdroid.components.improve.user.adapter.PersonListAdapter;
 import com.evvemex.smdroid.components.my.model.Area;
 import com.evvemex.smdroid.components.my.model.Sex;
@@ -249,11 +250,11 @@ public class FindPersonActivity extends XActivity<PBlend> implements IntfBlendV,
         if(o instanceof PersonFilter){
             initOptionsData((PersonFilter) o);
         }
-        if(o instanceof Person){
+        if(o instanceof UserList){
             if(contentLayout!=null){
                 contentLayout.showContent();
             }
-            Person vo=(Person)o;
+            UserList vo=(UserList)o;
             // Page 1 replaces the list and later pages are appended. Passing the total page count
             // lets the list decide whether load-more stays available.
             if(tagOrPage==1){
