@@ -81,4 +81,10 @@ public class BlendActivitiesTest extends AppCase {
         texts(actives);
         assertTrue(list.getAdapter().getItemCount() >= 10);
     }
+
+    @Test
+    public void theMerchantsAreListed() {
+        nicknamed("掌柜老周");
+        assertTrue(texts(open(FindPersonActivity.class)).contains("掌柜老周"));
+    }
 }
