@@ -310,6 +310,7 @@ public class AskDoctorDetailActivity extends XActivity<PBlend> implements IntfBl
             @Override
             public void onRefresh() {
                 map.put("pageNum", "1");
+                getP().adviceComment(map, 1);
             }
 
             @Override
