@@ -1,6 +1,7 @@
 package com.evvemex.smdroid.components.blend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -86,5 +87,23 @@ public class BlendActivitiesTest extends AppCase {
     public void theMerchantsAreListed() {
         nicknamed("掌柜老周");
         assertTrue(texts(open(FindPersonActivity.class)).contains("掌柜老周"));
+    }
+
+    @Test
+    public void aPulledConsultationStopsRefreshing() throws Exception {
+        logIn(account("pw1234"), "pw1234");
+        Api.getApiBlend().postDoctor(token(), Map.of("content", "失眠怎么办")).blockingFirst();
+        int id = Api.getApiBlend().myAskDoctorList(token(), Map.of("pageNum", "1", "pageSize", "10")).blockingFirst()
+                .getResult().getList().get(0).getId();
+        AskDoctorDetailActivity detail = Robolectric.buildActivity(AskDoctorDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AskDoctorDetailActivity.class)
+                        .putExtra("consultationId", id + "")).setup().get();
+        XRecyclerContentLayout content = detail.findViewById(R.id.content_layout);
+        content.refreshState(true);
+        java.lang.reflect.Method pull = XRecyclerView.class.getDeclaredMethod("refresh");
+        pull.setAccessible(true);
+        pull.invoke(content.getRecyclerView());
+        texts(detail);
+        assertFalse(content.getSwipeRefreshLayout().isRefreshing());
     }
 }
