@@ -65,7 +65,7 @@ public class ExploreFragment extends XFragment {
 
     /**
      * Each handler ignores events once context is empty or finishing. On tag 101 with a non-null
-     * payload, it moves the pager: index 2 is 文章, index 1 is 动态, and explosives go to index 3.
+     * payload, it moves the pager: index 2 is 文章, index 1 is 动态, and explosives go to index 6.
      */
     private void receiveBus() {
         busDisposables.add(BusProvider.getBus().toFlowable(ArticleEvent.class)
@@ -93,7 +93,7 @@ public class ExploreFragment extends XFragment {
                     }
                     if(event.getTag() == 101){
                         if(event.getExplosive()!=null){
-                            viewPager.setCurrentItem(3);
+                            viewPager.setCurrentItem(6);
                         }
                     }
                 }));
