@@ -8,6 +8,7 @@ import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.improve.explosives.activity.PubExplosivesActivity;
 import com.evvemex.smdroid.components.improve.explosives.model.Explosive;
 import com.evvemex.smdroid.net.Api;
+import com.evvemex.smdroid.components.improve.fragment.ExploreFragment;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.List;
@@ -33,5 +34,17 @@ public class PubExplosivesTest extends AppCase {
         assertEquals(1, mine.size());
         assertEquals("新店开张", mine.get(0).getContent());
         assertEquals(1, mine.get(0).getImagesInfo().size());
+    }
+
+    @Test
+    public void aPublishedExplosiveOpensTheExplosivesTab() throws Exception {
+        com.evvemex.smdroid.components.main.activity.MainActivity main = publishPanel(R.id.shangbao_btn);
+        PubExplosivesActivity screen = next(main, PubExplosivesActivity.class);
+        type(screen, R.id.edt_content, "新店开张");
+        tap(screen, R.id.btn_pub);
+        texts(main);
+        ExploreFragment explore = main.getSupportFragmentManager().getFragments().stream()
+                .filter(ExploreFragment.class::isInstance).map(ExploreFragment.class::cast).findFirst().get();
+        assertEquals(6, ((androidx.viewpager.widget.ViewPager) explore.getView().findViewById(R.id.view_pager)).getCurrentItem());
     }
 }
