@@ -30,7 +30,11 @@ import com.dueeeke.videocontroller.component.VodControlView;
 import com.dueeeke.videoplayer.player.VideoView;
 import com.dueeeke.videoplayer.util.L;
 import com.evvemex.smdroid.R;
+import com.evvemex.smdroid.components.improve.circle.activity.CircleActivity;
+import com.evvemex.smdroid.components.improve.circle.activity.CirclePreviewActivity;
 import com.evvemex.smdroid.components.improve.circle.adapter.ImageAdapter;
+import com.evvemex.smdroid.components.improve.circle.model.CircleDetail;
+import com.evvemex.smdroid.components.improve.circle.model.CircleItem;
 import com.evvemex.smdroid.components.improve.meeting.model.Meeting;
 import com.evvemex.smdroid.components.improve.meeting.model.MeetingDetail;
 import com.evvemex.smdroid.components.improve.model.Image;
@@ -230,7 +234,8 @@ public class MettingMsgFragment extends XFragment<PImprove> implements IntfImpro
 
     @Override
     public void showData(int tag, Object o) {
-        // Only tag -1 is handled here; every other tag is ignored.
+        // Tag -1 is the meeting detail and tag -100 the circle detail of a circle row tap; every
+        // other tag is ignored.
         switch (tag){
             case -1:
                 MeetingDetail detail=(MeetingDetail)o;
@@ -241,6 +246,19 @@ public class MettingMsgFragment extends XFragment<PImprove> implements IntfImpro
                     initInfo(this.meeting);
                 }else{
                     QMUtil.showMsg(context,detail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
+                }
+                break;
+            case -100:
+                CircleDetail circleDetail=(CircleDetail)o;
+                // Members go to the circle itself, and non-members go to its preview.
+                if (circleDetail.getCode() == 200){
+                    CircleItem item=circleDetail.getResult();
+                    if (item.isJoinFlag())
+                        CircleActivity.launch(context,item.getCircleId());
+                    else
+                        CirclePreviewActivity.launch(context,item.getCircleId());
+                }else{
+                    QMUtil.showMsg(context,circleDetail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
                 break;
         }
