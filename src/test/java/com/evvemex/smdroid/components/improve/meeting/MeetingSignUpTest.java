@@ -18,6 +18,7 @@ import com.evvemex.smdroid.components.improve.meeting.activity.MeetingTicketActi
 import com.evvemex.smdroid.components.improve.meeting.activity.MyMeetingActivity;
 import com.evvemex.smdroid.components.main.activity.MainActivity;
 import com.evvemex.smdroid.net.Api;
+import com.evvemex.smdroid.components.improve.circle.activity.CirclePreviewActivity;
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsScan;
 
@@ -80,5 +81,22 @@ public class MeetingSignUpTest extends AppCase {
         shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra(ScanUtil.RESULT, new HmsScan(code)));
         shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void theCircleRowOfAMeetingOpensItsCircle() {
+        String title = "年会" + phone();
+        logIn(account("pw1234"), "pw1234");
+        String circleId = newCircle("茶商会", "茶叶同行");
+        Api.getApiImprove().pubMeeting(token(), Map.of("circleId", circleId, "title", title, "address", "会展中心",
+                "beginTime", "1767225600000", "endTime", "1767232800000", "posterImg", "{\"source\":\"p.png\",\"thumb\":\"p.png\"}")).blockingFirst();
+
+        logIn(account("pw1234"), "pw1234");
+        MainActivity main = mainTab(R.id.rl_blend, "活动");
+        tapText(main, title);
+        MeetingDetailActivity detail = next(main, MeetingDetailActivity.class);
+        texts(detail);
+        tap(detail, R.id.ll_circle);
+        assertEquals(circleId, next(detail, CirclePreviewActivity.class).getIntent().getStringExtra("circleId"));
     }
 }
