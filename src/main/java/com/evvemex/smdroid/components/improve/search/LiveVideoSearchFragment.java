@@ -54,9 +54,15 @@ public class LiveVideoSearchFragment extends XFragment<PImprove> implements Intf
     private Map<String,String> map;
     private Disposable circleEventDisposable;
 
+    public LiveVideoSearchFragment() {}
+
     public LiveVideoSearchFragment(String keyword, String circleId) {
         this.keyword = keyword;
         this.circleId = circleId;
+        Bundle bundle = new Bundle();
+        bundle.putString("keyword", keyword);
+        bundle.putString("circleId", circleId);
+        setArguments(bundle);
     }
 
     @Override
@@ -71,6 +77,8 @@ public class LiveVideoSearchFragment extends XFragment<PImprove> implements Intf
         }
     }
     private void initDataFirst() {
+        if (keyword == null) keyword = getArguments().getString("keyword");
+        if (circleId == null) circleId = getArguments().getString("circleId");
         initAdapter();
         // One map serves every request. Refresh and load-more only change pageNum, so title and
         // circleId stay fixed at the constructor values.
