@@ -155,10 +155,16 @@ public class UserMsgFragment extends XFragment<PImprove> implements IntfImproveV
      */
     public UserMsgFragment(UserInfo userInfo){
         this.userInfo = userInfo;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("userInfo", userInfo);
+        setArguments(bundle);
     }
+
+    public UserMsgFragment() {}
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        if (userInfo == null) userInfo = (UserInfo) getArguments().getSerializable("userInfo");
         // This must run before init(), which calls setData on adapters that only the getters
         // create.
         initAdapter();
