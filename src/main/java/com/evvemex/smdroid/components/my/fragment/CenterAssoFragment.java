@@ -39,7 +39,12 @@ public class CenterAssoFragment extends XFragment<PMy> implements IntfMyV {
 
     public CenterAssoFragment(String createId) {
         this.createId = createId;
+        Bundle bundle = new Bundle();
+        bundle.putString("createId", createId);
+        setArguments(bundle);
     }
+
+    public CenterAssoFragment() {}
 
     @Override
     public int getLayoutId() {
@@ -48,6 +53,7 @@ public class CenterAssoFragment extends XFragment<PMy> implements IntfMyV {
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        if (createId == null) createId = getArguments().getString("createId");
         initAdapter();
         map = new HashMap<>();
         map.put("pageSize", "10");
