@@ -39,10 +39,16 @@ public class CenterTeamFragment extends XFragment<PMy> implements IntfMyV {
      */
     public CenterTeamFragment(String flag){
         this.flag = flag;
+        Bundle bundle = new Bundle();
+        bundle.putString("flag", flag);
+        setArguments(bundle);
     }
+
+    public CenterTeamFragment() {}
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        if (flag == null) flag = getArguments().getString("flag");
 
         // The listeners read the map field only when they fire. It is created after this call, so
         // it must exist before any refresh or load-more.
