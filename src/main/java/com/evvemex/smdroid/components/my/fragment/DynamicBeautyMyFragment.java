@@ -76,9 +76,14 @@ public class DynamicBeautyMyFragment extends XFragment<PHome> implements IntfHom
     String id;
     public DynamicBeautyMyFragment(String id){
         this.id=id;
+        Bundle bundle = new Bundle();
+        bundle.putString("id", id);
+        setArguments(bundle);
     }
+    public DynamicBeautyMyFragment() {}
     @Override
     public void initData(Bundle savedInstanceState) {
+        if (id == null) id = getArguments().getString("id");
         initAdapter();
         // Registered so that a finished publish can reload the first page.
         DynamicNotificationManager.bindNotify(context, pubNotify);
