@@ -38,7 +38,12 @@ public class SomeoneActiveFragment extends XFragment<PMy> implements IntfMyV {
 
     public SomeoneActiveFragment(String userId) {
         this.userId = userId;
+        Bundle bundle = new Bundle();
+        bundle.putString("userId", userId);
+        setArguments(bundle);
     }
+
+    public SomeoneActiveFragment() {}
 
     @Override
     public int getLayoutId() {
@@ -47,6 +52,7 @@ public class SomeoneActiveFragment extends XFragment<PMy> implements IntfMyV {
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        if (userId == null) userId = getArguments().getString("userId");
         initAdapter();
         map = new HashMap<>();
         map.put("userId",userId);
