@@ -47,7 +47,12 @@ public class SomeoneArticleFragment extends XFragment<PMy> implements IntfMyV {
      */
     public SomeoneArticleFragment(String createId) {
         this.createId = createId;
+        Bundle bundle = new Bundle();
+        bundle.putString("createId", createId);
+        setArguments(bundle);
     }
+
+    public SomeoneArticleFragment() {}
 
     @Override
     public int getLayoutId() {
@@ -56,6 +61,7 @@ public class SomeoneArticleFragment extends XFragment<PMy> implements IntfMyV {
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        if (createId == null) createId = getArguments().getString("createId");
         // The load-more listener reads map only when it fires, after initData has built it.
         initAdapter();
         // The same map serves every request; only "pageNum" changes between calls.
