@@ -44,7 +44,12 @@ public class SomeoneAskFragment extends XFragment<PMy> implements IntfMyV {
 
     public SomeoneAskFragment(String userId) {
         this.userId = userId;
+        Bundle bundle = new Bundle();
+        bundle.putString("userId", userId);
+        setArguments(bundle);
     }
+
+    public SomeoneAskFragment() {}
 
     @Override
     public int getLayoutId() {
@@ -53,6 +58,7 @@ public class SomeoneAskFragment extends XFragment<PMy> implements IntfMyV {
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        if (userId == null) userId = getArguments().getString("userId");
         // Listeners registered here run later, once map exists.
         initAdapter();
         // One map is reused; each request only rewrites "pageNum".
