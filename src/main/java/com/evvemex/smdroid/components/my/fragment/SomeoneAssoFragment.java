@@ -48,7 +48,12 @@ public class SomeoneAssoFragment extends XFragment<PMy> implements IntfMyV {
      */
     public SomeoneAssoFragment(String createId) {
         this.createId = createId;
+        Bundle bundle = new Bundle();
+        bundle.putString("createId", createId);
+        setArguments(bundle);
     }
+
+    public SomeoneAssoFragment() {}
 
     @Override
     public int getLayoutId() {
@@ -57,6 +62,7 @@ public class SomeoneAssoFragment extends XFragment<PMy> implements IntfMyV {
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        if (createId == null) createId = getArguments().getString("createId");
         // The listener set here reads map only when it fires later, after map is built below.
         initAdapter();
         map = new HashMap<>();
