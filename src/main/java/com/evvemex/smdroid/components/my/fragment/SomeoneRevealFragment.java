@@ -44,7 +44,12 @@ public class SomeoneRevealFragment extends XFragment<PMy> implements IntfMyV {
 
     public SomeoneRevealFragment(String userId) {
         this.userId = userId;
+        Bundle bundle = new Bundle();
+        bundle.putString("userId", userId);
+        setArguments(bundle);
     }
+
+    public SomeoneRevealFragment() {}
 
     @Override
     public int getLayoutId() {
@@ -53,6 +58,7 @@ public class SomeoneRevealFragment extends XFragment<PMy> implements IntfMyV {
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        if (userId == null) userId = getArguments().getString("userId");
         // The load-more listener only reads map when it fires, after map is built here.
         initAdapter();
         map = new HashMap<>();
