@@ -34,10 +34,16 @@ public class SomeoneZcouPostFragment extends XFragment<PMy> implements IntfMyV {
 
     public SomeoneZcouPostFragment(String userId) {
         this.userId = userId;
+        Bundle bundle = new Bundle();
+        bundle.putString("userId", userId);
+        setArguments(bundle);
     }
+
+    public SomeoneZcouPostFragment() {}
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        if (userId == null) userId = getArguments().getString("userId");
         // The list and its listeners are set up before the first request, so page 1 has a view to
         // fill.
         initAdapter();
