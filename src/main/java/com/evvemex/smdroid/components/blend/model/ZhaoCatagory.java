@@ -2,6 +2,7 @@ package com.evvemex.smdroid.components.blend.model;
 
 import com.evvemex.smdroid.net.BaseModel;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class ZhaoCatagory extends BaseModel {
@@ -11,7 +12,7 @@ public class ZhaoCatagory extends BaseModel {
         return result;
     }
 
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
         private String consultationTypeName;
         private int id;
 
