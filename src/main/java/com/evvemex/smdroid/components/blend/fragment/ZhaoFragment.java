@@ -70,11 +70,16 @@ public class ZhaoFragment extends XFragment<PBlend>implements IntfBlendV {
      */
     public ZhaoFragment(ZhaoCatagory.ResultBean data){
         this.data =data;
-
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("data", data);
+        setArguments(bundle);
     }
+
+    public ZhaoFragment() {}
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        if (data == null) data = (ZhaoCatagory.ResultBean) getArguments().getSerializable("data");
         initAdapter();
 
         if(contentLayout!=null){
