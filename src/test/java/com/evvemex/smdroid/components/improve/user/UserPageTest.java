@@ -16,6 +16,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class UserPageTest extends AppCase {
 
@@ -44,5 +45,19 @@ public class UserPageTest extends AppCase {
         assertTrue(shownTip("不存在或已删除"));
         tap(page, R.id.rl_love);
         assertNull(started(page));
+    }
+
+    @Test
+    public void theProfileTabComesBackWithTheAboutTextWhenThePageIsRecreated() {
+        String name = "吴" + phone();
+        nicknamed(name);
+        Api.getApiMy().updateInfo(token(), Map.of("aboutme", "专注跨境电商")).blockingFirst();
+
+        logIn(account("pw1234"), "pw1234");
+        MainActivity main = mainTab(R.id.rl_home, "人脉");
+        tapText(main, name);
+        ActivityController<UserPageActivity> page = Robolectric.buildActivity(UserPageActivity.class, started(main)).setup();
+        texts(page.get());
+        assertTrue(texts(page.recreate().get()).contains("专注跨境电商"));
     }
 }
