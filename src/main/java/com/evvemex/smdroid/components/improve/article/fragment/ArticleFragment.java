@@ -135,10 +135,9 @@ public class ArticleFragment extends XFragment<PImprove> implements IntfImproveV
                 case ArticleEvent.DELETE:
 
                     break;
-                // Repeats initRequest's branch without resetting pageNum, so map still holds the
-                // page last set by load-more. The page argument 1 still makes showData replace the
-                // list.
+                // Repeats initRequest's branch from page 1, so showData replaces the list.
                 case ArticleEvent.PUBLISH:
+                    map.put("pageNum","1");
                     if(isCircleRequest) {
                         isBlock = bundle.getBoolean("isBlock",false);
                         if (isBlock) {      //板块传过来的动态
