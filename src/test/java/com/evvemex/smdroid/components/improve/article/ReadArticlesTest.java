@@ -7,9 +7,13 @@ import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.improve.article.activity.ArticleDetailSqActivity;
 import com.evvemex.smdroid.components.improve.article.activity.ArticlePriseListActivity;
+import com.evvemex.smdroid.components.improve.article.event.ArticleEvent;
+import com.evvemex.smdroid.components.improve.article.fragment.ArticleFragment;
 import com.evvemex.smdroid.components.improve.comment.activity.CommentReplayActivity;
 import com.evvemex.smdroid.components.main.activity.MainActivity;
 import com.evvemex.smdroid.net.Api;
+
+import cn.droidlover.xdroidmvp.event.BusProvider;
 
 import java.util.Map;
 
@@ -41,5 +45,24 @@ public class ReadArticlesTest extends AppCase {
         tap(thread, R.id.detail_page_do_comment);
         comment("下周六");
         assertEquals("1条回复", text(thread, R.id.toolbar_title));
+    }
+
+    @Test
+    public void aNewArticleReloadsTheFirstPageAfterLoadMore() {
+        logIn(account("pw1234"), "pw1234");
+        for (int i = 1; i <= 12; i++) {
+            Api.getApiImprove().pubArticleOut(token(), Map.of("title", "行业周报" + i, "content", "<p>第" + i + "期</p>")).blockingFirst();
+        }
+        androidx.fragment.app.FragmentActivity host = open(androidx.fragment.app.FragmentActivity.class);
+        ArticleFragment list = new ArticleFragment();
+        list.setArguments(new android.os.Bundle());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        texts(host);
+        assertTrue(list.getAdapter().getItemCount() > 10);
+
+        Api.getApiImprove().pubArticleOut(token(), Map.of("title", "行业周报13", "content", "<p>第13期</p>")).blockingFirst();
+        BusProvider.getBus().post(new ArticleEvent(ArticleEvent.PUBLISH));
+        texts(host);
+        assertEquals("行业周报13", list.getAdapter().getDataSource().get(0).getTitle());
     }
 }
