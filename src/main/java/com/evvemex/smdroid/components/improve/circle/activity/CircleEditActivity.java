@@ -94,25 +94,25 @@ public class CircleEditActivity extends XActivity<PImprove> implements IntfImpro
 
     /**
      * Name and intro are read here, before any upload, so the save sent after the upload uses
-     * these values. The empty-field checks below run only when no new avatar was chosen.
+     * these values. The empty-field checks below run before any upload or save.
      */
     private void enter() {
         circleName = edtName.getText().toString();
         circleInfo = edtIntroduce.getText().toString();
+        // Empty means null or zero length, so whitespace-only text passes.
+        if (TextUtils.isEmpty(circleName)) {
+            QMUtil.showMsg(context, "请填写名称", QMUITipDialog.Builder.ICON_TYPE_INFO);
+            return;
+        }
+        if (TextUtils.isEmpty(circleInfo)) {
+            QMUtil.showMsg(context, "请填写简介", QMUITipDialog.Builder.ICON_TYPE_INFO);
+            return;
+        }
         if(avatarFile!=null){
             tipDialog = QMUtil.showLoading(context,"图片上传中...");
             getP().uploadImageFile(-1, avatarFile);
         }
         else {
-            // Empty means null or zero length, so whitespace-only text passes.
-            if (TextUtils.isEmpty(circleName)) {
-                QMUtil.showMsg(context, "请填写名称", QMUITipDialog.Builder.ICON_TYPE_INFO);
-                return;
-            }
-            if (TextUtils.isEmpty(circleInfo)) {
-                QMUtil.showMsg(context, "请填写简介", QMUITipDialog.Builder.ICON_TYPE_INFO);
-                return;
-            }
             Map<String, String> map = new HashMap<>();
             map.put("circleName", circleName);
             map.put("circleInfo", circleInfo);
