@@ -11,6 +11,8 @@ import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.improve.circle.activity.CircleActivity;
 import com.evvemex.smdroid.components.improve.circle.activity.CircleBlackListActivity;
+import com.evvemex.smdroid.components.improve.circle.activity.CircleEditActivity;
+import com.evvemex.smdroid.components.improve.circle.activity.CircleInfoActivity;
 import com.evvemex.smdroid.components.improve.circle.activity.CircleMembersActivity;
 import com.evvemex.smdroid.components.improve.circle.activity.CircleMoreActivity;
 import com.evvemex.smdroid.components.improve.circle.activity.CircleTagSetActivity;
@@ -81,5 +83,19 @@ public class CircleMembersTest extends AppCase {
         row.findViewById(R.id.tv_operation).performClick();
         texts(members);
         tapDialogText(choice);
+    }
+
+    @Test
+    public void theOwnerCannotSaveANewLogoWithAnEmptyName() throws Exception {
+        logIn(account("pw1234"), "pw1234");
+        String circleId = newCircle("陶瓷商会", "陶瓷同行");
+        CircleInfoActivity info = circleMore("陶瓷商会", R.id.ll_info, CircleInfoActivity.class);
+        tap(info, R.id.btn_enter);
+        CircleEditActivity edit = next(info, CircleEditActivity.class);
+        pickCropped(edit, R.id.iv_avatar);
+        type(edit, R.id.edt_name, "");
+        tap(edit, R.id.btn_enter);
+        assertTrue(shownTip("请填写名称"));
+        assertEquals("陶瓷商会", Api.getApiImprove().circleDetail(token(), Map.of("circleId", circleId)).blockingFirst().getResult().getCircleName());
     }
 }
