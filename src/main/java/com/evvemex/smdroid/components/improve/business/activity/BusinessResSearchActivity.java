@@ -186,7 +186,8 @@ public class BusinessResSearchActivity extends XActivity<PImprove> implements In
         // The dialog is dismissed on both the success and the error path.
         if (tipDialog != null) tipDialog.dismiss();
 
-        if (o instanceof BusinessResList) {
+        // A reply that comes after the box was emptied is dropped, so the prompt stays.
+        if (o instanceof BusinessResList && !TextUtils.isEmpty(edtSearch.getText())) {
             BusinessResList getListBean = (BusinessResList) o;
             // Page 1 replaces the rows and later pages append to them.
             if (page == 1) {
