@@ -186,7 +186,8 @@ public class BusinessCompanySearchActivity extends XActivity<PImprove> implement
     public void showData(int tagOrPage, Object o) {
         if(tipDialog!=null)
             tipDialog.dismiss();
-        if (o instanceof BusinessCompanyList) {
+        // A reply that comes after the box was emptied is dropped, so the prompt stays.
+        if (o instanceof BusinessCompanyList && !TextUtils.isEmpty(edtSearch.getText())) {
             BusinessCompanyList t = (BusinessCompanyList) o;
 
             // Page 1 replaces the data and any other page appends to it. For example, page 2 adds
