@@ -171,7 +171,8 @@ public class CircleSearchActivity extends XActivity<PImprove> implements IntfImp
 
     @Override
     public void showData(int tagOrPage, Object o) {
-        if (o instanceof CircleList) {
+        // A reply that comes after the box was emptied is dropped, so the prompt stays.
+        if (o instanceof CircleList && !TextUtils.isEmpty(edtSearch.getText())) {
             CircleList data = (CircleList) o;
             // Page 1 replaces the list. Any other page appends to it.
             if (tagOrPage == 1) {
