@@ -225,7 +225,8 @@ public class PersonSearchActivity extends XActivity<PImprove> implements IntfImp
         if (tipDialog != null) {
             tipDialog.dismiss();
         }
-        if(o instanceof UserList)
+        // A reply that comes after the box was emptied is dropped, so the prompt stays.
+        if(o instanceof UserList && !TextUtils.isEmpty(edtSearch.getText()))
         {
             UserList list = (UserList) o;
             // Page 1 replaces the rows, as for a new keyword. Later pages append.
