@@ -296,9 +296,10 @@ public class PersonManageSearchActivity extends XActivity<PImprove> implements I
         if (tipDialog != null) {
             tipDialog.dismiss();
         }
-        // Only CircleMembers results fill the list. Tag 1 replaces it, any other tag appends, and
+        // Only CircleMembers results for a non-empty box fill the list. Tag 1 replaces it, any other tag appends, and
         // the tag is also given to setPage as the current page.
-        if (o instanceof CircleMembers) {
+        // A reply that comes after the box was emptied is dropped, so the prompt stays.
+        if (o instanceof CircleMembers && !TextUtils.isEmpty(edtSearch.getText())) {
             CircleMembers model = (CircleMembers) o;
             if (tagOrPage == 1) {
                 getAdapter().setData(model.getResult().getList());
