@@ -36,13 +36,7 @@ public class BlendActivitiesTest extends AppCase {
 
     @Test
     public void theAskersAvatarOpensTheirPage() {
-        logIn(account("pw1234"), "pw1234");
-        Api.getApiBlend().postDoctor(token(), Map.of("content", "头疼怎么办")).blockingFirst();
-        int id = Api.getApiBlend().myAskDoctorList(token(), Map.of("pageNum", "1", "pageSize", "10")).blockingFirst()
-                .getResult().getList().get(0).getId();
-        AskDoctorDetailActivity detail = Robolectric.buildActivity(AskDoctorDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AskDoctorDetailActivity.class)
-                        .putExtra("consultationId", id + "")).setup().get();
+        AskDoctorDetailActivity detail = consultation("头疼怎么办");
         assertTrue(texts(detail).contains("头疼怎么办"));
         tap(detail, R.id.iv_avatar);
         assertEquals(CommonPageActivity.class.getName(), started(detail).getComponent().getClassName());
@@ -91,13 +85,7 @@ public class BlendActivitiesTest extends AppCase {
 
     @Test
     public void aPulledConsultationStopsRefreshing() throws Exception {
-        logIn(account("pw1234"), "pw1234");
-        Api.getApiBlend().postDoctor(token(), Map.of("content", "失眠怎么办")).blockingFirst();
-        int id = Api.getApiBlend().myAskDoctorList(token(), Map.of("pageNum", "1", "pageSize", "10")).blockingFirst()
-                .getResult().getList().get(0).getId();
-        AskDoctorDetailActivity detail = Robolectric.buildActivity(AskDoctorDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AskDoctorDetailActivity.class)
-                        .putExtra("consultationId", id + "")).setup().get();
+        AskDoctorDetailActivity detail = consultation("失眠怎么办");
         XRecyclerContentLayout content = detail.findViewById(R.id.content_layout);
         content.refreshState(true);
         java.lang.reflect.Method pull = XRecyclerView.class.getDeclaredMethod("refresh");
@@ -105,5 +93,16 @@ public class BlendActivitiesTest extends AppCase {
         pull.invoke(content.getRecyclerView());
         texts(detail);
         assertFalse(content.getSwipeRefreshLayout().isRefreshing());
+    }
+
+    /** The detail screen of the consultation with the content, asked by a new user. */
+    private static AskDoctorDetailActivity consultation(String content) {
+        logIn(account("pw1234"), "pw1234");
+        Api.getApiBlend().postDoctor(token(), Map.of("content", content)).blockingFirst();
+        int id = Api.getApiBlend().myAskDoctorList(token(), Map.of("pageNum", "1", "pageSize", "10")).blockingFirst()
+                .getResult().getList().get(0).getId();
+        return Robolectric.buildActivity(AskDoctorDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AskDoctorDetailActivity.class)
+                        .putExtra("consultationId", id + "")).setup().get();
     }
 }

@@ -31,12 +31,7 @@ public class MeetingSignUpTest extends AppCase {
     @Test
     public void aUserSignsUpForAMeetingAndChecksInByItsCode() {
         String title = "年会" + phone();
-        logIn(account("pw1234"), "pw1234");
-        String circleId = newCircle("茶商会", "茶叶同行");
-        Api.getApiImprove().pubMeeting(token(), Map.of("circleId", circleId, "title", title, "address", "会展中心",
-                "beginTime", "1767225600000", "endTime", "1767232800000", "posterImg", "{\"source\":\"p.png\",\"thumb\":\"p.png\"}")).blockingFirst();
-
-        logIn(account("pw1234"), "pw1234");
+        String circleId = circleWithMeeting(title);
         MainActivity main = mainTab(R.id.rl_blend, "活动");
         tapText(main, title);
         MeetingDetailActivity detail = next(main, MeetingDetailActivity.class);
@@ -68,6 +63,17 @@ public class MeetingSignUpTest extends AppCase {
         assertTrue(texts(next(mine, MeetingTicketActivity.class)).contains("已签到"));
     }
 
+    /** A new user's circle with a meeting of the title; then another new user logs in. Returns the circle's id. */
+    private static String circleWithMeeting(String title) {
+        logIn(account("pw1234"), "pw1234");
+        String circleId = newCircle("茶商会", "茶叶同行");
+        Api.getApiImprove().pubMeeting(token(), Map.of("circleId", circleId, "title", title, "address", "会展中心",
+                "beginTime", "1767225600000", "endTime", "1767232800000", "posterImg", "{\"source\":\"p.png\",\"thumb\":\"p.png\"}")).blockingFirst();
+
+        logIn(account("pw1234"), "pw1234");
+        return circleId;
+    }
+
     /** What the organizer's poster of the circle's meeting shows as its QR code (MeetingCreatePhotoActivity). */
     private static String checkInCode(String circleId) {
         return Api.getApiImprove().getMeetingCircle(token(), Map.of("circleId", circleId)).blockingFirst().getResult().getList().get(0).getShareUrl();
@@ -86,12 +92,7 @@ public class MeetingSignUpTest extends AppCase {
     @Test
     public void theCircleRowOfAMeetingOpensItsCircle() {
         String title = "年会" + phone();
-        logIn(account("pw1234"), "pw1234");
-        String circleId = newCircle("茶商会", "茶叶同行");
-        Api.getApiImprove().pubMeeting(token(), Map.of("circleId", circleId, "title", title, "address", "会展中心",
-                "beginTime", "1767225600000", "endTime", "1767232800000", "posterImg", "{\"source\":\"p.png\",\"thumb\":\"p.png\"}")).blockingFirst();
-
-        logIn(account("pw1234"), "pw1234");
+        String circleId = circleWithMeeting(title);
         MainActivity main = mainTab(R.id.rl_blend, "活动");
         tapText(main, title);
         MeetingDetailActivity detail = next(main, MeetingDetailActivity.class);
