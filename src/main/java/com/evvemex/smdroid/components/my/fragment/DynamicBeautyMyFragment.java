@@ -50,8 +50,8 @@ public class DynamicBeautyMyFragment extends XFragment<PHome> implements IntfHom
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     /**
-     * The next page to request. It starts at 1 and goes up by one after every successful list
-     * response, including reloads of page 1.
+     * The next page to request. It starts at 1 and, after every successful list response, is the
+     * page that came plus one, so a reload of page 1 starts load-more again at page 2.
      */
     int page=1;
     @BindView(R.id.tv_empty)
@@ -300,7 +300,7 @@ public class DynamicBeautyMyFragment extends XFragment<PHome> implements IntfHom
                 }
                 // Only advanced on code 200, so a failed page is asked for again on the next
                 // load-more.
-                page++;
+                page=tagOrPage+1;
             }else {
                 QMUtil.showMsg(context,dynamicBeauty.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
