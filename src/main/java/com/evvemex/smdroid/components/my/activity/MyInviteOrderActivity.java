@@ -167,7 +167,7 @@ public class MyInviteOrderActivity extends XActivity<PMy> implements IntfMyV{
                     MyInviteOrderActivity.this.position = position;
                     Map<String, String> map = new HashMap<>();
                     map.put("inviteId", item.getId() + "");
-                    // Tag -3 makes showData set status 3 on the row.
+                    // Tag -3 makes showData set status 3 on the row once the server agrees.
                     getP().finishService(-3, map);
                 }
             });
@@ -265,10 +265,12 @@ public class MyInviteOrderActivity extends XActivity<PMy> implements IntfMyV{
                 adapter.updateElement(itemTag,position);
             }else QMUtil.showMsg(context,baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
-        // For -3 the row is set to status 3 whenever this reply arrives, whatever its code.
         if(-3==tagOrPage) {
-            itemTag.setStatus(3);
-            adapter.updateElement(itemTag,position);
+            BaseModel baseModel = (BaseModel)o;
+            if(baseModel.getCode()==200) {
+                itemTag.setStatus(3);
+                adapter.updateElement(itemTag,position);
+            }else QMUtil.showMsg(context,baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 }
