@@ -23,6 +23,7 @@ import com.evvemex.smdroid.components.my.adapter.FriendsAdapter;
 import com.evvemex.smdroid.components.my.model.Friends;
 import com.evvemex.smdroid.components.my.present.IntfMyV;
 import com.evvemex.smdroid.components.my.present.PMy;
+import com.evvemex.smdroid.net.BaseModel;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
@@ -33,7 +34,7 @@ import java.util.Map;
 
 /**
  * Lists the users this account follows and lets a row be unfollowed. Responses tagged -1 are
- * unfollow results and remove a row.
+ * unfollow results and, when the server accepted the unfollow, remove a row.
  */
 public class CenterLawyerActivity extends XActivity<PMy>  implements IntfMyV {
     private QMUITipDialog tipDialog;
@@ -165,11 +166,16 @@ public class CenterLawyerActivity extends XActivity<PMy>  implements IntfMyV {
                 QMUtil.showMsg(context,friends.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
-        // Any reply tagged -1 removes the row at pendingPosition. The body is not checked here
-        // before removal.
+        // A reply tagged -1 with code 200 removes the row at pendingPosition; any other code shows
+        // the server's message and keeps the row.
         if (-1 == tagOrPage) {
-            QMUtil.showMsg(context,"取消关注成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
-            adapter.removeElement(pendingPosition);
+            BaseModel model = (BaseModel) data;
+            if (model.getCode() == 200) {
+                QMUtil.showMsg(context,"取消关注成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
+                adapter.removeElement(pendingPosition);
+            } else {
+                QMUtil.showMsg(context,model.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
+            }
         }
     }
 
