@@ -20,6 +20,7 @@ import com.evvemex.smdroid.components.my.adapter.CenterAcceptInviteAdapter;
 import com.evvemex.smdroid.components.my.model.Invite;
 import com.evvemex.smdroid.components.my.present.IntfMyV;
 import com.evvemex.smdroid.components.my.present.PMy;
+import com.evvemex.smdroid.net.BaseModel;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
@@ -185,6 +186,12 @@ public class CenterAecceptInviteFragment extends XFragment<PMy> implements IntfM
             }else{
                 QMUtil.showMsg(context, invite.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
+        }
+
+        // Agree (-1), refuse (-2) and finish (-3) change the item only when the server accepted them.
+        if (tag < 0 && ((BaseModel) data).getCode() != 200) {
+            QMUtil.showMsg(context, ((BaseModel) data).getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
+            return;
         }
 
         if (-1 == tag) {
