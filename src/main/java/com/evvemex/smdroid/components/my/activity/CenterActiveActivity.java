@@ -18,6 +18,7 @@ import cn.droidlover.xdroidmvp.router.Router;
 import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.app.AccountManager;
 import com.evvemex.smdroid.base.BaseFragmentAdapter;
+import com.evvemex.smdroid.components.main.activity.PostActiveActivity;
 import com.evvemex.smdroid.components.my.fragment.CenterAskFragment;
 import com.evvemex.smdroid.components.my.fragment.CenterMyActiveFragment;
 import com.evvemex.smdroid.components.my.fragment.CenterMyPostActiveFragment;
@@ -64,7 +65,7 @@ public class CenterActiveActivity extends XActivity<PMy> implements IntfMyV{
                     getvDelegate().toastShort("请实名认证");
                     SelectRpActivity.launch(context);
                 }else {
-                    finish();
+                    PostActiveActivity.launch(context);
                 }
                 break;
 
