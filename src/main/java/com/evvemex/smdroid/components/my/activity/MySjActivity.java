@@ -23,6 +23,7 @@ import com.evvemex.smdroid.app.AccountManager;
 import com.evvemex.smdroid.components.blend.activity.ActiveDetailActivity;
 import com.evvemex.smdroid.components.blend.model.Active;
 import com.evvemex.smdroid.components.login.activity.LoginActivity;
+import com.evvemex.smdroid.components.main.activity.PostActiveActivity;
 import com.evvemex.smdroid.components.my.adapter.MyPostActiveAdapter;
 import com.evvemex.smdroid.components.my.present.IntfMyV;
 import com.evvemex.smdroid.components.my.present.PMy;
@@ -71,7 +72,7 @@ public class MySjActivity extends XActivity<PMy> implements IntfMyV {
 
     /**
      * For tv_menu, a true from isVerify means a blocking dialog is showing, so the screen stays
-     * open; only a user who passes both checks reaches finish().
+     * open; only a user who passes both checks reaches PostActiveActivity.
      */
     @OnClick({R.id.rl_back,R.id.tv_menu})
     public void click(View v){
@@ -80,7 +81,7 @@ public class MySjActivity extends XActivity<PMy> implements IntfMyV {
             case R.id.rl_back: finish();break;
             case R.id.tv_menu:{
                 if (isVerify()){break;}
-                finish();
+                PostActiveActivity.launch(context);
                 break;
             }
         }
