@@ -2,6 +2,7 @@ package com.evvemex.smdroid.components.my;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,7 +11,10 @@ import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.improve.dynamic.activity.MyDynamicActivity;
 import com.evvemex.smdroid.components.improve.dynamic.model.DynamicMultiple;
+import com.evvemex.smdroid.components.main.activity.PostActiveActivity;
+import com.evvemex.smdroid.components.my.activity.CenterActiveActivity;
 import com.evvemex.smdroid.components.my.activity.CenterDynamicActivity;
+import com.evvemex.smdroid.components.my.activity.MySjActivity;
 import com.evvemex.smdroid.components.my.fragment.DynamicBeautyMyFragment;
 import com.evvemex.smdroid.net.Api;
 
@@ -63,5 +67,29 @@ public class MyContentTest extends AppCase {
         list.scrollToPosition(9);
         texts(screen);
         assertEquals(11, mine.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aVerifiedUsersCreateItemOpensTheActivityForm() {
+        verifiedAccount("pw1234");
+        CenterActiveActivity mine = open(CenterActiveActivity.class);
+        shadowOf(mine).clickMenuItem(R.id.create);
+        assertFalse(mine.isFinishing());
+        next(mine, PostActiveActivity.class);
+    }
+
+    @Test
+    public void aWorkVerifiedUsersPublishOpensTheActivityForm() {
+        String me = verifiedAccount("pw1234");
+        Api.getApiMy().addWork(token(), Map.of("company", "蓝海贸易有限公司", "position", "销售经理")).blockingFirst();
+        int work = Api.getApiMy().myInfo(token()).blockingFirst().getResult().getWorkList().get(0).getId();
+        Api.getApiMy().workVerify(token(), Map.of("workId", okhttp3.RequestBody.create(okhttp3.MediaType.parse("text/plain"), work + "")),
+                okhttp3.MultipartBody.Part.createFormData("workImgFile", "work.png",
+                        okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/png"), new byte[4]))).blockingFirst();
+        logIn(me, "pw1234");
+        MySjActivity mine = open(MySjActivity.class);
+        tap(mine, R.id.tv_menu);
+        assertFalse(mine.isFinishing());
+        next(mine, PostActiveActivity.class);
     }
 }
