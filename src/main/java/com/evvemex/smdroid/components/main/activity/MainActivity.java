@@ -362,6 +362,7 @@ public class MainActivity extends XActivity<PLogin> implements IntfLoginV {
                                 .show();
                         return;
                     }
+                    PostActiveActivity.launch(context);
                     closePanelView();
                 }
                 break;
