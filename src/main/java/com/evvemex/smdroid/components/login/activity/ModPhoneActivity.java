@@ -19,6 +19,7 @@ import cn.droidlover.xdroidmvp.router.Router;
 import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.login.present.IntfLoginV;
 import com.evvemex.smdroid.components.login.present.PLogin;
+import com.evvemex.smdroid.net.BaseModel;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.utils.TimeCountUtil;
 import com.evvemex.smdroid.utils.Validator;
@@ -128,15 +129,26 @@ public class ModPhoneActivity extends XActivity<PLogin> implements IntfLoginV {
   }
 
   /**
-   * Any other tag is ignored, and data is not read for either tag.
+   * Any other tag is ignored. For either tag only code 200 counts as success; any other code shows
+   * the server message.
    */
   @Override
   public void showData(int tag, Object data) {
     if (tag == 0) {
-      QMUtil.showMsg(context, "修改成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
+      BaseModel base = (BaseModel) data;
+      if (base.getCode() == 200) {
+        QMUtil.showMsg(context, "修改成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
+      } else {
+        QMUtil.showMsg(context, base.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
+      }
     }
     if (tag == 1) {
-      QMUtil.showMsg(context, "发送成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
+      BaseModel base = (BaseModel) data;
+      if (base.getCode() == 200) {
+        QMUtil.showMsg(context, "发送成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
+      } else {
+        QMUtil.showMsg(context, base.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
+      }
     }
   }
 
