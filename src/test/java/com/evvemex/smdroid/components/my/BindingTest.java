@@ -8,6 +8,7 @@ import android.widget.Switch;
 import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.login.activity.LoginActivity;
+import com.evvemex.smdroid.components.login.activity.ModPhoneActivity;
 import com.evvemex.smdroid.components.my.activity.BindSetActivity;
 import com.evvemex.smdroid.components.my.activity.ModifyPhoneActivity;
 import com.evvemex.smdroid.components.my.activity.ModifyPwdActivity;
@@ -57,6 +58,19 @@ public class BindingTest extends AppCase {
         next(screen, LoginActivity.class);
         assertEquals("", token());
         assertEquals(200, passwordLogin(phone, "new123"));
+    }
+
+    @Test
+    public void aPhoneChangeWithAWrongPasswordShowsTheRefusal() throws Exception {
+        logIn(account("pw1234"), "pw1234");
+        ModPhoneActivity screen = open(ModPhoneActivity.class);
+        String newPhone = phone();
+        type(screen, R.id.edt_phone, newPhone);
+        tap(screen, R.id.btn_code);
+        type(screen, R.id.edt_code, smsCode(newPhone));
+        type(screen, R.id.edt_pwd, "wrong1");
+        tap(screen, R.id.btn_enter);
+        assertEquals("密码错误", tip());
     }
 
     /** 我的 › 设置 › 账号和绑定设置. */
