@@ -22,4 +22,8 @@ public class Submit {
     public String getName() {
         return name;
     }
+
+    public String getType() {
+        return type;
+    }
 }
