@@ -76,8 +76,9 @@ public class SubmitActivity extends XActivity<PMy> implements IntfMyV {
     private GoodsBuy.ResultBean.ListBean item;
 
     /**
-     * Sends the report. Both the text and at least one image are required; otherwise a message is
-     * shown and nothing is sent. Tag -1 is the tag that showData treats as this submission.
+     * Sends the report, with the id of the category label picked, if any. Both the text and at least
+     * one image are required; otherwise a message is shown and nothing is sent. Tag -1 is the tag
+     * that showData treats as this submission.
      */
     public void postComment() {
         String content = edtContent.getText().toString();
@@ -108,6 +109,11 @@ public class SubmitActivity extends XActivity<PMy> implements IntfMyV {
 
             Map<String, RequestBody> map = new HashMap<>();
             map.put("reason", convertToRequestBody(content));
+            for (Submit s : submitList) {
+                if (s.isChecked()) {
+                    map.put("type", convertToRequestBody(s.getType()));
+                }
+            }
             // On Android Q and later the path-based call jubaoQ is used. Older versions send File
             // objects through jubao.
             if (SdkVersionUtils.checkedAndroid_Q()) {
@@ -122,7 +128,7 @@ public class SubmitActivity extends XActivity<PMy> implements IntfMyV {
 
 
     /**
-     * Wraps a string as a text/plain request part, used here for the "reason" field.
+     * Wraps a string as a text/plain request part, used here for the "reason" and "type" fields.
      */
     private RequestBody convertToRequestBody(String param){
         return  RequestBody.create(MediaType.parse("text/plain"), param);
