@@ -24,6 +24,7 @@ import com.evvemex.smdroid.components.my.adapter.CenterGoodsBuyAdapter;
 import com.evvemex.smdroid.components.my.model.GoodsBuy;
 import com.evvemex.smdroid.components.my.present.IntfMyV;
 import com.evvemex.smdroid.components.my.present.PMy;
+import com.evvemex.smdroid.net.BaseModel;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
@@ -210,11 +211,16 @@ public class MyGoodsBuyActivity extends XActivity<PMy> implements IntfMyV{
             }
         }
         // After a confirmed receipt the list is reloaded from page 1 so that the order's new state
-        // shows.
+        // shows; a refused one shows the server's message.
         if(-1==tagOrPage) {
-            QMUtil.showMsg(context,"收货成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
-            map.put("pageNum","1");
-            getP().myBuyGoodsList(1,map);    // 刷新列表
+            BaseModel model = (BaseModel) o;
+            if(model.getCode()==200) {
+                QMUtil.showMsg(context,"收货成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
+                map.put("pageNum","1");
+                getP().myBuyGoodsList(1,map);    // 刷新列表
+            }else {
+                QMUtil.showMsg(context,model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
+            }
         }
     }
 }
