@@ -19,6 +19,7 @@ import com.evvemex.smdroid.components.my.adapter.CenterGoodsBuyAdapter;
 import com.evvemex.smdroid.components.my.model.GoodsBuy;
 import com.evvemex.smdroid.components.my.present.IntfMyV;
 import com.evvemex.smdroid.components.my.present.PMy;
+import com.evvemex.smdroid.net.BaseModel;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
@@ -178,14 +179,20 @@ public class CenterGoodsBuyFragment extends XFragment<PMy> implements IntfMyV {
             }
         }
 
-        // tag -1 is the confirm-receipt request; reload the first page afterwards
+        // tag -1 is the confirm-receipt request; reload the first page once it succeeded, else show
+        // the server's message
         if (-1 == tagOrPage){
-            QMUtil.showMsg(context, "收货成功", 2);
+            BaseModel model = (BaseModel) o;
+            if (model.getCode() == 200) {
+                QMUtil.showMsg(context, "收货成功", 2);
 
-            // Resetting pageNum makes later load-more requests count on from the reloaded first
-            // page, and tag 1 makes showData replace the list rather than append.
-            map.put("pageNum", "1");
-            getP().myBuyGoodsList(1,map);
+                // Resetting pageNum makes later load-more requests count on from the reloaded first
+                // page, and tag 1 makes showData replace the list rather than append.
+                map.put("pageNum", "1");
+                getP().myBuyGoodsList(1,map);
+            } else {
+                QMUtil.showMsg(context, model.getMsg(), 3);
+            }
         }
 
     }
