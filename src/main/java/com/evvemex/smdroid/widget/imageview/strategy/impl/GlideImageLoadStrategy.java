@@ -63,12 +63,13 @@ public class GlideImageLoadStrategy implements IImageLoadStrategy{
     }
 
     /**
-     * Runs both clears on the caller's thread, one after the other.
+     * Clears the memory cache on the caller's thread, which must be the main thread, and the disk
+     * cache on a new background thread.
      */
     @Override
     public void clearCache(Context context) {
         Glide.get(context).clearMemory();//清理内存缓存 必须在主线程
-        Glide.get(context).clearDiskCache();//清理磁盘缓存
+        new Thread(() -> Glide.get(context).clearDiskCache()).start();//清理磁盘缓存 必须在后台线程
     }
 
     @Override
