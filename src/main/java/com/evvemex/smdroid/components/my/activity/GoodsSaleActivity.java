@@ -34,6 +34,7 @@ import com.evvemex.smdroid.components.my.model.GoodsMy;
 import com.evvemex.smdroid.components.my.model.GoodsSale;
 import com.evvemex.smdroid.components.my.present.IntfMyV;
 import com.evvemex.smdroid.components.my.present.PMy;
+import com.evvemex.smdroid.net.BaseModel;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.widget.CommonPopupWindow;
 import com.evvemex.smdroid.widget.EmptyLayout;
@@ -220,14 +221,19 @@ public class GoodsSaleActivity extends XActivity<PMy> implements IntfMyV,CommonP
         }
 
         // A ship success closes the popup that showFahuo last opened and reloads the list from
-        // page 1.
+        // page 1; a refused one shows the server's message.
         if(-1==page){
-            QMUtil.showMsg(context,"发货成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
-            if (popupWindow.isShowing()) {
-                popupWindow.dismiss();
+            BaseModel model = (BaseModel) o;
+            if(model.getCode()==200){
+                QMUtil.showMsg(context,"发货成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
+                if (popupWindow.isShowing()) {
+                    popupWindow.dismiss();
+                }
+                map.put("pageNum", "1");
+                getP().goodsSaleList(1, map);
+            }else{
+                QMUtil.showMsg(context,model.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
-            map.put("pageNum", "1");
-            getP().goodsSaleList(1, map);
         }
     }
     @Override
