@@ -29,6 +29,7 @@ import com.evvemex.smdroid.components.my.adapter.GridViewAddImagesAdapter;
 import com.evvemex.smdroid.components.my.model.GoodsBuy;
 import com.evvemex.smdroid.components.my.present.IntfMyV;
 import com.evvemex.smdroid.components.my.present.PMy;
+import com.evvemex.smdroid.net.BaseModel;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.widget.MyGridView;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
@@ -220,10 +221,19 @@ public class CommentGoodsActivity extends XActivity<PMy> implements IntfMyV
             tipDialog.dismiss();
         }
 
-        // Only the -1 tag from postComment closes the screen.
+        // Only a successful reply to the -1 tag from postComment closes the screen; a refused one
+        // shows the server's message.
         if (tag==-1)
         {
-            finish();
+            BaseModel model = (BaseModel) object;
+            if (model.getCode()==200)
+            {
+                finish();
+            }
+            else
+            {
+                QMUtil.showMsg(context,model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
+            }
         }
     }
 
