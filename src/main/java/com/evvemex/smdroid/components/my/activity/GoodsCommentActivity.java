@@ -36,6 +36,7 @@ import com.evvemex.smdroid.components.my.adapter.GoodsCommentsAdapter;
 import com.evvemex.smdroid.components.my.model.GoodsComment;
 import com.evvemex.smdroid.components.my.present.IntfMyV;
 import com.evvemex.smdroid.components.my.present.PMy;
+import com.evvemex.smdroid.net.BaseModel;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.utils.ScreenUtil;
 import com.evvemex.smdroid.widget.EmptyLayout;
@@ -196,11 +197,16 @@ public class GoodsCommentActivity extends XActivity<PMy> implements IntfMyV {
         }
 
         // -2 tags the reply response. On success the list reloads from page 1 so the new reply
-        // appears.
+        // appears; a refused one shows the server's message.
         if(-2==page){
-            map.put("pageNum", "1");
-            getP().goodsCommentList(1, map);
-            QMUtil.showMsg(context,"回复成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
+            BaseModel model = (BaseModel) o;
+            if(model.getCode()==200){
+                map.put("pageNum", "1");
+                getP().goodsCommentList(1, map);
+                QMUtil.showMsg(context,"回复成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
+            }else{
+                QMUtil.showMsg(context,model.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
+            }
         }
     }
     @Override
