@@ -36,7 +36,7 @@ public class BusinessFragment extends XFragment {
     SlidingTabLayout tabLayout;
     @BindView(R.id.view_pager)
     ViewPager viewPager;
-    private ArrayList<Fragment> mFragmentList;
+    private ArrayList<Fragment> mFragmentList = new ArrayList<>();
     protected boolean isViewInitiated;
     protected boolean isDataInitiated;
     protected BaseFragmentAdapter1 stateAdapter;
