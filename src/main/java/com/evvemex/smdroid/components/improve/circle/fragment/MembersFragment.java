@@ -441,6 +441,8 @@ public class MembersFragment extends XFragment<PImprove> implements IntfImproveV
     @Override
     public void showError(int tag, NetError error) {
         dismissDialog();
+        if (tag > 0)
+            onComplete();
         if(error!=null){
             QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
