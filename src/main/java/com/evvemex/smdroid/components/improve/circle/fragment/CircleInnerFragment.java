@@ -262,6 +262,9 @@ public class CircleInnerFragment extends XFragment<PImprove> implements IntfImpr
     public void showError(int tag, NetError error) {
         // The loading dialog is closed on every error, whichever request failed.
         if (tipDialog != null) tipDialog.dismiss();
+        if (contentLayout.getSwipeRefreshLayout().isRefreshing()) {
+            contentLayout.getSwipeRefreshLayout().setRefreshing(false);
+        }
 
         if (error != null) {
             if (contentLayout != null) contentLayout.showContent();
