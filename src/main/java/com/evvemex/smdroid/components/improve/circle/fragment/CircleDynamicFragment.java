@@ -205,6 +205,9 @@ public class CircleDynamicFragment extends XFragment<PImprove> implements IntfIm
 
     @Override
     public void showError(int tag, NetError error) {
+        if (contentLayout.getSwipeRefreshLayout().isRefreshing()) {
+            contentLayout.getSwipeRefreshLayout().setRefreshing(false);
+        }
         if (error != null) {
             if (contentLayout != null) contentLayout.showContent();
             QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
