@@ -15,6 +15,7 @@ import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.improve.dynamic.activity.DynamicDetailSqActivity;
 import com.evvemex.smdroid.components.improve.dynamic.fragment.DynamicAllFragment;
+import com.evvemex.smdroid.components.improve.fragment.ExploreFragment;
 import com.evvemex.smdroid.components.login.event.LoginEvent;
 import com.evvemex.smdroid.components.main.activity.MainActivity;
 import com.evvemex.smdroid.net.Api;
@@ -74,5 +75,11 @@ public class ExploreFeedTest extends AppCase {
                 .flatMap(f -> f.getChildFragmentManager().getFragments().stream())
                 .filter(DynamicAllFragment.class::isInstance).findFirst().get().getView();
         assertEquals(1, ((ViewFlipper) feed.findViewById(R.id.filpper)).getChildCount());
+    }
+
+    @Test
+    public void aPagerCanHideTheExploreTabBeforeItsPagesAreBuilt() {
+        // A FragmentPagerAdapter hides each page it instantiates before the page is added.
+        new ExploreFragment().setUserVisibleHint(false);
     }
 }
