@@ -186,6 +186,7 @@ public class MsgCircleAuditActivity extends XActivity<PMessage> implements IntfM
             } else {
                 getAdapter().addData(circleAuditMsg.getResult().getList());
             }
+            contentLayout.getRecyclerView().setPage(tagOrPage, circleAuditMsg.getResult().getPagination().getTotalPage());
         }
     }
 }
