@@ -1,16 +1,22 @@
 package com.evvemex.smdroid.components.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
+import com.evvemex.smdroid.components.improve.circle.activity.CircleMembersActivity;
 import com.evvemex.smdroid.components.main.activity.MainActivity;
 import com.evvemex.smdroid.components.message.activity.CircleAuditOperationActivity;
+import com.evvemex.smdroid.components.message.activity.MsgCircleAuditActivity;
 import com.evvemex.smdroid.components.message.activity.MsgCircleMyAuditActivity;
 import com.evvemex.smdroid.net.Api;
 
 import java.util.Map;
+
+import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
+import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import org.junit.Test;
 
@@ -36,5 +42,21 @@ public class CircleAuditTest extends AppCase {
         assertEquals("操作成功", tip());
         assertTrue(texts(audit).contains("已同意该申请"));
         assertTrue(texts(list).contains("已同意"));
+    }
+
+    @Test
+    public void aPulledListOfJoinRequestsStopsRefreshing() throws Exception {
+        logIn(account("pw1234"), "pw1234");
+        newCircle("瓯商会", "瓯海商人");
+        CircleMembersActivity members = circleMore("瓯商会", R.id.ll_member, CircleMembersActivity.class);
+        tap(members, R.id.ll_circle_audit);
+        MsgCircleAuditActivity requests = next(members, MsgCircleAuditActivity.class);
+        XRecyclerContentLayout content = requests.findViewById(R.id.content_layout);
+        content.refreshState(true);
+        java.lang.reflect.Method pull = XRecyclerView.class.getDeclaredMethod("refresh");
+        pull.setAccessible(true);
+        pull.invoke(content.getRecyclerView());
+        texts(requests);
+        assertFalse(content.getSwipeRefreshLayout().isRefreshing());
     }
 }
