@@ -209,6 +209,7 @@ public class CircleBlackListActivity extends XActivity<PImprove> implements Intf
             } else {
                 getAdapter().addData(members.getResult().getList());
             }
+            contentLayout.getRecyclerView().setPage(tag, members.getResult().getPagination().getTotalPage());
         }
         if (tag == -2) {
             BaseModel baseModel = (BaseModel) o;
