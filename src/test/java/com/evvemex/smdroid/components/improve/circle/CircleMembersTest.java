@@ -22,12 +22,15 @@ import com.evvemex.smdroid.net.Api;
 
 import java.util.Map;
 
+import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
+import cn.droidlover.xrecyclerview.XRecyclerView;
+
 import org.junit.Test;
 
 public class CircleMembersTest extends AppCase {
 
     @Test
-    public void theOwnerAgreesToARequestMakesAnAdminBlacklistsAndTagsMembers() {
+    public void theOwnerAgreesToARequestMakesAnAdminBlacklistsAndTagsMembers() throws Exception {
         String owner = account("pw1234");
         logIn(owner, "pw1234");
         String circleId = newCircle("灯具商会", "灯具同行");
@@ -56,7 +59,15 @@ public class CircleMembersTest extends AppCase {
         tap(tag, R.id.btn_enter);
         assertTrue(texts(circleMore("灯具商会", R.id.ll_member, CircleMembersActivity.class)).contains("供应商"));
         tap(members, R.id.ll_circle_black);
-        assertTrue(texts(next(members, CircleBlackListActivity.class)).contains("老赵"));
+        CircleBlackListActivity black = next(members, CircleBlackListActivity.class);
+        assertTrue(texts(black).contains("老赵"));
+        XRecyclerContentLayout content = black.findViewById(R.id.content_layout);
+        content.refreshState(true);
+        java.lang.reflect.Method pull = XRecyclerView.class.getDeclaredMethod("refresh");
+        pull.setAccessible(true);
+        pull.invoke(content.getRecyclerView());
+        texts(black);
+        assertFalse(content.getSwipeRefreshLayout().isRefreshing());
 
         logIn(admin, "pw1234");
         CircleActivity circle = circleHome("灯具商会");
