@@ -36,6 +36,10 @@ public class DynamicNotificationManager {
         }
     }
 
+    public static synchronized void unBoundNotify(DynamicPubNotify notify) {
+        NOTIFIES.remove(notify);
+    }
+
     private static class PubReceiver extends BroadcastReceiver {
 
         @Override
