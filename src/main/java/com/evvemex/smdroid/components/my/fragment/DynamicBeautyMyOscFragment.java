@@ -357,6 +357,13 @@ public class DynamicBeautyMyOscFragment extends XFragment<PHome> implements
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Counterpart of bindNotify in initData.
+        DynamicNotificationManager.unBoundNotify(pubNotify);
+    }
+
     DynamicNotificationManager.DynamicPubNotify pubNotify = new DynamicNotificationManager.DynamicPubNotify() {
         @Override
         public void onDynamicPubSuccess(int resultCode) {
