@@ -251,6 +251,13 @@ public class DynamicBeautyMyFragment extends XFragment<PHome> implements IntfHom
     };
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Counterpart of bindNotify in initData.
+        DynamicNotificationManager.unBoundNotify(pubNotify);
+    }
+
+    @Override
     public PHome newP() {
         return new PHome(context);
     }
