@@ -244,6 +244,7 @@ public class DynamicFragment extends XFragment<PHome> implements IntfHomeV {
     @Override
     public void onDestroyView() {
         busDisposables.clear();
+        DynamicNotificationManager.unBoundNotify(pubNotify);
         super.onDestroyView();
     }
 
