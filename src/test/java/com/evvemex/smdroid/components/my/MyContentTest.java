@@ -5,13 +5,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
+import com.evvemex.smdroid.app.App;
 import com.evvemex.smdroid.components.improve.dynamic.activity.MyDynamicActivity;
 import com.evvemex.smdroid.components.improve.dynamic.model.DynamicMultiple;
 import com.evvemex.smdroid.components.main.activity.PostActiveActivity;
+import com.evvemex.smdroid.components.main.service.DynamicPublishService;
 import com.evvemex.smdroid.components.my.activity.CenterActiveActivity;
 import com.evvemex.smdroid.components.my.activity.CenterDynamicActivity;
 import com.evvemex.smdroid.components.my.activity.MySjActivity;
@@ -23,6 +27,7 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 public class MyContentTest extends AppCase {
@@ -67,6 +72,19 @@ public class MyContentTest extends AppCase {
         list.scrollToPosition(9);
         texts(screen);
         assertEquals(11, mine.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPublishAfterMyDynamicsClosedLeavesTheClosedListAlone() {
+        logIn(account("pw1234"), "pw1234");
+        org.robolectric.android.controller.ActivityController<CenterDynamicActivity> screen = Robolectric.buildActivity(CenterDynamicActivity.class).setup();
+        DynamicBeautyMyFragment mine = (DynamicBeautyMyFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        screen.pause().stop().destroy();
+        Api.getApiMain().postDynamic(token(), Map.of("content", okhttp3.RequestBody.create(okhttp3.MediaType.parse("text/plain"), "新店开业")),
+                List.of()).blockingFirst();
+        App.getInstance().sendBroadcast(new Intent(DynamicPublishService.ACTION_SUCCESS).putExtra("type", 0));
+        shadowOf(getMainLooper()).idle();
+        assertEquals(0, mine.getAdapter().getItemCount());
     }
 
     @Test
