@@ -1012,7 +1012,7 @@ public class DynamicAllFragment extends XFragment<PImprove> implements IntfImpro
     public void onDestroy() {
         super.onDestroy();
         // Counterpart of bindNotify in initData.
-        PubDynamicNotificationManager.destroy(context);
+        PubDynamicNotificationManager.unBoundNotify(this);
     }
 
     @Override
