@@ -953,6 +953,6 @@ public class CircleHomeFragment extends XFragment<PImprove> implements IntfImpro
         disposables.clear();
         // This releases the notifier bound in initData.
         super.onDestroy();
-        PubDynamicNotificationManager.destroy(context);
+        PubDynamicNotificationManager.unBoundNotify(this);
     }
 }
