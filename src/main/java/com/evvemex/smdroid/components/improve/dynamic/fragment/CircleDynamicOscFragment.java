@@ -154,7 +154,7 @@ public class CircleDynamicOscFragment extends XFragment<PImprove> implements Int
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        // Registers this fragment for publish callbacks. It is undone by destroy() in onDestroy.
+        // Registers this fragment for publish callbacks. It is undone by unBoundNotify in onDestroy.
         PubDynamicNotificationManager.bindNotify(context, this);
         Bundle b = getArguments();
         // Arguments come from instantiate(). getArguments() is read without a null check, so the
@@ -772,6 +772,6 @@ public class CircleDynamicOscFragment extends XFragment<PImprove> implements Int
     public void onDestroy() {
         disposables.clear();
         super.onDestroy();
-        PubDynamicNotificationManager.destroy(context);
+        PubDynamicNotificationManager.unBoundNotify(this);
     }
 }
