@@ -761,7 +761,7 @@ public class DynamicHomeSmFragment2 extends XFragment<PImprove> implements IntfI
     @Override
     public void onDestroy() {
         super.onDestroy();
-        PubDynamicNotificationManager.destroy(context);
+        PubDynamicNotificationManager.unBoundNotify(this);
     }
 
     @Override
