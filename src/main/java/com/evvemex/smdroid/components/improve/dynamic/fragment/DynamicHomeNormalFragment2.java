@@ -770,7 +770,7 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
         super.onDestroy();
         // Unbinds the publish callbacks registered in initData, so later progress no longer
         // reaches this fragment's views.
-        PubDynamicNotificationManager.destroy(context);
+        PubDynamicNotificationManager.unBoundNotify(this);
     }
 
     @Override
