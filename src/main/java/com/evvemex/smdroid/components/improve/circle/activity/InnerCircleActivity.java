@@ -743,6 +743,6 @@ public class InnerCircleActivity extends XActivity<PImprove> implements IntfImpr
     public void onDestroy() {
         disposables.clear();
         super.onDestroy();
-        PubDynamicNotificationManager.destroy(context);
+        PubDynamicNotificationManager.unBoundNotify(this);
     }
 }
