@@ -563,8 +563,8 @@ public class PurposeDynamicActivity extends XActivity<PImprove> implements IntfI
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unregisters the publish callbacks set up by bindNotify in initData.
-        PubDynamicNotificationManager.destroy(context);
+        // Unbinds the publish callbacks set up by bindNotify in initData.
+        PubDynamicNotificationManager.unBoundNotify(this);
         busDisposables.dispose();
     }
 
