@@ -11,8 +11,10 @@ import android.content.Intent;
 
 import com.evvemex.smdroid.AppCase;
 import com.evvemex.smdroid.R;
+import com.evvemex.smdroid.components.improve.circle.activity.CircleActivity;
 import com.evvemex.smdroid.components.improve.dynamic.activity.AddLinkActivity;
 import com.evvemex.smdroid.components.improve.dynamic.activity.PubDynamicActivity;
+import com.evvemex.smdroid.components.improve.dynamic.service.PubDynamicNotificationManager;
 import com.evvemex.smdroid.components.main.activity.MainActivity;
 import com.evvemex.smdroid.net.Api;
 
@@ -24,6 +26,8 @@ import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public class PubDynamicTest extends AppCase {
 
@@ -42,6 +46,26 @@ public class PubDynamicTest extends AppCase {
         // The publishing board goes half a second after the post is out, with its hint.
         shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
         assertNull(find(main.getWindow().getDecorView(), "正在发布中..."));
+    }
+
+    @Test
+    public void theFeedStillHearsAPublishAfterACircleClosed() throws Exception {
+        // As in a new process: no receiver left from an earlier test's app.
+        ReflectionHelpers.setStaticField(PubDynamicNotificationManager.class, "INSTANCE", null);
+        verifiedAccount("pw1234");
+        String circleId = newCircle("茶商会", "茶叶行业交流");
+        MainActivity main = mainTab(R.id.rl_blend, "动态");
+        org.robolectric.android.controller.ActivityController<CircleActivity> circle =
+                Robolectric.buildActivity(CircleActivity.class, new Intent().putExtra("circleId", circleId)).setup();
+        shadowOf(getMainLooper()).idle();
+        circle.pause().stop().destroy();
+        tap(main, R.id.float_btn);
+        PubDynamicActivity screen = next(main, PubDynamicActivity.class);
+        type(screen, R.id.edt_content, "圈子关后的一条动态");
+        tap(screen, R.id.btn_pub);
+        published(main, screen, "圈子关后的一条动态");
+        shadowOf(getMainLooper()).idle();
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
