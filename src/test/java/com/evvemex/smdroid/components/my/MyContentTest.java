@@ -15,6 +15,7 @@ import com.evvemex.smdroid.app.App;
 import com.evvemex.smdroid.components.improve.dynamic.activity.MyDynamicActivity;
 import com.evvemex.smdroid.components.improve.dynamic.model.DynamicMultiple;
 import com.evvemex.smdroid.components.main.activity.PostActiveActivity;
+import com.evvemex.smdroid.components.main.service.DynamicNotificationManager;
 import com.evvemex.smdroid.components.main.service.DynamicPublishService;
 import com.evvemex.smdroid.components.my.activity.CenterActiveActivity;
 import com.evvemex.smdroid.components.my.activity.CenterDynamicActivity;
@@ -76,6 +77,8 @@ public class MyContentTest extends AppCase {
 
     @Test
     public void aPublishAfterMyDynamicsClosedLeavesTheClosedListAlone() {
+        // As in a new process: no receiver left from an earlier test's app.
+        org.robolectric.util.ReflectionHelpers.setStaticField(DynamicNotificationManager.class, "sReceiver", null);
         logIn(account("pw1234"), "pw1234");
         org.robolectric.android.controller.ActivityController<CenterDynamicActivity> screen = Robolectric.buildActivity(CenterDynamicActivity.class).setup();
         DynamicBeautyMyFragment mine = (DynamicBeautyMyFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.fl_content);
