@@ -413,9 +413,11 @@ public class ArticleUpdateActivity extends XActivity<PImprove> implements IntfIm
 
         @JavascriptInterface
         public void onTapImage(String message) {
-            ToastUtils.showShort(message);
-            Log.e("image", message.split("~")[2].replace("url=",""));
-            webView.loadUrl("javascript:ZSSEditor.removeCurrentImage('"+jsString(message.split("~")[2].replace("url=",""))+"')");
+            runOnUiThread(() -> {
+                ToastUtils.showShort(message);
+                Log.e("image", message.split("~")[2].replace("url=",""));
+                webView.loadUrl("javascript:ZSSEditor.removeCurrentImage('"+jsString(message.split("~")[2].replace("url=",""))+"')");
+            });
         }
 
         @JavascriptInterface
