@@ -363,7 +363,7 @@ public class ArticlePublishActivity extends XActivity<PImprove> implements IntfI
 
 		@JavascriptInterface
 		public void onTapImage(String info) {
-			ToastUtils.showShort(info);
+			runOnUiThread(() -> ToastUtils.showShort(info));
 		}
 
 		@JavascriptInterface
