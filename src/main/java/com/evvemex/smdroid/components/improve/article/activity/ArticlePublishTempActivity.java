@@ -176,7 +176,7 @@ public class ArticlePublishTempActivity extends XActivity<PImprove> implements I
         @JavascriptInterface
         public void onTapImage(String info) {
             //info 为传过来的参数
-            ToastUtils.showShort(info);
+            runOnUiThread(() -> ToastUtils.showShort(info));
         }
 
         @JavascriptInterface
