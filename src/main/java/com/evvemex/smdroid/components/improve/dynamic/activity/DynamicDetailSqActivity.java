@@ -1625,7 +1625,8 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
 
 
             // For circle posts the viewer has not joined, the comment list is hidden, the circle
-            // card is shown, and both text views are cut to two lines.
+            // card is shown, and both text views are cut to two lines. Once the viewer has joined,
+            // a later bind shows the list, loads its comments and lifts the cut.
             if (item.getSourceFlag() == 1) {
                 if (!item.getBusinessCircle().isJoinFlag()) {
                     recyclerView.setVisibility(View.GONE);
@@ -1659,6 +1660,11 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
 
                     qmuiqqFaceView.setMaxLine(2);
                     qqfaceForwardDynamic.setMaxLine(2);
+                } else {
+                    isJoin = true;
+                    recyclerView.setVisibility(View.VISIBLE);
+                    qmuiqqFaceView.setMaxLine(Integer.MAX_VALUE);
+                    qqfaceForwardDynamic.setMaxLine(Integer.MAX_VALUE);
                 }
             }
 
@@ -1672,9 +1678,9 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
                 }
             });
 
-            // isJoin comes from the launch bundle and defaults to true, not from the circle's join
-            // flag. The first comment request also stores composeId in mapComment, which load-more
-            // reuses.
+            // isJoin comes from the launch bundle and defaults to true; a bind of a circle post the
+            // viewer has joined sets it. The first comment request also stores composeId in
+            // mapComment, which load-more reuses.
             if (isJoin) {
                 mapComment.put("pageSize", "10");
                 mapComment.put("pageNum", "1");
