@@ -15,6 +15,7 @@ import com.evvemex.smdroid.components.improve.circle.activity.CircleActivity;
 import com.evvemex.smdroid.components.improve.circle.activity.CirclePreviewActivity;
 import com.evvemex.smdroid.components.improve.circle.activity.PrePayJoinCircleActivity;
 import com.evvemex.smdroid.components.improve.circle.model.CircleItem;
+import com.evvemex.smdroid.components.improve.dynamic.activity.DynamicDetailSqActivity;
 import com.evvemex.smdroid.net.Api;
 
 import java.util.HashMap;
@@ -74,6 +75,28 @@ public class CircleJoinTest extends AppCase {
         tap(pay, R.id.btn_enter);
         assertEquals("支付未开通", tip());
         assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void aPostOfACircleJoinedMeanwhileShowsItsCommentsAndWholeText() {
+        logIn(account("pw1234"), "pw1234");
+        String circleId = newCircle("茶商会" + phone(), "同行交流");
+        Api.getApiImprove().pubDynamicInCircle(token(), Map.of("circleId", circleId, "content", "新茶到店", "type", "0",
+                "outsideCircleFlag", "true")).blockingFirst();
+        String trendsId = Api.getApiImprove().dynamicListMy(token(), Map.of()).blockingFirst().getResult().getList().get(0).getId();
+        Api.getApiImprove().dynamicComment(token(), Map.of("composeId", trendsId, "content", "几时到货")).blockingFirst();
+        logIn(account("pw1234"), "pw1234");
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString("trendsId", trendsId);
+        bundle.putInt("sourceFlag", 1);
+        bundle.putBoolean("isJoin", false);
+        org.robolectric.android.controller.ActivityController<DynamicDetailSqActivity> detail = org.robolectric.Robolectric
+                .buildActivity(DynamicDetailSqActivity.class, new android.content.Intent().putExtra("bundle", bundle)).setup();
+        Api.getApiImprove().joinCircleNoAudit(token(), Map.of("circleId", circleId)).blockingFirst();
+        detail.pause().resume();
+        texts(detail.get());
+        assertTrue(find(detail.get().getWindow().getDecorView(), "几时到货").isShown());
+        assertEquals(Integer.MAX_VALUE, ((com.qmuiteam.qmui.qqface.QMUIQQFaceView) detail.get().findViewById(R.id.qqface)).getMaxLine());
     }
 
     /** A new circle of a new owner, with the settings given (as the owner's settings screens send them). */
