@@ -411,6 +411,17 @@ public abstract class AppCase {
         return next(tools, type);
     }
 
+    /** Pulls the screen's list (content_layout) to refresh, and tells whether its spinner stopped once the reply came. */
+    protected static boolean pulledListStops(Activity screen) throws Exception {
+        cn.droidlover.xrecyclerview.XRecyclerContentLayout content = screen.findViewById(R.id.content_layout);
+        content.refreshState(true);
+        java.lang.reflect.Method pull = cn.droidlover.xrecyclerview.XRecyclerView.class.getDeclaredMethod("refresh");
+        pull.setAccessible(true);
+        pull.invoke(content.getRecyclerView());
+        texts(screen);
+        return !content.getSwipeRefreshLayout().isRefreshing();
+    }
+
     /** Taps the view with the id that shows on screen (on the page a ViewPager was paged to, not on those beside it). */
     protected static void tapShown(Activity screen, int id) {
         shown(screen.getWindow().getDecorView(), id).performClick();

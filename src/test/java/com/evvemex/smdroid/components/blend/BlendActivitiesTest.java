@@ -1,7 +1,6 @@
 package com.evvemex.smdroid.components.blend;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -86,13 +85,7 @@ public class BlendActivitiesTest extends AppCase {
     @Test
     public void aPulledConsultationStopsRefreshing() throws Exception {
         AskDoctorDetailActivity detail = consultation("失眠怎么办");
-        XRecyclerContentLayout content = detail.findViewById(R.id.content_layout);
-        content.refreshState(true);
-        java.lang.reflect.Method pull = XRecyclerView.class.getDeclaredMethod("refresh");
-        pull.setAccessible(true);
-        pull.invoke(content.getRecyclerView());
-        texts(detail);
-        assertFalse(content.getSwipeRefreshLayout().isRefreshing());
+        assertTrue(pulledListStops(detail));
     }
 
     /** The detail screen of the consultation with the content, asked by a new user. */

@@ -1,7 +1,6 @@
 package com.evvemex.smdroid.components.message;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.evvemex.smdroid.AppCase;
@@ -14,9 +13,6 @@ import com.evvemex.smdroid.components.message.activity.MsgCircleMyAuditActivity;
 import com.evvemex.smdroid.net.Api;
 
 import java.util.Map;
-
-import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
-import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import org.junit.Test;
 
@@ -51,12 +47,6 @@ public class CircleAuditTest extends AppCase {
         CircleMembersActivity members = circleMore("瓯商会", R.id.ll_member, CircleMembersActivity.class);
         tap(members, R.id.ll_circle_audit);
         MsgCircleAuditActivity requests = next(members, MsgCircleAuditActivity.class);
-        XRecyclerContentLayout content = requests.findViewById(R.id.content_layout);
-        content.refreshState(true);
-        java.lang.reflect.Method pull = XRecyclerView.class.getDeclaredMethod("refresh");
-        pull.setAccessible(true);
-        pull.invoke(content.getRecyclerView());
-        texts(requests);
-        assertFalse(content.getSwipeRefreshLayout().isRefreshing());
+        assertTrue(pulledListStops(requests));
     }
 }

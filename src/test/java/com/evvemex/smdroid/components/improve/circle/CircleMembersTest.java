@@ -22,9 +22,6 @@ import com.evvemex.smdroid.net.Api;
 
 import java.util.Map;
 
-import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
-import cn.droidlover.xrecyclerview.XRecyclerView;
-
 import org.junit.Test;
 
 public class CircleMembersTest extends AppCase {
@@ -61,13 +58,7 @@ public class CircleMembersTest extends AppCase {
         tap(members, R.id.ll_circle_black);
         CircleBlackListActivity black = next(members, CircleBlackListActivity.class);
         assertTrue(texts(black).contains("老赵"));
-        XRecyclerContentLayout content = black.findViewById(R.id.content_layout);
-        content.refreshState(true);
-        java.lang.reflect.Method pull = XRecyclerView.class.getDeclaredMethod("refresh");
-        pull.setAccessible(true);
-        pull.invoke(content.getRecyclerView());
-        texts(black);
-        assertFalse(content.getSwipeRefreshLayout().isRefreshing());
+        assertTrue(pulledListStops(black));
 
         logIn(admin, "pw1234");
         CircleActivity circle = circleHome("灯具商会");
