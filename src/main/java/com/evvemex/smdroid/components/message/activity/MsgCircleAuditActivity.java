@@ -165,6 +165,9 @@ public class MsgCircleAuditActivity extends XActivity<PMessage> implements IntfM
     @Override
     public void showError(int tag, NetError error) {
         // On error the list stays visible and only the message is shown; no error view is used.
+        if (contentLayout.getSwipeRefreshLayout().isRefreshing()) {
+            contentLayout.getSwipeRefreshLayout().setRefreshing(false);
+        }
         if (error != null) {
             if (contentLayout != null) {
                 contentLayout.showContent();
