@@ -66,11 +66,13 @@ public class PersonListFragment extends XFragment<PImprove> implements IntfImpro
             int tag = loginEvent.getTag();
             // Only LoginEvent tag 101 reloads the list; every ExitEvent reloads it.
             if (tag == 101) {
+                map.put("pageNum","1");
                 getP().getSrList(map, 1);
             }
         }));
 
         busDisposables.add(BusProvider.getBus().toFlowable(ExitEvent.class).subscribe(exitEvent -> {
+            map.put("pageNum","1");
             getP().getSrList(map, 1);
         }));
 
