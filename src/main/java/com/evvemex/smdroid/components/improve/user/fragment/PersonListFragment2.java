@@ -90,11 +90,13 @@ public class PersonListFragment2 extends XFragment<PImprove> implements IntfImpr
         busDisposables.add(BusProvider.getBus().toFlowable(LoginEvent.class).subscribe(loginEvent -> {
             int tag = loginEvent.getTag();
             if (tag == 101) {
+                map.put("pageNum","1");
                 getP().getSrList(map, 1);
             }
         }));
 
         busDisposables.add(BusProvider.getBus().toFlowable(ExitEvent.class).subscribe(exitEvent -> {
+            map.put("pageNum","1");
             getP().getSrList(map, 1);
         }));
 
