@@ -28,6 +28,7 @@ import com.evvemex.smdroid.net.BaseModel;
 import com.evvemex.smdroid.utils.ObjectUtil;
 import com.evvemex.smdroid.utils.QMUtil;
 import com.evvemex.smdroid.utils.TimeCountUtil;
+import com.evvemex.smdroid.utils.ToastUtils;
 import com.evvemex.smdroid.utils.Validator;
 import com.google.gson.Gson;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
@@ -128,8 +129,8 @@ public class ModifyPhoneActivity extends XActivity<PMy> implements IntfMyV {
         map.put("verifyCode", code);
         Log.e("params", map.keySet().toString());
 
-        // Tag -1 routes the reply to showData's first branch. There, only a non-200 reply shows a
-        // message.
+        // Tag -1 routes the reply to showData's first branch. There, a 200 reply closes the screen
+        // with RESULT_OK; any other shows its message.
         getP().modifyPhone(map, -1);
     }
 
@@ -204,6 +205,10 @@ public class ModifyPhoneActivity extends XActivity<PMy> implements IntfMyV {
             Bind bind = (Bind) o;
             if (bind.getCode() != 200) {
                 QMUtil.showMsg(context, bind.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
+            } else {
+                ToastUtils.showShort("修改成功");
+                setResult(RESULT_OK);
+                finish();
             }
         }
         // The countdown on btnCode starts only after a 200 reply, so a failed send leaves the
