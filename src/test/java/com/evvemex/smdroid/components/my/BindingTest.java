@@ -2,7 +2,10 @@ package com.evvemex.smdroid.components.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.widget.Switch;
 
 import com.evvemex.smdroid.AppCase;
@@ -39,6 +42,8 @@ public class BindingTest extends AppCase {
         assertEquals("原手机号与账号不符", tip());
         type(modify, R.id.edt_old_phone, phone);
         tap(modify, R.id.btn_enter);
+        assertTrue(modify.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(modify).getResultCode());
         logIn(newPhone, "pw1234");
         assertEquals(newPhone.substring(0, 3) + "****" + newPhone.substring(7), text(bindingSettings(), R.id.tv_phone));
     }
