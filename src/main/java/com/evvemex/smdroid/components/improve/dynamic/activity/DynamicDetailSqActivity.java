@@ -1034,8 +1034,9 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
                 if (item.getRewardList().size() > 0) {
                     llRewardPie.setVisibility(View.VISIBLE);
                     // At most five reward avatars are drawn. The text still shows the full reward
-                    // count.
+                    // count. The avatars of an earlier bind are removed first.
                     pieView.setMaxCount(5);
+                    pieView.removeAllViews();
                     for (User user : item.getRewardList()) {
                         pieView.addData(user.getAvatar());
                     }
@@ -2551,6 +2552,8 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
                     if(dialog.isShowing()){
                         edtChat.setHint("写评论...");
                         edtChat.setText("");
+                        imgPath = "";
+                        llPhoto.setVisibility(View.GONE);
                         dialog.dismiss();
                     }
                 }
@@ -2639,6 +2642,7 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
                 dialog.dismiss();
                 edtChat.setText("");
                 imgPath="";
+                llPhoto.setVisibility(View.GONE);
                 content="";
                 if (getAdapter().getDataSource().size() > 0) {
                     llNoComment.setVisibility(View.GONE);
