@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -47,6 +48,22 @@ public class ExploreFeedTest extends AppCase {
         sheet.findViewById(R.id.btn_send).performClick();
         shadowOf(getMainLooper()).idle();
         assertTrue(texts(detail).contains("有意向，已私信"));
+    }
+
+    @Test
+    public void aRewarderShowsOnceAfterTheDetailAndALike() {
+        logIn(account("pw1234"), "pw1234");
+        String id = Api.getApiImprove().pubDynamicOut(token(), Map.of("content", "老茶馆重新开张", "type", "0")).blockingFirst().getResult().getId();
+        logIn(account("pw1234"), "pw1234");
+        Api.getApiImprove().aliPay(token(), Map.of("amountSource", "20", "othBiId", id, "amount", "8")).blockingFirst();
+        paid(awaitedOrder());
+        MainActivity main = mainTab(R.id.rl_blend, "动态");
+        tapText(main, "老茶馆重新开张");
+        DynamicDetailSqActivity detail = next(main, DynamicDetailSqActivity.class);
+        shadowOf(getMainLooper()).idle();
+
+        tap(detail, R.id.iv_prise1);
+        assertEquals(1, ((ViewGroup) detail.findViewById(R.id.pie_view)).getChildCount());
     }
 
     @Test
