@@ -2,10 +2,12 @@ package com.evvemex.smdroid.components.improve.dynamic;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -17,9 +19,11 @@ import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.improve.dynamic.activity.DynamicDetailSqActivity;
 import com.evvemex.smdroid.components.improve.dynamic.fragment.DynamicAllFragment;
 import com.evvemex.smdroid.components.improve.fragment.ExploreFragment;
+import com.evvemex.smdroid.components.improve.model.CommentBody;
 import com.evvemex.smdroid.components.login.event.LoginEvent;
 import com.evvemex.smdroid.components.main.activity.MainActivity;
 import com.evvemex.smdroid.net.Api;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import cn.droidlover.xdroidmvp.event.BusProvider;
 
@@ -48,6 +52,34 @@ public class ExploreFeedTest extends AppCase {
         sheet.findViewById(R.id.btn_send).performClick();
         shadowOf(getMainLooper()).idle();
         assertTrue(texts(detail).contains("有意向，已私信"));
+    }
+
+    @Test
+    public void aPictureSentIsNotSentAgainWithTheNextComment() throws Exception {
+        logIn(account("pw1234"), "pw1234");
+        Api.getApiImprove().pubDynamicOut(token(), Map.of("content", "明前龙井到店", "type", "0")).blockingFirst();
+        MainActivity main = mainTab(R.id.rl_blend, "动态");
+        tapText(main, "明前龙井到店");
+        DynamicDetailSqActivity detail = next(main, DynamicDetailSqActivity.class);
+        shadowOf(getMainLooper()).idle();
+
+        tap(detail, R.id.detail_page_do_comment);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        CheckBox forward = sheet.findViewById(R.id.check_box);
+        for (boolean asForward : new boolean[] {false, true}) {
+            sheet.findViewById(R.id.btn_img).performClick();
+            LocalMedia media = new LocalMedia();
+            media.setPath(Uri.fromFile(png()).toString());
+            pick(detail, media);
+            forward.setChecked(asForward);
+            comment("样品图" + asForward);
+            assertEquals(View.GONE, sheet.findViewById(R.id.ll_photo).getVisibility());
+            tap(detail, R.id.detail_page_do_comment);
+            Thread.sleep(1000);
+        }
+        forward.setChecked(false);
+        comment("欢迎品尝");
+        assertNull(((CommentBody) detail.getAdapter().getDataSource().get(0)).getImageInfo());
     }
 
     @Test
