@@ -420,11 +420,10 @@ public class DynamicAllFragment extends XFragment<PImprove> implements IntfImpro
                 // page 1.
                 if (page == 0)
                     page = 1;
-                // Page 1 re-stamps createTime with the current time, and later pages reuse it. For
-                // example, pages 2 and 3 carry the same createTime as page 1, so new posts do not
-                // shift the pages already loaded.
+                // Every page carries the createTime that the listing's page 0 stamped. For example,
+                // pages 1, 2 and 3 carry the same createTime as page 0, so new posts do not shift
+                // the pages already loaded.
                 if (page == 1) {
-                    requestTime = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date());
                     map.put("createTime", requestTime);
                     Log.e("page",requestTime);
 
@@ -814,10 +813,11 @@ public class DynamicAllFragment extends XFragment<PImprove> implements IntfImpro
         // once.
         play = true;
 
-        // createTime is not renewed here; it keeps whatever value the previous request stored in
-        // the shared map.
+        // A refresh starts a new listing, so createTime is renewed, as in initRequest.
         map.put("pageNum", "0");
         map.put("pageSize", "10");
+        requestTime = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date());
+        map.put("createTime", requestTime);
 
         getP().dynamicAllList(0, map);
     }
