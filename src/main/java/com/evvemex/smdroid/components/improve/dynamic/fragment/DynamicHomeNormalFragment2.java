@@ -209,6 +209,8 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
         // pageNum 0 with tag 0 is the refresh path, so showData shows the update tip for it.
         map.put("pageNum", 0 + "");
         map.put("pageSize", 10 + "");
+        requestTime = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date());
+        map.put("createTime", requestTime);
         getP().dynamicHomeNormal(0, map);
         // A separate local map is used for the system-message request so the shared paging map
         // keeps only paging keys.
@@ -224,8 +226,9 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
         // sound.
         map.put("pageNum", "-1");
         map.put("pageSize", 10 + "");
-        // requestTime is recorded here, but the map only receives it as createTime in onLoadMore.
+        // requestTime anchors this listing: the later pages send it as createTime too.
         requestTime = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date());
+        map.put("createTime", requestTime);
         getP().dynamicHomeNormal(-1, map);
         Map<String, String> map = new HashMap<>();
         map.put("type", "17");
@@ -317,16 +320,12 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
 
             @Override
             public void onLoadMore(int page) {
-                // Page 0 is treated as page 1. Page 1 takes a fresh createTime snapshot, and later
-                // pages reuse it because the map is shared, so every page is anchored to the same
-                // moment.
+                // Page 0 is treated as page 1. Every page sends the createTime that the listing's
+                // page 0 stamped, so every page is anchored to the same moment.
                 if (page == 0) {
                     page = 1;
                 }
                 if (page == 1) {
-                    requestTime = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date());
-                    // Nothing removes createTime from the map afterwards, so later refreshes and
-                    // first requests send the last snapshot too.
                     map.put("createTime", requestTime);
                     Log.e("page", requestTime);
                 }
@@ -630,6 +629,8 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
             play = true;
             map.put("pageNum", 0 + "");
             map.put("pageSize", 10 + "");
+            requestTime = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date());
+            map.put("createTime", requestTime);
             getP().dynamicHomeNormal(0, map);
         }
     }
