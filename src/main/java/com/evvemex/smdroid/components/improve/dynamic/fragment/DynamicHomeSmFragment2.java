@@ -387,13 +387,10 @@ public class DynamicHomeSmFragment2 extends XFragment<PImprove> implements IntfI
                 if (page == 0) {
                     pages = 1;
                 }
-                // Only page 1 takes a fresh createTime. Later pages reuse it, so every page is cut
-                // at the same moment and items posted while paging do not push earlier ones into
-                // the next page.
+                // Every page reuses the createTime that the listing's page 0 took, so every page is
+                // cut at the same moment and items posted while paging do not push earlier ones
+                // into the next page.
                 if (pages == 1) {
-                    SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-                    Date curDate = new Date(System.currentTimeMillis());
-                    requestTime = formatter.format(curDate);
                     map.put("createTime", requestTime);
                     Log.e("page", requestTime);
                 }
@@ -705,10 +702,11 @@ public class DynamicHomeSmFragment2 extends XFragment<PImprove> implements IntfI
         }
         // Marks this as a user refresh so the page-0 response plays the notification sound.
         play = true;
-        // Reuses the createTime last stored in map; only load-more page 1 and the request methods
-        // set a new one.
+        // A refresh starts a new listing, so it takes a new createTime, as the request methods do.
         map.put("pageNum", "0");
         map.put("pageSize", "10");
+        requestTime = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date(System.currentTimeMillis()));
+        map.put("createTime", requestTime);
         getP().dynamicHomeSm(0, map);
     }
 
