@@ -256,6 +256,8 @@ public class ArticleFragment2 extends XFragment<PImprove> implements IntfImprove
         // pageNum "0" with tag 0 makes the outside-list response replace the list and show the
         // update tip. Circle lists still pass 1 and append.
         map.put("pageSize","10");map.put("pageNum","0");
+        requestTime=new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date());
+        map.put("createTime",requestTime);
         if(isCircleRequest){
             isBlock=bundle.getBoolean("isBlock",false);
             if(isBlock){
@@ -275,6 +277,8 @@ public class ArticleFragment2 extends XFragment<PImprove> implements IntfImprove
         // Only the outside list uses tag -1 and gets a silent replace. Circle and block lists pass
         // 1 here, so showData appends their first response instead of replacing the list.
         map.put("pageSize","10");map.put("pageNum","-1");//page要等于要加载页数的前一页，最新页为什么传-1
+        requestTime=new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date());
+        map.put("createTime",requestTime);
         if(isCircleRequest){
             isBlock=bundle.getBoolean("isBlock",false);
             if(isBlock){
@@ -353,18 +357,15 @@ public class ArticleFragment2 extends XFragment<PImprove> implements IntfImprove
             public void onRefresh() {}
             @Override
             public void onLoadMore(int page) {
-                // Page 0 is treated as page 1, so a fresh paging run always stamps a new
-                // createTime before asking for its first page.
+                // Page 0 is treated as page 1. Every page sends the createTime that the listing's
+                // first request or refresh stamped, so new articles do not shift the pages.
                 if (page == 0) page =1;
                 if(page==1){
-                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-                    requestTime=sdf.format(new Date());
                     map.put("createTime",requestTime);
                     Log.e("page",requestTime);
                 }
-                // The map is shared by every request, so keys set here (createTime, pageNum)
-                // persist. createTime from the last page-1 load is also sent with later refreshes
-                // and event-driven reloads.
+                // The map is shared by every request; the first request, the reloads and a refresh
+                // set pageNum and createTime afresh.
                 map.put("pageNum",page+"");
                 if(isCircleRequest){
                     if(isBlock){
@@ -433,6 +434,8 @@ public class ArticleFragment2 extends XFragment<PImprove> implements IntfImprove
         // not for event-driven reloads. onResume, showError and the first play all clear it again.
         play=true;
         map.put("pageNum","0");
+        requestTime=new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date());
+        map.put("createTime",requestTime);
         if(isCircleRequest){
             if(isBlock){
                 ((PImprove) getP()).articleCircleBlock(1,map);
