@@ -134,8 +134,8 @@ public class MeetingDynamicFragment extends XFragment<PImprove> implements IntfI
     public void initRequest(){
         map.put("pageNum", "1");
         map.put("pageSize", "10");
-        // createTime takes the device's default time zone. Each refresh and load-more stamps a new
-        // time.
+        // createTime takes the device's default time zone. Each refresh stamps a new time, and
+        // load-more sends the time of the listing's page 1.
         requestTime = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date());
         map.put("createTime", requestTime);
         //活动id
@@ -432,7 +432,6 @@ public class MeetingDynamicFragment extends XFragment<PImprove> implements IntfI
         // The adapter state depends on whether a refresh is still in flight. The page sent here is
         // the value that showData advanced after the previous page arrived.
         adapter.setState(isRefreshing ? 5 : 8, true);
-        requestTime = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date());
         map.put("createTime", requestTime);
         map.put("pageNum",page+"");
         getP().meetingDynamicList(page,map);
