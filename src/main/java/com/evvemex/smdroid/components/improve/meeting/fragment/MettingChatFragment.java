@@ -78,7 +78,8 @@ public class MettingChatFragment extends XFragment<PImprove> implements IntfImpr
 
         this.map.put("pageNum", "1");
         this.map.put("pageSize", "10");
-        // createTime is stamped fresh on every request, in the pattern yyyy/MM/dd HH:mm:ss.
+        // createTime is stamped fresh here and on each refresh, in the pattern yyyy/MM/dd HH:mm:ss;
+        // load-more sends the same time, so the pages of one listing do not shift.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");   //格式化当前系统日期
         this.requestTime = simpleDateFormat.format(new Date());
         this.map.put("createTime", this.requestTime);
@@ -203,8 +204,6 @@ public class MettingChatFragment extends XFragment<PImprove> implements IntfImpr
     public void onLoadMore() {
         adapter.setState(isRefreshing ? 5 : 8, true);
 
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");   //格式化当前系统日期
-        this.requestTime = simpleDateFormat.format(new Date());
         this.map.put("createTime", this.requestTime);
         this.map.put("pageNum", page + "");
         ((PImprove) this.getP()).meetingChatList(this.page, this.map);
