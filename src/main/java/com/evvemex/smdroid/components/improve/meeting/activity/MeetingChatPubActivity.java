@@ -156,7 +156,7 @@ public class MeetingChatPubActivity extends XActivity<PImprove> implements IntfI
         map.put("pageNum","1");
         map.put("pageSize","10");
         // The timestamp is sent as createTime with each list request; it is taken afresh here and
-        // again on every pull-to-refresh.
+        // again on a pull-to-refresh that asks for page 1.
         requestTime =  new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date());
         map.put("createTime",requestTime);
         map.put("activityId",activityId);
@@ -265,10 +265,12 @@ public class MeetingChatPubActivity extends XActivity<PImprove> implements IntfI
 
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(getAdapter());
-        // Pull-to-refresh requests the next page with a new createTime. The page number is not 1,
-        // so showData appends the result rather than replacing the list.
+        // Pull-to-refresh requests the next page with the createTime of page 1, so messages sent
+        // meanwhile do not shift the older pages. The page number is not 1, so showData appends
+        // the result rather than replacing the list.
         refreshLayout.setOnRefreshListener(()->{
-            requestTime =  new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date());
+            if (page == 1)
+                requestTime =  new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date());
             map.put("createTime",requestTime);
             map.put("pageNum",""+page);
 
