@@ -133,6 +133,12 @@ public class PreCollectPayOrderActivity extends XActivity<PImprove> implements I
             map.put("elStId", elStId);
             getP().weixinPay(map,-1);
         }
+        if(checkBoxSmpay.isChecked()){
+            Map<String, String> map = new HashMap<>();
+            map.put("amountSource", "22");
+            map.put("elStId", elStId);
+            getP().smPay(map,-7);
+        }
     }
 
     private void aliPay(final String data){
