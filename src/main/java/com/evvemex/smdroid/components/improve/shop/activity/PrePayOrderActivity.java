@@ -220,6 +220,12 @@ public class PrePayOrderActivity extends XActivity<PImprove> implements IntfImpr
             usermap.put("elStId", elStId);
             getP().weixinPay(usermap, -1);
         }
+        if (checkBoxSmpay.isChecked()) {
+            Map<String, String> usermap = new HashMap<>();
+            usermap.put("amountSource", "22");
+            usermap.put("elStId", elStId);
+            getP().smPay(usermap, -7);
+        }
     }
 
     private void aliPay(String data) {
