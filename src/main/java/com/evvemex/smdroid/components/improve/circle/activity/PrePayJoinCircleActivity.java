@@ -164,6 +164,13 @@ public class PrePayJoinCircleActivity extends XActivity<PImprove> implements Int
             map.put("reviewContent",content);
             getP().weixinPay(map, -1);
         }
+        if (checkBoxSmpay.isChecked()) {
+            Map<String, String> map = new HashMap<>();
+            map.put("amountSource", "19");
+            map.put("circleId",circleId);
+            map.put("reviewContent",content);
+            getP().smPay(map, -7);
+        }
     }
 
     private void aliPay(final String data) {
