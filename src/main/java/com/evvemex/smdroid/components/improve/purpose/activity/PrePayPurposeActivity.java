@@ -271,6 +271,14 @@ public class PrePayPurposeActivity extends XActivity<PImprove> implements IntfIm
 
         }
 
+        if (checkBoxSmpay.isChecked()) {
+            Map<String, String> params = new HashMap<>();
+            params.put("amountSource", "25");
+            params.put("othBiId", othBiId);
+            params.put("num", num + "");
+            ((PImprove) getP()).smPay(params, -7);
+        }
+
 
     }
 
