@@ -102,6 +102,13 @@ public class PrePayRewardArticleActivity extends XActivity<PImprove> implements 
             map.put("amount", money);
             getP().weixinPay(map, -1);
         }
+        if (checkBoxSmpay.isChecked()) {
+            Map<String, String> map = new HashMap<>();
+            map.put("amountSource", "21");
+            map.put("othBiId", othBiId);
+            map.put("amount", money);
+            getP().smPay(map, -7);
+        }
     }
 
     private static final int SDK_PAY_FLAG = 1;
