@@ -49,7 +49,7 @@ import java.util.Map;
 
 /**
  * Payment screen for rewarding the author of a dynamic. The server creates the order, then the
- * Alipay or WeChat SDK collects payment.
+ * Alipay or WeChat SDK collects payment, or the balance pays it.
  */
 public class PrePayRewardDynamicActivity extends XActivity<PImprove>
         implements IntfImproveV,WeChatPayCallback {
@@ -120,7 +120,7 @@ public class PrePayRewardDynamicActivity extends XActivity<PImprove>
 
         /**
          * The click handlers keep the checkboxes mutually exclusive, so at most one request fires.
-         * With neither checked, nothing is sent. Tags -2 and -1 route the replies in showData.
+         * With none checked, nothing is sent. Tags -2, -1 and -7 route the replies in showData.
          */
         public void prePay(){
 
@@ -142,6 +142,15 @@ public class PrePayRewardDynamicActivity extends XActivity<PImprove>
                 map1.put("othBiId",othBiId);
                 map1.put("amount",money);
                 getP().weixinPay(map1,-1);
+            }
+
+            if(checkBoxSmpay.isChecked()){
+                //余额
+                Map<String,String> map1 = new HashMap<>();
+                map1.put("amountSource","20");
+                map1.put("othBiId",othBiId);
+                map1.put("amount",money);
+                getP().smPay(map1,-7);
             }
 
 
