@@ -10,6 +10,7 @@ import com.evvemex.smdroid.R;
 import com.evvemex.smdroid.components.improve.shop.activity.GoodsDetailActivity;
 import com.evvemex.smdroid.components.improve.shop.activity.OrderCollectionPayActivity;
 import com.evvemex.smdroid.components.improve.shop.activity.OrderCreateActivity;
+import com.evvemex.smdroid.components.improve.shop.activity.OrderCreateSingleActivity;
 import com.evvemex.smdroid.components.improve.shop.activity.PreCollectPayOrderActivity;
 import com.evvemex.smdroid.components.improve.shop.activity.ShoppingCarActivity;
 import com.evvemex.smdroid.components.improve.shop.model.Order;
@@ -68,5 +69,22 @@ public class CartTest extends ShopCase {
         List<Order> unpaid = Api.getApiImprove().orderListMy(token(), Map.of("orderStatus", "0", "pageNum", "1", "pageSize", "10"))
                 .blockingFirst().getResult().getList();
         assertEquals("168.00", unpaid.get(0).getPrice());
+    }
+
+    @Test
+    public void aBuyerWhoBuysNowAndPaysFromTheBalanceIsToldThePaymentFailed() {
+        order(publish(openStore("碧螺春茶庄"), "洞庭碧螺春", "98"));
+        MainActivity main = mainTab(R.id.rl_blend, "商城");
+        tapText(main, "洞庭碧螺春");
+        GoodsDetailActivity detail = next(main, GoodsDetailActivity.class);
+        tap(detail, R.id.tv_buy);
+        OrderCreateSingleActivity create = next(detail, OrderCreateSingleActivity.class);
+        tap(create, R.id.btn_enter);
+        OrderCollectionPayActivity collection = next(create, OrderCollectionPayActivity.class);
+        tap(collection, R.id.btn_enter);
+        PreCollectPayOrderActivity pay = next(collection, PreCollectPayOrderActivity.class);
+        tap(pay, R.id.ll_smpay);
+        tap(pay, R.id.btn_enter);
+        assertTrue(tip().contains("支付未开通"));
     }
 }
